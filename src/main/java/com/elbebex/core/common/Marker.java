@@ -1,0 +1,4 @@
+package com.elbebex.core.common;
+
+public class Marker {
+}

@@ -1,0 +1,26 @@
+package com.elbebex.feed.core.layout;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+public class DimenCache {
+
+    private static SparseArray<Float> cache = new SparseArray<Float>();
+
+    /**
+     * Cached per resource id for the process lifetime. Adding 0.5 makes the int cast round to
+     * nearest, e.g. 12.6 becomes 13.
+     */
+    public static float getDimension2(Context context, int resId) {
+        Float value = cache.get(resId);
+        if (value == null) {
+            value = Float.valueOf(context.getResources().getDimension(resId) + 0.5f);
+            cache.put(resId, value);
+        }
+        return value.floatValue();
+    }
+
+    public static int getDimensionInt(Context context, int resId) {
+        return (int) getDimension2(context, resId);
+    }
+}

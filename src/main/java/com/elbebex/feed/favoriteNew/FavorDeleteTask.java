@@ -1,0 +1,85 @@
+package com.elbebex.feed.favoriteNew;
+
+import android.os.AsyncTask;
+
+import com.belvodor.app.AppInfo;
+import com.belvodor.common.HttpHelper;
+import com.belvodor.common.LogHelper;
+import com.belvodor.util.ConnectivityUtils;
+import com.elbebex.feed.core.FeedRequestUtils;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Posts the newsIds string with signed headers. Returns 10 when offline or when the response is
+ * null or empty.
+ */
+public class FavorDeleteTask extends AsyncTask<Void, Void, Integer> {
+
+    private String newsIds;
+    // 1 = success, 0 = failure, 30 = unparsable response
+    int status;
+    private ResultCallback callback;
+
+    public FavorDeleteTask(String ids, ResultCallback callback) {
+        this.newsIds = ids;
+        this.callback = callback;
+    }
+
+
+    private HashMap<String, String> buildParams() {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getAppContext()));
+            // If building a field fails, the exception is only logged and the request is sent with
+            // the fields added so far.
+            param.put("newsIds", newsIds);
+        } catch (Exception e) {
+            LogHelper.logException(e);
+        }
+        return FeedRequestUtils.getSignedHeadersByValue("news001009", param.toString());
+    }
+
+    @Override
+    protected Integer doInBackground(Void... voids) {
+        if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
+            return 10;
+        }
+        HashMap<String, String> headers = buildParams();
+        String url = FeedRequestUtils.getTtSecUrl();
+        String json = HttpHelper.post(url, headers);
+        if (json == null || json.length() == 0) {
+            return 10;
+        }
+        try {
+            status = 0;
+            JSONObject o = new JSONObject(json);
+            // The server reports success as retCd 0. Here that maps to status 1; any other JSON
+            // gives 0.
+            if (o.has("retCd") && o.optInt("retCd") == 0) {
+                status = 1;
+            }
+            return status;
+        } catch (Exception e) {
+            status = 30;
+        }
+        return status;
+    }
+
+    @Override
+    protected void onPostExecute(Integer status) {
+        onResult(status);
+    }
+
+    protected void onResult(Integer status) {
+        if (this.callback != null) {
+            this.callback.onResult(this.status);
+        }
+    }
+
+    public interface ResultCallback {
+        void onResult(int status);
+    }
+}

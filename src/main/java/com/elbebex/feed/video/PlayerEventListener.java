@@ -1,0 +1,7 @@
+package com.elbebex.feed.video;
+
+/**
+ * Adds nothing and can be used wherever a PlayerEventCallback is expected.
+ */
+public interface PlayerEventListener extends PlayerEventCallback {
+}

@@ -1,0 +1,4 @@
+package com.elbebex.webview.event;
+
+public class DefaultEventDispatcher extends WebViewEventDispatcher {
+}
