@@ -98,10 +98,10 @@ public class SettingsApp extends Application {
     public Drawable updateMineIcon(boolean state) {
         if (state) {
             return getResources().getDrawable(
-                    AppResources.Drawable2.setting_launcher_btn_settings_logined);
+                    AppResources.Drawable.setting_launcher_btn_settings_logined);
         } else {
             return getResources().getDrawable(
-                    AppResources.Drawable2.setting_launcher_btn_settings);
+                    AppResources.Drawable.setting_launcher_btn_settings);
         }
     }
 

@@ -120,7 +120,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         setAdapter(commentAdapter);
 
         exposureTracker = VisiblePositionFinder.of(this);
-        a(new RecyclerView.OnScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -131,8 +131,8 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
                     commentAdapter.setScrolling(false);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         FeedActionEvent detailEvent = new FeedActionEvent();
-                        detailEvent.eventType = 0;
-                        detailEvent.channelId = channel;
+                        detailEvent.action = 0;
+                        detailEvent.tabId = channel;
                         FeedEventReporter.getInstance().postDetailEvent(detailEvent);
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -143,7 +143,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LayoutManager manager = recyclerView.getLayoutManager();
-                int mLastVisibleItem = manager.w();
+                int mLastVisibleItem = manager.getChildCount();
                 // The value is used as a child count. Indexes past the attached children give null
                 // and are skipped.
                 updateItemHeights(mLastVisibleItem);
@@ -286,7 +286,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
 
     public void scrollToFirstComment() {
         // relateItemCount is the first comment's adapter position.
-        layoutManager.b(relateItemCount, 0);
+        layoutManager.scrollToPositionWithOffset(relateItemCount, 0);
     }
 
     public void setChannel(String channel) {
@@ -515,7 +515,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         if (relateItemCount == 0) {
             firstCommentY = 0;
         }
-        commentAdapter.c();
+        commentAdapter.notifyDataSetChanged();
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -731,7 +731,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
                 hasChanged = true;
             }
             if (hasChanged) {
-                commentAdapter.c();
+                commentAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -807,7 +807,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             if (child.getTop() < 0) {
                 return false;
             }
-            return f(child) == 0;
+            return getChildAdapterPosition(child) == 0;
         }
     }
 
@@ -820,7 +820,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             if (child.getBottom() > getHeight()) {
                 return false;
             }
-            return f(child) + 1 == getAdapter().a();
+            return getChildAdapterPosition(child) + 1 == getAdapter().getItemCount();
         }
     }
 }

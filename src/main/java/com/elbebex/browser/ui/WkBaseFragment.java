@@ -425,7 +425,7 @@ public abstract class WkBaseFragment extends Fragment
     }
 
     protected void setupActionBar() {
-        ActionTopBarView actionbar = getTopBarView();
+        ActionTopBarView actionbar = getActionTopBar();
         if (actionbar != null) {
             actionbar.setBackgroundResource(ResourceIds.DrawableRes
                     .browser_action_bar_bg);
@@ -640,24 +640,24 @@ public abstract class WkBaseFragment extends Fragment
 
     public void showMenuBar() {
         showOptionMenu = true;
-        updatePanel(menuId, createOptionMenu());
+        setMenu(mMenuId, createOptionMenu());
     }
 
     public void showCustomMenu() {
         showOptionMenu = false;
         Menu menu = new SimpleMenu(mContext);
-        updatePanel(menuId, menu);
+        setMenu(mMenuId, menu);
     }
 
     public void showTopBar() {
-        ActionTopBarView actionbar = getTopBarView();
+        ActionTopBarView actionbar = getActionTopBar();
         if (actionbar != null) {
             actionbar.setVisibility(View.VISIBLE);
         }
     }
 
     public void hideTopBar() {
-        ActionTopBarView actionbar = getTopBarView();
+        ActionTopBarView actionbar = getActionTopBar();
         if (actionbar != null) {
             actionbar.setVisibility(View.GONE);
         }

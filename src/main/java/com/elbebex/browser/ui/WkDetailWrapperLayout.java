@@ -737,7 +737,7 @@ public class WkDetailWrapperLayout extends FrameLayout implements
         if (childCount > 0) {
             View child = recyclerView.getChildAt(childCount - 1);
             int childInd = recyclerView.indexOfChild(child);
-            if (childInd < recyclerView.getAdapter().a() - 1) {
+            if (childInd < recyclerView.getAdapter().getItemCount() - 1) {
                 sb.append(",isBottom=false,lastB=").append(child.getBottom());
             } else {
                 sb.append(",isBottom=true,lastB=").append(child.getBottom());

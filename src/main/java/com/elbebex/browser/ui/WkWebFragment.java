@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import belvodor.app.ActionMenu;
+import belvodor.app.SimpleMenu;
 
 import com.belvodor.widget.ActionTopBarView;
 import com.elbebex.browser.BrowserHost;
@@ -76,7 +76,7 @@ public class WkWebFragment extends WkBaseFragment {
         if (showClose || isRegister) {
             setHomeButtonIcon(ResourceIds.DrawableRes.framework_title_bar_close_button);
         } else if (showOptionMenu) {
-            setPanelMenu(panelId, createOptionMenu());
+            setMenu(mMenuId, createOptionMenu());
         }
     }
 
@@ -86,7 +86,7 @@ public class WkWebFragment extends WkBaseFragment {
         if (isFeedPage || ChannelUtil.getChannelMode() != 1) {
             return super.createOptionMenu();
         }
-        Menu menu = new ActionMenu(context);
+        Menu menu = new SimpleMenu(mContext);
         menu.add(1001, 10001, 0, "")
                 .setIcon(ResourceIds.DrawableRes.common_icon_title_more);
         return menu;
@@ -129,10 +129,10 @@ public class WkWebFragment extends WkBaseFragment {
     public void showCustomMenu() {
         // Clearing showOptionMenu makes onOptionsItemSelected consume item 10001 from either menu.
         showOptionMenu = false;
-        Menu menu = new ActionMenu(context);
+        Menu menu = new SimpleMenu(mContext);
         menu.add(1002, 10001, 0, "")
                 .setIcon(ResourceIds.DrawableRes.browser_menu_more_stub);
-        setPanelMenu(panelId, menu);
+        setMenu(mMenuId, menu);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class QQShareActivity extends Activity implements IUiListener {
                     }
                     // Fixed file name, so each image share overwrites the previous file.
                     String localUrl = FeedRequestUtils.getPicDir() + "shareImage" + type;
-                    BitmapUtils.saveToFile(bmp, localUrl);
+                    BitmapUtils.saveBitmap(bmp, localUrl);
                     final Bundle params = new Bundle();
                     // req_type 5 is sent together with imageLocalUrl only.
                     params.putInt("req_type", 5);

@@ -310,11 +310,11 @@ public class CommentViewHolder extends BaseCommentHolder {
 			// centre-cropped.
 			int requestImgWidth = newsImage.getContext().getResources()
 					.getDimensionPixelSize(FeedResources.Dimen.feed_reply_news_bound);
-			ImageManager.with(newsImage.getContext())
+			ImageManager.get(newsImage.getContext())
 					.load(comment.getDocImg())
 					.context(AppInfo.getContext())
 					.placeholder(FeedResources.Drawable2.feed_picture_link)
-					.size(requestImgWidth, requestImgWidth)
+					.resize(requestImgWidth, requestImgWidth)
 					.centerCrop()
 					.into(newsImage);
 

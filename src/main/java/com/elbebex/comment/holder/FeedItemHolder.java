@@ -72,10 +72,10 @@ public class FeedItemHolder extends BaseCommentHolder {
         }
         feedItemModel.setLocked(true);
         FeedActionEvent event = new FeedActionEvent();
-        event.channelId = channelId;
-        event.model = feedItemModel;
+        event.tabId = channelId;
+        event.item = feedItemModel;
         event.selected = isSelected;
-        event.type = 2;
+        event.action = 2;
         FeedEventReporter.getInstance().postDetailEvent(event);
     }
 }

@@ -40,7 +40,7 @@ public class CommentAdapter extends CommentListAdapter {
 			// listeners.
 			case 3: {
 				h = new CommentViewHolder2(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_item, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_item, parent, false));
 				h.setClickListener(clickListener);
 				h.setLongClickListener(longClickListener);
 				h.setNewsData(newsData);
@@ -49,31 +49,31 @@ public class CommentAdapter extends CommentListAdapter {
 			// The empty state takes clicks here, unlike on the reply page.
 			case 4: {
 				h = new EmptyViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_empty, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_empty, parent, false));
 				h.setClickListener(clickListener);
 				break;
 			}
 			case 5: {
 				h = new RetryViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_load_error, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_load_error, parent, false));
 				h.setClickListener(clickListener);
 				break;
 			}
 			case 6: {
 				h = new LoadMoreViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_load_more, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_load_more, parent, false));
 				h.setClickListener(clickListener);
 				break;
 			}
 			// Loading and "load all" rows carry no listeners.
 			case 7: {
 				h = new BaseCommentHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_loading, parent, false), viewType);
+						.inflate(FeedResources.LayoutIds.feed_comment_loading, parent, false), viewType);
 				break;
 			}
 			case 8: {
 				h = new BaseCommentHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_load_all, parent, false), viewType);
+						.inflate(FeedResources.LayoutIds.feed_comment_load_all, parent, false), viewType);
 				break;
 			}
 

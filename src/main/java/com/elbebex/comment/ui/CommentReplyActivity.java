@@ -78,7 +78,7 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
         commentBean = getIntent().getParcelableExtra("cmt_bean");
 
         titleBar = (TitleBar) findViewById(FeedResources.ViewIds.titleBar_comment);
-        titleBar.getBack().setImageResource(FeedResources.DrawableIds.feed_title_ic_action_close);
+        titleBar.getBack().setImageResource(FeedResources.Drawable2.feed_title_ic_action_close);
         titleBar.getBack().setOnClickListener(this);
         replyToolBar = (CommentReplyToolBar) findViewById(FeedResources.ViewIds.comment_toolBar);
 

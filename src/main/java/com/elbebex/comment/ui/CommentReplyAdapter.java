@@ -55,40 +55,40 @@ public class CommentReplyAdapter extends CommentListAdapter {
 			// Empty state on the reply page gets no click listener, unlike the comment list.
 			case 4: {
 				h = new EmptyViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_reply_empty, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_reply_empty, parent, false));
 				break;
 			}
 			case 5: {
 				h = new RetryViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_load_error, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_load_error, parent, false));
 				h.setClickListener(clickListener);
 				break;
 			}
 			case 6: {
 				h = new LoadMoreViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_load_more, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_load_more, parent, false));
 				h.setClickListener(clickListener);
 				break;
 			}
 			case 7: {
 				h = new BaseCommentHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_loading, parent, false), viewType);
+						.inflate(FeedResources.LayoutIds.feed_comment_loading, parent, false), viewType);
 				break;
 			}
 			case 8: {
 				h = new BaseCommentHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_load_all, parent, false), viewType);
+						.inflate(FeedResources.LayoutIds.feed_comment_load_all, parent, false), viewType);
 				break;
 			}
 			case 9: {
 				h = new SectionTitleViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_section_title, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_section_title, parent, false));
 				break;
 			}
 			// The parent comment at the top gets a long-click listener but no click listener.
 			case 13: {
 				h = new CommentViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_reply_header, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_reply_header, parent, false));
 				h.setNewsData(newsData);
 				h.setLongClickListener(longClickListener);
 				break;
@@ -97,7 +97,7 @@ public class CommentReplyAdapter extends CommentListAdapter {
 			// comment at creation.
 			case 14: {
 				h = new CommentReplyViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_reply_item, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_reply_item, parent, false));
 				((CommentReplyViewHolder)h).setNewsData(newsData);
 				((CommentReplyViewHolder)h).setParentComment(this.commentBean);
 				h.setClickListener(clickListener);
@@ -106,7 +106,7 @@ public class CommentReplyAdapter extends CommentListAdapter {
 			}
 			case 15: {
 				h = new CommentReplyViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_reply_item, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_reply_item, parent, false));
 				((CommentReplyViewHolder)h).setNewsData(newsData);
 				((CommentReplyViewHolder)h).setParentComment(this.commentBean);
 				h.setClickListener(clickListener);

@@ -141,8 +141,8 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-                totalItemCount = manager.G();
-                lastVisibleItem = manager.w();
+                totalItemCount = manager.getItemCount();
+                lastVisibleItem = manager.getChildCount();
                 firstVisibleItem = VisiblePositionFinder.of(recyclerView).findFirstVisiblePosition();
                 if (shouldLoadMore()) {
                     loadComments();
@@ -524,7 +524,7 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
                                 // if it is a CommentViewHolder. Otherwise item 0 is marked changed
                                 // and rebound when shown.
                                 if (firstVisibleItem == 0) {
-                                    RecyclerView.ViewHolder holder = replyList.c(0);
+                                    RecyclerView.ViewHolder holder = replyList.findViewHolderForAdapterPosition(0);
                                     if (holder instanceof CommentViewHolder) {
                                         ((CommentViewHolder) holder).updateLikeState(comment.getIsLike());
                                     }

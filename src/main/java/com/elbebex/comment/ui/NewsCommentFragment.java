@@ -131,7 +131,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         /**
          * 给RecyclerView添加一个滚动事件
          */
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -141,8 +141,8 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                itemCount = layoutManager.G();
-                childCount = layoutManager.w();
+                itemCount = layoutManager.getItemCount();
+                childCount = layoutManager.getChildCount();
                 VisiblePositionFinder p = VisiblePositionFinder.of(recyclerView);
                 firstVisiblePosition = p.findFirstVisiblePosition();
                 if (shouldLoadMore()) {
@@ -205,7 +205,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
     }
 
     public void scrollToTop() {
-        layoutManager.b(0, 0);
+        layoutManager.scrollToPositionWithOffset(0, 0);
     }
 
     private boolean shouldLoadMore() {
@@ -234,7 +234,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
                         }
                         loadingLayout.hide();
                         if (comments.size() == 0) {
-                            loadingLayout.setFailInfo(FeedResources.DrawableIds.feed_not_network_loading,
+                            loadingLayout.setFailInfo(FeedResources.Drawable2.feed_not_network_loading,
                                     getString(FeedResources.StringRes.feed_no_net_remind),
                                     getString(FeedResources.StringRes.feed_click_to_retry));
                             loadingLayout.showFailLayout();
@@ -299,7 +299,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
                             }
                         } else {
                             if (comments.size() == 0) {
-                                loadingLayout.setFailInfo(FeedResources.DrawableIds.feed_not_network_loading,
+                                loadingLayout.setFailInfo(FeedResources.Drawable2.feed_not_network_loading,
                                         getString(FeedResources.StringRes.feed_no_net_remind),
                                         getString(FeedResources.StringRes.feed_click_to_retry));
                                 loadingLayout.showFailLayout();

@@ -78,7 +78,7 @@ public class RelateAdapter extends CommentListAdapter {
             }
             case 3: {
                 h = new CommentViewHolder2(LayoutInflater.from(parent.getContext())
-                        .inflate(FeedResources.layout.feed_comment_item, parent, false));
+                        .inflate(FeedResources.LayoutIds.feed_comment_item, parent, false));
                 h.setNewsData(newsData);
                 h.setClickListener(clickListener);
                 h.setLongClickListener(longClickListener);
@@ -86,36 +86,36 @@ public class RelateAdapter extends CommentListAdapter {
             }
             case 4: {
                 h = new EmptyViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(FeedResources.layout.feed_comment_empty, parent, false));
+                        .inflate(FeedResources.LayoutIds.feed_comment_empty, parent, false));
                 h.setClickListener(clickListener);
                 break;
             }
             case 5: {
                 h = new RetryViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(FeedResources.layout.feed_comment_load_error, parent, false));
+                        .inflate(FeedResources.LayoutIds.feed_comment_load_error, parent, false));
                 h.setClickListener(clickListener);
                 break;
             }
             case 6: {
                 h = new LoadMoreViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(FeedResources.layout.feed_comment_load_more, parent, false));
+                        .inflate(FeedResources.LayoutIds.feed_comment_load_more, parent, false));
                 h.setClickListener(clickListener);
                 break;
             }
             case 7: {
                 h = new BaseCommentHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(FeedResources.layout.feed_comment_loading, parent, false), viewType);
+                        .inflate(FeedResources.LayoutIds.feed_comment_loading, parent, false), viewType);
                 break;
             }
             case 8: {
                 h = new BaseCommentHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(FeedResources.layout.feed_comment_load_all, parent, false), viewType);
+                        .inflate(FeedResources.LayoutIds.feed_comment_load_all, parent, false), viewType);
                 break;
             }
             // Placeholder row shown when there is no related content.
             case 10: {
                 h = new BaseCommentHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(FeedResources.layout.feed_comment_no_relate, parent, false), viewType);
+                        .inflate(FeedResources.LayoutIds.feed_comment_no_relate, parent, false), viewType);
                 break;
             }
 
@@ -135,11 +135,11 @@ public class RelateAdapter extends CommentListAdapter {
             // Types 20 and 21 are a header spacer and a bottom divider, both without listeners.
             case 20:
                 h = new SpacerHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(FeedResources.layout.feed_new_relate_header, parent, false));
+                        .inflate(FeedResources.LayoutIds.feed_new_relate_header, parent, false));
                 break;
             case 21:
                 h = new PlaceholderHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(FeedResources.layout.feed_new_relate_bottom_devide, parent, false));
+                    .inflate(FeedResources.LayoutIds.feed_new_relate_bottom_devide, parent, false));
                 break;
         }
         // Any type not listed, including type 1 without a header, gets a blank View holder.

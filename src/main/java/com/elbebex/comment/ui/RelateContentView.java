@@ -45,7 +45,7 @@ public class RelateContentView extends LinearLayout {
 
     private void initView(Context context) {
         setOrientation(VERTICAL);
-        setBackgroundResource(FeedResources.DrawableIds.feed_relate_content_bg);
+        setBackgroundResource(FeedResources.Drawable2.feed_relate_content_bg);
     }
 
     public void setRelateData(String newsId, List<RelateResultBean> list) {

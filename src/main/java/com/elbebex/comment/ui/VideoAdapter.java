@@ -59,37 +59,37 @@ public class VideoAdapter extends CommentListAdapter {
 			// newsData is not set here; bindHolder sets it on every holder instead.
 			case 3: {
 				h = new CommentViewHolder2(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_item, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_item, parent, false));
 				h.setClickListener(clickListener);
 				h.setLongClickListener(longClickListener);
 				break;
 			}
 			case 4: {
 				h = new EmptyViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_empty, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_empty, parent, false));
 				h.setClickListener(clickListener);
 				break;
 			}
 			case 5: {
 				h = new RetryViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_load_error, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_load_error, parent, false));
 				h.setClickListener(clickListener);
 				break;
 			}
 			case 6: {
 				h = new LoadMoreViewHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_load_more, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_comment_load_more, parent, false));
 				h.setClickListener(clickListener);
 				break;
 			}
 			case 7: {
 				h = new BaseCommentHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_loading, parent, false), viewType);
+						.inflate(FeedResources.LayoutIds.feed_comment_loading, parent, false), viewType);
 				break;
 			}
 			case 8: {
 				h = new BaseCommentHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_comment_load_all, parent, false), viewType);
+						.inflate(FeedResources.LayoutIds.feed_comment_load_all, parent, false), viewType);
 				break;
 			}
 			case 11: {
@@ -107,7 +107,7 @@ public class VideoAdapter extends CommentListAdapter {
 			}
 			case 16: {
 				h = new ClickableHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_video_loadmore, parent, false));
+						.inflate(FeedResources.LayoutIds.feed_video_loadmore, parent, false));
 				h.setClickListener(clickListener);
 				break;
 			}
@@ -120,7 +120,7 @@ public class VideoAdapter extends CommentListAdapter {
 			}
 			case 18: {
 				h = new BaseCommentHolder(LayoutInflater.from(parent.getContext())
-						.inflate(FeedResources.layout.feed_video_divider, parent, false), viewType);
+						.inflate(FeedResources.LayoutIds.feed_video_divider, parent, false), viewType);
 				break;
 			}
 		}

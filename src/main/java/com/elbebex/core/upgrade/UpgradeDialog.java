@@ -16,6 +16,7 @@ import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.analytics.AnalyticsAgent;
 import com.elbebex.core.AppResources.StringResources;
+import com.elbebex.core.download.DownloadManager;
 import com.elbebex.feed.report.FeedReporter;
 import belvodor.app.BaseActivity;
 import belvodor.app.dialog.AlertDialogBuilder;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.belvodor.util.ToastUtils;
 import com.elbebex.feed.FeedResources;
-import com.elbebex.feed.FeedResources.ColorIds;
+import com.elbebex.feed.FeedResources.ColorAndDrawableIds;
 import com.elbebex.feed.FeedResources.Dimen;
 import com.elbebex.feed.FeedResources.LayoutIds;
 import com.elbebex.feed.FeedResources.ViewIds;
@@ -283,7 +283,7 @@ public class FavoriteListAdapter extends BaseAdapter {
                 // In edit mode the row and its divider shift right by the button width to make
                 // room for the checkbox.
                 animItemView.setTranslationX(likeButtonWidth);
-                animItemView.setBackgroundColor(animItemView.getContext().getResources().getColor(ColorIds.feed_news_item_bg));
+                animItemView.setBackgroundColor(animItemView.getContext().getResources().getColor(ColorAndDrawableIds.feed_news_item_bg));
             }
             if (holder.divider != null) {
                 holder.divider.setTranslationX(likeButtonWidth);

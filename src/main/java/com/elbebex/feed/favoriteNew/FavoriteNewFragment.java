@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import belvodor.app.Fragment;
-import belvodor.app.OptionsMenu;
+import belvodor.app.SimpleMenu;
 import belvodor.app.dialog.AlertDialogBuilder;
 
 import com.belvodor.core.Logger;
@@ -139,7 +139,7 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
                                      ArrayList<FavoriteItem> backups, boolean lastPage) {
                     // Results are dropped once the host activity is finishing. loading is still
                     // cleared, so a later scroll can retry.
-                    if (getHostActivity() != null && !getHostActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         // Only a successful status updates lastPage. On failure, any items are
                         // still added and the footer switches to idle.
                         if (status == 1) {
@@ -182,7 +182,7 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(FeedResources.StringRes.feed_fav_title);
-        setupMenu(menuPanel, createMenu(false));
+        setMenu(mMenuId, createMenu(false));
         editMode = false;
     }
 
@@ -190,8 +190,8 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
      * The edit item is greyed when disabled. Its label switches to the cancel text while editMode
      * is on.
      */
-    private OptionsMenu createMenu(boolean enable) {
-        OptionsMenu menu = new OptionsMenu(mContext);
+    private SimpleMenu createMenu(boolean enable) {
+        SimpleMenu menu = new SimpleMenu(mContext);
         MenuItem editItem = menu.add(101, 1002, 0, "");
         String color = enable ? "#222222" : "#999999";
         String text = getString(FeedResources.StringRes.feed_like_edit);
@@ -308,7 +308,7 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onLoadMore() {
-        if (getHostActivity() == null || getHostActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         // The footer is removed here, and loadData appends it again at the end of the list.
@@ -374,10 +374,10 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
     }
 
     private void updateMenu(boolean enabled) {
-        if (getHostActivity() == null || getHostActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        refreshMenu(menuPanel, createMenu(enabled));
+        refreshMenu(mMenuId, createMenu(enabled));
     }
 
     /**

@@ -288,7 +288,7 @@ public class FocusUserView extends FrameLayout {
             contentView.setText(mediaBean.getAttentionNum() + mediaBean.getFansSuffix());
 
             if (!TextUtils.isEmpty(mediaBean.getHeadPortrait())) {
-                ImageLoader.load(getContext(), mediaBean.getHeadPortrait(), iconView, new CircleTransform(), FeedResources.Drawable2.feed_focus_user_icon);
+                ImageLoader.loadUrlWithPlaceholder(getContext(), mediaBean.getHeadPortrait(), iconView, new CircleTransform(), FeedResources.Drawable2.feed_focus_user_icon);
             }
         }
         // Accounts that cannot be followed show neither the fan count nor the button. isShowFans

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belvodor.log.Logger;
 import com.google.gson.Gson;
-import com.google.gson.al;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.elbebex.feed.core.config.DualConfig;
 
@@ -60,7 +60,7 @@ public class RefreshUrlHelper {
                         }
                     }
                 }
-            } catch (al e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 Logger.d("error when parse refresh_config data" + refreshConfigJson);
             }

@@ -112,14 +112,14 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
 
     private void initViews() {
         inflate(getContext(), FeedResources.LayoutIds.feed_webview_page, this);
-        refreshLayout = findViewById(FeedResources.Ids.feed_content);
+        refreshLayout = findViewById(FeedResources.ViewIds.feed_content);
 
-        header = findViewById(FeedResources.Ids.header);
-        header.setRefreshPullDownText(getContext().getResources().getString(FeedResources.Strings.refresh_header_pulldown));
-        header.setRefreshReleaseText(getContext().getResources().getString(FeedResources.Strings.refresh_header_release));
-        header.setRefreshingText(getContext().getResources().getString(FeedResources.Strings.refresh_header_refreshing));
-        header.setRefreshFailText(getContext().getResources().getString(FeedResources.Strings.refresh_header_fail));
-        header.setRefreshFinishText(getContext().getResources().getString(FeedResources.Strings.refresh_header_finish));
+        header = findViewById(FeedResources.ViewIds.header);
+        header.setRefreshPullDownText(getContext().getResources().getString(FeedResources.StringRes.refresh_header_pulldown));
+        header.setRefreshReleaseText(getContext().getResources().getString(FeedResources.StringRes.refresh_header_release));
+        header.setRefreshingText(getContext().getResources().getString(FeedResources.StringRes.refresh_header_refreshing));
+        header.setRefreshFailText(getContext().getResources().getString(FeedResources.StringRes.refresh_header_fail));
+        header.setRefreshFinishText(getContext().getResources().getString(FeedResources.StringRes.refresh_header_finish));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -128,13 +128,13 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
             }
         });
 
-        loadingLayout = findViewById(FeedResources.Ids.feed_loading);
-        logoAnim = AnimationUtils.loadAnimation(getContext(), FeedResources.Anims.feed_logo_anim);
-        lightingEffect = findViewById(FeedResources.Ids.lighting_effect);
+        loadingLayout = findViewById(FeedResources.ViewIds.feed_loading);
+        logoAnim = AnimationUtils.loadAnimation(getContext(), FeedResources.AnimationIds.feed_logo_anim);
+        lightingEffect = findViewById(FeedResources.ViewIds.lighting_effect);
         lightingEffect.startAnimation(logoAnim);
 
-        errorLayout = findViewById(FeedResources.Ids.feed_error_layout);
-        View refresh = findViewById(FeedResources.Ids.error_refresh);
+        errorLayout = findViewById(FeedResources.ViewIds.feed_error_layout);
+        View refresh = findViewById(FeedResources.ViewIds.error_refresh);
         refresh.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,8 +143,8 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
             }
         });
 
-        progressBar = findViewById(FeedResources.Ids.feed_webview_progressbar);
-        webView = findViewById(FeedResources.Ids.feed_webview);
+        progressBar = findViewById(FeedResources.ViewIds.feed_webview_progressbar);
+        webView = findViewById(FeedResources.ViewIds.feed_webview);
         initWebView();
     }
 
@@ -302,7 +302,7 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
         JSONObject extra = (JSONObject) event.getExtra();
         if (extra != null && "backToFeed".equals(extra.optString("action"))
                 && getContext() instanceof HostActivity) {
-            ((HostActivity) getContext()).showFragment("com.elbebex.feed.ui.WkFeedFragment");
+            ((HostActivity) getContext()).selectTab("com.elbebex.feed.ui.WkFeedFragment");
         }
     }
 

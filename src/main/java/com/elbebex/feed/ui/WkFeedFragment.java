@@ -176,7 +176,7 @@ public class WkFeedFragment extends ViewPagerFragment {
      * when the owner activity is missing or finishing.
      */
     public void updateMineBadge(int count) {
-        if (getOwnerActivity() == null || getOwnerActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         String badge;
@@ -188,7 +188,7 @@ public class WkFeedFragment extends ViewPagerFragment {
             badge = String.valueOf(count);
         }
 
-        ((HostActivity) getOwnerActivity()).setTabBadge("com.elbebex.settings.ui.MineFragment", badge);
+        ((HostActivity) getActivity()).setTabBadge("com.elbebex.settings.ui.MineFragment", badge);
     }
 
     @Override
@@ -348,15 +348,15 @@ public class WkFeedFragment extends ViewPagerFragment {
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intentFilter.addAction("wifi.intent.action.FeedUpdate");
         intentFilter.addAction("wifi.intent.action.TTMessageUpdate");
-        getOwnerActivity().registerReceiver(receiver, intentFilter);
+        getActivity().registerReceiver(receiver, intentFilter);
     }
 
     private void unregisterReceiver2() {
         // Skipped when there is no receiver or no owner activity. unregisterReceiver throws if the
         // receiver is not registered, so errors are logged and ignored.
-        if (null != receiver && null != getOwnerActivity()) {
+        if (null != receiver && null != getActivity()) {
             try {
-                getOwnerActivity().unregisterReceiver(receiver);
+                getActivity().unregisterReceiver(receiver);
             } catch (Exception e) {
                 Logger.log(e);
             }

@@ -15,10 +15,10 @@ import android.widget.ListView;
 import com.belvodor.log.Logger;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.feed.FeedResources;
-import com.elbebex.feed.core.channel.ChannelLoader;
+import com.elbebex.feed.core.channel.FeedLoader;
 import com.elbebex.feed.core.channel.FeedEventReporter;
 import com.elbebex.feed.core.layout.DimenCache;
-import com.elbebex.feed.ui.channel.ChannelAdapter;
+import com.elbebex.feed.core.model.FeedAdapter;
 import com.elbebex.feed.core.model.FeedActionEvent;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.LoadMoreEvent;
@@ -68,7 +68,7 @@ public class WkFeedListView extends ListView {
     private int loadingOffset;
     private int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
     private FrameLayout.LayoutParams footerParams;
-    private ChannelAdapter adapter;
+    private FeedAdapter adapter;
 
     /**
      * Runs once per construction. It sets up the footer, the transparent divider, the top-margin
@@ -158,7 +158,7 @@ public class WkFeedListView extends ListView {
                         WkFeedListView.this.scrollState == OnScrollListener.SCROLL_STATE_FLING) {
                     checkLoadMore(firstVisibleItem, visibleItemCount, totalItemCount);
                 }
-                JCVideoPlayer.E();
+                JCVideoPlayer.releaseIfHidden();
             }
 
         };
@@ -196,7 +196,7 @@ public class WkFeedListView extends ListView {
     public void setLoader(ChannelLoader loader) {
         this.channelLoader = loader;
         this.loadingView.setLoader(channelLoader);
-        adapter = new ChannelAdapter(channelLoader);
+        adapter = new FeedAdapter(channelLoader);
         channelLoader.setAdapter(adapter);
         setAdapter(adapter);
     }
@@ -206,9 +206,9 @@ public class WkFeedListView extends ListView {
         // Nothing is reported for an empty list.
         if (models.size() > 0 && models.get(0).getLikeCount() != 0) {
             FeedActionEvent event = new FeedActionEvent();
-            event.channelId = channelLoader.getChannelId();
-            event.models = models;
-            event.type = 1;
+            event.tabId = channelLoader.getChannelId();
+            event.items = models;
+            event.action = 1;
             FeedEventReporter.getInstance().postDetailEvent(event);
         }
     }
@@ -218,15 +218,15 @@ public class WkFeedListView extends ListView {
         // models.get(0) relies on models being non-empty whenever newSize > 0.
         if (newSize > 0) {
             FeedActionEvent event = new FeedActionEvent();
-            event.channelId = channelLoader.getChannelId();
-            event.models = models;
-            event.type = 1;
+            event.tabId = channelLoader.getChannelId();
+            event.items = models;
+            event.action = 1;
             FeedEventReporter.getInstance().postDetailEvent(event);
 
             LoadMoreEvent moreEvent = new LoadMoreEvent();
-            moreEvent.action = "up";
-            moreEvent.value = String.valueOf(models.get(0).getLikeCount());
-            moreEvent.channelId = channelLoader.getChannelId();
+            moreEvent.feature = "up";
+            moreEvent.branch = String.valueOf(models.get(0).getLikeCount());
+            moreEvent.tabId = channelLoader.getChannelId();
             FeedEventReporter.getInstance().onEvent(moreEvent);
         }
 
@@ -238,15 +238,15 @@ public class WkFeedListView extends ListView {
         loadingMore = false;
         if (newSize > 0) {
             FeedActionEvent event = new FeedActionEvent();
-            event.channelId = channelLoader.getChannelId();
-            event.models = models;
-            event.type = 1;
+            event.tabId = channelLoader.getChannelId();
+            event.items = models;
+            event.action = 1;
             FeedEventReporter.getInstance().postDetailEvent(event);
 
             LoadMoreEvent moreEvent = new LoadMoreEvent();
-            moreEvent.action = "down";
-            moreEvent.value = String.valueOf(models.get(0).getLikeCount());
-            moreEvent.channelId = channelLoader.getChannelId();
+            moreEvent.feature = "down";
+            moreEvent.branch = String.valueOf(models.get(0).getLikeCount());
+            moreEvent.tabId = channelLoader.getChannelId();
             FeedEventReporter.getInstance().onEvent(moreEvent);
         }
     }
@@ -311,8 +311,8 @@ public class WkFeedListView extends ListView {
             if (channelLoader != null &&
                     scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
                 FeedActionEvent fae = new FeedActionEvent();
-                fae.type = 0;
-                fae.channelId = channelLoader.getChannelId();
+                fae.action = 0;
+                fae.tabId = channelLoader.getChannelId();
                 FeedEventReporter.getInstance().postDetailEvent(fae);
             }
         }
@@ -329,7 +329,7 @@ public class WkFeedListView extends ListView {
                 boolean isNet = ToastUtils.isNetworkConnected(getContext());
                 if (isNet) {
                     loadingMore = true;
-                    channelLoader.loadNews("pullup");
+                    channelLoader.loadMoreNews("pullup");
                 } else {
                     // The footer is finished with result -1. loadingMore stays false, so each
                     // further scroll near the end repeats this until a network is available.
@@ -390,8 +390,8 @@ public class WkFeedListView extends ListView {
         if (channelLoader != null &&
                 scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
             FeedActionEvent event = new FeedActionEvent();
-            event.type = 0;
-            event.channelId = channelLoader.getChannelId();
+            event.action = 0;
+            event.tabId = channelLoader.getChannelId();
             FeedEventReporter.getInstance().postDetailEvent(event);
         }
     }
@@ -478,7 +478,7 @@ public class WkFeedListView extends ListView {
 
     public void setNewsFlag(String newsId, boolean like) {
         if (channelLoader != null) {
-            channelLoader.setNewsFlag(newsId, like);
+            channelLoader.setHotFlag(newsId, like);
         }
     }
 
@@ -504,7 +504,7 @@ public class WkFeedListView extends ListView {
             }
         }
         if (!handle && channelLoader != null) {
-            channelLoader.updateNewsStatus(docId, like);
+            channelLoader.setPrimaryCount(docId, like);
         }
     }
 }

@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import belvodor.app.HostActivity;
-import belvodor.preference.PreferenceHelper;
+import belvodor.preference.PreferenceManager;
 
 import com.belvodor.log.Logger;
 import com.belvodor.message.AppInfo;
@@ -186,22 +186,22 @@ public class WkFeedNativePage extends WkFeedPage {
             @Override
             public void onClick(View v) {
                 noticeView.hideTip();
-                loader.onNoticeClicked();
+                loader.mergeDataToUi();
             }
         });
         animContainer = (FrameLayout) findViewById(ViewIds.feed_anim_container);
         animView = (FrameLayout) findViewById(ViewIds.feed_anim_view);
 
-        refreshLayout.a(new com.elbebex.feed.refresh.d.c() {
+        refreshLayout.setOnRefreshListener(new com.elbebex.feed.refresh.listener.OnRefreshListener() {
             @Override
-            public void a_(com.elbebex.feed.refresh.a.h kernel) {
+            public void onRefresh(com.elbebex.feed.refresh.api.RefreshLayout kernel) {
                 // While the empty page is showing, a pull does a full reload instead of loading
                 // the latest items.
                 if (emptyLayout.getVisibility() == View.VISIBLE) {
                     reloadFeed(resolveFeedSrc("reload"));
                 }
                 else {
-                    loader.loadLatest("pulldown");
+                    loader.loadLatestNews("pulldown");
                     Map<String, String> ext = new HashMap<String, String>();
                     ext.put("tabId", tabModel.getId());
                     AnalyticsReporter.getInstance().onEvent("dhrf", new JSONObject(ext).toString());
@@ -210,72 +210,72 @@ public class WkFeedNativePage extends WkFeedPage {
                 }
             }
         });
-        refreshLayout.a(new com.elbebex.feed.refresh.d.b() {
+        refreshLayout.setOnRefreshStateListener(new com.elbebex.feed.refresh.listener.OnRefreshStateListener() {
             @Override
-            public void a(com.elbebex.feed.refresh.a.h kernel) {
+            public void onLoadMore(com.elbebex.feed.refresh.api.RefreshLayout kernel) {
 
             }
 
             @Override
-            public void a(com.elbebex.feed.refresh.a.e header, float offsetRate, int offset,
+            public void onHeaderPulling(com.elbebex.feed.refresh.api.RefreshHeaderLayer header, float offsetRate, int offset,
                     int headerHeight, int maxOffset) {
                 feedList.resetTopMargin();
             }
 
             @Override
-            public void a(com.elbebex.feed.refresh.a.e header, int headerHeight, int maxOffset) {
+            public void onHeaderReleased(com.elbebex.feed.refresh.api.RefreshHeaderLayer header, int headerHeight, int maxOffset) {
 
             }
 
             @Override
-            public void b(com.elbebex.feed.refresh.a.e header, float offsetRate, int offset,
+            public void onHeaderReleasing(com.elbebex.feed.refresh.api.RefreshHeaderLayer header, float offsetRate, int offset,
                     int headerHeight, int maxOffset) {
 
             }
 
             @Override
-            public void b(com.elbebex.feed.refresh.a.e header, int headerHeight, int maxOffset) {
+            public void onHeaderStartAnimator(com.elbebex.feed.refresh.api.RefreshHeaderLayer header, int headerHeight, int maxOffset) {
 
             }
 
             @Override
-            public void a(com.elbebex.feed.refresh.a.e header, boolean isReleased) {
+            public void onHeaderFinish(com.elbebex.feed.refresh.api.RefreshHeaderLayer header, boolean isReleased) {
 
             }
 
             @Override
-            public void a(com.elbebex.feed.refresh.a.d footer, float offsetRate, int offset,
+            public void onFooterPulling(com.elbebex.feed.refresh.api.RefreshFooterLayer footer, float offsetRate, int offset,
                     int footerHeight, int maxOffset) {
 
             }
 
             @Override
-            public void a(com.elbebex.feed.refresh.a.d footer, int footerHeight, int maxOffset) {
+            public void onFooterReleased(com.elbebex.feed.refresh.api.RefreshFooterLayer footer, int footerHeight, int maxOffset) {
             }
 
             @Override
-            public void b(com.elbebex.feed.refresh.a.d footer, float offsetRate, int offset,
+            public void onFooterReleasing(com.elbebex.feed.refresh.api.RefreshFooterLayer footer, float offsetRate, int offset,
                     int footerHeight, int maxOffset) {
 
             }
 
             @Override
-            public void b(com.elbebex.feed.refresh.a.d footer, int footerHeight, int maxOffset) {
+            public void onFooterStartAnimator(com.elbebex.feed.refresh.api.RefreshFooterLayer footer, int footerHeight, int maxOffset) {
 
             }
 
             @Override
-            public void a(com.elbebex.feed.refresh.a.d footer, boolean isReleased) {
+            public void onFooterFinish(com.elbebex.feed.refresh.api.RefreshFooterLayer footer, boolean isReleased) {
 
             }
 
             @Override
-            public void a_(com.elbebex.feed.refresh.a.h kernel) {
+            public void onRefresh(com.elbebex.feed.refresh.api.RefreshLayout kernel) {
             }
 
             @Override
-            public void a(com.elbebex.feed.refresh.a.h kernel, com.elbebex.feed.refresh.b.b oldState,
-                    com.elbebex.feed.refresh.b.b newState) {
+            public void onStateChanged(com.elbebex.feed.refresh.api.RefreshLayout kernel, com.elbebex.feed.refresh.state.RefreshState oldState,
+                    com.elbebex.feed.refresh.state.RefreshState newState) {
             }
         });
         
@@ -355,7 +355,7 @@ public class WkFeedNativePage extends WkFeedPage {
             public void onLoadMore() {
                 // Pending items are loaded only while the page is visible to the user.
                 if (isVisibleToUser()) {
-                    loader.loadPending();
+                    loader.mergeRelateItems();
                 }
             }
         });
@@ -382,8 +382,8 @@ public class WkFeedNativePage extends WkFeedPage {
         // on a change from hidden to visible, not on every resume.
         boolean preVisibility = isVisibleToUser();
         super.onResume();
-        loader.loadPending();
-        loader.resume();
+        loader.mergeRelateItems();
+        loader.applyCurrentItem();
 
         if (feedList != null) {
             feedList.onShow();
@@ -392,7 +392,7 @@ public class WkFeedNativePage extends WkFeedPage {
         if (isVisibleToUser() && !preVisibility) {
             boolean hasLoadData = loadIfEmpty();
             if (loader != null && !hasLoadData) {
-                loader.onPageShown();
+                loader.checkAndRefreshExpired();
             }
             checkNoticeOnResume();
         }
@@ -427,7 +427,7 @@ public class WkFeedNativePage extends WkFeedPage {
                 report.source = resolveFeedSrc("selected");
                 report.eventType = -5;
                 report.report();
-                loader.onPageShown();
+                loader.checkAndRefreshExpired();
             }
         }
     }
@@ -450,7 +450,7 @@ public class WkFeedNativePage extends WkFeedPage {
         // No refresh is scheduled while one is already running or while the list is hidden. The
         // report is sent either way.
         if (canAutoRefresh()) {
-            loader.refreshDelayed("top", 300L);
+            loader.loadLatestNews("top", 300L);
         }
         DcReport.reportRefresh("top", tabModel.getId(), tabModel.getType());
     }
@@ -460,12 +460,12 @@ public class WkFeedNativePage extends WkFeedPage {
     public boolean onBackRefresh() {
         super.onBackRefresh();
         if (ToastUtils.isNetworkConnected(getContext())) {
-            SharedPreferences pref = PreferenceHelper.getPreferences(getContext());
+            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
             // Back refresh is on unless the setting turns it off. True is returned only when a
             // refresh was scheduled, which needs a network connection and canAutoRefresh.
             if (pref.getBoolean("settings_pref_back_refresh", true)) {
                 if (canAutoRefresh()) {
-                    loader.refreshDelayed("back", 300L);
+                    loader.loadLatestNews("back", 300L);
                     DcReport.reportRefresh("exit", tabModel.getId(), tabModel.getType());
                     return true;
                 }
@@ -543,7 +543,7 @@ public class WkFeedNativePage extends WkFeedPage {
     public void onReSelected() {
         super.onReSelected();
         if (canAutoRefresh()) {
-            loader.refreshDelayed("maintab", 500L);
+            loader.loadLatestNews("maintab", 500L);
             // The refresh animation starts only when the feed fragment is the current one.
             if (((HostActivity) getContext()).getCurrentFragment() instanceof WkFeedFragment) {
                 startRefreshAnimation();
@@ -962,7 +962,7 @@ public class WkFeedNativePage extends WkFeedPage {
 
     public boolean canAutoRefresh() {
         // Auto refresh needs h() to return false and the list to be visible.
-        return refreshLayout != null && !refreshLayout.h() && feedList != null
+        return refreshLayout != null && !refreshLayout.isRefreshing() && feedList != null
                 && feedList.getVisibility() == View.VISIBLE;
     }
 
@@ -973,7 +973,7 @@ public class WkFeedNativePage extends WkFeedPage {
             if (loadingLayout != null && loadingLayout.getVisibility() == View.INVISIBLE) {
                 loadingLayout.setVisibility(View.VISIBLE);
                 lightingEffect.startAnimation(logoAnimation);
-                loader.loadInit(resolveFeedSrc("auto"));
+                loader.initFeedNewsData(resolveFeedSrc("auto"));
                 return true;
             } else if (errorLayout != null && errorLayout.getVisibility() == View.VISIBLE) {
                 reloadFeed(resolveFeedSrc("reload"));
@@ -991,7 +991,7 @@ public class WkFeedNativePage extends WkFeedPage {
         // onNewsLoaded or showErrorPage hides them again.
         loadingLayout.setVisibility(View.VISIBLE);
         lightingEffect.startAnimation(logoAnimation);
-        loader.reload(src);
+        loader.loadNewsFromNet(src);
     }
 
     private String getFeedSrc() {

@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 
 import com.belvodor.log.Logger;
 import com.elbebex.core.download.DownloadManager;
-import com.elbebex.feed.core.channel.ChannelLoader;
+import com.elbebex.feed.core.channel.FeedLoader;
 import com.elbebex.feed.core.channel.DcReport;
 import com.elbebex.feed.core.model.ChannelGroup;
 import com.elbebex.feed.core.model.ChannelItem;
@@ -88,8 +88,8 @@ public class WkFeedNewsViewPager extends ViewPager {
                 if ("android.intent.action.DOWNLOAD_REMOVE".equals(action)) {
                     WkFeedPage page = mTabAdapter.findPageByDownloadId(id);
                     if (page != null && page.getLoader() != null) {
-                        ChannelLoader loader = page.getLoader();
-                        FeedItemModel model = loader.findByDownloadId(id);
+                        FeedLoader loader = page.getLoader();
+                        FeedItemModel model = loader.getItemByKey(id);
                         if (model != null) {
                             loader.onDownloadRemoved(model);
                         }
@@ -138,8 +138,8 @@ public class WkFeedNewsViewPager extends ViewPager {
                                 }
                             }
                             if (page != null) {
-                                ChannelLoader loader = page.getLoader();
-                                FeedItemModel model = loader.findByNewsId(newsId);
+                                FeedLoader loader = page.getLoader();
+                                FeedItemModel model = loader.getItemById(newsId);
                                 // Falls back to md5 when the news id matches no model.
                                 if (model == null && !TextUtils.isEmpty(md5)) {
                                     model = loader.findByMd5(md5);
@@ -225,11 +225,11 @@ public class WkFeedNewsViewPager extends ViewPager {
                 }
             }
 
-            WkFeedPage page = (WkFeedPage) mTabAdapter.a(
+            WkFeedPage page = (WkFeedPage) mTabAdapter.instantiateItem(
                     this, position);
             if (page != null) {
                 String newsId = "";
-                ChannelLoader loader = null;
+                FeedLoader loader = null;
                 if (page.getLoader() != null) {
                     loader = page.getLoader();
                     newsId = loader.getChannelId();
@@ -260,7 +260,7 @@ public class WkFeedNewsViewPager extends ViewPager {
                 selectedItem = position;
             }
         } else if (forceReload) {
-            WkFeedPage page = (WkFeedPage) mTabAdapter.a(
+            WkFeedPage page = (WkFeedPage) mTabAdapter.instantiateItem(
                     this, position);
             if (page != null) {
                 page.onSelected(page.args);
@@ -275,7 +275,7 @@ public class WkFeedNewsViewPager extends ViewPager {
             onTabReSelected();
         } else {
             selectPage(position, false);
-            a(position, false);
+            setCurrentItem(position, false);
         }
     }
 

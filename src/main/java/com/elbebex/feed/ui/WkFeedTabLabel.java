@@ -124,8 +124,8 @@ public class WkFeedTabLabel extends RelativeLayout {
 
                             TabEvent evt = new TabEvent();
                             evt.type = 2;
-                            evt.item = tabItem.getModel();
-                            evt.items = null;
+                            evt.channel = tabItem.getModel();
+                            evt.channels = null;
                             FeedEventReporter.getInstance().postBatchEvent(evt);
                         }
                     }
@@ -232,12 +232,12 @@ public class WkFeedTabLabel extends RelativeLayout {
     public void setCategoryModel(ChannelGroup model) {
         this.categoryModel = model;
         if (this.categoryModel != null) {
-            setTabItems(model.getItems());
+            setTabItems(model.getChannels());
             if (!model.isReportDisabled()) {
                 TabEvent evt = new TabEvent();
                 evt.type = 1;
-                evt.items = model.getItems();
-                evt.item = null;
+                evt.channels = model.getChannels();
+                evt.channel = null;
                 FeedEventReporter.getInstance().postBatchEvent(evt);
             }
         }
@@ -273,8 +273,8 @@ public class WkFeedTabLabel extends RelativeLayout {
         }
 
         int saveIndex = selectedIndex;
-        if (this.categoryModel != null && this.categoryModel.getItems() != null) {
-            List<ChannelItem> tabs = this.categoryModel.getItems();
+        if (this.categoryModel != null && this.categoryModel.getChannels() != null) {
+            List<ChannelItem> tabs = this.categoryModel.getChannels();
             for (int i = 0; i < tabs.size(); i++) {
                 ChannelItem item = tabs.get(i);
                 if (src.equals(item.getId())) {
@@ -436,8 +436,8 @@ public class WkFeedTabLabel extends RelativeLayout {
                     child.getModel().setReported(true);
                     TabEvent evt = new TabEvent();
                     evt.type = 2;
-                    evt.item = child.getModel();
-                    evt.items = null;
+                    evt.channel = child.getModel();
+                    evt.channels = null;
                     FeedEventReporter.getInstance().postBatchEvent(evt);
                 }
                 //==========曝光收集===========
@@ -530,8 +530,8 @@ public class WkFeedTabLabel extends RelativeLayout {
                 //连续滑动增加对激活选中状态的上报
                 TabEvent evt = new TabEvent();
                 evt.type = 4;
-                evt.items = null;
-                evt.item = model;
+                evt.channels = null;
+                evt.channel = model;
                 FeedEventReporter.getInstance().postBatchEvent(evt);
 
             }
@@ -570,8 +570,8 @@ public class WkFeedTabLabel extends RelativeLayout {
                     }
                     TabEvent evt = new TabEvent();
                     evt.type = 3;
-                    evt.items = null;
-                    evt.item = tabModel;
+                    evt.channels = null;
+                    evt.channel = tabModel;
                     FeedEventReporter.getInstance().postBatchEvent(evt);
                     Logger.debug("onclick tab " + tabModel.getName());
                 }
@@ -688,7 +688,7 @@ public class WkFeedTabLabel extends RelativeLayout {
 
         // categoryModel must be set before this is called. An empty or unknown id yields 0, the
         // same as the first tab.
-        List<ChannelItem> tabs = this.categoryModel.getItems();
+        List<ChannelItem> tabs = this.categoryModel.getChannels();
         if (TextUtils.isEmpty(tabId)) {
             return index;
         }

@@ -113,7 +113,7 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
             case 158020006:
               if (tabId == msg.arg1) {
                 if (newsLoader != null) {
-                  newsLoader.reload();
+                  newsLoader.refreshIfExpired();
                 }
               }
               break;
@@ -166,11 +166,8 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
   private void onChannelUpdate(Message msg) {
     ChannelGroup channelModel = (ChannelGroup) msg.obj;
     if (newsLoader != null) {
-      newsLoader.saveChannels(channelModel);
-      newsLoader.updateChannels(channelModel);
-    }
-    if (newsViewPager != null) {
-      newsViewPager.refreshTabs();
+      newsLoader.saveTabFromNet(channelModel);
+      newsLoader.dispatchTabModels(channelModel);
     }
   }
 
@@ -188,7 +185,7 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
           }
 
           @Override
-          public void a(int position) {
+          public void onPageSelected(int position) {
             Logger.debug("onPageSelected " + position);
             newsViewPager.selectPage(position, true);
             if (tabLayout != null) {
@@ -197,7 +194,7 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
           }
 
           @Override
-          public void b(int state) {
+          public void onPageScrollStateChanged(int state) {
             // 0 is ViewPager's idle scroll state, so the label scrolls to the current tab once
             // scrolling stops rather than on every frame.
             if (state == 0) {
@@ -209,7 +206,7 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
         });
 
     newsLoader = new FeedDataLoader();
-    newsLoader.setCallback(
+    newsLoader.setListener(
         new ModelCallback() {
           @Override
           public void onItemLoaded(ChannelGroup category) {
@@ -248,7 +245,7 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
     tabLayout.setListener(this);
 
     ChannelGroup model = null;
-    String content = PrefsHelper.getStringMultiProcess(getContext(), "wkfeed", "tab", "");
+    String content = PrefsHelper.getStringMultiProcess(getContext(), "wkfeed", "tab" + tabId, "");
     if (!TextUtils.isEmpty(content)) {
       model = TabParser.parse(content);
     }
@@ -371,7 +368,7 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
     tabLayout.setCategoryModel(model);
 
     newsLoader.setTabId(tabId);
-    newsLoader.loadChannels();
+    newsLoader.initFeedData();
   }
 
   public void setTabLayout(WkFeedTabLabel tabLayout) {
@@ -389,7 +386,6 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
       oldModel = tabLayout.getCategoryModel();
       tabLayout.setCategoryModel(newModel);
     }
-    newsViewPager.onTabsUpdated(oldModel, newModel);
     int newPos = newsViewPager.onTabsUpdated(oldModel, newModel);
     if (tabLayout != null) {
       if (newPos != tabLayout.getSelected()) {
@@ -486,7 +482,7 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
     if (newsViewPager != null) {
       newsViewPager.onDestroy();
     }
-    newsLoader.setCallback((ModelCallback) null);
+    newsLoader.setListener((ModelCallback) null);
     newsLoader.release();
     AppInfo.getInstance().removeListener(eventHandler);
   }

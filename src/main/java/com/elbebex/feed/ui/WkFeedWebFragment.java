@@ -27,8 +27,8 @@ public class WkFeedWebFragment extends ViewPagerFragment {
     private Bundle pendingArgs;
 
     @Override
-    public void onAttachFragment(Context context, Bundle args) {
-        super.onAttachFragment(context, args);
+    public void onSelected(Context context, Bundle args) {
+        super.onSelected(context, args);
         ChannelUtil.applyStatusBar(this);
         if(feedView != null) {
             feedView.onPageSelected(args);

@@ -152,8 +152,8 @@ public class WkNativeFragment extends ViewPagerFragment {
     }
     
     @Override
-    public void onAttachFragment(Context context, Bundle args) {
-        super.onAttachFragment(context, args);
+    public void onSelected(Context context, Bundle args) {
+        super.onSelected(context, args);
         // searchEnabled is set only in onCreateView, so a selection that arrives before the view
         // exists always takes the changeStatusColor path.
         if(searchEnabled) {
@@ -202,7 +202,7 @@ public class WkNativeFragment extends ViewPagerFragment {
         // An item whose id equals android.R.string.cancel is consumed or passed on according to
         // the result of JCVideoPlayer.z().
         case android.R.string.cancel:
-            return JCVideoPlayer.z();
+            return JCVideoPlayer.backPress();
         default:
             return super.onOptionsItemSelected(item);
         }

@@ -30,7 +30,7 @@ import com.elbebex.feed.core.util.DimenUtils;
 import com.elbebex.feed.refresh.SmartRefreshLayout;
 import com.elbebex.feed.refresh.api.RefreshFooterLayer;
 import com.elbebex.feed.refresh.api.RefreshHeaderLayer;
-import com.elbebex.feed.refresh.api.RefreshKernel;
+import com.elbebex.feed.refresh.api.RefreshLayout;
 import com.elbebex.feed.refresh.state.RefreshState;
 import com.elbebex.feed.refresh.listener.OnRefreshListener;
 import com.elbebex.feed.refresh.listener.OnRefreshStateListener;
@@ -144,7 +144,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
 
         recyclerView.setAdapter(adapter);
         adapter.setClickListener(this);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -153,13 +153,13 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
                 // columns.
                 outRect.left = 1;
                 outRect.bottom = DimenUtils.dp2px(1.0F);
-                int position = parent.g(view);
+                int position = parent.getChildLayoutPosition(view);
                 if (position % 2 == 0) {
                     outRect.left = 0;
                 }
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -179,9 +179,9 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
             }
         });
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshKernel refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // When pulled while offline, the fragment shows the failure notice instead of
                 // requesting.
                 if (ToastUtils.isNetworkConnected(context.getApplicationContext())) {
@@ -190,73 +190,73 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
                     DcReport.reportRefreshWithTab("pulldown", "", "6");
                 } else {
                     showNoticeFailed();
-                    WkSmallVideoFragment.this.refreshLayout.g();
+                    WkSmallVideoFragment.this.refreshLayout.finishRefresh();
                 }
             }
         });
-        refreshLayout.a(new OnRefreshStateListener() {
+        refreshLayout.setOnRefreshStateListener(new OnRefreshStateListener() {
 
             @Override
-            public void a(RefreshKernel kernel) {
+            public void onLoadMore(RefreshLayout kernel) {
 
             }
 
             @Override
-            public void a(RefreshKernel refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
             }
 
             @Override
-            public void a(RefreshHeaderLayer header, boolean iscanRefresh) {
+            public void onHeaderFinish(RefreshHeaderLayer header, boolean iscanRefresh) {
             }
 
             @Override
-            public void a(RefreshHeaderLayer header, float percent, int offset, int headerHeight, int extendHeight) {
-
-            }
-
-            @Override
-            public void a(RefreshHeaderLayer header, int headerHeight, int extendHeight) {
+            public void onHeaderPulling(RefreshHeaderLayer header, float percent, int offset, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void b(RefreshHeaderLayer header, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderReleased(RefreshHeaderLayer header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void b(RefreshHeaderLayer header, int headerHeight, int extendHeight) {
+            public void onHeaderReleasing(RefreshHeaderLayer header, float percent, int offset, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void b(RefreshFooterLayer footer, float percent, int offset, int footerHeight, int extendHeight) {
+            public void onHeaderStartAnimator(RefreshHeaderLayer header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(RefreshFooterLayer footer, float percent, int offset, int footerHeight, int extendHeight) {
+            public void onFooterReleasing(RefreshFooterLayer footer, float percent, int offset, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(RefreshFooterLayer footer, int footerHeight, int extendHeight) {
+            public void onFooterPulling(RefreshFooterLayer footer, float percent, int offset, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void b(RefreshFooterLayer footer, int footerHeight, int extendHeight) {
+            public void onFooterReleased(RefreshFooterLayer footer, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(RefreshFooterLayer footer, boolean canLoadmore) {
+            public void onFooterStartAnimator(RefreshFooterLayer footer, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a_(RefreshKernel kernel) {
+            public void onFooterFinish(RefreshFooterLayer footer, boolean canLoadmore) {
+
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout kernel) {
 
             }
         });
@@ -438,7 +438,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
             cachedCount = VideoPlayerManager.getInstance().videoList.size();
             adapter.setItems(VideoPlayerManager.getInstance().videoList);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         // VideoPlayerManager's retryCount is the target here; 0 or less does nothing.
         scrollToPosition(layoutManager, VideoPlayerManager.getInstance().retryCount);
@@ -454,9 +454,9 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
             // manager are swallowed.
             int realCount = retryCount + 2;
             if (realCount <= VideoPlayerManager.getInstance().videoList.size()) {
-                layoutManager.d(retryCount + 2);
+                layoutManager.scrollToPosition(retryCount + 2);
             } else {
-                layoutManager.d((retryCount));
+                layoutManager.scrollToPosition((retryCount));
             }
 
         } catch (Exception ex) {
@@ -544,7 +544,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
     }
 
     @Override
-    public void onAttachFragment(Context context, Bundle args) {
+    public void onSelected(Context context, Bundle args) {
         if (getActivity() != null) {
             ChannelUtil.applyActivityStatusBar(getActivity());
         }
@@ -565,7 +565,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
         super.onReSelected(context, args);
         if (refreshLayout != null) {
             if (ToastUtils.isNetworkConnected(this.context.getApplicationContext())) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 refreshLayout.setRefreshing(true);
                 // Loading starts 500 ms after the refresh indicator is shown. The report below is
                 // sent even when offline.

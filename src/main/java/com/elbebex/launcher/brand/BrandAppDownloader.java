@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import belvodor.app.BLAlertDialog;
+import belvodor.app.dialog.AlertDialogBuilder;
 import belvodor.app.BaseActivity;
 
 import com.belvodor.core.FileChecksum;
@@ -156,7 +156,7 @@ public class BrandAppDownloader {
 
     private int queryDownloadStatus(final DownloadManager dm, final long id) {
 
-        DownloadManager.Query q = new DownloadManager.Query();
+        DownloadManager.DownloadQuery q = new DownloadManager.DownloadQuery();
         q.setFilterById(id);
         Cursor c = dm.query(q);
         if (c != null) {
@@ -223,11 +223,11 @@ public class BrandAppDownloader {
             }
             return;
         }
-        if (activity.isActivityFinished()) {
+        if (activity.isFinishing()) {
             Logger.warn("Activity is not running");
             return;
         }
-        BLAlertDialog.Builder builder = new BLAlertDialog.Builder(activity);
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
         builder.setTitle(ResourceIds.StringRes.dialog_title_none_aps);
         builder.setMessage(message);
         builder.setCancelable(false);

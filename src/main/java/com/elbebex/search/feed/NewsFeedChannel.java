@@ -114,9 +114,9 @@ public class NewsFeedChannel extends FeedLoader {
             if (pullState == 1) {
                 if (type != 3) {
                     LoadMoreEvent event = new LoadMoreEvent();
-                    event.eventId = "pv";
-                    event.pageName = "feednative";
-                    event.channelId = channelId;
+                    event.feature = "pv";
+                    event.branch = "feednative";
+                    event.tabId = channelId;
                     FeedEventReporter.getInstance().postNativeEvent(event);
                 }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import belvodor.app.AlertDialog.AlertDialogBuilder;
+import belvodor.app.dialog.AlertDialogBuilder;
 import belvodor.preference.PreferenceCategory;
 
 import com.belvodor.util.ConnectivityUtils;
@@ -49,7 +49,7 @@ public class ProtocalPreference extends PreferenceCategory implements View.OnCli
             (LayoutInflater) getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
         View rc =
-            inflater.inflate(AppResources.Layout2.settings_preference_protocal, parent,
+            inflater.inflate(AppResources.Layout.settings_preference_protocal, parent,
                     false);
         logoutButton = (TextView) rc.findViewById(AppResources.Id.login_out_btn);
         agreementLink = (TextView) rc.findViewById(AppResources.Id.user_agreement_link);

@@ -61,7 +61,7 @@ public class DebugConfigAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater
 					.inflate(
-							AppResources.Layout2.setting_debug_online_config_dialog_item,
+							AppResources.Layout.setting_debug_online_config_dialog_item,
 							null);
 			holder.keyView = (TextView) convertView
 					.findViewById(AppResources.Id.keyTv);

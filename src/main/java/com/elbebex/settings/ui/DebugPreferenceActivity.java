@@ -16,7 +16,7 @@ public class DebugPreferenceActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyTheme();
+        applyStyleMode();
         getTitleBar().setup();
 
         Intent it = getIntent();

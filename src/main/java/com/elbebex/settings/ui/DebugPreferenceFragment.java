@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import belvodor.app.AlertDialog.AlertDialogBuilder;
+import belvodor.app.dialog.AlertDialogBuilder;
 import belvodor.preference.CheckBoxPreference;
 import belvodor.preference.EditTextPreference;
 import belvodor.preference.Preference;

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import belvodor.app.Fragment;
-import belvodor.app.MenuBuilder;
+import belvodor.app.SimpleMenu;
 
 import com.belvodor.env.AppInfo;
 import com.belvodor.util.ToastUtils;
@@ -51,7 +51,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener {
                         ToastUtils.showToast(AppInfo.getAppContext(),
                                 getString(AppResources.String.str_feedback_succeed2));
                     }
-                    if (getBaseActivity() != null && !getBaseActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         getActivity().finish();
                     }
                     break;
@@ -101,7 +101,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener {
     }
 
     private void updateSubmitMenu(boolean enabled) {
-        final MenuBuilder menuBuilder = new MenuBuilder(mContext);
+        final SimpleMenu menuBuilder = new SimpleMenu(mContext);
         MenuItem item = menuBuilder.add(101, 0x3e9, 0, "发送");
         item.setEnabled(enabled);
         item.setTitle(enabled ? buildColoredText(getResources().getString(AppResources.String.str_feedback_submit), 0xff000000) :

@@ -45,7 +45,7 @@ public class MessageRightView extends RelativeLayout {
             noticeText.setVisibility(View.GONE);
         }
         if (headUrl != null) {
-            final int side = getResources().getDimensionPixelSize(AppResources.Dimen.message_bar_head_hw);
+            final int side = getResources().getDimensionPixelSize(AppResources.Dimension.message_bar_head_hw);
             ImageLoader.loadUrlFull(getContext(), headUrl, headImage, null, new CircleTransform(), side, side);
         } else {
             headImage.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import belvodor.app.AlertDialog.AlertDialogBuilder;
+import belvodor.app.dialog.AlertDialogBuilder;
 import belvodor.preference.CheckBoxPreference;
 import belvodor.preference.ListPreference;
 import belvodor.preference.Preference;

@@ -35,7 +35,7 @@ public class NetDebugActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout2.setting_net_debug_layout);
+        setContentView(AppResources.Layout.setting_net_debug_layout);
         netStatusText = (TextView) findViewById(AppResources.Id.net_status_text);
         findViewById(AppResources.Id.get_feed_retry).setOnClickListener(new View.OnClickListener() {
             @Override

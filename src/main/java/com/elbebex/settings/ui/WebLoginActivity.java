@@ -29,7 +29,7 @@ public class WebLoginActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout2.web_login);
+        setContentView(AppResources.Layout.web_login);
         findViewById(AppResources.Id.back_icon).setOnClickListener(this);
         FrameLayout contentLayout = (FrameLayout) findViewById(AppResources.Id.web_content);
         contentLayout.addView(createLoginView());

@@ -33,41 +33,41 @@ public class VisiblePositionFinder  {
     }
 
     public int getItemCount() {
-        return layoutManager == null ? 0 : layoutManager.G() ;
+        return layoutManager == null ? 0 : layoutManager.getItemCount() ;
     }
 
     /**
      * Returns -1 when no child overlaps the visible range.
      */
     public int findFirstVisiblePosition() {
-        View child = findOneVisibleChild(0, layoutManager.w(),  false, true);
-        return child == null ? -1 : recyclerView.f(child);
+        View child = findOneVisibleChild(0, layoutManager.getChildCount(),  false, true);
+        return child == null ? -1 : recyclerView.getChildAdapterPosition(child);
     }
 
     public int findLastVisiblePosition() {
         // Walks children from the last one down; -1 is the exclusive stop for the backward loop.
-        View child= findOneVisibleChild(layoutManager.w() -1, -1, false, true);
-        return child == null ? -1 : recyclerView.f(child);
+        View child= findOneVisibleChild(layoutManager.getChildCount() -1, -1, false, true);
+        return child == null ? -1 : recyclerView.getChildAdapterPosition(child);
     }
 
     private View findOneVisibleChild(int fromIndex, int toIndex, boolean completelyVisible, boolean acceptPartiallyVisible) {
         OrientationHelper helper;
-        if (layoutManager.f()) {
-            helper = OrientationHelper.b(layoutManager);
+        if (layoutManager.canScrollVertically()) {
+            helper = OrientationHelper.createVerticalHelper(layoutManager);
         } else {
-            helper = OrientationHelper.a(layoutManager);
+            helper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
 
-        final int start = helper.c();
-        final int end = helper.d();
+        final int start = helper.getStartAfterPadding();
+        final int end = helper.getEndAfterPadding();
         // toIndex is exclusive in both directions, so fromIndex == toIndex scans nothing and
         // returns null.
         final int next = toIndex > fromIndex ? 1 : -1;
         View partiallyVisible = null;
         for (int i = fromIndex; i != toIndex; i += next) {
-            final View child = layoutManager.h(i);
-            final int childStart = helper.a(child);
-            final int childEnd = helper.b(child);
+            final View child = layoutManager.getChildAt(i);
+            final int childStart = helper.getDecoratedStart(child);
+            final int childEnd = helper.getDecoratedEnd(child);
             // The comparisons are strict, so a child that only touches an edge, e.g. childEnd ==
             // start, does not count.
             if (childStart < end && childEnd > start) {

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import com.belvodor.b.Logger;
 import com.elbebex.core.download.DownloadManager;
-import com.elbebex.core.model.ContentUris;
+import com.elbebex.core.model.DownloadTable;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.util.CommonUtils;
 import com.elbebex.feed.ui.item.FeedNewsItemView;
@@ -150,7 +150,7 @@ public class DownloadTracker {
 
     private void registerObserver() {
         if (observer != null) {
-            context.getContentResolver().registerContentObserver(ContentUris.getDownloadUri(context), false, observer);
+            context.getContentResolver().registerContentObserver(DownloadTable.getContentUri(context), false, observer);
         }
     }
 

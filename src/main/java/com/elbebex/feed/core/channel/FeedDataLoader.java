@@ -158,7 +158,7 @@ public class FeedDataLoader {
 
 			@Override
 			public void onBitmapLoaded(Bitmap textureBitmap,
-					ImageManager.LoadSource from) {
+					ImageManager.Source from) {
 				Logger.debug("onReqPopSuccess onBitmapLoaded");
 				popWindow.setBitmap((Bitmap) textureBitmap);
 				mainHandler.obtainMessage(MSG_MAIN_POP_SUCCESS, popWindow)
@@ -185,7 +185,7 @@ public class FeedDataLoader {
 
 			@Override
 			public void onBitmapLoaded(Bitmap textureBitmap,
-					ImageManager.LoadSource from) {
+					ImageManager.Source from) {
 				Logger.debug("popAdTarget onBitmapLoaded");
 				popAd.setBitmap((Bitmap) textureBitmap);
 				mainHandler.obtainMessage(MSG_MAIN_POP_AD_SUCCESS)
@@ -315,7 +315,7 @@ public class FeedDataLoader {
 		Message msg = new Message();
 		msg.what = MSG_WORK_TAB_SAVE_FROM_NET;
 		String serialId = ChannelGroup.joinChannelIds(dataModels
-				.getTabs());
+				.getChannels());
 		msg.obj = serialId;
 		workHandler.sendMessage(msg);
 		ChannelIdStore.save(serialId);
@@ -357,14 +357,14 @@ public class FeedDataLoader {
 	 * is always posted to the main thread, whatever thread calls this.
 	 */
 	public void dispatchTabModels(ChannelGroup dataModels) {
-		if (dataModels.getTabs() != null) {
-			for (int i = 0; i < dataModels.getTabs().size(); i++) {
-				((ChannelItem) dataModels.getTabs().get(i)).setTabId(tabId);
+		if (dataModels.getChannels() != null) {
+			for (int i = 0; i < dataModels.getChannels().size(); i++) {
+				((ChannelItem) dataModels.getChannels().get(i)).setTabId(tabId);
 			}
 		}
-		if (dataModels.getMoreTabs() != null) {
-			for (int i = 0; i < dataModels.getMoreTabs().size(); i++) {
-				((ChannelItem) dataModels.getMoreTabs().get(i)).setTabId(tabId);
+		if (dataModels.getMoreChannels() != null) {
+			for (int i = 0; i < dataModels.getMoreChannels().size(); i++) {
+				((ChannelItem) dataModels.getMoreChannels().get(i)).setTabId(tabId);
 			}
 		}
 
@@ -500,7 +500,7 @@ public class FeedDataLoader {
 				new TaskCallback() {
 
 					@Override
-					public void run(int state, String message, Object info) {
+					public void onResult(int state, String message, Object info) {
 						// Parsing is posted back to the worker thread, so tab state is only
 						// touched there and not on the pool thread.
 						if (state == 1) {
@@ -554,7 +554,7 @@ public class FeedDataLoader {
 				new TaskCallback() {
 
 					@Override
-					public void run(int state, String message, Object info) {
+					public void onResult(int state, String message, Object info) {
 						if (state == 1) {
 							Logger.debug("loadTagTemplateFromNetInner success");
 							FeedResponse response = new FeedResponse();
@@ -670,8 +670,8 @@ public class FeedDataLoader {
 		ChannelGroup dataModels = TabParser.parse(
 				response.getResult());
 		FeedEvent event = new FeedEvent();
-		if (dataModels == null || dataModels.getTabs() == null
-				|| dataModels.getTabs().size() <= 0) {
+		if (dataModels == null || dataModels.getChannels() == null
+				|| dataModels.getChannels().size() <= 0) {
 			Logger.debug("onReqTabSuccess failed");
 			HashMap<String, String> retResult = new HashMap<String, String>();
 			parseResultCode(response.getResult(), retResult);
@@ -684,7 +684,7 @@ public class FeedDataLoader {
 			event.retCode = retResult.get("retCd");
 			event.retMsg = retResult.get("retMsg");
 		} else {
-			Logger.debug("onReqTabSuccess tabModels.size():" + dataModels.getTabs().size() + " search:" + dataModels.getSearch());
+			Logger.debug("onReqTabSuccess tabModels.size():" + dataModels.getChannels().size() + " search:" + dataModels.getMoreChannels());
 			lastTabLoadTime = System.currentTimeMillis();
 			// Commits the id staged by refreshIfExpired only after a non-empty tab list.
 			if (!TextUtils.isEmpty(pendingSerialId)) {
@@ -793,7 +793,7 @@ public class FeedDataLoader {
 			new FeedDownloadTask(popWindow.getUrl(), new TaskCallback() {
 
 				@Override
-				public void run(int state, String message, Object object) {
+				public void onResult(int state, String message, Object object) {
 					if (state == 1) {
 						String html = (String) object;
 						if (TextUtils.isEmpty(html)) {
@@ -982,8 +982,17 @@ public class FeedDataLoader {
 			listener.onListLoaded(popAd);
 	}
 
-	public void release() {
+	/**
+	 * Drops the queued work and deliveries.
+	 */
+	public void clearMessages() {
+		workHandler.removeCallbacksAndMessages(null);
+		mainHandler.removeCallbacksAndMessages(null);
+	}
 
+	public void release() {
+		clearMessages();
+		workerThread.quitSafely();
 	}
 
 	/**
@@ -1079,7 +1088,7 @@ public class FeedDataLoader {
 				new TaskCallback() {
 
 					@Override
-					public void run(int state, String message, Object info) {
+					public void onResult(int state, String message, Object info) {
 						if (state == 1) {
 							Logger.debug("save TabFromNetInner success");
 						} else {

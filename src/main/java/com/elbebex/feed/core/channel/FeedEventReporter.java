@@ -1136,7 +1136,7 @@ public class FeedEventReporter {
                 params = new JSONObject(feedEvent.params).toString();
             }
             HashMap<String, String> map = new HashMap<>();
-            map.put("pid", feedEvent.pid);
+            map.put("pid", feedEvent.statCode);
             if (!TextUtils.isEmpty(feedEvent.tabId)) {
                 map.put("tabId", feedEvent.tabId);
             }
@@ -1149,20 +1149,20 @@ public class FeedEventReporter {
             if (!TextUtils.isEmpty(params)) {
                 map.put("params", params);
             }
-            if (!TextUtils.isEmpty(feedEvent.type)) {
-                map.put("type", feedEvent.type);
+            if (!TextUtils.isEmpty(feedEvent.loadMode)) {
+                map.put("type", feedEvent.loadMode);
             }
-            if (!TextUtils.isEmpty(feedEvent.pageNo)) {
-                map.put("pageNo", feedEvent.pageNo);
+            if (!TextUtils.isEmpty(feedEvent.loadType)) {
+                map.put("pageNo", feedEvent.loadType);
             }
-            if (feedEvent.response != null) {
-                map.put("responseCode", String.valueOf(feedEvent.response.code));
-                if (feedEvent.response.error != null) {
-                    map.put("exception", feedEvent.response.error.getClass().getName());
-                    map.put("exMsg", feedEvent.response.error.getMessage());
+            if (feedEvent.rawResult != null) {
+                map.put("responseCode", String.valueOf(feedEvent.rawResult.code));
+                if (feedEvent.rawResult.error != null) {
+                    map.put("exception", feedEvent.rawResult.error.getClass().getName());
+                    map.put("exMsg", feedEvent.rawResult.error.getMessage());
                 }
             }
-            AnalyticsReporter.getInstance().onEvent(feedEvent.eventId, new JSONObject(map).toString());
+            AnalyticsReporter.getInstance().onEvent(feedEvent.action, new JSONObject(map).toString());
         }
     }
 

@@ -533,7 +533,7 @@ public class FeedLoader {
 	 */
 	public void loadRelateNews(final FeedItemModel item) {
 		if (item != null) {
-			new RelateTask(item.getSummaryText(), item.getDocId(), item.getSourceUrl(), "feeds", new Callback() {
+			new RelateTask(item.getSummaryText(), item.getDocId(), channelId, "feeds", new Callback() {
 				
 				@Override
 				public void onSuccess(Object result) {
@@ -703,7 +703,7 @@ public class FeedLoader {
 			Message updateFeedRefreshTask = new Message();
 			updateFeedRefreshTask.what = 158020006;
 			updateFeedRefreshTask.arg1 = tabId;
-			AppInfo.getEventBus().post(updateFeedRefreshTask);
+			AppInfo.getInstance().dispatch(updateFeedRefreshTask);
 			
 			// Within expireMs of the last refresh, or before any refresh, a plain pull-down is
 			// queued. Otherwise the whole list is refreshed with a new refreshId, and loading is
@@ -778,7 +778,7 @@ public class FeedLoader {
 		Logger.info("initFeedNewsDataInner");
 		FeedItemList newsModels = null;
 		
-		String dataString = PrefsHelper.getString(AppInfo.getContext(), "wkfeed", "news_" + channelId, "");
+		String dataString = PrefsHelper.getStringPref(AppInfo.getContext(), "wkfeed", "news_" + channelId, "");
 		if(!TextUtils.isEmpty(dataString)) {
 			newsModels = FeedItemParser.parse(dataString);
 		}
@@ -811,7 +811,7 @@ public class FeedLoader {
 				report.tabId = channelId;
 				report.source = source;
 				report.resultCode = -4;
-				report.execute();
+				report.report();
 			} else {
 				Logger.info("initFeedNewsDataInner cache is old loadNewsFromNet");
 				if (ToastUtils.isNetworkAvailable(AppInfo.getContext()) && callback != null) {
@@ -878,7 +878,7 @@ public class FeedLoader {
 		
 		FeedEvent event = new FeedEvent();
 		event.action = "call";
-		event.source = statCode;
+		event.statCode = statCode;
 		event.tabId = channelId;
 		event.loadType = String.valueOf(pageType);
 		event.loadMode = loadModeName(loadMode);
@@ -909,7 +909,7 @@ public class FeedLoader {
 			mainHandler.sendMessage(msg);
 			
 			report.resultCode = -2;
-			report.execute();
+			report.report();
 
 			if (loadMode == 1) {
 				HashMap<String, String> values = new HashMap<String, String>();
@@ -923,7 +923,7 @@ public class FeedLoader {
 			
 			FeedEvent zeroEvent = new FeedEvent();
 			zeroEvent.action = "call0";
-			zeroEvent.source = statCode;
+			zeroEvent.statCode = statCode;
 			zeroEvent.loadMode = loadModeName(loadMode);
 			zeroEvent.loadType = String.valueOf(pageType);
 			zeroEvent.retCode = "-2";
@@ -991,11 +991,11 @@ public class FeedLoader {
 							retCd = map.get("retCd");
 							retMsg = map.get("retMsg");
 						}
-						report.execute();
+						report.report();
 
 						FeedEvent event = new FeedEvent();
 						event.action = "call0";
-						event.source = statCode;
+						event.statCode = statCode;
 						event.loadMode = loadModeName(loadMode);
 						event.loadType = String.valueOf(pageType);
 						event.retCode = retCd;
@@ -1036,7 +1036,7 @@ public class FeedLoader {
 						Logger.info("loadDataFromNetInner " + pageType + " count:" + newsResult.getCount());
 						
 						FeedEvent event = new FeedEvent();
-						event.source = statCode;
+						event.statCode = statCode;
 						event.loadMode = loadModeName(loadMode);
 						event.loadType = String.valueOf(pageType);
 						event.tabId = channelId;
@@ -1056,8 +1056,8 @@ public class FeedLoader {
 							String custom = String.format(Locale.getDefault(), "p%d_%s", pageType, loadTime + "s");
 							
 							LoadMoreEvent loadMoreEvent = new LoadMoreEvent();
-							loadMoreEvent.eventName = "loadNewsTime";
-							loadMoreEvent.eventValue = custom;
+							loadMoreEvent.feature = "loadNewsTime";
+							loadMoreEvent.branch = custom;
 							loadMoreEvent.tabId = channelId;
 							
 							FeedEventReporter.getInstance().onEvent(loadMoreEvent);
@@ -1096,13 +1096,13 @@ public class FeedLoader {
 							
 							event.action = "call0";
 							event.params = report.params;
-							event.responseBody = content;
+							event.response = content;
 							event.retCode = map.get("retCd");
 							event.retMsg = map.get("retMsg");
 							event.rawResult = response;
 						}
 						
-						newsResult.getItemList().exposureReport = report;
+						newsResult.getItemList().exposure = report;
 						
 						Message dataMessage = new Message();
 						dataMessage.what = 7;
@@ -1116,7 +1116,7 @@ public class FeedLoader {
 					}
 				}
 			});	
-			task.executeOnExecutor(TaskExecutorFactory.getExecutor(1));
+			task.executeOnExecutor(ThreadPools.getPool(1));
 		}
 	}
 	
@@ -1134,7 +1134,7 @@ public class FeedLoader {
 		
 		FeedEvent event = new FeedEvent();
 		event.action = "call";
-		event.source = FeedRequestUtils.getStatCode001004();
+		event.statCode = FeedRequestUtils.getStatCode001004();
 		event.tabId = channelId;
 		event.loadType = String.valueOf(pageType);
 		
@@ -1143,7 +1143,7 @@ public class FeedLoader {
 		if (!ToastUtils.isNetworkAvailable(AppInfo.getContext())) {
 			FeedEvent zeroEvent = new FeedEvent();
 			zeroEvent.action = "call0";
-			zeroEvent.source = FeedRequestUtils.getStatCode001004();
+			zeroEvent.statCode = FeedRequestUtils.getStatCode001004();
 			zeroEvent.apFlag = "1";
 			zeroEvent.loadType = String.valueOf(pageType);
 			zeroEvent.tabId = channelId;
@@ -1176,13 +1176,13 @@ public class FeedLoader {
 						
 						FeedEvent zeroEvent = new FeedEvent();
 						zeroEvent.action = "call0";
-						zeroEvent.source = FeedRequestUtils.getStatCode001004();
+						zeroEvent.statCode = FeedRequestUtils.getStatCode001004();
 						zeroEvent.apFlag = "1";
 						zeroEvent.loadType = String.valueOf(pageType);
 						zeroEvent.tabId = channelId;
 
 						if (response != null) {
-							zeroEvent.responseBody = response.body;
+							zeroEvent.response = response.body;
 						}
 						zeroEvent.retCode = retCd;
 						zeroEvent.retMsg = retMsg;
@@ -1195,7 +1195,7 @@ public class FeedLoader {
 						FeedItemList newsList = FeedItemParser.parse(response.body);
 						
 						FeedEvent event = new FeedEvent();
-						event.source = FeedRequestUtils.getStatCode001004();
+						event.statCode = FeedRequestUtils.getStatCode001004();
 						event.loadType = String.valueOf(pageType);
 						event.apFlag = "1";
 						event.tabId = channelId;
@@ -1220,7 +1220,7 @@ public class FeedLoader {
 							event.action = "call0";
 							event.params = params;
 							if (!TextUtils.isEmpty(response.body)) {
-								event.responseBody = response.body;
+								event.response = response.body;
 							}
 							event.retCode = map.get("retCd");
 							event.retMsg = map.get("retMsg");
@@ -1232,7 +1232,7 @@ public class FeedLoader {
 					}
 				}
 			});	
-			task.executeOnExecutor(TaskExecutorFactory.getExecutor(1));
+			task.executeOnExecutor(ThreadPools.getPool(1));
 		}
 	}
 	
@@ -1349,7 +1349,7 @@ public class FeedLoader {
 			
 			if (callback != null) {
 				ApNewsUpdate update = new ApNewsUpdate();
-				update.updateType = updateType;
+				update.type = updateType;
 				if (updateType == 2) {
 					update.oldItem = oldModel;
 				}
@@ -1387,7 +1387,7 @@ public class FeedLoader {
 				FeedItemModel oldModel = insertUpdate(newsModel);
 				if (callback != null) {
 					ApNewsUpdate update = new ApNewsUpdate();
-					update.updateType = oldModel == null ? 1 : 2;
+					update.type = oldModel == null ? 1 : 2;
 					update.oldItem = oldModel;
 					update.newItem = newsModel;
 					
@@ -1417,7 +1417,7 @@ public class FeedLoader {
 		if (!TextUtils.isEmpty(channelId) && dataSet != null) {
 			String data = FeedItemParser.serialize(dataSet, dataSet.getVersion());
 			if(!TextUtils.isEmpty(data)) {
-				PrefsHelper.putString(AppInfo.getContext(), "wkfeed", "news_" + channelId, data);
+				PrefsHelper.putStringPref(AppInfo.getContext(), "wkfeed", "news_" + channelId, data);
 			}
 		}
 	}
@@ -1440,8 +1440,8 @@ public class FeedLoader {
 				// The page view event is posted for page 1 only, never for a head item update.
 				if (pageNo == 1 && type != 3) {
 					LoadMoreEvent pvEvent = new LoadMoreEvent();
-					pvEvent.eventName = "pv";
-					pvEvent.eventValue = "feednative";
+					pvEvent.feature = "pv";
+					pvEvent.branch = "feednative";
 					pvEvent.tabId = channelId;
 					FeedEventReporter.getInstance().postNativeEvent(pvEvent);
 				}
@@ -1892,7 +1892,7 @@ public class FeedLoader {
 		mainHandler.sendMessage(msg);
 
 		FeedActionEvent event = new FeedActionEvent();
-		event.actionType = 6;
+		event.action = 6;
 		event.tabId = channelId;
 		event.item = item;
 		
@@ -1911,7 +1911,7 @@ public class FeedLoader {
 		mainHandler.sendMessage(msg);
 		
 		FeedActionEvent event = new FeedActionEvent();
-		event.actionType = 22;
+		event.action = 22;
 		event.tabId = channelId;
 		event.item = newsModel;
 		
@@ -1931,7 +1931,7 @@ public class FeedLoader {
 			mainHandler.sendMessage(msg);
 			
 			FeedActionEvent event = new FeedActionEvent();
-			event.actionType = 15;
+			event.action = 15;
 			event.tabId = channelId;
 			event.item = item;
 			FeedEventReporter.getInstance().postDetailEvent(event);
@@ -1951,7 +1951,7 @@ public class FeedLoader {
 			mainHandler.sendMessage(msg);
 			
 			FeedActionEvent event = new FeedActionEvent();
-			event.actionType = 14;
+			event.action = 14;
 			event.tabId = channelId;
 			event.item = item;
 			FeedEventReporter.getInstance().postDetailEvent(event);
@@ -1989,10 +1989,10 @@ public class FeedLoader {
 				mainHandler.sendMessage(msg);
 				
 				FeedActionEvent event = new FeedActionEvent();
-				event.actionType = 4;
+				event.action = 4;
 				event.tabId = channelId;
 				event.item = item;
-				event.detail = item.getTitle();
+				event.downloadKey = item.getTitle();
 				FeedEventReporter.getInstance().postDetailEvent(event);
 			} else {
 				// Completed but not installed: the uri is cleared and status 1 is posted.
@@ -2033,7 +2033,7 @@ public class FeedLoader {
 			}
 			
 			FeedActionEvent event = new FeedActionEvent();
-			event.actionType = 5;
+			event.action = 5;
 			event.tabId = channelId;
 			event.items = downloadModels;
 			FeedEventReporter.getInstance().postDetailEvent(event);
@@ -2064,7 +2064,7 @@ public class FeedLoader {
 
 	private void onDislikeNewsInner(FeedItemModel newsModel) {
 		Logger.info("onDislikeNewsInner " + newsModel.getContent());
-		ApkUtils.markDisliked(newsModel);
+		ApkUtils.addDislikedNews(newsModel);
 		if (callback != null) {
 			callback.onNewsUpdated(newsModel);
 		}
@@ -2164,6 +2164,14 @@ public class FeedLoader {
 		loadNewsFromNet(source);
 	}
 
+	/**
+	 * Saves the list for the next start, then ends the worker thread once that is done.
+	 */
+	public void release() {
+		saveNewsToCache();
+		workThread.quitSafely();
+	}
+
 	public String getChannelId() {
 		return channelId;
 	}
@@ -2194,7 +2202,7 @@ public class FeedLoader {
 	public int getTemplateIndex(int index) {
 		int feedType = 0;
 		if (dataSet != null && index >= 0 && index < dataSet.getItems().size()) {
-			 feedType = dataSet.getItems().get(index).getTemplateType();
+			 feedType = dataSet.getItems().get(index).getResolvedType();
 		} 
 		
 		int position = templateIds.indexOf(feedType);

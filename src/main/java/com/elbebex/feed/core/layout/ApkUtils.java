@@ -34,7 +34,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.webkit.WebView;
 
-import belvodor.app.AlertDialog;
+import belvodor.app.dialog.AlertDialogBuilder;
 
 import com.belvodor.core.AppInfo;
 import com.belvodor.core.MessageObserver;
@@ -399,8 +399,8 @@ public class ApkUtils {
                         builder.setSpan(new ForegroundColorSpan(0xff0285f0), len4, tmp.length(),
                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
-                    AlertDialog.AlertDialogBuilder wifiDialogBuilder = new
-                            AlertDialog.AlertDialogBuilder(
+                    AlertDialogBuilder wifiDialogBuilder = new
+                            AlertDialogBuilder(
                             mWkWebView.getContext());
                     wifiDialogBuilder.setTitle(R.string.browser_sms_title);
                     wifiDialogBuilder.setMessage(builder);
@@ -1025,7 +1025,7 @@ public class ApkUtils {
         Logger.info("item start browser");
         FeedActionEvent actionEvent = new FeedActionEvent();
         actionEvent.url = url;
-        actionEvent.model = newsModel;
+        actionEvent.item = newsModel;
         actionEvent.action = 3;
         FeedEventReporter.getInstance().addEvent(actionEvent);
         DcReport.reportOpen("lizard", url, newsModel);

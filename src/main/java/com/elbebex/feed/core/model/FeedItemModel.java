@@ -1126,11 +1126,11 @@ public class FeedItemModel {
         return "";
     }
 
-    public FeedImageInfo getCoverImage() {
+    public String getCoverImage() {
         return getCoverImageAt(0);
     }
 
-    public FeedImageInfo getCoverImageAt(int index) {
+    public String getCoverImageAt(int index) {
         FeedContent item = getItemAt(index);
         if (item != null) {
             return item.getCoverImage();
@@ -1555,5 +1555,422 @@ public class FeedItemModel {
 
     public void setSubscribed(boolean isSubscribed) {
         this.isSubscribed = isSubscribed;
+    }
+
+    private int sortWeight;
+    private int viewCount;
+    private String originTag;
+    private String caption;
+    private int extraCount;
+    private String extraNote;
+    private String cacheTime;
+    private boolean forceLoad;
+    private boolean dividerHidden;
+    /**
+     * The item's JSON as the server sent it, kept for the list cache.
+     */
+    String json;
+    private int type;
+    private int reportType;
+    private String tabId;
+    public boolean autoStarted;
+    public boolean videoTypeFlag;
+
+    public String getId() {
+        return getSummaryText();
+    }
+
+    public void setId(String id) {
+        setSummaryText(id);
+    }
+
+    public String getNewsId() {
+        return getSummaryText();
+    }
+
+    public String getItemId() {
+        return getFeedId();
+    }
+
+    public String getSubCaption() {
+        return getFeedId();
+    }
+
+    public String getSubCaptionAt(int index) {
+        return getFeedIdAt(index);
+    }
+
+    public int getTemplate() {
+        return getFeedType();
+    }
+
+    public void setTemplate(int template) {
+        setFeedType(template);
+    }
+
+    public int getViewType() {
+        return getResolvedType();
+    }
+
+    public int getDataType() {
+        return getPosition();
+    }
+
+    public void setDataType(Integer dataType) {
+        setPosition(dataType);
+    }
+
+    public void setCategory(int category) {
+        setSubIndex(category);
+    }
+
+    public void setCategory(Integer category) {
+        setSubIndex(category);
+    }
+
+    public void setFromId(String fromId) {
+        setSourceLabel(fromId);
+    }
+
+    public void setToken(String token) {
+        setOwnerName(token);
+    }
+
+    public String getTabId() {
+        return tabId;
+    }
+
+    public void setTabId(String tabId) {
+        this.tabId = tabId;
+    }
+
+    /**
+     * 0 news, 2 video, 4 photo.
+     */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getReportType() {
+        return reportType;
+    }
+
+    public void setReportType(int reportType) {
+        this.reportType = reportType;
+    }
+
+    public boolean isPlayable() {
+        return !TextUtils.isEmpty(getVideoUrl());
+    }
+
+    public boolean isPinnedOrRecommended() {
+        return isStickyOrRecommended();
+    }
+
+    public boolean isForceLoad() {
+        return forceLoad;
+    }
+
+    public void setForceLoad(boolean forceLoad) {
+        this.forceLoad = forceLoad;
+    }
+
+    public boolean isDividerHidden() {
+        return dividerHidden;
+    }
+
+    public void setDividerHidden(boolean dividerHidden) {
+        this.dividerHidden = dividerHidden;
+    }
+
+    /**
+     * The download id; 0 or less when the item has no download.
+     */
+    public long getPublishTime() {
+        return publishTime;
+    }
+
+    /**
+     * Download state: 1 none, 2 running, 3 paused, 4 downloaded, 5 installed, 6 started elsewhere.
+     */
+    public int getRowCount() {
+        return getDownloadStatus();
+    }
+
+    public void setIndex(int status) {
+        setDownloadStatus(status);
+    }
+
+    public Uri getUri() {
+        return getDownloadPath();
+    }
+
+    public void setUri(Uri uri) {
+        setDownloadPath(uri);
+    }
+
+    /**
+     * The package name of an app card.
+     */
+    public String getExtraInfo() {
+        return getPackageName();
+    }
+
+    public List<String> getMetaTags() {
+        return getImageList();
+    }
+
+    public List<String> getMetaTagsAt(int index) {
+        return getImageListAt(index);
+    }
+
+    public int getDurationSeconds() {
+        return getVideoDuration();
+    }
+
+    public int getDuration() {
+        return getVideoDuration();
+    }
+
+    public String getLabel() {
+        return getVideoUrl();
+    }
+
+    public int getWkpNo() {
+        return getLikeCount();
+    }
+
+    public int getWkpIndex() {
+        return getReadCount();
+    }
+
+    public List<AdEvent> getActionsFor(int type) {
+        return getActions(type);
+    }
+
+    public List<AdEvent> getEvents(int type) {
+        return getActions(type);
+    }
+
+    public List<AdEvent> getAdEvents(int type) {
+        return getActions(type);
+    }
+
+    public List<AdEvent> collectActions(int type, int index) {
+        return getActions(type, index);
+    }
+
+    public int getSortWeight() {
+        return sortWeight;
+    }
+
+    /**
+     * The position the card was shown at when it was clicked.
+     */
+    public void setSortWeight(int sortWeight) {
+        this.sortWeight = sortWeight;
+    }
+
+    public void setShowRank(int showRank) {
+        setSortWeight(showRank);
+    }
+
+    public int getViewCount() {
+        return viewCount;
+    }
+
+    public void setPrimaryCount(int count) {
+        this.viewCount = count;
+    }
+
+    public String getOriginTag() {
+        return originTag;
+    }
+
+    /**
+     * The touch coordinates of the last click, as JSON.
+     */
+    public void setOriginTag(String originTag) {
+        this.originTag = originTag;
+    }
+
+    /**
+     * When the list this item came from was cached (ms, as text); set only on cached lists.
+     */
+    public String getAuthor() {
+        return cacheTime;
+    }
+
+    public void setAuthor(String cacheTime) {
+        this.cacheTime = cacheTime;
+    }
+
+    public int getStatusCode() {
+        return getUrlType();
+    }
+
+    public String getImageTag() {
+        return getTagText();
+    }
+
+    public String getSource() {
+        return getSourceUrl();
+    }
+
+    public String getBrand() {
+        return getDeeplinkUrl();
+    }
+
+    public String getBanner() {
+        return getRecommendReason();
+    }
+
+    public String getBannerSub() {
+        return getExtraText();
+    }
+
+    public String getSubHeader() {
+        FeedContent item = getItemAt(0);
+        return item != null ? item.getDesc() : "";
+    }
+
+    public String getTitleTrimmed() {
+        String title = getTitle();
+        return title != null ? title.trim() : null;
+    }
+
+    public String getIconUrl() {
+        return getButtonText();
+    }
+
+    public String getTagLine() {
+        return getAppDesc();
+    }
+
+    public String getCategory() {
+        return getDownloadUrl();
+    }
+
+    public String getSubtitle() {
+        return getAppName();
+    }
+
+    public String getLink() {
+        return getAppName();
+    }
+
+    public String getContentUrl() {
+        return getButtonText();
+    }
+
+    public String getShareTitle() {
+        return getTitle();
+    }
+
+    public String getExtra() {
+        return getSubHeader();
+    }
+
+    public String getThumbnail() {
+        return getDisplayTime();
+    }
+
+    public String getHeader() {
+        return getAuthorIcon();
+    }
+
+    public String getBody() {
+        return getUrl();
+    }
+
+    public String getFooter() {
+        return getLandingUrl();
+    }
+
+    public String getHint() {
+        return getSubHeader();
+    }
+
+    public String getActionText() {
+        return getSourceName();
+    }
+
+    public double getVideoSize() {
+        FeedContent item = getItemAt(0);
+        return item != null ? item.getAppSize() : 0;
+    }
+
+    /**
+     * The first right-hand tag of the info row, or null.
+     */
+    public FeedImageInfo getPrimaryAction() {
+        List<FeedImageInfo> tags = getMergedActions().get(1);
+        return tags != null && tags.size() > 0 ? tags.get(0) : null;
+    }
+
+    public int getBadgeCount() {
+        FeedContent item = getItemAt(0);
+        return item != null ? item.getImageWidth() : 0;
+    }
+
+    public int getClickCount() {
+        FeedContent item = getItemAt(0);
+        return item != null ? item.getImageHeight() : 0;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public int getExtraCount() {
+        return extraCount;
+    }
+
+    public void setExtraCount(int extraCount) {
+        this.extraCount = extraCount;
+    }
+
+    public String getExtraNote() {
+        return extraNote;
+    }
+
+    public void setExtraNote(String extraNote) {
+        this.extraNote = extraNote;
+    }
+
+    public String getTagId() {
+        return getExtraText();
+    }
+
+    public String getTag() {
+        return getExtraText();
+    }
+
+    public int getGender() {
+        return getSortOrder();
+    }
+
+    public String getCbid() {
+        return getDisplayName();
+    }
+
+    public int getProp() {
+        return getDisplayType();
+    }
+
+    public int getDetect() {
+        return getCardStyle();
+    }
+
+    public void setHotChecked(boolean checked) {
+        setLive(checked);
     }
 }

@@ -367,7 +367,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
 
     private void showLoadError() {
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingLayout.setErrorInfo(FeedResources.DrawableIds.feed_not_network_loading_dark, getString(FeedResources.StringRes.feed_video_play_failed3),
+        loadingLayout.setErrorInfo(FeedResources.Drawable2.feed_not_network_loading_dark, getString(FeedResources.StringRes.feed_video_play_failed3),
                 getString(FeedResources.StringRes.feed_click_to_retry));
         loadingLayout.setRetryClickListener(this);
         loadingLayout.showError();

@@ -55,7 +55,7 @@ public class WkVideoBannerLayout extends FrameLayout {
 
         // Every bind posts a detail event with action 0 for this channel.
         FeedActionEvent event = new FeedActionEvent();
-        event.channelId = channelId;
+        event.tabId = channelId;
         event.action = 0;
         FeedEventReporter.getInstance().postDetailEvent(event);
 

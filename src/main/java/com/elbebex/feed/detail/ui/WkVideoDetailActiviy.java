@@ -6,15 +6,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Window;
 
-import belvodor.app.e;
-
 import com.elbebex.feed.core.activity.StatusBarUtil;
+import com.elbebex.feed.core.activity.SwipeBackActivity;
 import com.elbebex.feed.core.layout.ApkUtils;
 import com.elbebex.feed.core.model.FeedContent;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.video.JCVideoPlayer;
 
-public class WkVideoDetailActiviy extends e {
+public class WkVideoDetailActiviy extends SwipeBackActivity {
 
     private WkVideoDetaillayout detailLayout;
     boolean playerReleased = false;
@@ -23,7 +22,7 @@ public class WkVideoDetailActiviy extends e {
         // Window features must be requested before content is set, so this comes first.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        c();
+        setSwipeEnable(true);
         StatusBarUtil.clearDarkMode(this);
         StatusBarUtil.setTransparentStatusBar(this);
         detailLayout = new WkVideoDetaillayout(this);
@@ -118,7 +117,7 @@ public class WkVideoDetailActiviy extends e {
     }
 
     @Override
-    public void j() {
+    public void onFinishActivity() {
         detailLayout.releaseVideo();
         releasePlayer();
     }

@@ -122,7 +122,7 @@ public class WkVideoDetailListView extends RecyclerView {
         adapter = new VideoAdapter(getContext(), listItems);
         setAdapter(adapter);
         adapter.setOnItemClickListener(new ClickListener());
-        a(new RecyclerView.OnScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -132,8 +132,8 @@ public class WkVideoDetailListView extends RecyclerView {
                     adapter.setShowHeader(false);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 						FeedActionEvent actionEvent = new FeedActionEvent();
-						actionEvent.actionType = 0;
-						actionEvent.channelId = channelId;
+						actionEvent.action = 0;
+						actionEvent.tabId = channelId;
 						FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -156,8 +156,8 @@ public class WkVideoDetailListView extends RecyclerView {
                 }
 
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-                totalCount = lm.G();
-                itemCount = lm.w();
+                totalCount = lm.getItemCount();
+                itemCount = lm.getChildCount();
 
                 VisiblePositionFinder vpf = VisiblePositionFinder.of(recyclerView);
                 firstVisiblePos = vpf.findFirstVisiblePosition();
@@ -301,7 +301,7 @@ public class WkVideoDetailListView extends RecyclerView {
         // top, it starts the stay and goes to the comments.
         if (firstVisiblePos > 0) {
             commentReported = false;
-            layoutManager.b(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
             if (newsItem != null) {
                 reportStayEnd("click", newsItem);
             }
@@ -371,7 +371,7 @@ public class WkVideoDetailListView extends RecyclerView {
         if (newsItem != null) {
             reportStayStart("comment", newsItem);
         }
-        layoutManager.b(commentStartIndex, 0);
+        layoutManager.scrollToPositionWithOffset(commentStartIndex, 0);
     }
 
     public void addComment(CommentBean comment) {
@@ -490,15 +490,15 @@ public class WkVideoDetailListView extends RecyclerView {
                     if (result.recommends != null && result.recommends.size() > 0) {
                         List<FeedItemModel> group0 = result.recommends.get(0);
                         FeedActionEvent actionEvent = new FeedActionEvent();
-                        actionEvent.channelId = channelId;
-                        actionEvent.actionType = 1;
+                        actionEvent.tabId = channelId;
+                        actionEvent.action = 1;
                         actionEvent.items = group0;
                         FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                         if (result.recommends.size() > 1) {
                             List<FeedItemModel> group1 = result.recommends.get(1);
                             FeedActionEvent actionEvent2 = new FeedActionEvent();
-                            actionEvent2.channelId = channelId;
-                            actionEvent2.actionType = 1;
+                            actionEvent2.tabId = channelId;
+                            actionEvent2.action = 1;
                             actionEvent2.items = group1;
                             FeedEventReporter.getInstance().postDetailEvent(actionEvent2);
                         }
@@ -506,8 +506,8 @@ public class WkVideoDetailListView extends RecyclerView {
 
                     if (result.bottomAd != null) {
                         FeedActionEvent actionEvent = new FeedActionEvent();
-                        actionEvent.channelId = channelId;
-                        actionEvent.actionType = 1;
+                        actionEvent.tabId = channelId;
+                        actionEvent.action = 1;
                         actionEvent.item = result.bottomAd;
                         FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                     }
@@ -934,9 +934,9 @@ public class WkVideoDetailListView extends RecyclerView {
                     }
                     item.setIndex(status);
                     FeedActionEvent actionEvent = new FeedActionEvent();
-                    actionEvent.channelId = channelId;
+                    actionEvent.tabId = channelId;
                     actionEvent.item = item;
-                    actionEvent.actionType = 5;
+                    actionEvent.action = 5;
                     FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                     targetedItemView = findItemView(item);
                     if (targetedItemView instanceof WkVideoBannerLayout) {
@@ -962,9 +962,9 @@ public class WkVideoDetailListView extends RecyclerView {
                             if (AdDownloadHelper.verifyDownload(item)) {
                                 item.setIndex(status);
                                 FeedActionEvent actionEvent = new FeedActionEvent();
-                                actionEvent.channelId = channelId;
+                                actionEvent.tabId = channelId;
                                 actionEvent.item = item;
-                                actionEvent.actionType = 4;
+                                actionEvent.action = 4;
                                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
 
                                 targetedItemView = findItemView(item);
@@ -980,14 +980,14 @@ public class WkVideoDetailListView extends RecyclerView {
                     } else {
                         if (status == 3) {
                             FeedActionEvent actionEvent = new FeedActionEvent();
-                            actionEvent.actionType = 15;
-                            actionEvent.channelId = channelId;
+                            actionEvent.action = 15;
+                            actionEvent.tabId = channelId;
                             actionEvent.item = item;
                             FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                         } else if (status == 2 && item.getRowCount() == 3) {
                             FeedActionEvent actionEvent = new FeedActionEvent();
-                            actionEvent.actionType = 14;
-                            actionEvent.channelId = channelId;
+                            actionEvent.action = 14;
+                            actionEvent.tabId = channelId;
                             actionEvent.item = item;
                             FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                         }

@@ -120,18 +120,18 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View v) {
                         // 获取点击的item的位置
-                        int position = itemHolder.e();
+                        int position = itemHolder.getAdapterPosition();
                         if (editMode){
                             // 编辑模式,将item从一个列表移动到另一个列表
                             RecyclerView parentView = (RecyclerView) parent;
-                            View firstOtherChannelView = parentView.getLayoutManager().c(myChannels.size() + 2);
-                            View itemView = parentView.getLayoutManager().c(position);
+                            View firstOtherChannelView = parentView.getLayoutManager().findViewByPosition(myChannels.size() + 2);
+                            View itemView = parentView.getLayoutManager().findViewByPosition(position);
                             int endX, endY;
                             if (parentView.indexOfChild(firstOtherChannelView) >= 0){
                                 RecyclerView.LayoutManager layoutManager = parentView.getLayoutManager();
-                                int spanCount = ((GridLayoutManager) layoutManager).b();
+                                int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
                                 if ((myChannels.size() - 1) % spanCount == 0) {
-                                    final View lastItemView = parentView.getLayoutManager().c((myChannels.size() + 2) - 1);
+                                    final View lastItemView = parentView.getLayoutManager().findViewByPosition((myChannels.size() + 2) - 1);
                                     endX = lastItemView.getLeft() + spacing;
                                     endY = lastItemView.getBottom();
                                 } else {
@@ -140,7 +140,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 }
                                 moveToOther(itemHolder); //更新数据
                                 int rawPosition = position;
-                                final View itemOtherView = parentView.getLayoutManager().c(rawPosition);
+                                final View itemOtherView = parentView.getLayoutManager().findViewByPosition(rawPosition);
                                 final View animView = inflater.inflate(FeedResources.LayoutIds.feed_channel_category_item_other, null, false);
                                 TextView textView = (TextView)animView.findViewById(FeedResources.ViewIds.text_item);
                                 textView.setText(((TextView) v).getText());
@@ -165,13 +165,13 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             enterEditMode();
                             View firstView = parentView.getChildAt(0);
                             //判断编辑按钮是否在首行，若在首行，则修改"编辑"状态为"完成"状态
-                            if(firstView == parentView.getLayoutManager().c(0)){
+                            if(firstView == parentView.getLayoutManager().findViewByPosition(0)){
                                 TextView tv_btn_edit = (TextView) firstView.findViewById(FeedResources.ViewIds.tv_btn_edit);
                                 tv_btn_edit.setText(FeedResources.StringRes.feed_channel_finish);
 
                             }
                         }
-                        touchHelper.b(itemHolder);
+                        touchHelper.startDrag(itemHolder);
                         return true;
                     }
                 });
@@ -179,14 +179,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (editMode) {
-                            switch (MotionEventCompat.a(event)) { // Action
+                            switch (MotionEventCompat.getActionMasked(event)) { // Action
                                 case MotionEvent.ACTION_DOWN: {
                                     lastTouchTime = System.currentTimeMillis();
                                 }
                                 break;
                                 case MotionEvent.ACTION_MOVE: {
                                     if (System.currentTimeMillis() - lastTouchTime > 100) {
-                                        touchHelper.b(itemHolder);
+                                        touchHelper.startDrag(itemHolder);
                                     }
                                 }
                                 break;
@@ -212,19 +212,19 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View v) {
                         RecyclerView parentView = (RecyclerView) parent;
                         RecyclerView.LayoutManager layoutManager = parentView.getLayoutManager();
-                        int position = otherChannelItemHolder.e();
-                        View itemView = layoutManager.c(position);
+                        int position = otherChannelItemHolder.getAdapterPosition();
+                        View itemView = layoutManager.findViewByPosition(position);
                         int finalPosition = myChannels.size() - 1 + 1;
-                        final View lastItemView = layoutManager.c(finalPosition);
+                        final View lastItemView = layoutManager.findViewByPosition(finalPosition);
                         int endX, endY;
                         if (parentView.indexOfChild(lastItemView) >= 0) {
                             RecyclerView.LayoutManager layoutManager2 = parentView.getLayoutManager();
                             endX = lastItemView.getLeft();
                             endY = lastItemView.getTop();
                             finalPosition = myChannels.size() -1 + 2;
-                            int spanCount = ((GridLayoutManager) layoutManager).b();
+                            int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
                             if ((finalPosition - 1) % spanCount == 0) {
-                                final View lastItemView1 = layoutManager.c(finalPosition);
+                                final View lastItemView1 = layoutManager.findViewByPosition(finalPosition);
                                 endX = lastItemView1.getLeft() + spacing;
                                 endY = lastItemView1.getTop() - spacing * 4;
 
@@ -232,14 +232,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                  endX = lastItemView.getLeft() + lastItemView.getWidth() ;
                                 endX = endX + spacing *2;
                                 item_pos: {
-                                 int pos = ((GridLayoutManager) layoutManager2).o();
+                                 int pos = ((GridLayoutManager) layoutManager2).findLastVisibleItemPosition();
                                    if(pos == getItemCount() - 1){
                                        int pos2 = (getItemCount() - 1)- myChannels.size() -2 ;  //index from 0
 
                                        if(pos2 %spanCount == 0){
-                                          int pos3 =  ((GridLayoutManager) layoutManager2).m();
+                                          int pos3 =  ((GridLayoutManager) layoutManager2).findFirstVisibleItemPosition();
                                           if(pos3 == 0){
-                                              if( ((GridLayoutManager) layoutManager2).n() != 0){
+                                              if( ((GridLayoutManager) layoutManager2).findFirstCompletelyVisibleItemPosition() != 0){
                                                   View firstView = parentView.getChildAt(0);
                                                   int pos4 = (firstView.getTop());
                                                   int y = -pos4 - parentView.getPaddingTop();
@@ -255,7 +255,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 }
                             }
                             moveToMine(otherChannelItemHolder);// 更新数据
-                            itemView = parentView.getLayoutManager().c(position);
+                            itemView = parentView.getLayoutManager().findViewByPosition(position);
                             if (itemView != null) {
                                 View animView = inflater.inflate(FeedResources.LayoutIds.feed_channel_category_item,
                                         null, false);
@@ -374,7 +374,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     cloneView.setVisibility(View.VISIBLE);
                 }
                 if (isOtherEmpty()) {
-                    c();
+                    notifyDataSetChanged();
                 }
             }
 
@@ -390,13 +390,13 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 将我的频道item移动到其他频道栏第一行
      */
     private void moveToOther(ChannelItemHolder holder) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         int fromIndex = position - 1;
         if(fromIndex < 0 || fromIndex > myChannels.size() - 1){
             return;
         }
         if(isOtherEmpty()){
-            c();
+            notifyDataSetChanged();
         }
         ChannelItem channel = ((ChannelItem) myChannels.get(fromIndex));
         myChannels.remove(fromIndex);
@@ -406,7 +406,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         DcReport.reportDelChannel(channel.getId());
         dataChanged = true;
-        a(position, toIndex);
+        notifyItemMoved(position, toIndex);
     }
 
 
@@ -417,7 +417,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int fromIndex = addToMine(holder);
         if(fromIndex != -1){
             int toIndex = myChannels.size() -1 + 1;
-            a(fromIndex, toIndex);
+            notifyItemMoved(fromIndex, toIndex);
             dataChanged = true;
         }
     }
@@ -435,7 +435,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @return 原位置，无效时为-1
      */
     private int addToMine(OtherChannelItemHolder holder) {
-        int fromIndex = holder.e();
+        int fromIndex = holder.getAdapterPosition();
         int position = fromIndex - myChannels.size() - 2;
         if(position > otherChannels.size() - 1 || position < 0){
             fromIndex = -1;
@@ -456,7 +456,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ChannelItem channel = myChannels.get(fromPosition - 1);
             myChannels.remove(fromPosition - 1);
             myChannels.add(toPosition - 1, channel);
-            a(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
             dataChanged = true;
             if((fromPosition - 1) == selectedPosition){
                 selectedPosition = toPosition - 1;
@@ -469,7 +469,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void enterEditMode() {
         editMode = true;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -477,7 +477,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void exitEditMode() {
         editMode = false;
-        c();
+        notifyDataSetChanged();
     }
 
     /**

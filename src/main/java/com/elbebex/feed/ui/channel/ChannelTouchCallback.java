@@ -24,33 +24,33 @@ public class ChannelTouchCallback extends ItemTouchHelper.Callback {
         }
 
         int swipeFlags = 0;
-        return b(dragFlags, swipeFlags);
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 
         // A move is accepted only between holders whose h() values match. Otherwise the target is
         // refused and the adapter hears nothing.
-        boolean similarItem = source.h() == target.h();
+        boolean similarItem = source.getItemViewType() == target.getItemViewType();
         if (!similarItem) {
             return false;
         } else {
             // Only an adapter implementing ItemMoveListener is told of the move, but true is
             // returned either way.
             if (recyclerView.getAdapter() instanceof ItemMoveListener) {
-                ((ItemMoveListener) recyclerView.getAdapter()).onItemMove(source.e(), target.e());
+                ((ItemMoveListener) recyclerView.getAdapter()).onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
             }
             return true;
         }
@@ -58,12 +58,12 @@ public class ChannelTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder u, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder u, int direction) {
 
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         //拖拽开始
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             boolean isAllow = viewHolder instanceof DragStateListener;
@@ -71,7 +71,7 @@ public class ChannelTouchCallback extends ItemTouchHelper.Callback {
                 ((DragStateListener) viewHolder).onDragStart();
             }
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override

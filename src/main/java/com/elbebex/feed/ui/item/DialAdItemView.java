@@ -263,7 +263,7 @@ public class DialAdItemView extends FeedNewsItemView {
                 ToastUtils.startActivity(context, intent);
 
                 FeedActionEvent event = new FeedActionEvent();
-                event.channelId = getChannelId();
+                event.tabId = getChannelId();
                 event.item = newsData;
                 event.action = 9;
                 FeedEventReporter.getInstance().postDetailEvent(event);

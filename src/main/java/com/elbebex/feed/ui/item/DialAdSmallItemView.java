@@ -257,7 +257,7 @@ public class DialAdSmallItemView extends FeedNewsItemView {
                 ToastUtils.startActivity(context, intent);
 
                 FeedActionEvent event = new FeedActionEvent();
-                event.channelId = getChannelId();
+                event.tabId = getChannelId();
                 event.item = newsData;
                 event.action = 9;
                 FeedEventReporter.getInstance().postDetailEvent(event);

@@ -128,9 +128,9 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 			// Both paths report action type 3 and mark the item followed. This keeps the read
 			// title colour when the item is bound again.
 			FeedActionEvent actionEvent = new FeedActionEvent();
-			actionEvent.channelId = getChannelId();
+			actionEvent.tabId = getChannelId();
 			actionEvent.item = newsData;
-			actionEvent.actionType = 3;
+			actionEvent.action = 3;
 			FeedEventReporter.getInstance().postDetailEvent(actionEvent);
 
 			newsData.setFollowed(true);
@@ -267,18 +267,18 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 				if (intent != null) {
 					ToastUtils.startActivity(context, intent);
 					FeedActionEvent actionEvent = new FeedActionEvent();
-					actionEvent.channelId = getChannelId();
+					actionEvent.tabId = getChannelId();
 					actionEvent.item = newsData;
-					actionEvent.actionType = 10;
+					actionEvent.action = 10;
 					FeedEventReporter.getInstance().postDetailEvent(
 							actionEvent);
 				} else if (!TextUtils.isEmpty(newsData.getCategory())) {
 					removeWithAnimation();
 
 					FeedActionEvent actionEvent = new FeedActionEvent();
-					actionEvent.channelId = getChannelId();
+					actionEvent.tabId = getChannelId();
 					actionEvent.item = newsData;
-					actionEvent.actionType = 3;
+					actionEvent.action = 3;
 					FeedEventReporter.getInstance().postDetailEvent(
 							actionEvent);
 

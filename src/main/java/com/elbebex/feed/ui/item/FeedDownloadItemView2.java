@@ -122,9 +122,9 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
                 removeWithAnimation();
 
                 FeedActionEvent event = new FeedActionEvent();
-                event.channelId = getChannelId();
-                event.model = newsData;
-                event.type = 3;
+                event.tabId = getChannelId();
+                event.item = newsData;
+                event.action = 3;
                 FeedEventReporter.getInstance().postDetailEvent(event);
             }
         });
@@ -227,9 +227,9 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
             titleView.setTextColor(getResources().getColor(ColorAndDrawableIds.feed_title_text_read));
 
             FeedActionEvent event = new FeedActionEvent();
-            event.channelId = getChannelId();
-            event.model = newsData;
-            event.type = 3;
+            event.tabId = getChannelId();
+            event.item = newsData;
+            event.action = 3;
             FeedEventReporter.getInstance().postDetailEvent(event);
         }
     }

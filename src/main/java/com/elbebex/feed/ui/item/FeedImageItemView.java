@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import belvodor.app.DownloadManager;
+import com.elbebex.core.download.DownloadManager;
 import belvodor.app.dialog.AlertDialogBuilder;
 
 import com.belvodor.log.Logger;
@@ -508,12 +508,12 @@ public class FeedImageItemView extends FeedNewsItemView {
      */
     private void reportEvent(int eventId, int totalSize, int progress) {
         FeedActionEvent evt = new FeedActionEvent();
-        evt.channelId = getChannelId();
+        evt.tabId = getChannelId();
         evt.item = newsData;
-        evt.eventType = eventId;
-        evt.totalSize = totalSize / 1000;
-        evt.downloadedSize = progress / 1000;
-        evt.title = newsData.getTitle();
+        evt.action = eventId;
+        evt.total = totalSize / 1000;
+        evt.range = progress / 1000;
+        evt.downloadKey = newsData.getTitle();
 
         FeedEventReporter.getInstance().postDetailEvent(evt);
     }

@@ -131,7 +131,7 @@ public class FeedLastReadView extends FeedNewsItemView {
     public void onClick(View v) {
         // Without a loader nothing is refreshed, but both reports below are still sent.
         if (loader != null) {
-            loader.refresh("last", 300L);
+            loader.loadLatestNews("last", 300L);
         }
         HashMap<String, String> values = new HashMap<String, String>();
         values.put("tabId", getChannelId());

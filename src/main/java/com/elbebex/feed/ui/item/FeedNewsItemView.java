@@ -179,9 +179,9 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
         }
         if (loader != null) {
             if (newsData.isDisplayTypeOne()) {
-                loader.onTypeOneClick(newsData);
+                loader.setCurrentItem(newsData);
             }else if (newsData.isDisplayTypeThree()) {
-                loader.onTypeThreeClick(newsData);
+                loader.loadRelateNews(newsData);
             }
         }
         // The show rank is recorded before the open calls, so they carry it.
@@ -204,24 +204,24 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
                 Logger.logInfo("item start deeplink");
                 ToastUtils.startActivity(context, intent);
                 FeedActionEvent actionEvent = new FeedActionEvent();
-                actionEvent.channelId = getChannelId();
+                actionEvent.tabId = getChannelId();
                 actionEvent.item = newsData;
-                actionEvent.actionType = 12;
+                actionEvent.action = 12;
                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
             } else {
                 Logger.logInfo("item start browser");
                 ApkUtils.openNewsItem(context, newsData, newsData.getSubCaption(), getChannelId());
                 // Only items that are not pinned or recommended notify the loader.
                 if (!newsData.isPinnedOrRecommended()) {
-                    loader.onItemOpened(newsData);
+                    loader.onItemClick(newsData);
                     if (!TextUtils.isEmpty(newsData.getExtraText())) {
-                        loader.onItemSourceOpened(newsData);
+                        loader.onTagClick(newsData);
                     }
                 }
                 FeedActionEvent itemActionEvent = new FeedActionEvent();
-                itemActionEvent.channelId = getChannelId();
+                itemActionEvent.tabId = getChannelId();
                 itemActionEvent.item = newsData;
-                itemActionEvent.actionType = 3;
+                itemActionEvent.action = 3;
                 FeedEventReporter.getInstance().postDetailEvent(itemActionEvent);
             }
             // Pinned and recommended items are reported as "nemo", with nid and tag only for
@@ -268,10 +268,10 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
             ApkUtils.setViewVisibility(dividerView, View.INVISIBLE);
         }
         if (newsData.isRead() && loader != null) {
-            loader.onReadItem(newsData);
+            loader.checkDetect(newsData);
         }
         if (newsData.isLive() && loader != null) {
-            loader.onLiveItem(newsData);
+            loader.checkHot(newsData);
         }
 
         // This runs last, so bindTagsView's divider visibility overrides the choices above for

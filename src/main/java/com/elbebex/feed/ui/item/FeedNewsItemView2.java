@@ -33,7 +33,7 @@ import com.elbebex.feed.ui.widget.WkFeedNewsInfoView;
 import com.elbebex.feed.ui.widget.WkFeedPhotoSumTextView;
 import com.elbebex.feed.ui.widget.WkImageView;
 
-import belvodor.app.DownloadManager;
+import com.elbebex.core.download.DownloadManager;
 import belvodor.app.dialog.AlertDialogBuilder;
 
 import java.io.File;
@@ -514,14 +514,14 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
 
     private void reportDownloadEvent(int status, int size, int current) {
         FeedActionEvent dEvent = new FeedActionEvent();
-        dEvent.channelId = getChannelId();
+        dEvent.tabId = getChannelId();
         dEvent.item = newsData;
-        dEvent.eventType = status;
+        dEvent.action = status;
         // Byte counts go out in thousands using integer division. For example, 2,500,000 bytes
         // becomes 2500, and 999 becomes 0.
-        dEvent.totalSize = size / 1000;
-        dEvent.downloadedSize = current / 1000;
-        dEvent.title = newsData.getTitle();
+        dEvent.total = size / 1000;
+        dEvent.range = current / 1000;
+        dEvent.downloadKey = newsData.getTitle();
         FeedEventReporter.getInstance().postDetailEvent(dEvent);
     }
 

@@ -37,7 +37,7 @@ import com.elbebex.feed.ui.widget.WkFeedPhotoSumTextView;
 import com.elbebex.feed.ui.widget.WkFeedVideoTimeView;
 import com.elbebex.feed.ui.widget.WkImageView;
 
-import belvodor.app.DownloadManager;
+import com.elbebex.core.download.DownloadManager;
 import belvodor.app.dialog.AlertDialogBuilder;
 
 import java.io.File;
@@ -546,14 +546,14 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 	private void reportDownloadEvent(int actionId, int currentSize,
 			int totalSize) {
 		FeedActionEvent ev = new FeedActionEvent();
-		ev.channelId = getChannelId();
+		ev.tabId = getChannelId();
 		ev.item = newsData;
 		ev.action = actionId;
 		// Integer division by 1000 truncates. For example, 1,500,000 bytes is reported as 1500,
 		// and anything under 1000 bytes is reported as 0.
-		ev.currentSize = currentSize / 1000;
-		ev.totalSize = totalSize / 1000;
-		ev.md5 = newsData.getTitle();
+		ev.range = currentSize / 1000;
+		ev.total = totalSize / 1000;
+		ev.downloadKey = newsData.getTitle();
 
 		FeedEventReporter.getInstance().postDetailEvent(ev);
 	}

@@ -68,7 +68,7 @@ public class FeedServiceItemView extends FeedNewsItemView {
 						newsData.getCoverImage(), getChannelId());
 
 				FeedActionEvent ev = new FeedActionEvent();
-				ev.channelId = getChannelId();
+				ev.tabId = getChannelId();
 				ev.item = newsData;
 				ev.action = 3;
 				FeedEventReporter.getInstance().postDetailEvent(ev);
@@ -110,10 +110,10 @@ public class FeedServiceItemView extends FeedNewsItemView {
 				button.setGradeTip(true);
 
 				FeedActionEvent ev = new FeedActionEvent();
-				ev.channelId = getChannelId();
+				ev.tabId = getChannelId();
 				ev.item = newsData;
 				ev.action = 13;
-				ev.position = position;
+				ev.index = position;
 				FeedEventReporter.getInstance().postDetailEvent(ev);
 			}
 		});

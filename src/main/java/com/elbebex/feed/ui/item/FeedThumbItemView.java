@@ -170,8 +170,8 @@ public class FeedThumbItemView extends FeedNewsItemView {
                         break;
                 }
                 FeedActionEvent actionEvent = new FeedActionEvent();
-                actionEvent.channelId = getChannelId();
-                actionEvent.model = newsData;
+                actionEvent.tabId = getChannelId();
+                actionEvent.item = newsData;
                 actionEvent.action = 11;
                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
             }

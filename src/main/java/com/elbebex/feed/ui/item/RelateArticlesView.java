@@ -124,9 +124,9 @@ public class RelateArticlesView extends LinearLayout {
                     Logger.debug("item start deeplink");
                     ToastUtils.startActivity(getContext(), intent);
                     FeedActionEvent actionEvent = new FeedActionEvent();
-                    actionEvent.channelId = channelId;
-                    actionEvent.model = item;
-                    actionEvent.type = 12;
+                    actionEvent.tabId = channelId;
+                    actionEvent.item = item;
+                    actionEvent.action = 12;
                     FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                 } else {
                     Logger.debug("item start browser");
@@ -137,9 +137,9 @@ public class RelateArticlesView extends LinearLayout {
                         channel.onItemClicked(item);
                     }
                     FeedActionEvent actionEvent = new FeedActionEvent();
-                    actionEvent.channelId = channelId;
-                    actionEvent.model = item;
-                    actionEvent.type = 3;
+                    actionEvent.tabId = channelId;
+                    actionEvent.item = item;
+                    actionEvent.action = 3;
                     FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                 }
                 HashMap<String, String> featureMap = new HashMap<String, String>();
@@ -168,9 +168,9 @@ public class RelateArticlesView extends LinearLayout {
                     // A type 2 event is posted only when the like count is nonzero.
                     if (item.getLikeCount() != 0) {
                         FeedActionEvent actionEvent = new FeedActionEvent();
-                        actionEvent.channelId = channelId;
-                        actionEvent.model = item;
-                        actionEvent.type = 2;
+                        actionEvent.tabId = channelId;
+                        actionEvent.item = item;
+                        actionEvent.action = 2;
                         FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                     }
                     ApkUtils.reportExposure(item);

@@ -95,11 +95,11 @@ public class ThreeImageItemView extends FeedNewsItemView {
                     ToastUtils.startActivitySafely(context, it);
                 }
                 FeedActionEvent event = new FeedActionEvent();
-                event.channelId = getChannelId();
-                event.newsData = newsData;
-                event.actionType = 3;
+                event.tabId = getChannelId();
+                event.item = newsData;
+                event.action = 3;
                 // Must match the tile index used above.
-                event.position = 0;
+                event.index = 0;
                 FeedEventReporter.getInstance().postDetailEvent(event);
             }
         });
@@ -130,10 +130,10 @@ public class ThreeImageItemView extends FeedNewsItemView {
                     ToastUtils.startActivitySafely(context, it);
                 }
                 FeedActionEvent event = new FeedActionEvent();
-                event.channelId = getChannelId();
-                event.newsData = newsData;
-                event.actionType = 3;
-                event.position = 1;
+                event.tabId = getChannelId();
+                event.item = newsData;
+                event.action = 3;
+                event.index = 1;
                 FeedEventReporter.getInstance().postDetailEvent(event);
             }
         });
@@ -162,10 +162,10 @@ public class ThreeImageItemView extends FeedNewsItemView {
                     ToastUtils.startActivitySafely(context, it);
                 }
                 FeedActionEvent event = new FeedActionEvent();
-                event.channelId = getChannelId();
-                event.newsData = newsData;
-                event.actionType = 3;
-                event.position = 2;
+                event.tabId = getChannelId();
+                event.item = newsData;
+                event.action = 3;
+                event.index = 2;
                 FeedEventReporter.getInstance().postDetailEvent(event);
             }
         });

@@ -29,8 +29,8 @@ import com.elbebex.feed.ui.widget.WkFeedNewsInfoView;
 import com.elbebex.feed.ui.widget.WkFeedPhotoSumTextView;
 import com.elbebex.feed.ui.widget.WkImageView;
 
-import belvodor.app.DownloadManager;
-import belvodor.app.DownloadManager.DownloadQuery;
+import com.elbebex.core.download.DownloadManager;
+import com.elbebex.core.download.DownloadManager.DownloadQuery;
 import belvodor.app.dialog.AlertDialogBuilder;
 
 import java.io.File;
@@ -503,12 +503,12 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
      */
     private void reportDownloadEvent(int eventId, int totalSize, int currentSize) {
         FeedActionEvent event = new FeedActionEvent();
-        event.channelId = getChannelId();
-        event.model = newsData;
-        event.eventType = eventId;
-        event.totalSize = totalSize / 1000;
-        event.currentSize = currentSize / 1000;
-        event.title = newsData.getTitle();
+        event.tabId = getChannelId();
+        event.item = newsData;
+        event.action = eventId;
+        event.total = totalSize / 1000;
+        event.range = currentSize / 1000;
+        event.downloadKey = newsData.getTitle();
         FeedEventReporter.getInstance().report(event);
     }
 

@@ -29,7 +29,7 @@ import com.elbebex.feed.ui.widget.FeedVideoTitleView;
 import com.elbebex.feed.ui.widget.VideoAdActionView;
 import com.elbebex.feed.ui.widget.WkImageView;
 
-import belvodor.app.DownloadManager;
+import com.elbebex.core.download.DownloadManager;
 import belvodor.app.dialog.AlertDialogBuilder;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 		RelativeLayout localRelativeLayout = new RelativeLayout(paramContext);
 		// The id must be set before the info bar below it is added, because that bar's BELOW rule
 		// refers to it.
-		localRelativeLayout.setId(FeedResources.id.feed_video_big_ad_img);
+		localRelativeLayout.setId(FeedResources.ViewIds.feed_video_big_ad_img);
 		imageWidth = context.getResources().getDisplayMetrics().widthPixels;
 		// Height keeps a 1.78:1 ratio to the screen width, and the cast truncates. For example,
 		// 1080 px becomes 1080 / 1.78 = 606.7, which is stored as 606.
@@ -72,41 +72,41 @@ public class VideoBigAdView extends FeedNewsItemView {
 		// Children are added in drawing order, so the shadow covers the image and the white title
 		// (added next) sits on top of the shadow.
 		View embedView = new View(getContext());
-		embedView.setBackgroundResource(FeedResources.drawable.feed_thr_shadow_video);
+		embedView.setBackgroundResource(FeedResources.Drawable2.feed_thr_shadow_video);
 		localRelativeLayout.addView(embedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		titleView2 = new TextView(paramContext);
-		titleView2.setTextColor(getResources().getColor(FeedResources.color.feed_white));
-		titleView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context, FeedResources.dimen.feed_video_title));
+		titleView2.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_white));
+		titleView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context, FeedResources.Dimen.feed_video_title));
 		titleView2.setMaxLines(2);
 		titleView2.setEllipsize(TextUtils.TruncateAt.END);
 		
 		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 		        ViewGroup.LayoutParams.WRAP_CONTENT);
-		localLayoutParams.topMargin = DimenCache.getDimensionInt(context, FeedResources.dimen.feed_video_big_ad_title_top_margin);
-		localLayoutParams.leftMargin = DimenCache.getDimensionInt(context, FeedResources.dimen.feed_video_big_ad_title_left_margin);
-		localLayoutParams.rightMargin = DimenCache.getDimensionInt(context, FeedResources.dimen.feed_video_big_ad_title_right_margin);
+		localLayoutParams.topMargin = DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_video_big_ad_title_top_margin);
+		localLayoutParams.leftMargin = DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_video_big_ad_title_left_margin);
+		localLayoutParams.rightMargin = DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_video_big_ad_title_right_margin);
 		localRelativeLayout.addView(titleView2, localLayoutParams);
 
 		RelativeLayout localRelativeLayout2 = new RelativeLayout(context);
-		localRelativeLayout2.setBackgroundColor(getResources().getColor(FeedResources.color.feed_white));
+		localRelativeLayout2.setBackgroundColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_white));
 		localLayoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				DimenCache.getDimensionInt(context, FeedResources.dimen.feed_video_info_height));
+				DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_video_info_height));
 		localLayoutParams2.addRule(RelativeLayout.BELOW, localRelativeLayout.getId());
 		rootLayout.addView(localRelativeLayout2, localLayoutParams2);
 
 		infoView2 = new FeedVideoTitleView(context);
-		infoView2.setId(FeedResources.id.feed_item_info);
+		infoView2.setId(FeedResources.ViewIds.feed_item_info);
 		localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 		        ViewGroup.LayoutParams.WRAP_CONTENT);
-		localLayoutParams.leftMargin = DimenCache.getDimensionInt(context, FeedResources.dimen.feed_margin_left_right);
+		localLayoutParams.leftMargin = DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_margin_left_right);
 		localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		localRelativeLayout2.addView(infoView2, localLayoutParams);
 		
 		actionView = new VideoAdActionView(paramContext, this);
 		localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				DimenCache.getDimensionInt(context, FeedResources.dimen.feed_height_info));
-		localLayoutParams.rightMargin = DimenCache.getDimensionInt(context, FeedResources.dimen.feed_dp_18);
+				DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_height_info));
+		localLayoutParams.rightMargin = DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_dp_18);
 		localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		localRelativeLayout2.addView(actionView, localLayoutParams);
@@ -258,8 +258,8 @@ public class VideoBigAdView extends FeedNewsItemView {
 
             //上报
             FeedActionEvent event = new FeedActionEvent();
-            event.channelId = getChannelId();
-            event.model = newsData;
+            event.tabId = getChannelId();
+            event.item = newsData;
             // Action 12 is reported for a deeplink launch, and action 3 for a browser open.
             event.action = 12;
             FeedEventReporter.getInstance().postDetailEvent(event);
@@ -269,8 +269,8 @@ public class VideoBigAdView extends FeedNewsItemView {
 
             //上报
             FeedActionEvent event = new FeedActionEvent();
-            event.channelId = getChannelId();
-            event.model = newsData;
+            event.tabId = getChannelId();
+            event.item = newsData;
             event.action = 3;
             FeedEventReporter.getInstance().postDetailEvent(event);
         }
@@ -294,8 +294,8 @@ public class VideoBigAdView extends FeedNewsItemView {
 	
 	private void reportEvent(int eventID) {
 		FeedActionEvent event = new FeedActionEvent();
-        event.channelId = getChannelId();
-        event.model = newsData;
+        event.tabId = getChannelId();
+        event.item = newsData;
         event.action = eventID;
         FeedEventReporter.getInstance().postDetailEvent(event);
 	}
@@ -310,7 +310,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 			// tracked.
 			long downloadID = AdDownloadHelper.startDownload(newsData, loader, getChannelId());
 			if (downloadID > 0) {
-				ToastUtils.showToast(context, FeedResources.string.feed_attach_title_start_down);
+				ToastUtils.showToast(context, FeedResources.StringRes.feed_attach_title_start_down);
 				int [] progrees = queryDownloadProgress(downloadID);
 				// The progress array is {bytes so far, total}, so the total is passed before the
 				// bytes so far. Both are 0 if the query finds no row.
@@ -379,10 +379,10 @@ public class VideoBigAdView extends FeedNewsItemView {
 			}
 		} else if (rowCount != 6){
 			AlertDialogBuilder builder = new AlertDialogBuilder(context);
-			builder.setTitle(context.getString(FeedResources.string.feed_download_dlg_title));
+			builder.setTitle(context.getString(FeedResources.StringRes.feed_download_dlg_title));
 			builder.setMessage(context.getString(getDownloadDlgMsgResId()));
 		
-			builder.setPositiveButton(context.getString(FeedResources.string.feed_btn_ok), new DialogInterface.OnClickListener() {
+			builder.setPositiveButton(context.getString(FeedResources.StringRes.feed_btn_ok), new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -391,7 +391,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 					createTipDialog();
 				}
 			});
-			builder.setNegativeButton(context.getString(FeedResources.string.feed_btn_cancel), new DialogInterface.OnClickListener() {
+			builder.setNegativeButton(context.getString(FeedResources.StringRes.feed_btn_cancel), new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -409,19 +409,19 @@ public class VideoBigAdView extends FeedNewsItemView {
 	
 	private int getDownloadDlgMsgResId() {
 		// Any state without a case here falls back to the start-download message.
-		int msgRes = FeedResources.string.feed_download_dlg_msg;
+		int msgRes = FeedResources.StringRes.feed_download_dlg_msg;
 		switch (newsData.getRowCount()) {
 		case 1:
-			msgRes = FeedResources.string.feed_download_dlg_msg;
+			msgRes = FeedResources.StringRes.feed_download_dlg_msg;
 			break;
 		case 2:
-			msgRes = FeedResources.string.feed_download_dlg_msg_pause;
+			msgRes = FeedResources.StringRes.feed_download_dlg_msg_pause;
 			break;
 		case 3:
-			msgRes = FeedResources.string.feed_download_dlg_msg_resume;
+			msgRes = FeedResources.StringRes.feed_download_dlg_msg_resume;
 			break;
 		case 4:
-			msgRes = FeedResources.string.feed_download_dlg_msg_install;
+			msgRes = FeedResources.StringRes.feed_download_dlg_msg_install;
 			break;
 		}
 		return msgRes;
@@ -431,7 +431,7 @@ public class VideoBigAdView extends FeedNewsItemView {
         Cursor cursor = null;
         // The default {0, 0} is returned when no row matches the id.
         int [] progress = {0, 0};
-        DownloadManager.Query downloadQuery = new DownloadManager.Query().setFilterById(id);
+        DownloadManager.DownloadQuery downloadQuery = new DownloadManager.DownloadQuery().setFilterById(id);
         try {
             DownloadManager downloadManager = new DownloadManager(context);
             cursor = downloadManager.query(downloadQuery);

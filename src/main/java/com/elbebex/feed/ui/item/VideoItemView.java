@@ -175,7 +175,7 @@ public class VideoItemView extends FeedNewsItemView {
                 ApkUtils.setViewVisibility(durationText, View.GONE);
             }
 
-            String author = newsData.getAuthor();
+            String author = newsData.getAuthorName();
             int playCount = newsData.getPlayCount();
 
             // Four cases: no author and a count of 0 hides the row; both values show both texts;

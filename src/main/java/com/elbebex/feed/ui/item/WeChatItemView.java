@@ -57,9 +57,9 @@ public class WeChatItemView extends FeedNewsItemView {
                 newsData.setSortWeight(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getBody(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
-                actionEvent.channelId = getChannelId();
-                actionEvent.itemModel = newsData;
-                actionEvent.eventType = 3;
+                actionEvent.tabId = getChannelId();
+                actionEvent.item = newsData;
+                actionEvent.action = 3;
                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
             }
         });
@@ -131,9 +131,9 @@ public class WeChatItemView extends FeedNewsItemView {
                 newsData.setSortWeight(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getBody(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
-                actionEvent.channelId = getChannelId();
-                actionEvent.itemModel = newsData;
-                actionEvent.eventType = 3;
+                actionEvent.tabId = getChannelId();
+                actionEvent.item = newsData;
+                actionEvent.action = 3;
                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
             }
         });
@@ -154,9 +154,9 @@ public class WeChatItemView extends FeedNewsItemView {
                 newsData.setSortWeight(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getFooter(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
-                actionEvent.channelId = getChannelId();
-                actionEvent.itemModel = newsData;
-                actionEvent.eventType = 3;
+                actionEvent.tabId = getChannelId();
+                actionEvent.item = newsData;
+                actionEvent.action = 3;
                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
             }
         });
@@ -171,9 +171,9 @@ public class WeChatItemView extends FeedNewsItemView {
                 newsData.setSortWeight(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getFooter(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
-                actionEvent.channelId = getChannelId();
-                actionEvent.itemModel = newsData;
-                actionEvent.eventType = 3;
+                actionEvent.tabId = getChannelId();
+                actionEvent.item = newsData;
+                actionEvent.action = 3;
                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
             }
         });
@@ -197,9 +197,9 @@ public class WeChatItemView extends FeedNewsItemView {
                 newsData.setSortWeight(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getFooter(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
-                actionEvent.channelId = getChannelId();
-                actionEvent.itemModel = newsData;
-                actionEvent.eventType = 3;
+                actionEvent.tabId = getChannelId();
+                actionEvent.item = newsData;
+                actionEvent.action = 3;
                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
             }
         });
@@ -220,9 +220,9 @@ public class WeChatItemView extends FeedNewsItemView {
                 newsData.setSortWeight(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getBody(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
-                actionEvent.channelId = getChannelId();
-                actionEvent.itemModel = newsData;
-                actionEvent.eventType = 3;
+                actionEvent.tabId = getChannelId();
+                actionEvent.item = newsData;
+                actionEvent.action = 3;
                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
             }
         });

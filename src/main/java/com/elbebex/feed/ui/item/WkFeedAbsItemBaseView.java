@@ -426,7 +426,7 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
                 // The item leaves the loader only after the collapse ends, while dislikeItem is
                 // called as soon as the animation starts.
                 if (loader != null) {
-                    loader.removeItem(newsData);
+                    loader.onRemoveNews(newsData);
                 }
             }
 
@@ -440,7 +440,7 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
             }
         });
         if (loader != null) {
-            loader.dislikeItem(newsData);
+            loader.onDislikeNews(newsData);
         }
     }
 
@@ -500,7 +500,7 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
                     .getActionsFor(2);
             if (events != null && events.size() > 0) {
                 for (AdEvent ent : events) {
-                    ent.sendEvent(ent.getEventId());
+                    FeedEventReporter.getInstance().onEvent(ent.getUrl());
                 }
             }
         }
@@ -536,14 +536,14 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
         if (newsData.isDisplayable() && !newsData.isLocked()) {
             newsData.setLocked(true);
             if (loader != null) {
-                loader.recordItemShown(newsData);
+                loader.updateDetectMode(newsData);
             }
             // The detail event with action type 2 is posted only for a non-zero like count.
             if (newsData.getLikeCount() != 0) {
                 FeedActionEvent event = new FeedActionEvent();
-                event.channelId = getChannelId();
+                event.tabId = getChannelId();
                 event.item = newsData;
-                event.actionType = 2;
+                event.action = 2;
                 FeedEventReporter.getInstance().postDetailEvent(event);
             }
             ApkUtils.recordShown(newsData);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.elbebex.core.imageloader.ImageLoadCallback;
-import com.elbebex.core.imageloader.ImageLoadConfig;
+import com.elbebex.core.image.IdentityTransform;
+import com.elbebex.core.image.LoadCallback;
 import com.elbebex.core.image.ImageLoader;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.layout.DimenCache;
@@ -80,7 +80,7 @@ public class ServiceAvatarView extends FrameLayout {
         }
         // The flag is read when the load finishes, so disabling during a load keeps the badge
         // hidden. The measured size is 0 before the first measure pass.
-        ImageLoader.loadImage(context, imagePath, avatarView, new ImageLoadCallback() {
+        ImageLoader.loadUrlFull(context, imagePath, avatarView, new LoadCallback() {
                     @Override
                     public void onLoadSuccess() {
                         if (showConnectSuccess) {
@@ -91,7 +91,7 @@ public class ServiceAvatarView extends FrameLayout {
                     @Override
                     public void onLoadFailed() {
                     }
-                }, new ImageLoadConfig(),
+                }, new IdentityTransform(),
                 avatarView.getMeasuredWidth(), avatarView.getMeasuredHeight());
 
     }

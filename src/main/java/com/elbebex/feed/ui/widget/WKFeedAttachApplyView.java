@@ -34,21 +34,21 @@ public class WKFeedAttachApplyView extends FrameLayout {
     }
 
     private void initViews() {
-        setBackgroundResource(FeedResources.drawable.feed_attach_btn_bg);
+        setBackgroundResource(FeedResources.Drawable2.feed_attach_btn_bg);
 
         textView = new TextView(getContext());
         // The dimension is applied as raw pixels, so it must not be scaled again.
-        textView.setTextColor(getResources().getColor(FeedResources.color.feed_attach_btn_text));
+        textView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_attach_btn_text));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension(getContext(), FeedResources.dimen.feed_text_size_attach_info_btn));
+                DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn));
         textView.setGravity(Gravity.CENTER);
         textView.setMaxLines(1);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
-                DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_height_attach_btn));
+                DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_height_attach_btn));
         // The equal left and right margins leave space between the text and the edges of the
         // background.
-        params.leftMargin = DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_btn_left_right);
-        params.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_btn_left_right);
+        params.leftMargin = DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_btn_left_right);
+        params.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_btn_left_right);
         addView(textView , params);
     }
 

@@ -37,19 +37,19 @@ public class WKFeedAttachApplyViewEx extends LinearLayout {
         // The divider is added first, so in the horizontal LinearLayout it sits to the left of the
         // text.
         View divider = new View(getContext());
-        divider.setBackgroundColor(getResources().getColor(FeedResources.color.feed_attach_divider));
+        divider.setBackgroundColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_attach_divider));
         LayoutParams params = new LayoutParams(
-                DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_width_attach_divider),
-                DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_height_attach_divider));
+                DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_width_attach_divider),
+                DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_height_attach_divider));
         params.gravity = Gravity.CENTER_VERTICAL;
         // This right margin is the only gap between the divider and the text.
-        params.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_btn_right);
+        params.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_btn_right);
         addView(divider, params);
 
         textView = new TextView(getContext());
-        textView.setTextColor(getResources().getColor(FeedResources.color.feed_attach_btn_text));
+        textView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_attach_btn_text));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension(getContext(), FeedResources.dimen.feed_text_size_attach_info_btn_ex));
+                DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn_ex));
         textView.setMaxLines(1);
         // Each child needs its own LayoutParams instance, so a new one is assigned rather than the
         // divider's being reused.

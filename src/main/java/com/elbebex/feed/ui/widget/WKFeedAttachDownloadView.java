@@ -40,24 +40,24 @@ public class WKFeedAttachDownloadView extends FrameLayout {
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         // The minimum width keeps the button wide enough when the label is short.
         relativeLayout.setMinimumWidth(
-                DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_width_attach_btn));
+                DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_width_attach_btn));
         addView(relativeLayout,
                 new LayoutParams(LayoutParams.WRAP_CONTENT,
-                        DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_height_attach_btn)));
+                        DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_height_attach_btn)));
 
         textView = new TextView(getContext());
         // The id is required by the ALIGN_LEFT and ALIGN_RIGHT rules below; without it the
         // progress fill cannot follow the text.
-        textView.setId(FeedResources.id.feed_item_attach_download);
+        textView.setId(FeedResources.ViewIds.feed_item_attach_download);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension(getContext(), FeedResources.dimen.feed_text_size_attach_info_btn));
+                DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn));
         textView.setMaxLines(1);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(
-                DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_btn_left_right), 0,
-                DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_btn_left_right), 0);
+                DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_btn_left_right), 0,
+                DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_btn_left_right), 0);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
-                DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_height_attach_btn));
+                DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_height_attach_btn));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativeLayout.addView(textView, params);
 
@@ -76,14 +76,14 @@ public class WKFeedAttachDownloadView extends FrameLayout {
     public void updateStatus(int status, String text) {
         // The default colour is set first so every status starts from it; the cases below override
         // it.
-        textView.setTextColor(getResources().getColor(FeedResources.color.feed_download_text));
+        textView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_download_text));
         switch (status) {
             case 1:
                 // Only status 1 resets the progress, while 3, 4 and 5 leave the fill as it was. An
                 // empty text falls back to the default download label.
                 progressButton.reset();
                 if (TextUtils.isEmpty(text)) {
-                    textView.setText(FeedResources.string.feed_attach_download);
+                    textView.setText(FeedResources.StringRes.feed_attach_download);
                 } else {
                     textView.setText(text);
                 }
@@ -91,25 +91,25 @@ public class WKFeedAttachDownloadView extends FrameLayout {
             case 2:
             case 6:
                 progressButton.showProgressBackground();
-                textView.setText(FeedResources.string.feed_attach_download_pause);
+                textView.setText(FeedResources.StringRes.feed_attach_download_pause);
                 textView.setTextColor(getResources()
-                        .getColor(FeedResources.color.feed_downloaded_text));
+                        .getColor(FeedResources.ColorAndDrawableIds.feed_downloaded_text));
                 break;
             case 3:
-                textView.setText(FeedResources.string.feed_attach_download_resume);
+                textView.setText(FeedResources.StringRes.feed_attach_download_resume);
                 textView.setTextColor(getResources()
-                        .getColor(FeedResources.color.feed_downloaded_text));
+                        .getColor(FeedResources.ColorAndDrawableIds.feed_downloaded_text));
                 break;
             case 4:
-                textView.setText(FeedResources.string.feed_attach_download_install);
+                textView.setText(FeedResources.StringRes.feed_attach_download_install);
                 textView.setTextColor(getResources()
-                        .getColor(FeedResources.color.feed_downloaded_text));
+                        .getColor(FeedResources.ColorAndDrawableIds.feed_downloaded_text));
                 break;
             // Falls through to default, which does nothing more.
             case 5:
-                textView.setText(FeedResources.string.feed_attach_download_installed);
+                textView.setText(FeedResources.StringRes.feed_attach_download_installed);
                 textView.setTextColor(getResources()
-                        .getColor(FeedResources.color.feed_downloaded_text));
+                        .getColor(FeedResources.ColorAndDrawableIds.feed_downloaded_text));
             // Unknown statuses change only the text colour and keep the current label.
             default:
                 break;

@@ -36,32 +36,32 @@ public class WKFeedAttachTelView extends FrameLayout {
     }
 
     private void initViews() {
-        setBackgroundResource(FeedResources.drawable.feed_attach_btn_bg);
+        setBackgroundResource(FeedResources.Drawable2.feed_attach_btn_bg);
 
         LinearLayout linearLayout = new LinearLayout(getContext());
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
-                DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_height_attach_btn));
+                DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_height_attach_btn));
         // CENTER gravity keeps the row centred when the frame is wider than its content. The side
         // margins leave space against the background.
         params.gravity = Gravity.CENTER;
-        params.leftMargin = DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_btn_left_right);
-        params.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_btn_left_right);
+        params.leftMargin = DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_btn_left_right);
+        params.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_btn_left_right);
         addView(linearLayout, params);
 
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageResource(FeedResources.drawable.feed_attach_phone_small);
+        imageView.setImageResource(FeedResources.Drawable2.feed_attach_phone_small);
         LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         childParams.gravity = Gravity.CENTER_VERTICAL;
         // The top margin moves the icon down from its vertically centred position to line it up
         // with the text.
-        childParams.topMargin = DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_tel_icon_top);
+        childParams.topMargin = DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_tel_icon_top);
         linearLayout.addView(imageView, childParams);
 
         textView = new TextView(getContext());
-        textView.setTextColor(getResources().getColor(FeedResources.color.feed_attach_btn_text));
+        textView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_attach_btn_text));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension(getContext(), FeedResources.dimen.feed_text_size_attach_info_btn));
+                DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn));
         textView.setMaxLines(1);
         childParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -37,29 +37,29 @@ public class WKFeedAttachTelViewEx extends LinearLayout {
     private void initViews() {
         LayoutParams params;
         View divider = new View(getContext());
-        divider.setBackgroundColor(getResources().getColor(FeedResources.color.feed_attach_divider));
+        divider.setBackgroundColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_attach_divider));
         params = new LayoutParams(
-                DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_width_attach_divider),
-                DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_height_attach_divider));
+                DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_width_attach_divider),
+                DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_height_attach_divider));
         params.gravity = Gravity.CENTER_VERTICAL;
         // This right margin separates the divider from the icon.
-        params.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_btn_right);
+        params.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_btn_right);
         addView(divider, params);
 
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageResource(FeedResources.drawable.feed_attach_phone_icon);
+        imageView.setImageResource(FeedResources.Drawable2.feed_attach_phone_icon);
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         // The same icon-to-text gap as the download row is reused here.
-        params.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_download_right);
+        params.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_download_right);
         // This moves the icon down from its centred position, matching the framed phone button.
-        params.topMargin = DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_attach_tel_icon_top);
+        params.topMargin = DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_attach_tel_icon_top);
         addView(imageView, params);
 
         textView = new TextView(getContext());
-        textView.setTextColor(getResources().getColor(FeedResources.color.feed_attach_btn_text));
+        textView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_attach_btn_text));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension(getContext(), FeedResources.dimen.feed_text_size_attach_info_btn_ex));
+                DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn_ex));
         textView.setMaxLines(1);
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;

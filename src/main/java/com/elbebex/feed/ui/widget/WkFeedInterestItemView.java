@@ -58,7 +58,7 @@ public class WkFeedInterestItemView extends FrameLayout {
 	 */
 	public void setDataToView(InterestItem model) {
 		this.model = model;
-		titleView.setText(model.name);
+		titleView.setText(model.text);
 		if (model.selected) {
 			iconView.setImageResource(com.elbebex.feed.R.drawable.feed_interest_selected);
 		} else {

@@ -122,26 +122,26 @@ public class WkFeedLoadingView extends FrameLayout implements View.OnClickListen
 		if (null != loader) {
 			// 当前有网络的话才会加载更多
 			if (ToastUtils.isNetworkConnected(getContext())) {
-				loader.loadMore("clickmore");
+				loader.loadMoreNews("clickmore");
 			} else {
 				onLoadFinished(-1);
 			}
 
 			// 事件上报
 			LoadMoreEvent event = new LoadMoreEvent();
-			event.action = "loadmore";
-			event.pageNo = String.valueOf(loader.getPageNo() + 1);
-			event.channelId = loader.getChannelId();
+			event.feature = "loadmore";
+			event.branch = String.valueOf(loader.getEndPage() + 1);
+			event.tabId = loader.getChannelId();
 			FeedEventReporter.getInstance().onEvent(event);
 
 			FeedExposureReport report = new FeedExposureReport();
 			report.networkType = ApkUtils.getNetworkType(getContext());
-			report.pageNo = loader.getPageNo() + 1;
-			report.channelId = loader.getChannelId();
-			report.action = "clickmore";
+			report.loadType = loader.getEndPage() + 1;
+			report.tabId = loader.getChannelId();
+			report.source = "clickmore";
 			// -2 is the position this view reports for a load-more click.
-			report.position = -2;
-			report.send();
+			report.eventType = -2;
+			report.report();
 		}
 	}
 }

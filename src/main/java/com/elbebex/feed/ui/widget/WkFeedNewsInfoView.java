@@ -57,7 +57,7 @@ public class WkFeedNewsInfoView extends RelativeLayout {
     private void initViews() {
     rightTagLayout = new LinearLayout(context);
     // The id must be set before the LEFT_OF rule below refers to it.
-    rightTagLayout.setId(FeedResources.id.feed_item_right_tag);
+    rightTagLayout.setId(FeedResources.ViewIds.feed_item_right_tag);
     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     lp.addRule(CENTER_VERTICAL);
     lp.addRule(ALIGN_PARENT_RIGHT);
@@ -124,7 +124,7 @@ public class WkFeedNewsInfoView extends RelativeLayout {
           tagView = new WkFeedTagView(context, compactTags);
           tagView.setDataToView(tag);
           LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-          lp.rightMargin = DimenCache.getDimensionInt(context, FeedResources.dimen.feed_padding_info_tag_left_right);
+          lp.rightMargin = DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_padding_info_tag_left_right);
           lp.gravity = Gravity.CENTER_VERTICAL;
           tagLayout.addView(tagView, lp);
         }

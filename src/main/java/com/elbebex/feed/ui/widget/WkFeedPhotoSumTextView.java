@@ -29,19 +29,19 @@ public class WkFeedPhotoSumTextView extends TextView {
 
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
 
-        setTextColor(getResources().getColor(FeedResources.color.feed_white));
+        setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_white));
         setGravity(Gravity.CENTER_VERTICAL);
-        Drawable drawable = context.getResources().getDrawable(FeedResources.drawable.feed_picture_icon);
+        Drawable drawable = context.getResources().getDrawable(FeedResources.Drawable2.feed_picture_icon);
         int wh = DimenUtils.dpToPx(10.0f);
         // setCompoundDrawables uses the bounds as given, so without them the icon would have zero
         // size.
         drawable.setBounds(0, 0, wh, wh);
         setCompoundDrawables(drawable, null, null, null);
 
-        setCompoundDrawablePadding((int) DimenCache.getDimension2(context, FeedResources.dimen.feed_margin_video_time_mid));
-        int width = (int) DimenCache.getDimension2(context, FeedResources.dimen.feed_padding_video_time_left_right);
+        setCompoundDrawablePadding((int) DimenCache.getDimension2(context, FeedResources.Dimen.feed_margin_video_time_mid));
+        int width = (int) DimenCache.getDimension2(context, FeedResources.Dimen.feed_padding_video_time_left_right);
         setPadding(width, 0, width, 0);
-        setBackgroundResource(FeedResources.drawable.feed_video_time_bg);
+        setBackgroundResource(FeedResources.Drawable2.feed_video_time_bg);
     }
 
     public void setPhotoSum(int sum) {

@@ -43,7 +43,7 @@ public class WkFeedServiceButton extends FrameLayout {
 
     private void initViews() {
         // This is only a minimum. The content can make the button taller.
-        setMinimumHeight(DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_height_service_btn));
+        setMinimumHeight(DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_height_service_btn));
         LinearLayout content = new LinearLayout(getContext());
         content.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -54,12 +54,12 @@ public class WkFeedServiceButton extends FrameLayout {
         newTag.setVisibility(GONE);
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         llp.gravity = Gravity.CENTER_VERTICAL;
-        llp.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_margin_service_new_tag);
+        llp.rightMargin = DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_margin_service_new_tag);
         content.addView(newTag, llp);
 
         titleText = new TextView(getContext());
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(getContext(), FeedResources.dimen.feed_text_size_service_btn));
-        titleText.setTextColor(getResources().getColor(FeedResources.color.feed_service_btn_text_color));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_text_size_service_btn));
+        titleText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_service_btn_text_color));
         titleText.setMaxLines(1);
         titleText.setGravity(Gravity.CENTER);
         llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -67,9 +67,9 @@ public class WkFeedServiceButton extends FrameLayout {
         content.addView(titleText, llp);
 
         divider = new View(getContext());
-        divider.setBackgroundColor(getResources().getColor(FeedResources.color.feed_service_line));
+        divider.setBackgroundColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_service_line));
         // The divider has no horizontal gravity, so it sits at the start edge of the frame.
-        lp = new FrameLayout.LayoutParams(1, DimenCache.getDimensionInt(getContext(), FeedResources.dimen.feed_height_service_new_divider));
+        lp = new FrameLayout.LayoutParams(1, DimenCache.getDimensionInt(getContext(), FeedResources.Dimen.feed_height_service_new_divider));
         lp.gravity = Gravity.CENTER_VERTICAL;
         addView(divider, lp);
     }
@@ -92,9 +92,9 @@ public class WkFeedServiceButton extends FrameLayout {
 
             // These colors must match the ones in setGradeTip, so both paths show the same state.
             if (model.isSelected()) {
-                titleText.setTextColor(getResources().getColor(FeedResources.color.feed_service_grade_tip));
+                titleText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_service_grade_tip));
             } else {
-                titleText.setTextColor(getResources().getColor(FeedResources.color.feed_service_title));
+                titleText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_service_title));
             }
 
             List<FeedImageInfo> newTags = model.getItems();
@@ -136,9 +136,9 @@ public class WkFeedServiceButton extends FrameLayout {
         // needs a non-null model bound first.
         model.setSelected(selectedFlag);
         if (selectedFlag) {
-            titleText.setTextColor(getResources().getColor(FeedResources.color.feed_service_grade_tip));
+            titleText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_service_grade_tip));
         } else {
-            titleText.setTextColor(getResources().getColor(FeedResources.color.feed_service_title));
+            titleText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_service_title));
         }
     }
 }

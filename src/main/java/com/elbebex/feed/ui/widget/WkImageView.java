@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.elbebex.core.image.IdentityTransform;
-import com.elbebex.core.imageloader.ImageLoadListener;
 import com.elbebex.core.image.ImageLoader;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.layout.DimenCache;
@@ -128,7 +127,7 @@ public class WkImageView extends ImageView {
         if (requestedResId <= 0 || requestedResId != resId
                 || loadState == -1) {
             ImageLoader.loadResourceWithTransform(getContext(), resId, this,
-                    new ImageLoadListener() {
+                    new com.elbebex.core.image.LoadCallback() {
 
                         @Override
                         public void onLoadSuccess() {
@@ -164,7 +163,7 @@ public class WkImageView extends ImageView {
         if (getTag() == null || !url.equals(getTag()) || loadState == -1) {
 
             setTag(url);
-            ImageLoader.loadUrlFull(getContext(), url, this, new ImageLoadListener() {
+            ImageLoader.loadUrlFull(getContext(), url, this, new com.elbebex.core.image.LoadCallback() {
 
                 @Override
                 public void onLoadSuccess() {
@@ -194,7 +193,7 @@ public class WkImageView extends ImageView {
         if (TextUtils.isEmpty(imageUrl) || !imageUrl.equals(url) || loadState == -1) {
             imageUrl = url;
             loadState = 0;
-            ImageLoader.loadUrlWithError(getContext(), url, this, new ImageLoadListener() {
+            ImageLoader.loadUrlWithError(getContext(), url, this, new com.elbebex.core.image.LoadCallback() {
 
                 @Override
                 public void onLoadSuccess() {

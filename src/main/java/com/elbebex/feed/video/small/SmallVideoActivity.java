@@ -57,7 +57,7 @@ public class SmallVideoActivity extends EdgeSwipeActivity implements ViewPager.O
         viewPager = (ViewPager) findViewById(FeedResources.ViewIds.small_video_viewpager);
         adapter = new SmallVideoPagerAdapter(videos, this, this);
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

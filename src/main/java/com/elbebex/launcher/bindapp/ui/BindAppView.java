@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import belvodor.widget.BLCheckBox;
+import android.widget.CheckBox;
 
 import com.belvodor.core.FileNameUtils;
 import com.belvodor.util.ToastUtils;
@@ -24,7 +24,7 @@ public class BindAppView extends FrameLayout {
 	private ImageView imageView;
 	private TextView nameView;
 	private TextView descView;
-	private BLCheckBox checkBox;
+	private CheckBox checkBox;
 	private BindAppInfo item;
 
 	public BindAppView(Context context, AttributeSet attrs) {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.elbebex.feed.core.Keepable;
+import com.elbebex.feed.core.model.DcBeanItem;
 import com.elbebex.feed.core.channel.FeedEventReporter;
 import com.elbebex.feed.core.util.StringUtils;
 import com.elbebex.feed.core.util.CommonUtils;

@@ -1,6 +1,7 @@
 package com.elbebex.feed.detail.photo.model;
 
 import com.elbebex.feed.core.Keepable;
+import com.elbebex.feed.core.model.DcBeanItem;
 import com.elbebex.feed.core.util.StringUtils;
 import com.elbebex.feed.core.util.CommonUtils;
 

@@ -361,9 +361,9 @@ public class AdvertDownloadView extends FeedNewsItemView {
         event.item = newsData;
         event.action = eventId;
         // Integer division by 1000, so 2,500,999 becomes 2500.
-        event.totalSize = totalSize / 1000;
-        event.currentSize = progress / 1000;
-        event.title = newsData.getTitle();
+        event.total = totalSize / 1000;
+        event.range = progress / 1000;
+        event.downloadKey = newsData.getTitle();
         FeedEventReporter.getInstance().postDetailEvent(event);
     }
 
@@ -449,7 +449,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
                 event.action = 4;
                 event.source = source;
                 event.item = newsData;
-                event.title = newsData.getTitle();
+                event.downloadKey = newsData.getTitle();
                 FeedEventReporter.getInstance().postDetailEvent(event);
 
             } else {

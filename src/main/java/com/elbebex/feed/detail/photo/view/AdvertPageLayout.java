@@ -109,7 +109,7 @@ public class AdvertPageLayout extends PhotoBaseLayout {
 		// The first meta tag is the image URL, so getMetaTags must be non-empty.
 		String imageUrl = (String) this.news2.getMetaTags().get(0);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		ImageManager.with(context).load(imageUrl).config(com.belvodor.e.b.e()).centerInside()
+		ImageManager.get(context).load(imageUrl).config(com.belvodor.env.AppInfo.getImageConfig()).centerInside()
 		.resize(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight())
 		.onlyScaleDown().into(imageView, new LoadCallback() {
 			@Override

@@ -126,7 +126,7 @@ public class PhotoPageView extends PhotoBaseLayout {
         } else {
             // The image is scaled to fit within the screen, and centerInside keeps its aspect
             // ratio.
-            ImageManager.with(context)
+            ImageManager.get(context)
                     .load(imageUrl)
                     .config(AppInfo.getImageConfig())
                     .noFade()

@@ -1,0 +1,16 @@
+package com.elbebex.dm.utils;
+
+import com.elbebex.core.CoreApplication;
+
+import java.io.File;
+
+public class PathUtils {
+
+    /**
+     * The image cache directory in the app's cache dir, ending with a separator.
+     */
+    public static String getCacheDirectory() {
+        File directory = new File(CoreApplication.getAppContext().getCacheDir(), "images");
+        return directory.getAbsolutePath() + File.separator;
+    }
+}

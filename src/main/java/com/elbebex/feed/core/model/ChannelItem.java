@@ -1,0 +1,153 @@
+package com.elbebex.feed.core.model;
+
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import java.util.List;
+
+/**
+ * One channel tab: id, name, type (2 a video channel) and, for a web channel (channelType 3 or
+ * set as a web page), the page URL. tabId is the main-screen tab the channel list belongs to.
+ */
+public class ChannelItem {
+
+    private String id;
+
+    private String name;
+
+    private int type;
+
+    private int channelType;
+
+    private String url;
+
+    private String redirectUrl;
+
+    private boolean webPage;
+
+    private boolean pinned;
+
+    private int tabId;
+
+    private boolean reported;
+
+    private String redDotValue;
+
+    private SparseArray<List<AdEvent>> actions = new SparseArray<>();
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public void setTitle(String title) {
+        this.name = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setChannelType(int channelType) {
+        this.channelType = channelType;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setChannelUrl(String url) {
+        this.url = url;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
+    }
+
+    public boolean isWebTab() {
+        return webPage || channelType == 3;
+    }
+
+    public void setWebPage(boolean webPage) {
+        this.webPage = webPage;
+    }
+
+    /**
+     * A channel whose content is a page of its own, not the news list.
+     */
+    public boolean isCustom() {
+        return isWebTab();
+    }
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    public int getTabId() {
+        return tabId;
+    }
+
+    public void setTabId(int tabId) {
+        this.tabId = tabId;
+    }
+
+    public boolean isReported() {
+        return reported;
+    }
+
+    public void setReported(boolean reported) {
+        this.reported = reported;
+    }
+
+    public void setRedDotValue(String redDotValue) {
+        this.redDotValue = redDotValue;
+    }
+
+    public List<AdEvent> getActions(int type) {
+        return actions.get(type);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ChannelItem)) {
+            return false;
+        }
+        ChannelItem other = (ChannelItem) o;
+        return TextUtils.equals(id, other.id) && TextUtils.equals(url, other.url);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+}

@@ -1,0 +1,282 @@
+package com.elbebex.feed.core.model;
+
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.belvodor.core.Logger;
+import com.elbebex.feed.ui.FeedThemeManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads a news block {retCd, retMsg, pageNo, lastId, result:[item], deleted:[id], backup:[item],
+ * tags:[text], customInfo, sexMode, dgroup, tipPrefix} into a FeedItemList, and writes a channel's
+ * list back in the same shape for the cache (with the time it was cached in each item's
+ * "cacheTime").
+ *
+ * An item is {id, type, template, category, token, recinfo, fromId, mdaType, isNative, imgCnt,
+ * repeat, top, author{id,name,head}, ext{sex,cbid,prop,tag}, dc{show,inview,click:[url]},
+ * dislike:[{id,text}], item:[{itemId, title, content, url, source, subTemp, likeCnt,
+ * imgs:[{url,w,h}], video{src,dura,vid,playCnt}, tags:[{text,id,url}]}]}.
+ */
+public class FeedItemParser {
+
+    private static final int SOURCE_COLOR = 0xff999999;
+
+    /**
+     * Never null: empty, failed or unparsable text gives an empty list.
+     */
+    public static FeedItemList parse(String data) {
+        FeedItemList list = new FeedItemList();
+        if (TextUtils.isEmpty(data)) {
+            return list;
+        }
+        try {
+            JSONObject json = new JSONObject(data);
+            if (json.optInt("retCd", -1) != 0) {
+                return list;
+            }
+            list.setPageNo(json.optInt("pageNo"));
+            list.setLastId(json.optString("lastId"));
+            list.setSexMode(json.optInt("sexMode"));
+            list.setDgroup(json.optInt("dgroup", -1));
+            list.setTipPrefix(json.optString("tipPrefix"));
+            list.setCustomInfo(json.optJSONObject("customInfo"));
+            readItems(json.optJSONArray("result"), list.getItems());
+            readItems(json.optJSONArray("backup"), list.getInsertItems());
+            JSONArray deleted = json.optJSONArray("deleted");
+            if (deleted != null) {
+                for (int i = 0; i < deleted.length(); i++) {
+                    list.getDeletedIds().add(deleted.optString(i));
+                }
+            }
+            JSONArray tags = json.optJSONArray("tags");
+            if (tags != null) {
+                for (int i = 0; i < tags.length(); i++) {
+                    list.getTags().add(tags.optString(i));
+                }
+            }
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        return list;
+    }
+
+    private static void readItems(JSONArray array, List<FeedItemModel> out) {
+        if (array == null) {
+            return;
+        }
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject obj = array.optJSONObject(i);
+            if (obj != null) {
+                out.add(parse(obj));
+            }
+        }
+    }
+
+    public static FeedItemModel parseItem(JSONObject json) {
+        return parse(json);
+    }
+
+    public static FeedItemModel parse(JSONObject json) {
+        FeedItemModel model = new FeedItemModel();
+        model.json = json.toString();
+        model.setSummaryText(json.optString("id"));
+        model.setType(json.optInt("type"));
+        model.setFeedType(json.optInt("template"));
+        model.setSubIndex(json.optInt("category"));
+        model.setOwnerName(json.optString("token"));
+        model.setSourceLabel(json.optString("fromId"));
+        model.setCommentCount(json.optInt("mdaType"));
+        model.setSubType(json.optInt("imgCnt"));
+        model.setVerified(json.optInt("isNative") == 1);
+        model.setSelected(json.optBoolean("repeat"));
+        model.setTabIndex(json.optInt("top"));
+        if (json.has("cacheTime")) {
+            model.setAuthor(json.optString("cacheTime"));
+        }
+
+        JSONObject ext = json.optJSONObject("ext");
+        if (ext != null) {
+            model.setSortOrder(ext.optInt("sex"));
+            model.setDisplayName(ext.optString("cbid"));
+            model.setDisplayType(ext.optInt("prop"));
+            model.setExtraText(ext.optString("tag"));
+            model.setTagName(ext.optString("tag"));
+        }
+
+        JSONObject dc = json.optJSONObject("dc");
+        if (dc != null) {
+            SparseArray<List<AdEvent>> actions = new SparseArray<>();
+            readActions(dc.optJSONArray("show"), 1, actions);
+            readActions(dc.optJSONArray("inview"), 2, actions);
+            readActions(dc.optJSONArray("click"), 3, actions);
+            model.setActionLists(actions);
+        }
+
+        JSONArray dislike = json.optJSONArray("dislike");
+        if (dislike != null) {
+            List<WkFeedDislikeModel> reasons = new ArrayList<>();
+            for (int i = 0; i < dislike.length(); i++) {
+                JSONObject obj = dislike.optJSONObject(i);
+                if (obj != null) {
+                    WkFeedDislikeModel reason = new WkFeedDislikeModel();
+                    reason.setId(obj.optString("id"));
+                    reason.setText(obj.optString("text"));
+                    reasons.add(reason);
+                }
+            }
+            model.setDislikeReasons(reasons);
+        }
+
+        JSONObject author = json.optJSONObject("author");
+        JSONArray entries = json.optJSONArray("item");
+        if (entries != null) {
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject obj = entries.optJSONObject(i);
+                if (obj != null) {
+                    if (i == 0) {
+                        model.setTemplateType(obj.optInt("subTemp"));
+                    }
+                    model.addItem(parseContent(obj, author, json.optString("recinfo")));
+                }
+            }
+        }
+        return model;
+    }
+
+    private static void readActions(JSONArray array, int type, SparseArray<List<AdEvent>> out) {
+        if (array == null || array.length() == 0) {
+            return;
+        }
+        List<AdEvent> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject obj = array.optJSONObject(i);
+            String url = obj != null ? obj.optString("url") : array.optString(i);
+            if (!TextUtils.isEmpty(url)) {
+                list.add(new AdEvent(type, url));
+            }
+        }
+        out.put(type, list);
+    }
+
+    private static FeedContent parseContent(JSONObject obj, JSONObject author, String recinfo) {
+        FeedContent content = new FeedContent();
+        content.setFeedId(obj.optString("itemId"));
+        content.setContent(obj.optString("title"));
+        content.setTitle(obj.optString("title"));
+        content.setDesc(obj.optString("content"));
+        content.setUrl(obj.optString("url"));
+        content.setCoverImage(obj.optString("url"));
+        content.setShareUrl(obj.optString("url"));
+        content.setSourceName(obj.optString("source"));
+        content.setFavorCount(obj.optInt("likeCnt"));
+        content.setRecommendReason(recinfo);
+        if (author != null) {
+            content.setAuthorName(author.optString("name"));
+            content.setAuthorIcon(author.optString("head"));
+        }
+
+        List<String> images = new ArrayList<>();
+        JSONArray imgs = obj.optJSONArray("imgs");
+        if (imgs != null) {
+            for (int i = 0; i < imgs.length(); i++) {
+                JSONObject img = imgs.optJSONObject(i);
+                if (img == null) {
+                    continue;
+                }
+                images.add(img.optString("url"));
+                if (i == 0) {
+                    content.setImageWidth(img.optInt("w"));
+                    content.setImageHeight(img.optInt("h"));
+                }
+            }
+        }
+        content.setImageList(images);
+        content.setPicCount(images.size());
+
+        JSONObject video = obj.optJSONObject("video");
+        if (video != null) {
+            content.setVideoUrl(video.optString("src"));
+            content.setVideoDuration(video.optInt("dura"));
+            content.setVideoId(video.optString("vid"));
+            content.setPlayCount(video.optInt("playCnt"));
+            content.setVideoTitle(obj.optString("title"));
+            if (images.size() > 0) {
+                content.setVideoCover(images.get(0));
+            }
+        }
+
+        // Info row: the item's tags in their template's colours, then the source.
+        List<FeedImageInfo> left = new ArrayList<>();
+        JSONArray tags = obj.optJSONArray("tags");
+        if (tags != null) {
+            for (int i = 0; i < tags.length(); i++) {
+                JSONObject tag = tags.optJSONObject(i);
+                if (tag == null || TextUtils.isEmpty(tag.optString("text"))) {
+                    continue;
+                }
+                TagTemplate template = FeedThemeManager.getInstance().findItem(tag.optInt("id"));
+                FeedImageInfo info = new FeedImageInfo();
+                info.setText(tag.optString("text"));
+                info.setUrl(tag.optString("url"));
+                info.setStyleType(tag.optInt("id"));
+                info.setTextColor(template.getTextColor() != 0 ? template.getTextColor() : SOURCE_COLOR);
+                info.setBackgroundColor(template.getBgColor());
+                info.setBorderColor(template.getBorderColor());
+                info.setNewsId(obj.optString("itemId"));
+                info.setTitle(obj.optString("title"));
+                left.add(info);
+            }
+        }
+        if (!TextUtils.isEmpty(obj.optString("source"))) {
+            FeedImageInfo source = new FeedImageInfo();
+            source.setText(obj.optString("source"));
+            source.setTextColor(SOURCE_COLOR);
+            left.add(source);
+        }
+        SparseArray<List<FeedImageInfo>> merged = new SparseArray<>();
+        merged.put(0, left);
+        content.setMergedActions(merged);
+        return content;
+    }
+
+    /**
+     * The shown list as a block parse() reads back; each item carries the time of caching.
+     * Items not from the server (the "new items" divider) are left out. "" when there is nothing
+     * to write.
+     */
+    public static String serialize(FeedDataSet dataSet, int version) {
+        try {
+            long now = System.currentTimeMillis();
+            JSONArray result = new JSONArray();
+            for (FeedItemModel item : dataSet.getItems()) {
+                if (TextUtils.isEmpty(item.json)) {
+                    continue;
+                }
+                JSONObject obj = new JSONObject(item.json);
+                obj.put("cacheTime", String.valueOf(now));
+                result.put(obj);
+            }
+            if (result.length() == 0) {
+                return "";
+            }
+            JSONObject json = new JSONObject();
+            json.put("retCd", 0);
+            json.put("version", version);
+            json.put("pageNo", 1);
+            json.put("result", result);
+            if (dataSet.getCustomInfo() != null) {
+                json.put("customInfo", dataSet.getCustomInfo());
+            }
+            return json.toString();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        return "";
+    }
+}

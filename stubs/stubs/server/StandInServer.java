@@ -1,0 +1,219 @@
+// A stand-in for the app's servers (feed, app, comment, file, log and search hosts), for local runs and tests.
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Serves the app's POST form requests on 127.0.0.1 from a data file (format: see {@link FeedData}).
+ * The request code is form field "pid" (several codes may be comma-joined), the request JSON is form
+ * field "ed". One code answers with its section; several answer with an object keyed by each code.
+ * GET serves images, article pages and the data directory's files.
+ */
+public class StandInServer {
+
+    /** Answers one request code with a JSON section. */
+    public interface Handler {
+        JsonObject handle(Request r) throws Exception;
+    }
+
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> pathHandlers = new HashMap<>();
+    private FeedData data;
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public StandInServer() {
+        FeedHandlers feed = new FeedHandlers();
+        handlers.put("cds001002", feed::myChannels);
+        handlers.put("cds008003", feed::otherChannels);
+        handlers.put("cds001001", feed::newsPage);
+        handlers.put("cds001004", feed::headItem);
+        handlers.put("cds003001", feed::tagTemplates);
+        handlers.put("cds005001", feed::dislike);
+    }
+
+    public String start(File dataFile) throws IOException {
+        try (InputStream in = new FileInputStream(dataFile)) {
+            return start(in, dataFile.getAbsoluteFile().getParentFile());
+        }
+    }
+
+    public String start(InputStream dataStream) throws IOException {
+        return start(dataStream, null);
+    }
+
+    /** Starts on the given port (0 = a free one) and returns the base URL, e.g. http://127.0.0.1:40123 */
+    public synchronized String start(InputStream dataStream, File dataDir, int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        data = new FeedData(dataStream, dataDir, "http://127.0.0.1:" + server.getAddress().getPort());
+        server.createContext("/", this::serve);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.start();
+        return data.baseUrl;
+    }
+
+    public String start(InputStream dataStream, File dataDir) throws IOException {
+        return start(dataStream, dataDir, 0);
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public String getBaseUrl() {
+        return data.baseUrl;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public FeedData getData() {
+        return data;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            if ("POST".equals(ex.getRequestMethod())) {
+                Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
+                form.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                send(ex, 200, "application/json; charset=utf-8",
+                        dispatch(ex.getRequestURI().getPath(), form).toString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                FeedData.Resource res = data.get(ex.getRequestURI().getPath());
+                if (res == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, res.type, res.bytes);
+                }
+            }
+        } catch (Exception e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private synchronized JsonElement dispatch(String path, Map<String, String> form) {
+        String pid = form.get("pid");
+        if (pid == null || pid.isEmpty()) {
+            Handler h = pathHandlers.get(path);
+            return h == null ? error("no pid") : call(h, new Request(path, "", form, data));
+        }
+        String[] codes = pid.split(",");
+        if (codes.length == 1) {
+            return answer(path, codes[0].trim(), form);
+        }
+        JsonObject all = new JsonObject();
+        for (String code : codes) {
+            all.add(code.trim(), answer(path, code.trim(), form));
+        }
+        all.addProperty("retCd", 0);
+        return all;
+    }
+
+    private JsonObject answer(String path, String code, Map<String, String> form) {
+        Handler h = handlers.get(code);
+        if (h == null) {
+            return error("unknown pid " + code);
+        }
+        return call(h, new Request(path, code, form, data));
+    }
+
+    private static JsonObject call(Handler h, Request r) {
+        try {
+            return h.handle(r);
+        } catch (Exception e) {
+            return error(String.valueOf(e));
+        }
+    }
+
+    /** {"retCd":0,"retMsg":"","result":result} */
+    public static JsonObject ok(JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("retCd", 0);
+        o.addProperty("retMsg", "");
+        if (result != null) {
+            o.add("result", result);
+        }
+        return o;
+    }
+
+    /** The failure shape the app's parsers read: retCd other than "0". */
+    public static JsonObject error(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("retCd", "-1");
+        o.addProperty("retMsg", msg);
+        return o;
+    }
+
+    private static Map<String, String> parseForm(String s) {
+        Map<String, String> form = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) {
+            return form;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** java stubs.server.StandInServer data.json [port] */
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1) {
+            System.err.println("usage: StandInServer <data.json> [port]");
+            System.exit(2);
+        }
+        File file = new File(args[0]);
+        StandInServer s = new StandInServer();
+        try (InputStream in = Files.newInputStream(file.toPath())) {
+            s.start(in, file.getAbsoluteFile().getParentFile(), args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        }
+        System.out.println(s.getBaseUrl());
+    }
+}
