@@ -39,7 +39,9 @@ import java.util.zip.Deflater;
  *              "tags": ["热门"], "source": "...", "publishTime": "2024-05-01 08:00" (or epoch ms),
  *              "url": "...", "media": "m1", "top": false, "gallery": "g1", "video": "v1", "likes": 0} ],
  *   "galleries": [ {"id": "g1", "title": "...", "photos": [ {"image": "img/blue.png", "desc": "..."} ]} ],
- *   "videos": [ {"id": "v1", "src": "video/v1.mp4", "duration": 30, "playCount": 120, "desc": "..."} ],
+ *   "videos": [ {"id": "v1", "src": "video/v1.mp4", "duration": 30, "playCount": 120, "desc": "...",
+ *                "ad": "ad1", "bannerAd": "ad2"} ],         // entries of videoAds (see VideoHandlers)
+ *   "videoAds": [ {"id": "ad1", "title": "...", "image": "img/...", "url": "...", "duration": 5} ],
  *   "smallVideos": [ {"id": "s1", "title": "...", "cover": "img/...", "src": "...", "duration": 15,
  *                     "likes": 3, "media": "m1"} ],
  *   "media": [ {"id": "m1", "name": "...", "avatar": "img/green_80x80.png", "fans": 10, "desc": "..."} ],
@@ -231,8 +233,9 @@ public class FeedData {
         o.addProperty("fromId", s(n, "media", source));
         o.addProperty("mdaType", n.has("media") ? 1 : 0);
         o.addProperty("contentType", newsType(n));
-        o.addProperty("isNative", 0);
-        o.addProperty("repeat", false);
+        // A gallery is a native page: isNative 1 with subTemp 11 is what the cards open as photos.
+        o.addProperty("isNative", newsType(n) == 4 ? 1 : 0);
+        o.addProperty("repeat", b(n, "top", false));
         o.addProperty("top", b(n, "top", false) ? 1 : 0);
         JsonObject author = author(s(n, "media", null));
         if (author != null) {
@@ -278,7 +281,7 @@ public class FeedData {
         sub.addProperty("feedTime", publishTime(n));
         sub.addProperty("feedType", 0);
         sub.addProperty("action", 0);
-        sub.addProperty("subTemp", 0);
+        sub.addProperty("subTemp", newsType(n) == 4 ? 11 : 0);
         sub.addProperty("likeCnt", i(n, "likes", 0));
         JsonArray imgs = new JsonArray();
         if (n.has("images")) {
@@ -334,6 +337,10 @@ public class FeedData {
         if (channel.matches()) {
             JsonObject c = find("channels", channel.group(1));
             return c == null ? null : html(s(c, "name", ""), channelBody(channel.group(1)));
+        }
+        Resource video = VideoHandlers.videoFile(this, path);
+        if (video != null) {
+            return video;
         }
         Matcher m = COLOUR_IMAGE.matcher(path);
         if (m.matches() && colour(m.group(1)) != null) {

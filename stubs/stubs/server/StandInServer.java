@@ -45,10 +45,14 @@ public class StandInServer {
         FeedHandlers feed = new FeedHandlers();
         handlers.put("cds001002", feed::myChannels);
         handlers.put("cds008003", feed::otherChannels);
-        handlers.put("cds001001", feed::newsPage);
+        VideoHandlers video = new VideoHandlers();
+        handlers.put("cds001001", r -> "50000".equals(r.str("channelId", "")) ? video.smallVideos(r) : feed.newsPage(r));
+        handlers.put("cds009001", video::videoDetail);
+        handlers.put("cds009002", video::videoAd);
         handlers.put("cds001004", feed::headItem);
         handlers.put("cds003001", feed::tagTemplates);
         handlers.put("cds005001", feed::dislike);
+        handlers.put("cds010001", new PhotoHandlers()::detail);
     }
 
     public String start(File dataFile) throws IOException {

@@ -8,7 +8,7 @@ import com.belvodor.appara.AraManager;
 import com.belvodor.appara.intent.PluginPackage;
 import com.belvodor.log.Logger;
 import com.belvodor.util.ThreadUtils;
-import com.belvodor.util.VersionInfo;
+import com.belvodor.util.ConfigRegistry;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -196,7 +196,7 @@ public class LocationProviderManager
         if (list == null || list.size() <= 0) {
             final File file = new File(AraManager.getInstance().getDataDir(), "version");
             if (file.exists()) {
-                final Set<String> names = VersionInfo.parse(file).getPackageNames();
+                final Set<String> names = ConfigRegistry.getStoredConfigForFile(file).keySet();
                 if (names != null) {
                     list = new ArrayList<String>();
                     final Iterator<String> iterator2 = names.iterator();

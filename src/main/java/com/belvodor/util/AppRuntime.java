@@ -2,6 +2,7 @@ package com.belvodor.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import java.io.File;
 import java.util.List;
@@ -30,5 +31,17 @@ public class AppRuntime {
         }
 
         return null;
+    }
+
+    /**
+     * Package of the app the code runs in: that of the innermost base context, whichever wrapper
+     * (a plugin's, for instance) the given context is.
+     */
+    public static String getHostPackageName(Context context) {
+        Context base = context;
+        while (base instanceof ContextWrapper && ((ContextWrapper) base).getBaseContext() != null) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        return base.getPackageName();
     }
 }

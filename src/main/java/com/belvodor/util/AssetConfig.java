@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.belvodor.common.Config;
-import com.belvodor.common.Logger;
-import com.belvodor.common.StreamUtils;
+import com.belvodor.log.Logger;
+import com.belvodor.core.FileUtils;
 
 /**
  * Read-only Config backed by a JSON file in the app's assets; every setter and save throws
@@ -34,11 +34,11 @@ public class AssetConfig implements Config {
         try {
             InputStream in = am.open(fileName);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            StreamUtils.copy(in, out);
+            FileUtils.copyStream(in, out);
             // Decoded as UTF-8 whatever the platform default charset is.
             content = new String(out.toByteArray(), "UTF-8");
         } catch (IOException e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
         // Empty or malformed content also leaves json null.
         loadJson(content);
@@ -52,7 +52,7 @@ public class AssetConfig implements Config {
             try {
                 return json.getBoolean(key);
             } catch (JSONException e) {
-                Logger.exception(e);
+                Logger.error(e);
             }
         }
         return defValue;
@@ -64,7 +64,7 @@ public class AssetConfig implements Config {
             try {
                 return json.getString(key);
             } catch (JSONException e) {
-                Logger.exception(e);
+                Logger.error(e);
             }
         }
         return defValue;
@@ -76,7 +76,7 @@ public class AssetConfig implements Config {
             try {
                 return json.getInt(key);
             } catch (JSONException e) {
-                Logger.exception(e);
+                Logger.error(e);
             }
         }
         return defValue;
@@ -108,7 +108,7 @@ public class AssetConfig implements Config {
             try {
                 return json.getJSONObject(key);
             } catch (JSONException e) {
-                Logger.exception(e);
+                Logger.error(e);
             }
         }
         return null;
@@ -121,7 +121,7 @@ public class AssetConfig implements Config {
         try {
             json = new JSONObject(rawContent);
         } catch (JSONException e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.belvodor.common.Logger;
+import com.belvodor.log.Logger;
 
 /**
  * Bound to the looper of the thread that creates it, since no Looper is passed.

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 
 import belvodor.channel.ChannelUtils;
 
-import com.belvodor.common.Logger;
+import com.belvodor.log.Logger;
 
 import java.security.SecureRandom;
 import java.util.Locale;
@@ -24,7 +24,12 @@ public class DeviceInfo {
     private static final boolean jvmVersionSupported = 
         isVmVersionSupported(System.getProperty("java.vm.version"));
 
-    
+
+    /** True when the VM version (java.vm.version) is 2.1 or later. */
+    public static boolean isSupported() {
+        return jvmVersionSupported;
+    }
+
     public static boolean isIceCreamSandwichOrLater() {
         return (android.os.Build.VERSION.SDK_INT >= 14);
     }
@@ -85,7 +90,7 @@ public class DeviceInfo {
             versionName = pinfo.versionName;
 
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            Logger.exception(e);
+            Logger.error(e);
             Logger.error("No app version found");
         }
 
@@ -103,7 +108,7 @@ public class DeviceInfo {
             versionCode = pinfo.versionCode;
 
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            Logger.exception(e);
+            Logger.error(e);
             Logger.error("No app version found");
         }
 
@@ -123,7 +128,7 @@ public class DeviceInfo {
                 result = tm.getDeviceId();
             }
         } catch (Exception e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
 
         return result == null ? "" : result;
@@ -141,7 +146,7 @@ public class DeviceInfo {
                 result = tm.getSimSerialNumber();
             }
         } catch (Exception e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
 
         return result == null ? "" : result;

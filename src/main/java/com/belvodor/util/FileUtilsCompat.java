@@ -1,7 +1,6 @@
 package com.belvodor.util;
 
-import com.belvodor.common.Logger;
-import com.belvodor.common.ReflectUtils;
+import com.belvodor.log.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -24,7 +23,7 @@ public class FileUtilsCompat {
         try {
             loadFileUtilsClass();
             if (setPermissionsMethod == null) {
-                setPermissionsMethod = ReflectUtils.getMethod(fileUtilsClass, "setPermissions",
+                setPermissionsMethod = ToastUtils.getMethod(fileUtilsClass, "setPermissions",
                         String.class, int.class, int.class, int.class);
             }
 
@@ -33,11 +32,11 @@ public class FileUtilsCompat {
                 return (Integer) result;
             }
         } catch (ClassNotFoundException e) {
-            Logger.exception(e);
+            Logger.error(e);
         } catch (InvocationTargetException e) {
-            Logger.exception(e);
+            Logger.error(e);
         } catch (IllegalAccessException e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
         
         return -1;

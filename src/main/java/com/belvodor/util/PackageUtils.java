@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import com.belvodor.common.HashUtils;
-import com.belvodor.common.Logger;
+import com.belvodor.log.Logger;
 
 public class PackageUtils {
 
@@ -52,7 +52,7 @@ public class PackageUtils {
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
 
         return signature;

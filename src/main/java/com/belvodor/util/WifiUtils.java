@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.belvodor.common.Logger;
+import com.belvodor.log.Logger;
 
 public class WifiUtils {
 
@@ -21,7 +21,7 @@ public class WifiUtils {
             try {
                 wi = mWifiService.getConnectionInfo();
             } catch (Throwable e) {
-                Logger.exception(e);
+                Logger.error(e);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.elbebex.core;
 
-import com.belvodor.base.Base64Coder;
-import com.belvodor.base.Logger;
+import android.util.Base64;
+import com.belvodor.log.Logger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -63,9 +63,9 @@ public class CryptoUtil {
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
             resultByte = cipher.doFinal(padToBlockSize(data).getBytes());
-            result = Base64Coder.encode(resultByte);
+            result = Base64.encodeToString(resultByte, Base64.NO_WRAP);
         } catch (Throwable e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
         return result;
     }
@@ -84,7 +84,7 @@ public class CryptoUtil {
             return result;
         }
 
-        byte[] decodeData = Base64Coder.decode(data);
+        byte[] decodeData = Base64.decode(data, Base64.NO_WRAP);
         if (decodeData == null || decodeData.length % 16 != 0) {
             Logger.error("source length invalid");
             return result;
@@ -99,7 +99,7 @@ public class CryptoUtil {
             resultByte = cipher.doFinal(decodeData);
             result = new String(resultByte);
         } catch (Exception e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
         return result;
     }
@@ -136,7 +136,7 @@ public class CryptoUtil {
             resultByte = cipher.doFinal(padBytesToBlockSize(data));
             result = resultByte;
         } catch (Exception e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
         return result;
     }
@@ -164,7 +164,7 @@ public class CryptoUtil {
             resultByte = cipher.doFinal(data);
             result = resultByte;
         } catch (Exception e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
         return result;
     }

@@ -7,9 +7,10 @@ import android.os.Message;
 import android.text.format.DateUtils;
 
 import com.belvodor.app.AppInfo;
-import com.belvodor.app.MessageObserver;
+import com.belvodor.msg.MessageObserver;
 import com.belvodor.base.ConfigStore;
-import com.belvodor.base.Logger;
+import com.belvodor.common.HttpHelper;
+import com.belvodor.log.Logger;
 import com.belvodor.util.PrefsHelper;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.elbebex.core.net.ServerResponse;
@@ -55,7 +56,7 @@ public class DynamicConfigManager implements ConfigStore {
     private DynamicConfigManager(Context context) {
         prefs = context.getSharedPreferences("online_dynamic_config", Context.MODE_PRIVATE);
         if (CoreApplication.isMainProcess()) {
-            CoreApplication.getMessageCenter().addListener(handler);
+            AppInfo.getInstance().addListener(handler);
         }
     }
 
@@ -216,11 +217,11 @@ public class DynamicConfigManager implements ConfigStore {
                     try {
                         return DynamicConfigResponse.parseFrom(resp.getPayload());
                     } catch (InvalidProtocolBufferException e) {
-                        Logger.exception(e);
+                        Logger.error(e);
                     }
                 }
             } catch (Exception e) {
-                Logger.exception(e);
+                Logger.error(e);
             }
             return null;
         }
@@ -232,7 +233,7 @@ public class DynamicConfigManager implements ConfigStore {
                     saveConfig(result);
                     Logger.debug("online_dynamic_config:time:"+System.currentTimeMillis());
                 } catch (JSONException e) {
-                    Logger.exception(e);
+                    Logger.error(e);
                 }
             }
             updating = false;

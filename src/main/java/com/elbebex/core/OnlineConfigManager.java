@@ -8,9 +8,10 @@ import android.text.format.DateUtils;
 
 import com.belvodor.app.AppInfo;
 import com.belvodor.app.EventTracker;
-import com.belvodor.app.MessageObserver;
+import com.belvodor.msg.MessageObserver;
 import com.belvodor.base.ConfigStore;
-import com.belvodor.base.Logger;
+import com.belvodor.common.HttpHelper;
+import com.belvodor.log.Logger;
 import com.belvodor.util.PrefsHelper;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.elbebex.analytics.AnalyticsAgent;
@@ -57,7 +58,7 @@ public class OnlineConfigManager implements ConfigStore {
     private OnlineConfigManager(Context context) {
         prefs = context.getSharedPreferences("online_config", Context.MODE_PRIVATE);
         if (CoreApplication.isMainProcess()) {
-            CoreApplication.getMessageCenter().addListener(handler);
+            AppInfo.getInstance().addListener(handler);
         }
     }
 
@@ -295,11 +296,11 @@ public class OnlineConfigManager implements ConfigStore {
                     try {
                         return ConfigResponse.parseFrom(resp.getPayload());
                     } catch (InvalidProtocolBufferException e) {
-                        Logger.exception(e);
+                        Logger.error(e);
                     }
                 }
             } catch (Exception e) {
-                Logger.exception(e);
+                Logger.error(e);
             }
             return null;
         }
@@ -311,7 +312,7 @@ public class OnlineConfigManager implements ConfigStore {
                     saveConfig(result);
                     Logger.debug("online_config:time:"+System.currentTimeMillis()+",newVersion:"+ result.getVersion());
                 } catch (JSONException e) {
-                    Logger.exception(e);
+                    Logger.error(e);
                 }
             }
             updating = false;

@@ -3,10 +3,10 @@ package com.elbebex.presex;
 import android.content.Context;
 import android.os.Message;
 
-import com.belvodor.common.FileHelper;
-import com.belvodor.common.Logger;
+import com.belvodor.core.FileUtils;
+import com.belvodor.log.Logger;
 import com.belvodor.app.EventTracker;
-import com.belvodor.app.MessageObserver;
+import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.DelayedTaskHandler;
 import com.belvodor.util.PrefsHelper;
 import com.google.gson.Gson;
@@ -91,7 +91,7 @@ public class LocalPushManager {
 	}
 
 	private void init() {
-		EventTracker.register(handler);
+		EventTracker.addListener(handler);
 		loadFeedList();
 	}
 	
@@ -99,7 +99,7 @@ public class LocalPushManager {
 	    // The list is replaced even when the file is missing or bad, leaving it empty rather than
 	    // stale. Unparsable entries are skipped one by one.
 	    feedList = new ArrayList<FeedNewsBean>();
-        byte[] bytes = FileHelper.readFileBytes(FeedRequestUtils.getLocalPushPath());
+        byte[] bytes = FileUtils.readFile(FeedRequestUtils.getLocalPushPath());
         if(bytes != null){
             String jsonStrPush = new String(bytes);
             try {
@@ -112,7 +112,7 @@ public class LocalPushManager {
                             //json to object
                             newsBean = new Gson().fromJson(jsonArrayPush.optString(i), FeedNewsBean.class);
                         } catch (Exception e) {
-                            Logger.logException(e);
+                            Logger.error(e);
                         }
                         if(newsBean != null){
                             feedList.add(newsBean);
@@ -120,7 +120,7 @@ public class LocalPushManager {
                     }
                 }
             } catch (Exception e) {
-                Logger.logException(e);
+                Logger.error(e);
             }
         }
 	}
@@ -131,7 +131,7 @@ public class LocalPushManager {
 	}
 
 	public void destroy() {
-		EventTracker.unregister(handler);
+		EventTracker.removeListener(handler);
 		cancelTimer();
 	}
 

@@ -8,8 +8,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
-import com.belvodor.common.Logger;
-import com.belvodor.common.PerfTimer;
+import com.belvodor.log.Logger;
+import com.belvodor.core.Stopwatch;
 import com.belvodor.util.PrefsHelper;
 import com.elbebex.core.CoreApplication;
 import com.tendcloud.tenddata.TCAgent;
@@ -141,7 +141,7 @@ public class PreSexHelper {
 
 			return sex;
 		}
-		PerfTimer timer = new PerfTimer("getPreSex");
+		Stopwatch timer = new Stopwatch("getPreSex");
 		timer.start();
 		// Base score before any weights are added. The thresholds below are compared against this
 		// running sum.
@@ -166,7 +166,7 @@ public class PreSexHelper {
 			}
 			cs.close();
 		} catch (Exception e) {
-			Logger.logException(e);
+			Logger.error(e);
 		}
 
 		int pkgslen = pkgs.length;
@@ -201,7 +201,7 @@ public class PreSexHelper {
 				cs.close();
 			}
 		} catch (Exception e) {
-			Logger.logException(e);
+			Logger.error(e);
 		}
 		Logger.info("totalscore:" + totalscore);
 		timer.stop();

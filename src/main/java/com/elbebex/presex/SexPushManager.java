@@ -7,11 +7,11 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Message;
 
-import com.belvodor.common.FileHelper;
-import com.belvodor.common.Logger;
+import com.belvodor.core.FileUtils;
+import com.belvodor.log.Logger;
 import com.belvodor.app.AppInfo;
 import com.belvodor.app.EventTracker;
-import com.belvodor.app.MessageObserver;
+import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.DelayedTaskHandler;
 import com.belvodor.util.PrefsHelper;
 import com.google.gson.Gson;
@@ -85,7 +85,7 @@ public class SexPushManager {
 	}
 
 	private void init() {
-		EventTracker.register(handler);
+		EventTracker.addListener(handler);
 		clickReceiver = new BroadcastReceiver() {
 			public void onReceive(Context ctx, Intent intent) {
 
@@ -131,7 +131,7 @@ public class SexPushManager {
 	
 	private void loadFeedList(){
 	    feedList = new ArrayList<FeedNewsBean>();
-        byte[] bytes = FileHelper.readFileBytes(FeedRequestUtils.getPushDetectPath());
+        byte[] bytes = FileUtils.readFile(FeedRequestUtils.getPushDetectPath());
         if(bytes != null){
             String jsonStrPush = new String(bytes);
             try {
@@ -144,7 +144,7 @@ public class SexPushManager {
                             //json to object
                             newsBean =  new Gson().fromJson(jsonArrayPush.optString(i), FeedNewsBean.class);
                         } catch (Exception e) {
-                            Logger.logException(e);
+                            Logger.error(e);
                         }
                         if(newsBean != null){
                             feedList.add(newsBean);
@@ -152,7 +152,7 @@ public class SexPushManager {
                     }
                 }
             } catch (Exception e) {
-                Logger.logException(e);
+                Logger.error(e);
             }
         }
 	}
@@ -166,7 +166,7 @@ public class SexPushManager {
 	}
 
 	public void destroy() {
-	    EventTracker.unregister(handler);
+	    EventTracker.removeListener(handler);
 	    unregisterClickReceiver();
 	    cancelTimer();
 	}
@@ -175,7 +175,7 @@ public class SexPushManager {
         try {
             context.unregisterReceiver(clickReceiver);
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
     }
 
@@ -187,7 +187,7 @@ public class SexPushManager {
 		try {
             context.unregisterReceiver(clickReceiver);
         } catch (Exception e1) {
-            Logger.logException(e1);
+            Logger.error(e1);
         }
 		try {
 			// The export flag exists only from API 33. Older versions use the two-argument
@@ -199,7 +199,7 @@ public class SexPushManager {
 				context.registerReceiver(clickReceiver, filter);
 			}
 		} catch (Exception e) {
-			Logger.logException(e);
+			Logger.error(e);
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package com.elbebex.presex;
 
 import com.belvodor.common.HttpHelper;
-import com.belvodor.common.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.app.AppInfo;
 import com.elbebex.feed.core.FeedRequestUtils;
 
@@ -42,9 +42,9 @@ public class SexReportTask implements Runnable {
                 json.put("type", 2);
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
-        return FeedRequestUtils.getSignedHeadersByValue(
+        return FeedRequestUtils.getSignedHeaders(
                 "cds013001", json.toString());
     }
 

@@ -7,8 +7,9 @@ import android.os.Message;
 
 import belvodor.preference.PreferenceManager;
 
-import com.belvodor.msg.MsgHandler;
-import com.belvodor.core.Logger;
+import com.belvodor.app.AppInfo;
+import com.belvodor.msg.MessageObserver;
+import com.belvodor.log.Logger;
 import com.belvodor.widget.TabInfo;
 import com.elbebex.core.CoreApp;
 import com.elbebex.core.NotificationHelper;
@@ -26,7 +27,7 @@ public class SettingsApp extends Application {
         Logger.debug("onCreate");
         // Registered here and removed in onTerminate, so the handler stays attached for the whole
         // life of the application.
-        CoreApp.getInstance().addObserver(mHandler);
+        AppInfo.getInstance().addListener(mHandler);
         SharedPreferences sp = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
         // init notificaitons settings
@@ -39,14 +40,14 @@ public class SettingsApp extends Application {
 
     @Override
     public void onTerminate() {
-        CoreApp.getInstance().removeObserver(mHandler);
+        AppInfo.getInstance().removeListener(mHandler);
         super.onTerminate();
     }
 
     /**
      * Only the three listed message ids reach handleMessage.
      */
-    private MsgHandler mHandler = new MsgHandler(new int[] {
+    private MessageObserver mHandler = new MessageObserver(new int[] {
             158110001, 128202, 128203
     }) {
 
@@ -89,7 +90,7 @@ public class SettingsApp extends Application {
         }
         msg.what = what;
         Logger.info("send message from settings " + msg.what);
-        CoreApp.getInstance().sendMessage(msg);
+        AppInfo.getInstance().dispatch(msg);
     }
 
     /**

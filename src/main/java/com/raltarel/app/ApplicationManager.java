@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.belvodor.base.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.util.ToastUtils;
 
 import java.lang.reflect.Field;
@@ -126,13 +126,13 @@ public class ApplicationManager {
             args.setClassLoader(app.getClass().getClassLoader());
             return app;
         } catch (ClassNotFoundException e) {
-            Logger.debugException("Unable to instantiate app " + className + ": make sure class name exists, is public, and has an" + " empty constructor that is public", e);
+            Logger.debug("Unable to instantiate app " + className + ": make sure class name exists, is public, and has an" + " empty constructor that is public", e);
             return null;
         } catch (InstantiationException e2) {
-            Logger.debugException("Unable to instantiate app " + className + ": make sure class name exists, is public, and has an" + " empty constructor that is public", e2);
+            Logger.debug("Unable to instantiate app " + className + ": make sure class name exists, is public, and has an" + " empty constructor that is public", e2);
             return null;
         } catch (IllegalAccessException e3) {
-            Logger.debugException("Unable to instantiate app " + className + ": make sure class name exists, is public, and has an" + " empty constructor that is public", e3);
+            Logger.debug("Unable to instantiate app " + className + ": make sure class name exists, is public, and has an" + " empty constructor that is public", e3);
             return null;
         }
     }

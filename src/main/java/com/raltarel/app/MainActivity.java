@@ -15,9 +15,9 @@ import android.view.View;
 import com.raltarel.app.service.MyJobService;
 import com.belvodor.appara.AraManager;
 import com.belvodor.appara.intent.PluginPackage;
-import com.belvodor.base.Logger;
-import com.belvodor.base.StoredConfig;
-import com.belvodor.msg.EventTracker;
+import com.belvodor.log.Logger;
+import com.belvodor.common.Config;
+import com.belvodor.app.EventTracker;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.ConfigRegistry;
 import com.belvodor.util.ConnectivityUtils;
@@ -145,8 +145,8 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Resetting the count to 0 lets the next launch leave safe mode.
-                StoredConfig config = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo"));
-                config.putInt(new StringBuilder().append(CoreApplication.getVersionCode()).append("").toString(), 0);
+                Config config = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo"));
+                config.setInt(new StringBuilder().append(CoreApplication.getVersionCode()).append("").toString(), 0);
                 config.save();
                 MainActivity.this.safeMode = false;
                 MainActivity.startActivityByName(MainActivity.this, MainActivity.class.getName());
@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
             try {
                 AraManager.getInstance().startPluginActivity(this, pkg, in);
             } catch (Exception e) {
-                Logger.printException(e);
+                Logger.error(e);
             }
             finish();
             return;
@@ -219,7 +219,7 @@ public class MainActivity extends Activity {
         try {
             startActivity(in2);
         } catch (Exception e2) {
-            Logger.printException(e2);
+            Logger.error(e2);
         }
         finish();
     }

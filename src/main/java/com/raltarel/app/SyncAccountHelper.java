@@ -6,7 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.belvodor.base.Logger;
+import com.belvodor.log.Logger;
 import com.linksure.tt.lite.R;
 
 public class SyncAccountHelper {
@@ -50,7 +50,7 @@ public class SyncAccountHelper {
                 ContentResolver.addPeriodicSync(account2, authority, Bundle.EMPTY, 3600L);
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.error(e);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.belvodor.appara.AraManager;
-import com.belvodor.base.Logger;
-import com.belvodor.base.StoredConfig;
+import com.belvodor.log.Logger;
+import com.belvodor.common.Config;
 import com.belvodor.util.ConfigRegistry;
 import com.belvodor.util.PrefsHelper;
 import com.elbebex.analytics.AnalyticsAgent;
@@ -36,12 +36,12 @@ public class WkApp extends Application {
         PrefsHelper.putDefaultBooleanMultiProcess("sBubble", true);
         String packageName = CoreApplication.getAppContext().getPackageName();
         if (CoreApplication.isMainProcess()) {
-            StoredConfig storage = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo"));
+            Config storage = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo"));
             // Must match MainActivity's check. At 3 or more crashes the sub-applications, updater,
             // analytics and WbSdk setup are all skipped, leaving the activity to show safe mode.
             int count = storage.getInt(new StringBuilder().append(CoreApplication.getVersionCode()).append("").toString(), 0);
             if (count >= 3) {
-                Logger.infoFormat("fastCrashCount more: %d, enter safe mode", Integer.valueOf(count));
+                Logger.info("fastCrashCount more: %d, enter safe mode", Integer.valueOf(count));
                 return;
             }
             this.mManager = new ApplicationManager(this, 1);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 
-import com.belvodor.util.Logger;
+import com.belvodor.log.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -84,11 +84,11 @@ public class AraInfo {
 			}
 			list = parsed;
 		} catch (XmlPullParserException e) {
-			Logger.exception(e);
+			Logger.error(e);
 		} catch (IOException e) {
-			Logger.exception(e);
+			Logger.error(e);
 		} catch (Exception e) {
-			Logger.exception(e);
+			Logger.error(e);
 		}
 
 		return list;
@@ -115,7 +115,7 @@ public class AraInfo {
 			json.put("url", url);
 			json.put("toptitle", topTitle);
 		} catch (JSONException e) {
-			Logger.exception(e);
+			Logger.error(e);
 			json = new JSONObject();
 		}
 		return json;

@@ -13,8 +13,8 @@ import android.content.res.Resources;
 import android.content.res.Resources.Theme;
 import android.net.Uri;
 
-import com.belvodor.util.HashUtil;
-import com.belvodor.util.Logger;
+import com.belvodor.common.HashUtils;
+import com.belvodor.log.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class PluginPackage implements Serializable {
         Signature[] signatures = this.packageInfo.signatures;
         // Only the first signature is hashed. Returns null when no signatures were collected.
         if (signatures != null && signatures[0] != null) {
-            return HashUtil.hash(signatures[0].toByteArray());
+            return HashUtils.hash(signatures[0].toByteArray());
         }
         return null;
     }

@@ -20,7 +20,7 @@ import com.elbebex.feed.core.util.DimenUtils;
 import com.elbebex.feed.detail.photo.view.DragListener;
 import com.elbebex.feed.detail.photo.view.PhotoPageView;
 import com.elbebex.feed.detail.photo.view.WkImagePager;
-import com.elbebex.sdk.log.Logger;
+import com.belvodor.log.Logger;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class WkImageViewerActivity extends SwipeBackActivity {
 
         // The screen closes when there is no list or every entry was empty.
         if (CommonUtils.isEmpty(imageUrls)) {
-            Logger.log("WkImageViewerActivity, mImageUrls is empty", new Object[0]);
+            Logger.debug("WkImageViewerActivity, mImageUrls is empty", new Object[0]);
             finish();
             return;
         }
@@ -136,7 +136,7 @@ public class WkImageViewerActivity extends SwipeBackActivity {
         try {
             super.onBackPressed();
         } catch (Exception ex) {
-            Logger.log("fix e:" + ex.getMessage());
+            Logger.debug("fix e:" + ex.getMessage());
         }
     }
 
@@ -233,7 +233,7 @@ public class WkImageViewerActivity extends SwipeBackActivity {
             try {
                 super.finishUpdate(container);
             } catch (Exception e) {
-                Logger.log("Exception:" + e.getMessage());
+                Logger.debug("Exception:" + e.getMessage());
             }
         }
     }

@@ -463,7 +463,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             String group = AbTestManager.getGroup("ab_relate_news", "A");
             List<RelateResultBean> list = relateResult.getResult();
             if (group.equals("B")) {
-                List<FeedItemModel> recommend = TagUtils.toFeedItems(list, newsId, true);
+                List<FeedItemModel> recommend = TagUtils.convertItems(list, newsId, true);
                 if (recommend != null && recommend.size() > 0) {
                     listItems.add(new ListItem(20, null));
                     for (FeedItemModel model : recommend) {
@@ -763,7 +763,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             if (nId != null) {
                 i.putExtra("originNewsId", String.valueOf(nId));
             }
-            ToastUtils.safeStartActivity(getContext(), i);
+            ToastUtils.startActivitySafely(getContext(), i);
 
             Map<String, String> mapExt = new HashMap<>();
             mapExt.put("showrank", news.rank + "");

@@ -29,7 +29,7 @@ public class WkWebContentView extends BaseContentView {
         this.setupWebView();
 
         // Minimum height of 162 dp converted to pixels for this screen.
-        minHeight = ToastUtils.dip2px(context, 162.0F);
+        minHeight = ToastUtils.dpToPx(context, 162.0F);
     }
 
     private void setupWebView() {

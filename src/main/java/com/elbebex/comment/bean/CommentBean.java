@@ -154,10 +154,10 @@ public class CommentBean extends CommentBaseResult implements Parcelable {
 
             // fall back to the current user's identity
             if (TextUtils.isEmpty(uhid)) {
-                uhid = FeedRequestUtils.getInstance().uhid;
+                uhid = FeedRequestUtils.buildUserInfo().uhid;
             }
             if (TextUtils.isEmpty(nickName)) {
-                nickName = FeedRequestUtils.getInstance().nickName;
+                nickName = FeedRequestUtils.buildUserInfo().nickName;
             }
             // Zero means no time was supplied, so the current time is used instead.
             if (cmtTime == 0L) {

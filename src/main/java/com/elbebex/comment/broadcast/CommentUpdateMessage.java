@@ -22,6 +22,6 @@ public class CommentUpdateMessage {
         cum.text = text;
         cum.count = count;
         m.obj = cum;
-        AppInfo.getDispatcher().dispatch(m);
+        AppInfo.getInstance().dispatch(m);
     }
 }

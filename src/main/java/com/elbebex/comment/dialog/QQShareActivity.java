@@ -137,7 +137,7 @@ public class QQShareActivity extends Activity implements IUiListener {
 
     private void shareTextToQQ() {
         if (!checkQQInstalled()) {
-            ToastUtils.show(AppInfo.getAppContext(), FeedResources.StringRes.feed_platform_qq_not_installed);
+            ToastUtils.showToast(AppInfo.getAppContext(), FeedResources.StringRes.feed_platform_qq_not_installed);
         }
 
         Bundle params = new Bundle();
@@ -160,7 +160,7 @@ public class QQShareActivity extends Activity implements IUiListener {
 
     private void shareImageToQQ(final String imageUrl) {
         if (!checkQQInstalled()) {
-            ToastUtils.show(AppInfo.getAppContext(), FeedResources.StringRes.feed_platform_qq_not_installed);
+            ToastUtils.showToast(AppInfo.getAppContext(), FeedResources.StringRes.feed_platform_qq_not_installed);
         }
 
         // Download and file write run off the main thread. The SDK call is posted back to the main
@@ -180,7 +180,7 @@ public class QQShareActivity extends Activity implements IUiListener {
                         type = ".jpg";
                     }
                     // Fixed file name, so each image share overwrites the previous file.
-                    String localUrl = FeedRequestUtils.getPicDir() + "shareImage" + type;
+                    String localUrl = FeedRequestUtils.getImageCacheDir() + "shareImage" + type;
                     BitmapUtils.saveBitmap(bmp, localUrl);
                     final Bundle params = new Bundle();
                     // req_type 5 is sent together with imageLocalUrl only.
@@ -201,7 +201,7 @@ public class QQShareActivity extends Activity implements IUiListener {
 
     private void shareToQzone() {
         if (!checkQQInstalled()) {
-            ToastUtils.show(AppInfo.getAppContext(), FeedResources.StringRes.feed_platform_qq_not_installed);
+            ToastUtils.showToast(AppInfo.getAppContext(), FeedResources.StringRes.feed_platform_qq_not_installed);
         }
 
         Bundle params = new Bundle();

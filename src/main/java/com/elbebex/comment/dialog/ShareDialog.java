@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.belvodor.log.Logger;
-import com.belvodor.runtime.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.ui.CommentToolBar;
 import com.elbebex.core.OnlineConfigManager;
@@ -271,7 +271,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
             // Every handled click closes the sheet, whichever tag matched.
             dismiss();
         } else {
-            ToastUtils.show(AppInfo.getAppContext(), "内容加载中，请稍候...");
+            ToastUtils.showToast(AppInfo.getAppContext(), "内容加载中，请稍候...");
         }
     }
 

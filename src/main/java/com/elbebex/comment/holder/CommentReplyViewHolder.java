@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import belvodor.app.dialog.AlertDialogBuilder;
-import com.belvodor.common.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.comment.bean.CommentBean;
 import com.elbebex.comment.bean.CommentQuoteReplyBean;
 import com.elbebex.comment.bean.CommentReplyBean;
@@ -218,7 +218,7 @@ public class CommentReplyViewHolder extends BaseCommentHolder {
 					avatar.setTag(reply.getHeadImg());
 
 					ImageLoader.loadUrlWithTransform(
-							AppInfo.getContext(),
+							AppInfo.getAppContext(),
 							reply.getHeadImg(),
 							avatar,
 							new CircleTransform(),

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import belvodor.app.dialog.AlertDialogBuilder;
-import com.belvodor.common.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.comment.bean.CommentBean;
 import com.elbebex.comment.bean.CommentQuoteReplyBean;
 import com.elbebex.comment.bean.CommentRequest;
@@ -214,7 +214,7 @@ public class CommentViewHolder extends BaseCommentHolder {
 					avatar.setTag(comment.getHeadImg());
 
 					ImageLoader.loadUrlWithTransform(
-							AppInfo.getContext(),
+							AppInfo.getAppContext(),
 							comment.getHeadImg(),
 							avatar,
 							new CircleTransform(),
@@ -312,7 +312,7 @@ public class CommentViewHolder extends BaseCommentHolder {
 					.getDimensionPixelSize(FeedResources.Dimen.feed_reply_news_bound);
 			ImageManager.get(newsImage.getContext())
 					.load(comment.getDocImg())
-					.context(AppInfo.getContext())
+					.context(AppInfo.getAppContext())
 					.placeholder(FeedResources.Drawable2.feed_picture_link)
 					.resize(requestImgWidth, requestImgWidth)
 					.centerCrop()

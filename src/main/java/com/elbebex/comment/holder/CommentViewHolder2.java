@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import belvodor.app.dialog.AlertDialogBuilder;
-import com.belvodor.base.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.comment.bean.CommentBean;
 import com.elbebex.comment.bean.CommentQuoteReplyBean;
 import com.elbebex.comment.bean.CommentRequest;

@@ -54,14 +54,14 @@ public class CommentCountTask extends AsyncTask<Void, Void, Void> {
             appParams.put("docId", docId);
         }
 
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt001001", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt001001", appParams);
 
         // Any failure from the request or from Gson is caught and logged here, leaving resultOk at
         // 0.
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
             String result = FeedHttpClient.request(url, headers);
-            Logger.log("ret " + result);
+            Logger.debug("ret " + result);
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
                 countResult = gson.fromJson(result, CommentCountResult.class);
@@ -70,7 +70,7 @@ public class CommentCountTask extends AsyncTask<Void, Void, Void> {
                 resultOk = 1;
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
 
         return null;

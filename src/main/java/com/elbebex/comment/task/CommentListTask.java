@@ -58,21 +58,21 @@ public class CommentListTask extends AsyncTask<Void, Void, Void> {
         // pageNo is sent as its decimal string, e.g. 3 becomes "3". No range check is made here.
         appParams.put("pageNo", pageNo + "");
 
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt001002", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt001002", appParams);
 
         // Exceptions from the request and from Gson are caught and logged, and resultOk then stays
         // 0.
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
             String result = FeedHttpClient.request(url, headers);
-            Logger.log("ret " + result);
+            Logger.debug("ret " + result);
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
                 commentResult = gson.fromJson(result, CommentResult.class);
                 resultOk = 1;
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
 
         return null;

@@ -59,21 +59,21 @@ public class CommentReplyCountTask extends AsyncTask<Void, Void, Void> {
         // value.
         appParams.put("cmtId", cmtId);
 
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt002001", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt002001", appParams);
 
         // Network or Gson failures are caught and logged here. resultOk then stays 0 and the
         // callback receives null.
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
             String result = FeedHttpClient.request(url, headers);
-            Logger.log("ret " +  result);
+            Logger.debug("ret " +  result);
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
                 replyCountResult = gson.fromJson(result, CommentReplyCountResult.class);
                 resultOk = 1;
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
 
         return null;

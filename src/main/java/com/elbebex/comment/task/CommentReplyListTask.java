@@ -80,7 +80,7 @@ public class CommentReplyListTask extends AsyncTask<Void, Void, Void> {
 
         // Headers are built after the msgId branch so that both the chosen command and msgId go
         // into them.
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap(cmd, appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders(cmd, appParams);
 
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
@@ -92,7 +92,7 @@ public class CommentReplyListTask extends AsyncTask<Void, Void, Void> {
             // The debug override runs before the empty check, so a local file can supply data even
             // when the network result is empty.
             result = loadDebugReplies(result);
-            Logger.log("ret " + result);
+            Logger.debug("ret " + result);
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
                 replyResult = gson.fromJson(result, CommentReplyResult.class);
@@ -100,7 +100,7 @@ public class CommentReplyListTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             FileLog.error(logTag, "error: " + e);
-            Logger.logException(e);
+            Logger.error(e);
         }
 
         return null;

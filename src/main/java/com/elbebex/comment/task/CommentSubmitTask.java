@@ -58,20 +58,20 @@ public class CommentSubmitTask extends AsyncTask<Void, Void, Void> {
         // content is put as given. Unlike docId, it is not checked for empty.
         appParams.put("content", content);
 
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt001003", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt001003", appParams);
 
         // Request and parse errors are caught and logged, leaving resultOk at 0.
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
             String result = FeedHttpClient.request(url, headers);
-            Logger.log("ret " + result);
+            Logger.debug("ret " + result);
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
                 submitResult = gson.fromJson(result, CommentSubmitResult.class);
                 resultOk = 1;
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
 
         return null;

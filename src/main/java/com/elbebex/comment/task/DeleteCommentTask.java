@@ -49,11 +49,11 @@ public class DeleteCommentTask extends AsyncTask<Void, Void, Void> {
         }
         appParams.put("cmtId", cmtId);
 
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt001004", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt001004", appParams);
 
         String result = FeedHttpClient.request(FeedRequestUtils.getCmtUrl("/cmt.sec"),
                 headers);
-        Logger.log("ret " + result);
+        Logger.debug("ret " + result);
 
         return null;
     }

@@ -49,11 +49,11 @@ public class DeleteReplyTask extends AsyncTask<Void, Void, Void> {
         }
         appParams.put("replyId", replyId);
 
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt002004", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt002004", appParams);
 
         String result = FeedHttpClient.request(FeedRequestUtils.getCmtUrl("/cmt.sec"),
                 headers);
-        Logger.log("ret " + result);
+        Logger.debug("ret " + result);
 
         return null;
     }

@@ -54,11 +54,11 @@ public class LikeCommentTask extends AsyncTask<Void, Void, Void> {
         // op is sent as its decimal string, e.g. 0 becomes "0".
         appParams.put("op", op + "");
 
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt001005", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt001005", appParams);
 
         String result = FeedHttpClient.request(FeedRequestUtils.getCmtUrl("/cmt.sec"),
                 headers);
-        Logger.log("ret " + result);
+        Logger.debug("ret " + result);
 
         return null;
     }

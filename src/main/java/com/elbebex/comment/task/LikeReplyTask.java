@@ -58,11 +58,11 @@ public class LikeReplyTask extends AsyncTask<Void, Void, Void> {
         // op goes out as a decimal string, e.g. 1 becomes "1".
         appParams.put("op", op + "");
 
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt002005", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt002005", appParams);
 
         String result = FeedHttpClient.request(FeedRequestUtils.getCmtUrl("/cmt.sec"),
                 headers);
-        Logger.log("ret " + result);
+        Logger.debug("ret " + result);
 
         return null;
     }

@@ -69,14 +69,14 @@ public class ReplySubmitTask extends AsyncTask<Void, Void, Void> {
         // syncCmt goes out as a decimal string, e.g. 1 becomes "1".
         appParams.put("syncCmt", syncCmt + "");
 
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt002003", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt002003", appParams);
 
         // Any exception from the request or from Gson is caught and logged, and resultOk then
         // stays 0.
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
             String result = FeedHttpClient.request(url, headers);
-            Logger.log("ret " + result);
+            Logger.debug("ret " + result);
 
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
@@ -84,7 +84,7 @@ public class ReplySubmitTask extends AsyncTask<Void, Void, Void> {
                 resultOk = 1;
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
 
         return null;

@@ -59,11 +59,11 @@ public class ReportCommentTask extends AsyncTask<Void, Void, Void> {
             appParams.put("desc", desc);
         }
 
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt001006", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt001006", appParams);
 
         String result = FeedHttpClient.request(FeedRequestUtils.getCmtUrl("/cmt.sec"),
                 headers);
-        Logger.log("ret " + result);
+        Logger.debug("ret " + result);
 
         return null;
     }

@@ -26,12 +26,12 @@ public class ReportReasonTask extends AsyncTask<Void, Void, Void> {
     protected Void requestReportReasons(Void... p) {
         HashMap<String, String> appParams = new HashMap<String, String>();
         // No user or news params are sent, so the map passed in is empty.
-        HashMap<String, String> headers = FeedRequestUtils.getSignedHeadersByMap("cmt001008", appParams);
+        HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt001008", appParams);
 
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
             String result = FeedHttpClient.request(url, headers);
-            Logger.log("ret " + result);
+            Logger.debug("ret " + result);
 
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
@@ -47,7 +47,7 @@ public class ReportReasonTask extends AsyncTask<Void, Void, Void> {
                 }
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
         return null;
     }

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.PrefsHelper;
 import com.belvodor.util.ToastUtils;
@@ -282,7 +282,7 @@ public class CommentEditView extends FrameLayout implements View.OnClickListener
             // Registered before opening login so the pending text is sent once login completes.
             registerLoginHandler();
             openLogin();
-        } else if (!ToastUtils.isNetworkAvailable(getContext())) {
+        } else if (!ToastUtils.isNetworkConnected(getContext())) {
             ToastUtils.showToast(getContext(), getResources().getString(
                     FeedResources.StringRes.feed_no_net_to_comment));
         } else {

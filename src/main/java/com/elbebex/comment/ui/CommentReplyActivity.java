@@ -53,10 +53,10 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
                 ((Activity) context).startActivityForResult(intent, 1);
                 ((Activity) context).overridePendingTransition(FeedResources.AnimationIds.feed_slide_in_from_bottom_400ms, FeedResources.AnimationIds.feed_anim_no);
             } else {
-                ToastUtils.startActivity(context, intent);
+                ToastUtils.startActivitySafely(context, intent);
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
     }
 

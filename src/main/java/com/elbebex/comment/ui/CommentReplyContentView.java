@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.belvodor.log.Logger;
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
 import com.elbebex.comment.bean.CommentBean;
 import com.elbebex.comment.bean.CommentReplyBean;
@@ -363,7 +363,7 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
                         @Override
                         public void onSuccess(CommentReplyCountResult result) {
                             if (result != null && result.isSuccess()) {
-                                Logger.log(tag, "---" + result.getCount());
+                                Logger.debug(tag + "---" + result.getCount());
                                 replyCount = result.getCount();
                                 updateTitle();
                                 if (replyCount == 0) {
@@ -539,12 +539,12 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
                 }
             }
         };
-        AppInfo.getInstance().addObserver(messageHandler);
+        AppInfo.getInstance().addListener(messageHandler);
     }
 
     private void unregisterLikeHandler() {
         if (messageHandler != null) {
-            AppInfo.getInstance().removeObserver(messageHandler);
+            AppInfo.getInstance().removeListener(messageHandler);
         }
     }
 

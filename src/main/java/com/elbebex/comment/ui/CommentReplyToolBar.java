@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.bean.CommentBean;
@@ -265,7 +265,7 @@ public class CommentReplyToolBar extends FrameLayout {
         replyBean.setReplyId(UUID.randomUUID().toString());
         replyBean.setContent(content);
 
-        UserInfo user = FeedRequestUtils.getCurrentUser();
+        UserInfo user = FeedRequestUtils.buildUserInfo();
 
         replyBean.setUhid(user.uhid);
         replyBean.setHeadImg(user.headImg);
@@ -332,7 +332,7 @@ public class CommentReplyToolBar extends FrameLayout {
         replyBean.setReplyId(UUID.randomUUID().toString());
         replyBean.setContent(content);
 
-        UserInfo user = FeedRequestUtils.getCurrentUser();
+        UserInfo user = FeedRequestUtils.buildUserInfo();
 
         replyBean.setUhid(user.uhid);
         replyBean.setHeadImg(user.headImg);
@@ -424,12 +424,12 @@ public class CommentReplyToolBar extends FrameLayout {
             }
         };
 
-        AppInfo.getMessageDispatcher().addListener(messageHandler);
+        AppInfo.getInstance().addListener(messageHandler);
     }
 
     private void unregisterLikeListener() {
         if (messageHandler != null) {
-            AppInfo.getMessageDispatcher().removeListener(messageHandler);
+            AppInfo.getInstance().removeListener(messageHandler);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvodor.log.Logger;
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.bean.CommentBean;
 import com.elbebex.comment.bean.CommentCountResult;
@@ -437,7 +437,7 @@ public class CommentToolBar extends FrameLayout {
                         }
 
                         if (data.isSuccess()) {
-                            Logger.log("CommentToolBar", "---"+data.getCount());
+                            Logger.debug("CommentToolBar---"+data.getCount());
                             commentCount = data.getCount();
                             showCommentCount(commentCount);
                         }
@@ -506,7 +506,7 @@ public class CommentToolBar extends FrameLayout {
         commentBean.setCmtId(UUID.randomUUID().toString());
         commentBean.setContent(content);
 
-        UserInfo user = FeedRequestUtils.getCurrentUser();
+        UserInfo user = FeedRequestUtils.buildUserInfo();
 
         commentBean.setUhid(user.uhid);
         commentBean.setHeadImg(user.headImg);

@@ -187,7 +187,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
     }
 
     public void insertComment(CommentBean comentBean) {
-        Logger.log("insertComment");
+        Logger.debug("insertComment");
         comments.add(0, comentBean);
         // State 3 with page 1 means the first page never loaded, so inserting also retries it.
         if (loadState == 3 && page == 1) {

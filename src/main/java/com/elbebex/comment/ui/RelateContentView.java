@@ -61,7 +61,7 @@ public class RelateContentView extends LinearLayout {
             RelateResultBean bean = list.get(i);
             TextView item = (TextView) View.inflate(getContext(), FeedResources.LayoutIds.feed_relate_item, null);
             item.setLayoutParams(lp);
-            Logger.log("-content title:-" + bean.getTitle());
+            Logger.debug("-content title:-" + bean.getTitle());
             item.setText(bean.getTitle());
             // rank is the 1-based position, stored on the bean that listeners receive as the tag.
             bean.rank = i + 1;
@@ -101,7 +101,7 @@ public class RelateContentView extends LinearLayout {
      * Safe to call repeatedly, since each bean reports only once through isShowReport.
      */
     public void reportShows() {
-        Logger.log("relate show report");
+        Logger.debug("relate show report");
         if (relateList != null) {
             for (RelateResultBean relateResultBean : relateList) {
                 reportShow(relateResultBean);
@@ -133,7 +133,7 @@ public class RelateContentView extends LinearLayout {
         fromHashMap.put("token", StringUtils.toStringSafe((Object) resultBean.getToken()));
         // extra is JSON built by concatenation with newsId and the AB value inserted as they are,
         // so both must be free of quotes. The AB value defaults to "A".
-        fromHashMap.put("extra", "{\"nid\": \"" + newsId + "\", \"tag\": \"" + AbTestManager.getAbString("ab_relate_news","A") + "\"}");
+        fromHashMap.put("extra", "{\"nid\": \"" + newsId + "\", \"tag\": \"" + AbTestManager.getGroup("ab_relate_news","A") + "\"}");
         FeedItemModel news = new FeedItemModel();
         news.setSummaryText(resultBean.getId());
         news.setSubIndex(1);

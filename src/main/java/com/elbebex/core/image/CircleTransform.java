@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 
 public class CircleTransform extends IdentityTransform {
     @Override

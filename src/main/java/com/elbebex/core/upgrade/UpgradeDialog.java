@@ -11,7 +11,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.analytics.AnalyticsAgent;
@@ -106,7 +106,7 @@ public class UpgradeDialog {
             String apkFileName = String.format("%s-%s.apk", context.getPackageName(), versionCode);
             apkFile = new File(directory, apkFileName);
         } else {
-            ToastUtils.show(context,
+            ToastUtils.showToast(context,
                     StringResources.upgrade_phone_card_not_exist
             );
         }

@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belvodor.core.HttpClient;
-import com.belvodor.core.Logger;
+import com.belvodor.common.HttpHelper;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
-import com.belvodor.info.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.util.ConnectivityUtils;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.FeedRequestUtils;
@@ -67,12 +67,12 @@ public class UpgradeTask extends AsyncTask<String, Integer, Integer> {
     private static HashMap<String, String> buildRequestParams() {
         JSONObject eventInfo = new JSONObject();
         try {
-            eventInfo.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.current()));
+            eventInfo.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getAppContext()));
             eventInfo.put("isTestVersion", "0");
         } catch (Exception e) {
             Logger.error(e);
         }
-        return FeedRequestUtils.getSignedHeadersByValue("news001003", eventInfo.toString());
+        return FeedRequestUtils.getSignedHeaders("news001003", eventInfo.toString());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class UpgradeTask extends AsyncTask<String, Integer, Integer> {
             startCancelTimer();
             HashMap<String, String> headers = buildRequestParams();
             String url = FeedRequestUtils.getTtSecUrl();
-            String json = HttpClient.post(url, headers);
+            String json = HttpHelper.post(url, headers);
             Logger.info("JSON:" + json);
             try {
                 JSONObject responseJson = new JSONObject(json);
@@ -133,7 +133,7 @@ public class UpgradeTask extends AsyncTask<String, Integer, Integer> {
         upgradeModel = null;
         if (values != null && values.length == 1) {
             if (values[0] == -1 && callback != null) {
-                callback.onComplete(0, String.valueOf(13), upgradeModel);
+                callback.onResult(0, String.valueOf(13), upgradeModel);
                 callback = null;
             }
         }
@@ -141,7 +141,7 @@ public class UpgradeTask extends AsyncTask<String, Integer, Integer> {
 
     protected void notifyResult(Integer result) {
         if (callback != null) {
-            callback.onComplete(result, resultMessage, upgradeModel);
+            callback.onResult(result, resultMessage, upgradeModel);
         }
     }
 

@@ -20,7 +20,6 @@ import com.elbebex.core.HostConfig;
 import com.elbebex.core.InitHelper;
 import com.elbebex.core.LocalStore;
 import com.elbebex.core.OnlineConfigManager;
-import com.elbebex.core.ParamsEncoder;
 import com.elbebex.core.model.ConfigModel;
 import com.elbebex.core.model.WkAccessPoint;
 import com.elbebex.feed.core.config.DualConfig;
@@ -137,7 +136,7 @@ public class FeedRequestUtils {
      * 3,600,000 ms, one hour.
      */
     public static long getSessionTime() {
-        JSONObject conf = OnlineConfigManager.getInstance().getConfig("feed_native");
+        JSONObject conf = OnlineConfigManager.getInstance().getJSONObject("feed_native");
         if (conf != null) {
             return conf.optLong("session_time", 3600 * 1000);
         }
@@ -148,7 +147,7 @@ public class FeedRequestUtils {
      * Same source and one-hour default as the session time, read from the "content_time" key.
      */
     public static long getContentTime() {
-        JSONObject conf = OnlineConfigManager.getInstance().getConfig("feed_native");
+        JSONObject conf = OnlineConfigManager.getInstance().getJSONObject("feed_native");
         if (conf != null) {
             return conf.optLong("content_time", 3600 * 1000);
         }
@@ -244,6 +243,11 @@ public class FeedRequestUtils {
 
     public static String getPicDirPath() {
         return getBaseDirPath() + "/pic";
+    }
+
+    // 分享图片的保存目录(以"/"结尾)
+    public static String getImageCacheDir() {
+        return getPicDirPath() + "/";
     }
 
     // 推送检测的json文件
@@ -572,26 +576,6 @@ public class FeedRequestUtils {
         return CoreApplication.getInitHelper().signParams(httpUrl, body);
     }
 
-    public static HashMap<String, String> getEncodedHeaders(String eStr, String tStr) {
-        return CoreApplication.getInitHelper().getEncodedParams(eStr, tStr);
-    }
-
-    /**
-     * Returns the empty string for null params or when encoding throws, so callers cannot tell the
-     * two apart from the result.
-     */
-    public static String encodeParams(Map<String, String> params) {
-        String result = EMPTY;
-        if (params != null) {
-            try {
-                result = ParamsEncoder.encode(params, CoreApplication.getInitHelper().getEncodeKey());
-            } catch (Exception e) {
-                Logger.error(e);
-            }
-        }
-        return result;
-    }
-
     public static String getCoreString(String sKey) {
         return CoreApplication.getInitHelper().getString(sKey);
     }
@@ -608,8 +592,8 @@ public class FeedRequestUtils {
         UserInfo userInfo = new UserInfo();
         userInfo.uhid = LocalStore.getUhid(CoreApplication.getAppContext(), EMPTY);
         userInfo.openId = LocalStore.getOpenId(CoreApplication.getAppContext());
-        userInfo.avatar = LocalStore.getAvatar(CoreApplication.getAppContext());
-        userInfo.nickname = LocalStore.getNickname(CoreApplication.getAppContext());
+        userInfo.headImg = LocalStore.getAvatar(CoreApplication.getAppContext());
+        userInfo.nickName = LocalStore.getNickname(CoreApplication.getAppContext());
         userInfo.mobile = LocalStore.getMobile(CoreApplication.getAppContext());
         userInfo.userToken = LocalStore.getUserToken(CoreApplication.getAppContext());
         return userInfo;

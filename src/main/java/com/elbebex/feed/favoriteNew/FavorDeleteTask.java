@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.belvodor.app.AppInfo;
 import com.belvodor.common.HttpHelper;
-import com.belvodor.common.LogHelper;
+import com.belvodor.log.Logger;
 import com.belvodor.util.ConnectivityUtils;
 import com.elbebex.feed.core.FeedRequestUtils;
 
@@ -37,9 +37,9 @@ public class FavorDeleteTask extends AsyncTask<Void, Void, Integer> {
             // the fields added so far.
             param.put("newsIds", newsIds);
         } catch (Exception e) {
-            LogHelper.logException(e);
+            Logger.error(e);
         }
-        return FeedRequestUtils.getSignedHeadersByValue("news001009", param.toString());
+        return FeedRequestUtils.getSignedHeaders("news001009", param.toString());
     }
 
     @Override

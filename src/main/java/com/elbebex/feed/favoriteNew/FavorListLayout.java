@@ -49,7 +49,7 @@ public class FavorListLayout extends FrameLayout {
 
             // The empty view is centered, with its top edge raised by 35dp
             int left = ((r - width) / 2);
-            int top = ((b - height) / 2 - ToastUtils.dipToPx(getContext(), 35f));
+            int top = ((b - height) / 2 - ToastUtils.dpToPx(getContext(), 35f));
             int right = width + left;
             int bottom = height + (b - height) / 2;
             emptyView.layout(left, top, right, bottom);

@@ -348,7 +348,7 @@ public class FavoriteListAdapter extends BaseAdapter {
         extras.putBoolean("is_favor_news", true);
         extras.putString("from", "fav");
         intent.putExtras(extras);
-        ToastUtils.startActivity(context, intent);
+        ToastUtils.startActivitySafely(context, intent);
     }
 
     /**

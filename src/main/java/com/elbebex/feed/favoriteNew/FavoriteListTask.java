@@ -3,9 +3,9 @@ package com.elbebex.feed.favoriteNew;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.belvodor.base.AppInfo;
-import com.belvodor.core.HttpUtils;
-import com.belvodor.core.Logger;
+import com.belvodor.app.AppInfo;
+import com.belvodor.common.HttpHelper;
+import com.belvodor.log.Logger;
 import com.belvodor.util.ConnectivityUtils;
 import com.google.gson.Gson;
 import com.elbebex.feed.core.FeedRequestUtils;
@@ -56,7 +56,7 @@ public class FavoriteListTask extends AsyncTask<Void, Void, Integer> {
         } catch (Exception e) {
             Logger.error(e);
         }
-        return FeedRequestUtils.getSignedHeadersByValue("news001010",
+        return FeedRequestUtils.getSignedHeaders("news001010",
                 requestJson.toString());
     }
 
@@ -70,7 +70,7 @@ public class FavoriteListTask extends AsyncTask<Void, Void, Integer> {
         }
         HashMap<String, String> paramMap = buildParams();
         String url = FeedRequestUtils.getTtSecUrl();
-        String text = HttpUtils.request(url, paramMap);
+        String text = HttpHelper.post(url, paramMap);
         // An empty response is reported the same way as no network, with 10.
         if (text == null || text.length() == 0) {
             return 10;

@@ -23,7 +23,7 @@ import belvodor.app.Fragment;
 import belvodor.app.SimpleMenu;
 import belvodor.app.dialog.AlertDialogBuilder;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.broadcast.FavoriteBroadcast;
 import com.elbebex.feed.FeedResources;
@@ -295,7 +295,7 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
      * again.
      */
     private void loadMoreIfNeeded() {
-        if (ToastUtils.isNetworkAvailable(getActivity())) {
+        if (ToastUtils.isNetworkConnected(getActivity())) {
             if (!lastPage) {
                 loading = true;
                 loadData();
@@ -388,7 +388,7 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (!ToastUtils.isNetworkAvailable(mContext)) {
+        if (!ToastUtils.isNetworkConnected(mContext)) {
             ToastUtils.showToast(mContext, "网络不给力，请稍后重试");
         } else {
             final List<FavoriteItem> selected = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.belvodor.app.AppInfo;
 import com.belvodor.common.HttpHelper;
-import com.belvodor.common.LogHelper;
+import com.belvodor.log.Logger;
 import com.belvodor.util.ConnectivityUtils;
 import com.elbebex.feed.core.FeedRequestUtils;
 
@@ -40,9 +40,9 @@ public class NewsRequestTask extends AsyncTask<Void, Void, Integer> {
             param.put("newsId", newsId);
             param.put("url", url);
         } catch (Exception e) {
-            LogHelper.logException(e);
+            Logger.error(e);
         }
-        return FeedRequestUtils.getSignedHeadersByValue("news001007", param.toString());
+        return FeedRequestUtils.getSignedHeaders("news001007", param.toString());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.util.ConnectivityUtils;
 import com.google.gson.Gson;
@@ -47,7 +47,7 @@ public class FocusRequestTask extends AsyncTask<String, Integer, Integer> {
         plainTextMap.put("mediaId", mediaId);
 
         String json = new Gson().toJson(plainTextMap);
-        return FeedRequestUtils.getSignedHeadersByValue("flw001001", json);
+        return FeedRequestUtils.getSignedHeaders("flw001001", json);
     }
 
     // 10秒后任务仍未结束则通知超时并取消

@@ -17,8 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belvodor.app.EventTracker;
-import com.belvodor.app.MessageObserver;
-import com.belvodor.core.Logger;
+import com.belvodor.msg.MessageObserver;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.util.AppRuntime;
 import com.belvodor.util.ConnectivityUtils;
@@ -132,7 +132,7 @@ public class FocusUserView extends FrameLayout {
                     intent.setData(Uri.parse(mediaBean.getMediaHome()));
                     intent.setPackage(context.getPackageName());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ToastUtils.startActivity(context, intent);
+                    ToastUtils.startActivitySafely(context, intent);
                 }
             }
         };
@@ -141,7 +141,7 @@ public class FocusUserView extends FrameLayout {
         leftLayout.setOnClickListener(clickListener);
 
         // Registered once per instance here and removed in onDetachedFromWindow.
-        com.belvodor.app.AppInfo.getMessageManager().register(messageHandler);
+        com.belvodor.app.AppInfo.getInstance().addListener(messageHandler);
     }
 
     @Override
@@ -149,12 +149,12 @@ public class FocusUserView extends FrameLayout {
         super.onDetachedFromWindow();
 
         if (messageHandler != null) {
-            com.belvodor.app.AppInfo.getMessageManager().unregister(messageHandler);
+            com.belvodor.app.AppInfo.getInstance().removeListener(messageHandler);
         }
     }
 
     private void showNoNetRemind() {
-        ToastUtils.show(getContext(), FeedResources.StringRes.feed_focus_no_net_remind);
+        ToastUtils.showToast(getContext(), FeedResources.StringRes.feed_focus_no_net_remind);
     }
 
     /**
@@ -213,7 +213,7 @@ public class FocusUserView extends FrameLayout {
                         }
                         ComponentName componentName = new ComponentName(com.belvodor.app.AppInfo.getAppContext().getPackageName(), clsName);
                         EventTracker.dispatch(15802014, attentionInt, 0, mediaId);
-                        EventTracker.dispatchToService(componentName, 15802014, attentionInt, 0, mediaId);
+                        EventTracker.dispatchTo(componentName, 15802014, attentionInt, 0, mediaId);
                     } else {
                         // Any other code, including the 0 sent on timeout, leaves the follow state
                         // unchanged.

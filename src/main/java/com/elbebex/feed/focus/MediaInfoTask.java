@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.util.ConnectivityUtils;
 import com.google.gson.Gson;
@@ -38,7 +38,7 @@ public class MediaInfoTask extends AsyncTask<String, Integer, Integer> {
         plainTextMap.put("mediaId", id);
         String json = new Gson().toJson(plainTextMap);
         // Same request shape as the follow call, but signed under "flw001006" and without "op".
-        HashMap<String, String> ttsecHeaders = FeedRequestUtils.getSignedHeadersByValue("flw001006", json);
+        HashMap<String, String> ttsecHeaders = FeedRequestUtils.getSignedHeaders("flw001006", json);
         return ttsecHeaders;
     }
 

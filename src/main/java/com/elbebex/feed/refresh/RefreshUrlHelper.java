@@ -62,7 +62,7 @@ public class RefreshUrlHelper {
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                Logger.d("error when parse refresh_config data" + refreshConfigJson);
+                Logger.debug("error when parse refresh_config data" + refreshConfigJson);
             }
         }
         return null;

@@ -186,7 +186,7 @@ public class ReportController {
         }
         CommentRequest.reportComment(targetId, targetTitle, targetType, itemPosition, reasonItems, customReason);
 
-        ToastUtils.show(context, FeedResources.StringRes.feed_news_comment_report_submit);
+        ToastUtils.showToast(context, FeedResources.StringRes.feed_news_comment_report_submit);
     }
 
     private void submitFeedReport() {
@@ -242,7 +242,7 @@ public class ReportController {
 
         ThreadPools.getPool(2).execute(new ReportTask("feedReport", data, this.webView));
 
-        ToastUtils.show(context, FeedResources.StringRes.feed_news_comment_report_submit);
+        ToastUtils.showToast(context, FeedResources.StringRes.feed_news_comment_report_submit);
     }
 
     private void finishReport() {

@@ -48,7 +48,7 @@ public class ReportEditDialog extends Dialog {
                 // typed.
                 String newStr = str.replaceAll(" ", "");
                 if (newStr.length() > 2000) {
-                    ToastUtils.show(getContext(), "举报内容不可超过2000字");
+                    ToastUtils.showToast(getContext(), "举报内容不可超过2000字");
                     int len = Selection.getSelectionEnd(editable);
                     newStr = newStr.substring(0, 2000);
                     // setText runs this watcher again. The new text has no spaces and at most 2000

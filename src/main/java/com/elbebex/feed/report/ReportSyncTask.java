@@ -29,9 +29,9 @@ public class ReportSyncTask extends ThreadPools.NamedTask {
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("appInfo",
-                    FeedRequestUtils.getCommonParams(AppInfo.getContext()));
+                    FeedRequestUtils.getCommonParams(AppInfo.getAppContext()));
             jsonObject.put("extInfo",
-                    FeedRequestUtils.getDeviceParams(AppInfo.getContext()));
+                    FeedRequestUtils.getDeviceParams(AppInfo.getAppContext()));
 
             jsonObject.put("group", "report.items.");
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import belvodor.app.dialog.AlertDialogBuilder;
 
 import com.belvodor.log.Logger;
 import com.belvodor.util.DeviceInfo;
-import com.belvodor.util.SysUtils;
+import com.belvodor.util.ToastUtils;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.config.DualConfig;
 import com.elbebex.feed.core.layout.DimenCache;
@@ -78,8 +78,8 @@ public class FeedAttachDialog extends Dialog {
         this.webView = (WebView) mFeedView.findViewById(FeedResources.ViewIds.attach_webview);
         try {
             WebSettings webSettings = this.webView.getSettings();
-            SysUtils.invokeSetter(webSettings, "setAllowUniversalAccessFromFileURLs", new Object[]{Boolean.valueOf(false)});
-            SysUtils.invokeSetter(webSettings, "setAllowFileAccessFromFileURLs", new Object[]{Boolean.valueOf(false)});
+            ToastUtils.invokeMethod(webSettings, "setAllowUniversalAccessFromFileURLs", new Object[]{Boolean.valueOf(false)});
+            ToastUtils.invokeMethod(webSettings, "setAllowFileAccessFromFileURLs", new Object[]{Boolean.valueOf(false)});
         } catch (Exception ignored) {}
         this.errorView = (FrameLayout) mFeedView.findViewById(FeedResources.ViewIds.attach_error);
         this.reloadButton = (ImageView) mFeedView.findViewById(FeedResources.ViewIds.attach_reload);
@@ -156,13 +156,13 @@ public class FeedAttachDialog extends Dialog {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
-                Logger.log("onPageStarted " + s);
+                Logger.debug("onPageStarted " + s);
             }
 
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                Logger.log("onPageFinished " + s);
+                Logger.debug("onPageFinished " + s);
             }
         };
         WebChromeClient webChromeClient = new WebChromeClient() {
@@ -201,7 +201,7 @@ public class FeedAttachDialog extends Dialog {
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
 
         Context context = webView.getContext();
@@ -216,7 +216,7 @@ public class FeedAttachDialog extends Dialog {
         try {
             mWebSettings.setJavaScriptEnabled(true);
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
 
         mWebSettings.setPluginState(WebSettings.PluginState.ON);
@@ -226,7 +226,7 @@ public class FeedAttachDialog extends Dialog {
         mWebSettings.setUserAgentString(null);
         mWebSettings.setUserAgentString(mWebSettings.getUserAgentString() + " wkbrowser " + DeviceInfo.getAppVersionName(context) + " " + DeviceInfo.getAppVersionCode(context));
         if (Build.VERSION.SDK_INT >= 21) {
-            SysUtils.invokeSetter(mWebSettings, "setMixedContentMode", new Object[]{Integer.valueOf(0)});
+            ToastUtils.invokeMethod(mWebSettings, "setMixedContentMode", new Object[]{Integer.valueOf(0)});
         }
 
     }
@@ -235,7 +235,7 @@ public class FeedAttachDialog extends Dialog {
         try {
             this.webView.destroy();
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
     }
 }

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import belvodor.app.HostActivity;
 
 import com.belvodor.log.Logger;
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.ConnectivityUtils;
 import com.elbebex.feed.FeedResources;
@@ -357,11 +357,11 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
         if (tabModel != null) {
             FeedExposureReport report = new FeedExposureReport();
             report.scene = ApkUtils.getScene(getContext());
-            report.reportType = 1;
-            report.channelId = tabModel.getId();
-            report.feedSrc = resolveFeedSrc("selected");
-            report.pos = -5;
-            report.send();
+            report.loadType = 1;
+            report.tabId = tabModel.getId();
+            report.source = resolveFeedSrc("selected");
+            report.eventType = -5;
+            report.report();
         }
     }
 
@@ -421,7 +421,7 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
      * When none of these applies, nothing happens.
      */
     public void refreshFeed() {
-        if (!ConnectivityUtils.isConnected(getContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(getContext())) {
             showErrorPage();
         } else if (errorLayout != null && errorLayout.getVisibility() == VISIBLE) {
             reloadPage();
@@ -440,7 +440,7 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
 
 
     private void reloadPage() {
-        if (!ConnectivityUtils.isConnected(getContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(getContext())) {
             showErrorPage();
         } else {
             hideErrorPage();

@@ -33,13 +33,13 @@ public class WkFeedFollowFragment extends ViewPagerFragment {
     @Override
     public void onSelected(Context context, Bundle args) {
         super.onSelected(context, args);
-        ChannelUtil.attachFragment(this);
+        ChannelUtil.bindFragment(this);
         if (feedView != null) {
             feedView.updateArguments(args);
         } else {
             pendingArguments = args;
         }
-        Logger.log("arg1:" + args);
+        Logger.debug("arg1:" + args);
         AnalyticsReporter.getInstance().onEvent("follo");
     }
 
@@ -84,7 +84,7 @@ public class WkFeedFollowFragment extends ViewPagerFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Attached here as well, since onSelected may run before the view exists.
-        ChannelUtil.attachFragment(this);
+        ChannelUtil.bindFragment(this);
     }
 
     @Override

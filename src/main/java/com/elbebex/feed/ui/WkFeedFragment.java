@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import belvodor.app.HostActivity;
 import belvodor.app.ViewPagerFragment;
 
-import com.belvodor.core.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
 import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
@@ -80,7 +80,7 @@ public class WkFeedFragment extends ViewPagerFragment {
             // Defaults to 1 when absent.
             tabId = arguments.getInt("tabId", 1);
         }
-        ToolsMsgService.startToolsService(AppInfo.getContext());
+        ToolsMsgService.startToolsService(AppInfo.getAppContext());
         ThreadPools.executeLocal(new InitTask());
         TagUtils.init();
         // Registered here and removed in onDestroy. This needs the owner activity to exist
@@ -155,7 +155,7 @@ public class WkFeedFragment extends ViewPagerFragment {
         } else {
             ChannelUtil.bindFragment(this);
         }
-        Logger.log("onViewCreated");
+        Logger.debug("onViewCreated");
         updateMineBadge(MessageNotifier.getCachedCount());
     }
 
@@ -320,7 +320,7 @@ public class WkFeedFragment extends ViewPagerFragment {
             // Connectivity changes and feed update broadcasts trigger no action.
             if (intent.getAction().equals(
                     ConnectivityManager.CONNECTIVITY_ACTION)) {
-                if (!ConnectivityUtils.isConnected(context)) {
+                if (!ConnectivityUtils.isNetworkConnected(context)) {
                 }
             } else if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent
                     .getAction())) {
@@ -328,7 +328,7 @@ public class WkFeedFragment extends ViewPagerFragment {
                 Message msg = Message.obtain();
                 msg.obj = intent;
                 msg.what = 128005;
-                AppInfo.getMessageHandler().dispatch(msg);
+                AppInfo.getInstance().dispatch(msg);
             } else if (!intent.getAction().equals("wifi.intent.action.FeedUpdate")
                     && "wifi.intent.action.TTMessageUpdate".equals(intent.getAction())) {
                 // A missing COUNT extra reads as 0, which clears the badge.
@@ -358,7 +358,7 @@ public class WkFeedFragment extends ViewPagerFragment {
             try {
                 getActivity().unregisterReceiver(receiver);
             } catch (Exception e) {
-                Logger.log(e);
+                Logger.error(e);
             }
         }
     }

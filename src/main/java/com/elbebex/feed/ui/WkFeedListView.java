@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class WkFeedListView extends ListView {
 
-    private ChannelLoader channelLoader;
+    private FeedLoader channelLoader;
 
     public WkFeedListView(Context context) {
         super(context);
@@ -193,7 +193,7 @@ public class WkFeedListView extends ListView {
      * Wires loader, footer and a new adapter together. checkLoadMore uses channelLoader without a
      * null check, so this must run before the user scrolls.
      */
-    public void setLoader(ChannelLoader loader) {
+    public void setLoader(FeedLoader loader) {
         this.channelLoader = loader;
         this.loadingView.setLoader(channelLoader);
         adapter = new FeedAdapter(channelLoader);

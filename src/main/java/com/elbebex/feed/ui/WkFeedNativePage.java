@@ -29,8 +29,8 @@ import belvodor.app.HostActivity;
 import belvodor.preference.PreferenceManager;
 
 import com.belvodor.log.Logger;
-import com.belvodor.message.AppInfo;
-import com.belvodor.message.MessageObserver;
+import com.belvodor.app.AppInfo;
+import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.feed.FeedResources.AnimationIds;
@@ -219,7 +219,7 @@ public class WkFeedNativePage extends WkFeedPage {
             @Override
             public void onHeaderPulling(com.elbebex.feed.refresh.api.RefreshHeaderLayer header, float offsetRate, int offset,
                     int headerHeight, int maxOffset) {
-                feedList.resetTopMargin();
+                feedList.onHide();
             }
 
             @Override
@@ -363,9 +363,9 @@ public class WkFeedNativePage extends WkFeedPage {
 
         // Removing the observer first keeps it from being added twice. Only the tab with id
         // "10000" observes app events.
-        AppInfo.getInstance().removeObserver(eventListener);
+        AppInfo.getInstance().removeListener(eventListener);
         if ("10000".equals(tabModel.getId())) {
-            AppInfo.getInstance().addObserver(eventListener);
+            AppInfo.getInstance().addListener(eventListener);
         }
 
         // The tab icon is saved here so that restoreTabIcon can put it back after the refresh
@@ -479,7 +479,7 @@ public class WkFeedNativePage extends WkFeedPage {
         // one.
         if (((HostActivity) getContext()).getCurrentFragment() instanceof WkFeedFragment) {
             ((HostActivity) getContext()).setTabBadge("com.elbebex.feed.ui.WkFeedFragment", (String) null);
-            if (!ConnectivityUtils.isConnected(getContext())) {
+            if (!ConnectivityUtils.isNetworkConnected(getContext())) {
                 return;
             }
             // The config value is in minutes; the default of 5 gives 300000 ms. A lastExitTime of
@@ -507,7 +507,7 @@ public class WkFeedNativePage extends WkFeedPage {
         ((HostActivity) getContext()).setTabBadge("com.elbebex.feed.ui.WkFeedFragment", (String) null);
         // The badge is always cleared. The time is recorded only while connected; offline,
         // lastExitTime and the badge count keep their values.
-        if (!ConnectivityUtils.isConnected(getContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(getContext())) {
             return;
         }
         lastExitTime = System.currentTimeMillis();
@@ -560,7 +560,7 @@ public class WkFeedNativePage extends WkFeedPage {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppInfo.getInstance().removeObserver(eventListener);
+        AppInfo.getInstance().removeListener(eventListener);
         if (loader != null) {
             // The callback is cleared before release, so no late result is posted to the handler
             // of a destroyed page.

@@ -165,7 +165,7 @@ public class WkFeedNewsViewPager extends ViewPager {
                                         // the queried row. 190 and 192 map to onDownloading, while
                                         // 200 and a missing extra (-1) are ignored.
                                         if (status == 190 || status == 192) {
-                                            loader.onDownloading(model);
+                                            loader.onDownloadResumed(model);
                                         } else if (status != 200 && status != -1) {
                                             loader.onDownloadStatusChanged(model);
                                         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.belvodor.log.Logger;
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
 import com.elbebex.feed.FeedReport;
 import com.elbebex.feed.FeedResources;

@@ -29,7 +29,7 @@ public class WkFeedWebFragment extends ViewPagerFragment {
     @Override
     public void onSelected(Context context, Bundle args) {
         super.onSelected(context, args);
-        ChannelUtil.applyStatusBar(this);
+        ChannelUtil.bindFragment(this);
         if(feedView != null) {
             feedView.onPageSelected(args);
         } else {
@@ -81,7 +81,7 @@ public class WkFeedWebFragment extends ViewPagerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ChannelUtil.applyStatusBar(this);
+        ChannelUtil.bindFragment(this);
     }
 
     @Override

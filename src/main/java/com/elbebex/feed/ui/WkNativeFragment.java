@@ -99,7 +99,7 @@ public class WkNativeFragment extends ViewPagerFragment {
             swipeTabLabel = getTabLabel(mContext);
             // When there is no own top bar, the label is not added here; onAttachFragment puts it
             // into the activity's top bar.
-            if (ChannelUtil.hasOwnTopBar()) {
+            if (ChannelUtil.isChannelEnabled()) {
                 ActionTopBarView topBar = new ActionTopBarView(mContext);
                 topBar.setCustomView(swipeTabLabel);
                 topBar.setHomeButtonVisibility(View.GONE);
@@ -119,9 +119,9 @@ public class WkNativeFragment extends ViewPagerFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (searchEnabled) {
-            ChannelUtil.changeActivityStatusColor(getActivity());
+            ChannelUtil.bindActivity(getActivity());
         } else {
-            ChannelUtil.changeStatusColor(this);
+            ChannelUtil.bindFragment(this);
         }
         Logger.debug("onViewCreated");
     }
@@ -157,13 +157,13 @@ public class WkNativeFragment extends ViewPagerFragment {
         // searchEnabled is set only in onCreateView, so a selection that arrives before the view
         // exists always takes the changeStatusColor path.
         if(searchEnabled) {
-            ChannelUtil.changeActivityStatusColor(getActivity());
+            ChannelUtil.bindActivity(getActivity());
         } else {
-            ChannelUtil.changeStatusColor(this);
+            ChannelUtil.bindFragment(this);
         }
         // Without its own top bar, the fragment borrows the activity's: it hides home, drops the
         // menu and installs the tab label. onUnSelected restores home and removes the label.
-        if(!ChannelUtil.hasOwnTopBar()) {
+        if(!ChannelUtil.isChannelEnabled()) {
             getActionTopBar().setHomeButtonVisibility(View.GONE);
             getActionTopBar().setMenuAdapter(null);
             getActionTopBar().setCustomView(getTabLabel(context));
@@ -179,7 +179,7 @@ public class WkNativeFragment extends ViewPagerFragment {
     @Override
     public void onUnSelected(Context context, Bundle args) {
         super.onUnSelected(context, args);
-        if(!ChannelUtil.hasOwnTopBar()) {
+        if(!ChannelUtil.isChannelEnabled()) {
             getActionTopBar().setHomeButtonVisibility(View.VISIBLE);
             getActionTopBar().removeCustomView(getTabLabel(context));
         }

@@ -113,7 +113,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
             statusBar.setVisibility(View.VISIBLE);
             statusBar.setBackgroundColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_small_video_status_bar_bg));
         }
-        ChannelUtil.applyActivityStatusBar(getActivity());
+        ChannelUtil.bindActivity(getActivity());
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.VERTICAL);
         ll.addView(statusBar);
@@ -546,7 +546,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
     @Override
     public void onSelected(Context context, Bundle args) {
         if (getActivity() != null) {
-            ChannelUtil.applyActivityStatusBar(getActivity());
+            ChannelUtil.bindActivity(getActivity());
         }
         // refreshLayout is non-null only after onCreateView, so an attach before the view exists
         // loads nothing here; onCreateView's own load covers that case. The field context is used

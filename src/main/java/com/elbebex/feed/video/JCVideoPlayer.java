@@ -25,7 +25,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belvodor.util.ToastUtils;
-import com.belvodor.util.Logger;
+import com.belvodor.log.Logger;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.channel.DcReport;
 import com.elbebex.feed.core.channel.FeedEventReporter;
@@ -169,6 +169,10 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     protected boolean isBrightnessChanging;
     protected boolean isFirstStart = true;
     protected boolean isNemoMode;
+    protected boolean isGestureHandled;
+    protected long lastRotateTime;
+    protected int thumbnailWidth;
+    protected int thumbnailHeight;
     protected ImageView thumbnailView;
     public boolean isMuted = false;
     public Map<String, String> eventExtras;
@@ -983,7 +987,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         // Progress is a percentage of the duration, e.g. 40 of 300000 ms gives 120000 ms. The int
         // product stays in range while the duration is under 21474836 ms.
         int time = seekBar.getProgress() * getDuration() / 100;
-        Logger.log("time:" + time + " curTime:" + VideoPlayerManager.defaultWidth);
+        Logger.debug("time:" + time + " curTime:" + VideoPlayerManager.defaultWidth);
         int seekEvent = time < VideoPlayerManager.defaultWidth ? 19 : 18;
         onEvent(seekEvent, seekBar.getProgress());
         VideoPlayerManager.getInstance().seekTo(time);
@@ -1175,7 +1179,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-
+        applyConfiguration(newConfig);
     }
 
     public void onScreenChanged() {
@@ -1230,7 +1234,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     }
 
     public void onEvent(int type) {
-        Map<String, String> extras = new HashMap<>();
+        HashMap<String, String> extras = new HashMap<>();
         // Events are reported only by the active player and only once setJcUserAction has been
         // called.
         if (jcUserAction != null && isCurrentPlayer()) {
@@ -1289,7 +1293,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                 ext.put("mpuid", String.valueOf(item.getActionInfo().getMpuid()));
             }
             String chan = extraArgs.length > 1 && extraArgs[1] instanceof String ? (String) extraArgs[1] : "";
-            DcReport.reportPgcClick(event, chan, item, (int) showtime, ext);
+            DcReport.reportVideoExitWithRemain(event, chan, item, (int) showtime, ext);
         }
     }
 
@@ -1299,7 +1303,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     public void onEvent(int type, int percent) {
         if (jcUserAction != null && isCurrentPlayer()) {
-            Map<String, String> extras = new HashMap<>();
+            HashMap<String, String> extras = new HashMap<>();
             if (type == 15 && VideoPlayerManager.getInstance().player != null) {
                 extras.put("reason", String.valueOf(percent));
             }
@@ -1374,7 +1378,43 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         return isAutoLoadVideo();
     }
 
-    public void showPlayTip(int tipType) {
+    public void showWifiTip(int tipType) {
+
+    }
+
+    public void updateContinueTime(int seconds) {
+
+    }
+
+    public void onContinueTimeout() {
+
+    }
+
+    public void hideContinueLayout() {
+
+    }
+
+    public void hideControlViews() {
+
+    }
+
+    public void applyConfiguration(Configuration newConfig) {
+
+    }
+
+    public void updateAdTime(int seconds) {
+
+    }
+
+    public void onAdCountdownFinished() {
+
+    }
+
+    public void hideVideoAd() {
+
+    }
+
+    public void preloadAdImage() {
 
     }
 
@@ -1402,7 +1442,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                 }
                 // Without wifi, playback waits for tip 101 unless the prompt was already skipped.
                 if (!VideoUtils.isWifiConnected(getContext()) && !JCVideoPlayer.skipMobileDataPrompt) {
-                    showPlayTip(101);
+                    showWifiTip(101);
                     return;
                 }
             }
@@ -1436,7 +1476,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             for (AdEvent adEvent : adEvents) {
                 String url = adEvent.getUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    if (adEvent.needsWkpNo() && !url.contains("wkpNo")) {
+                    if (adEvent.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
                             url += "&wkpNo=" + feedItem.getWkpNo() + "&wkpIndex=" + feedItem.getWkpIndex();
                         } else {

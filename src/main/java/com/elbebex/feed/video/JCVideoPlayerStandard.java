@@ -33,7 +33,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belvodor.log.Logger;
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.dialog.ShareDialog;
@@ -192,7 +192,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                     getContext().unregisterReceiver(batteryReceiver);
                     batteryReceiverRegistered = false;
                 } catch (Exception e1) {
-                    Logger.log(e1);
+                    Logger.error(e1);
                 }
             }
         }
@@ -364,7 +364,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         }
 
         // init view
-        Spanned titleSpanned = ApkUtils.toSpanned(feedItem.getContent());
+        Spanned titleSpanned = ApkUtils.htmlToSpanned(feedItem.getContent());
         titleListText.setText(titleSpanned, TextView.BufferType.SPANNABLE);
         titleFullText.setText(titleSpanned);
 
@@ -611,7 +611,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     public void restartVideo() {
         playFinishView.setVisibility(View.VISIBLE);
         hideContinueLayout();
-        VideoPlayerManager.getInstance().autoPlayNext = false;
+        VideoPlayerManager.getInstance().hasCandidates = false;
         VideoPlayerManager.getInstance().cancelDismissCountdown();
     }
 
@@ -622,25 +622,25 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             return;
         }
         // Without auto-play the finish page replaces the continue layout.
-        if (!VideoPlayerManager.getInstance().autoPlayNext) {
+        if (!VideoPlayerManager.getInstance().hasCandidates) {
             ApkUtils.setViewVisibility(playFinishView, View.VISIBLE);
             ApkUtils.setViewVisibility(continueLayout, View.GONE);
         }
         // This player's own listener takes precedence. The page is hidden and isPending set only
         // when auto-play is on and a next item exists.
         if (playListener != null) {
-            boolean hasNext = playListener.tryPlayNext();
-            if (VideoPlayerManager.getInstance().autoPlayNext && hasNext) {
+            boolean hasNext = playListener.shouldInterceptPlay();
+            if (VideoPlayerManager.getInstance().hasCandidates && hasNext) {
                 VideoPlayerManager.getInstance().isPending = true;
                 ApkUtils.setViewVisibility(playFinishView, View.GONE);
                 ApkUtils.setViewVisibility(continueLayout, View.GONE);
             }
         } else if (PlayerRegistry.getSmallVideoPlayer() != null && ((JCVideoPlayer) PlayerRegistry.getSmallVideoPlayer()).playListener != null) {
-            ((JCVideoPlayer) PlayerRegistry.getSmallVideoPlayer()).playListener.tryPlayNext();
+            ((JCVideoPlayer) PlayerRegistry.getSmallVideoPlayer()).playListener.shouldInterceptPlay();
             // When falling back to the small player's listener, isPending is set whatever
             // tryPlayNext reports.
             VideoPlayerManager.getInstance().isPending = true;
-            if (VideoPlayerManager.getInstance().autoPlayNext) {
+            if (VideoPlayerManager.getInstance().hasCandidates) {
                 ApkUtils.setViewVisibility(playFinishView, View.GONE);
                 ApkUtils.setViewVisibility(continueLayout, View.GONE);
             }
@@ -712,7 +712,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 // Network checks apply only to remote URLs in state 0 or 6. URLs starting with
                 // "file" or "/" play without them.
                 if ((currentState == 0 || currentState == 6) && !url.startsWith("file") && !url.startsWith("/")) {
-                    if (!ToastUtils.isNetworkAvailable(getContext())) {
+                    if (!ToastUtils.isNetworkConnected(getContext())) {
                         reportPlayStat(1);
                         ToastUtils.showToast(getContext(), getResources().getString(FeedResources.StringRes.feed_tips_no_net));
                         return;
@@ -724,7 +724,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                         skipMobileDataPrompt = false;
                     }
 
-                    if (!VideoNetUtils.isWifiConnected(getContext()) && !skipMobileDataPrompt) {
+                    if (!VideoUtils.isWifiConnected(getContext()) && !skipMobileDataPrompt) {
                         showWifiTip(101);
                         return;
                     }
@@ -763,7 +763,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 skipMobileDataPrompt = true;
             }
             startWithAd();
-            DcReport.reportWifiPlay(enterType != 4 && !feedItem.isPinnedOrRecommended() ? "lizard" : "detail", feedItem);
+            DcReport.reportContinue(enterType != 4 && !feedItem.isPinnedOrRecommended() ? "lizard" : "detail", feedItem);
         } else if (id == FeedResources.ViewIds.video_finish_share_moment) {
             shareTo(1);
             DcReport.reportShare("moments", feedItem, "replay");
@@ -792,13 +792,13 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 String detailUrl = adModel.getDetailUrl();
                 if (!TextUtils.isEmpty(detailUrl)) {
                     ApkUtils.openUrl(getContext(), detailUrl);
-                    FeedEventReporter.getInstance().buildDownKey(adModel.getDcClickUrl());
-                    FeedEventReporter.getInstance().buildDownKey(adModel.getSubDcClickUrl());
-                    DcReport.reportAdClick(enterType == 4 || enterType == 5 ? "detail" : "lizard",
+                    FeedEventReporter.getInstance().postUrls(adModel.getDcClickUrl());
+                    FeedEventReporter.getInstance().postUrls(adModel.getSubDcClickUrl());
+                    DcReport.reportClickAd(enterType == 4 || enterType == 5 ? "detail" : "lizard",
                             sourceName, feedItem.getVideoAdModel(), feedItem);
                 }
             }
-            VideoPlayerManager.getInstance().hideCountdownOrScheduleClose();
+            VideoPlayerManager.getInstance().scheduleAutoClose();
         } else if (id == FeedResources.ViewIds.full_screen_ad_img) {
             // The fullscreen toggle on the ad works only while an ad countdown is running.
             if (VideoPlayerManager.getInstance().isCountingDown) {
@@ -847,29 +847,29 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         } else if (id == FeedResources.ViewIds.video_play_layout) {
             // Manually enabling auto-play cancels the dismiss countdown and then re-runs the
             // finish logic, which may start the next item.
-            VideoPlayerManager.getInstance().autoPlayNext = true;
+            VideoPlayerManager.getInstance().hasCandidates = true;
             VideoPlayerManager.getInstance().cancelDismissCountdown();
             updateFinishView();
             HashMap<String, String> extValue = new HashMap<>();
             extValue.put("auto", "3"); // 3为手动开启连播
-            DcReport.reportAutoPlay("detail", sourceName, feedItem, StringUtils.toJson(extValue));
+            DcReport.reportVideoClick("detail", sourceName, feedItem, StringUtils.toJson(extValue));
         } else if (id == FeedResources.ViewIds.last) {
             if (playListener != null) {
                 // A null previous item plays nothing, but the click is still reported.
-                FeedItemModel itemModel = VideoPlayerManager.getInstance().getPreviousVideo(feedItem);
+                FeedItemModel itemModel = VideoPlayerManager.getInstance().getNextVideo(feedItem);
                 if (itemModel != null) {
-                    playListener.play(itemModel);
+                    playListener.onPlayItem(itemModel);
                 }
                 HashMap<String, String> extValue = new HashMap<>();
                 extValue.put("auto", "1");
-                DcReport.reportAutoPlay("detail", sourceName, feedItem, StringUtils.toJson(extValue));
+                DcReport.reportVideoClick("detail", sourceName, feedItem, StringUtils.toJson(extValue));
             }
         } else if (id == FeedResources.ViewIds.next) {
             if (playListener != null) {
-                playListener.playNext();
+                playListener.onPrepareDone();
                 HashMap<String, String> extValue = new HashMap<>();
                 extValue.put("auto", "2");
-                DcReport.reportAutoPlay("detail", sourceName, feedItem, StringUtils.toJson(extValue));
+                DcReport.reportVideoClick("detail", sourceName, feedItem, StringUtils.toJson(extValue));
             }
         }
     }
@@ -905,7 +905,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             }
             HashMap<String, String> extInfo = new HashMap<>();
             extInfo.put("reason", "" + status);
-            DcReport.reportPlayStatus(channelId, tabId, feedItem, (int) ratio, extInfo);
+            DcReport.reportVideoPlayFail(channelId, tabId, feedItem, (int) ratio, extInfo);
         }
     }
 
@@ -918,7 +918,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     @Override
     public void showWifiTip(int action) {
         super.showWifiTip(action);
-        Logger.log("action: " + action);
+        Logger.debug("action: " + action);
         // The finish page always gives way to the Wi-Fi tip.
         if (playFinishView != null && playFinishView.getVisibility() == View.VISIBLE) {
             playFinishView.setVisibility(View.GONE);
@@ -927,7 +927,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         if (wifiTipView != null && wifiTipView.getVisibility() == View.VISIBLE) {
             return;
         }
-        Logger.log("WIFI_TIP_DIALOG_SHOWED: " + skipMobileDataPrompt + " currentState:" + currentState);
+        Logger.debug("WIFI_TIP_DIALOG_SHOWED: " + skipMobileDataPrompt + " currentState:" + currentState);
         if (!skipMobileDataPrompt) { //显示wifi提示
             AppInfo.getInstance().addListener(messageHandler);
             String info = "";
@@ -949,7 +949,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             }
             ApkUtils.setViewVisibility(wifiTipView, View.VISIBLE);
             isRemindReason = true;
-            DcReport.reportWifiTipShow(enterType != 4 && !feedItem.isPinnedOrRecommended() ? "lizard" : "detail", feedItem);
+            DcReport.reportRemind(enterType != 4 && !feedItem.isPinnedOrRecommended() ? "lizard" : "detail", feedItem);
             // Action 20 comes from the mobile-data message. In state 5 the player is paused at
             // manager level; in other states besides 2 nothing more happens.
             if (action == 20) {
@@ -970,7 +970,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 }
                 pauseVideo(true);
             }
-            Logger.log("show wifi dialog");
+            Logger.debug("show wifi dialog");
         }
     }
 
@@ -1029,7 +1029,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 getContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 batteryReceiverRegistered = true;
             } catch (Exception e) {
-                Logger.log(e);
+                Logger.error(e);
             }
         }
     }
@@ -1603,14 +1603,14 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             favoriteDialog.bindNews(feedItem, parentItemView);
             favoriteDialog.show();
         }
-        DcReport.reportTopClick("top", feedItem);
+        DcReport.reportClickShare("top", feedItem);
 
     }
 
     private void shareTo(int action) {
         String image = getShareImage();
         // The dialog is dismissed only when sharing succeeded.
-        if (ApkUtils.shareToPlatform(getContext(), action, feedItem, image, "replay")) {
+        if (ApkUtils.shareToWeixin(getContext(), action, feedItem, image, "replay")) {
             if (favoriteDialog != null) {
                 favoriteDialog.dismiss();
             }
@@ -1627,7 +1627,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     public void setImageUrl(String imageUrl) {
         // An empty URL keeps the current thumbnail.
         if (thumbImage != null && !TextUtils.isEmpty(imageUrl)) {
-            thumbImage.loadImage(imageUrl, FeedNewsItemView.imageWidth, FeedNewsItemView.imageHeight);
+            thumbImage.loadImage(imageUrl, FeedNewsItemView.itemWidth2, FeedNewsItemView.imageHeight);
         }
     }
 
@@ -1659,7 +1659,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         // Expects the broadcast's "networkInfo" extra.
         NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
         NetworkInfo.DetailedState state = networkInfo.getDetailedState();
-        Logger.log("state:" + state);
+        Logger.debug("state:" + state);
         // Any connected network, not only Wi-Fi, dismisses the tip and resumes: state 5 continues,
         // and any other state restarts.
         if (state == NetworkInfo.DetailedState.CONNECTED) {
@@ -1926,7 +1926,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
 
     @Override
     public void preloadAdImage() {
-        loadAdImage(FeedNewsItemView.imageWidth, FeedNewsItemView.imageHeight, false);
+        loadAdImage(FeedNewsItemView.itemWidth2, FeedNewsItemView.imageHeight, false);
     }
 
     /**
@@ -1939,8 +1939,8 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             // A preload reports the ad's show URLs immediately. A visible load defers reporting to
             // the image callback.
             if (!reportShow) {
-                FeedEventReporter.getInstance().buildDownKey(feedItem.getVideoAdModel().getDcShowUrl());
-                FeedEventReporter.getInstance().buildDownKey(feedItem.getVideoAdModel().getSubDcShowUrl());
+                FeedEventReporter.getInstance().postUrls(feedItem.getVideoAdModel().getDcShowUrl());
+                FeedEventReporter.getInstance().postUrls(feedItem.getVideoAdModel().getSubDcShowUrl());
             }
             String adImageUrl = feedItem.getVideoAdModel().getImageUrl();
             if (!TextUtils.isEmpty(adImageUrl)) {
@@ -1960,16 +1960,16 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                                     if (adModel != null && loadedUrl.equals(adModel.getImageUrl())) {
                                         if (!adModel.mVideoAdShow) { //可能会重新加载多次
                                             adModel.mVideoAdShow = true;
-                                            FeedEventReporter.getInstance().buildDownKey(adModel.getDcInviewUrl());
-                                            FeedEventReporter.getInstance().buildDownKey(adModel.getSubDcInviewUrl());
-                                            DcReport.reportAdShow(enterType == 4 ||
+                                            FeedEventReporter.getInstance().postUrls(adModel.getDcInviewUrl());
+                                            FeedEventReporter.getInstance().postUrls(adModel.getSubDcInviewUrl());
+                                            DcReport.reportShowAd(enterType == 4 ||
                                                             enterType == 5 ? "detail" : "lizard",
                                                     sourceName, feedItem.getVideoAdModel(), feedItem);
                                         }
                                     }
                                 }
                             } catch (Throwable e) {
-                                Logger.log(e);
+                                Logger.error(e);
                             }
                         }
 
@@ -1987,7 +1987,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         // Only enterType 4 has previous and next buttons. Previous shows only when the item is in
         // the played list.
         if (enterType == 4) {
-            if (VideoPlayerManager.getInstance().getIndexOf(feedItem) != -1
+            if (VideoPlayerManager.getInstance().indexOfPrevious(feedItem) != -1
                     && visibility == View.VISIBLE) {
                 lastButton.setVisibility(View.VISIBLE);
             } else {

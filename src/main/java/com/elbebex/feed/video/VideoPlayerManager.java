@@ -307,7 +307,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
             @Override
             public void run() {
                 if (PlayerRegistry.getActivePlayer() != null) {
-                    ((JCVideoPlayer) PlayerRegistry.getActivePlayer()).resetDismissCountdown();
+                    ((JCVideoPlayer) PlayerRegistry.getActivePlayer()).hideContinueLayout();
                 }
             }
         });
@@ -329,7 +329,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
             @Override
             public void run() {
                 if (PlayerRegistry.getActivePlayer() != null) {
-                    ((JCVideoPlayer) PlayerRegistry.getActivePlayer()).onDismissCountdownEnd();
+                    ((JCVideoPlayer) PlayerRegistry.getActivePlayer()).onContinueTimeout();
                 }
             }
         });
@@ -340,7 +340,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
             @Override
             public void run() {
                 if (PlayerRegistry.getActivePlayer() != null) {
-                    ((JCVideoPlayer) PlayerRegistry.getActivePlayer()).updateDismissCountdown(second);
+                    ((JCVideoPlayer) PlayerRegistry.getActivePlayer()).updateContinueTime(second);
                 }
             }
         });
@@ -360,7 +360,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
             @Override
             public void run() {
                 if (PlayerRegistry.getActivePlayer() != null) {
-                    ((JCVideoPlayer) PlayerRegistry.getActivePlayer()).onCountdownEnd();
+                    ((JCVideoPlayer) PlayerRegistry.getActivePlayer()).onAdCountdownFinished();
                 }
             }
         });
@@ -371,7 +371,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
             @Override
             public void run() {
                 if (PlayerRegistry.getActivePlayer() instanceof JCVideoPlayer) {
-                    ((JCVideoPlayer) PlayerRegistry.getActivePlayer()).updateCountdown(seconds);
+                    ((JCVideoPlayer) PlayerRegistry.getActivePlayer()).updateAdTime(seconds);
                 }
             }
         });
@@ -410,7 +410,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
                 if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) { // 移动网络
                     Message msg = new Message();
                     msg.what = 158020008;
-                    AppInfo.getMessageDispatcher().dispatch(msg);
+                    AppInfo.getInstance().dispatch(msg);
                 }
             }
         }

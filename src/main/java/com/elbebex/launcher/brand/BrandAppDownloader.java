@@ -12,9 +12,9 @@ import android.text.TextUtils;
 import belvodor.app.dialog.AlertDialogBuilder;
 import belvodor.app.BaseActivity;
 
-import com.belvodor.core.FileChecksum;
+import com.belvodor.common.HashUtils;
 import com.belvodor.core.FileNameUtils;
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
@@ -32,7 +32,7 @@ public class BrandAppDownloader {
     private DownloadManager downloadManager;
     private long downloadId;
     private File downloadDir;
-    private static final String BRAND_DIR = FeedRequestUtils.getBasePath() + "/brandapp";
+    private static final String BRAND_DIR = FeedRequestUtils.getBaseDirPath() + "/brandapp";
     private TaskCallback callback;
     private BaseActivity activity;
     private boolean downloading = false;
@@ -41,7 +41,7 @@ public class BrandAppDownloader {
 
     private TaskCallback mobileNetCallback = new TaskCallback() {
         @Override
-        public void run(final int retCode, final String retMsg, final Object obj) {
+        public void onResult(final int retCode, final String retMsg, final Object obj) {
             Logger.debug("EnableMobileNetwork retcode:%s,retmsg:%s,data:%s", retCode, retMsg, obj);
             if (retCode == 1) {
                 enqueueDownload(pluginInfo.getUrl(), BRAND_DIR, getTargetFile(pluginInfo).getName());
@@ -53,7 +53,7 @@ public class BrandAppDownloader {
 
     private TaskCallback internetCheckCallback = new TaskCallback() {
         @Override
-        public void run(final int retCode, final String retMsg, final Object obj) {
+        public void onResult(final int retCode, final String retMsg, final Object obj) {
             Logger.debug("CheckInternet retcode:%s,retmsg:%s,data:%s", retCode, retMsg, obj);
             if (obj instanceof Integer) {
                 switch ((Integer) obj) {
@@ -92,7 +92,7 @@ public class BrandAppDownloader {
         Logger.debug("download id =" + downloadId);
         if (downloadManager == null) {
             if (callback != null) {
-                callback.run(2, null, null);
+                callback.onResult(2, null, null);
             }
             return;
         }
@@ -102,7 +102,7 @@ public class BrandAppDownloader {
                 downloadManager.resume(downloadId);
                 ToastUtils.showToast(activity, ResourceIds.StringRes.plugin_download_downloading);
                 if (callback != null) {
-                    callback.run(2, null, null);
+                    callback.onResult(2, null, null);
                 }
             }
             return;
@@ -120,7 +120,7 @@ public class BrandAppDownloader {
         } else {
             ToastUtils.showToast(activity, activity.getString(ResourceIds.StringRes.key_query_failed));
             if (callback != null) {
-                callback.run(2, null, null);
+                callback.onResult(2, null, null);
             }
         }
     }
@@ -192,7 +192,7 @@ public class BrandAppDownloader {
                                         AnalyticsManager.getInstance().onEvent("plugin_dlw", getNetworkType());
                                         if (verifyFile(pluginInfo, f.getAbsolutePath())
                                                 && callback != null) {
-                                            callback.run(1, null, f.getAbsolutePath());
+                                            callback.onResult(1, null, f.getAbsolutePath());
                                             return;
                                         }
                                     }
@@ -201,7 +201,7 @@ public class BrandAppDownloader {
                                 downloading = false;
                             }
                             if (callback != null) {
-                                callback.run(2, null, null);
+                                callback.onResult(2, null, null);
                             }
                         }
                     }
@@ -219,7 +219,7 @@ public class BrandAppDownloader {
         }
         if (!ret) {
             if (callback != null) {
-                callback.run(2, null, null);
+                callback.onResult(2, null, null);
             }
             return;
         }
@@ -238,7 +238,7 @@ public class BrandAppDownloader {
                 if (mode == 0) {
                     ConfigFetcher.getInstance().fetch(internetCheckCallback);
                 } else if (mode == 1) {
-                    if (!ConnectivityUtils.isNetworkAvailable(activity)) {
+                    if (!ConnectivityUtils.isNetworkConnected(activity)) {
                         ToastUtils.showToast(activity, ResourceIds.StringRes.plugin_dialog_download_networ_error);
                     } else {
                         if (ConnectivityUtils.isMobileConnected(activity)) {
@@ -253,7 +253,7 @@ public class BrandAppDownloader {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 if (callback != null) {
-                    callback.run(2, null, null);
+                    callback.onResult(2, null, null);
                 }
             }
         });
@@ -261,7 +261,7 @@ public class BrandAppDownloader {
             @Override
             public void onCancel(final DialogInterface dialog) {
                 if (callback != null) {
-                    callback.run(2, null, null);
+                    callback.onResult(2, null, null);
                 }
             }
         });
@@ -271,7 +271,7 @@ public class BrandAppDownloader {
     // Deletes the file when its checksum does not match the expected MD5.
     public boolean verifyFile(final PluginInfo info, final String fileName) {
         File f = new File(fileName);
-        String sign = FileChecksum.compute(f);
+        String sign = HashUtils.hash(f);
         if (!sign.equals(info.getMd5().toUpperCase())) {
             Logger.debug("file sign:%s expect:%s", sign, info.getMd5());
             f.delete();

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import belvodor.app.BaseActivity;
 
 import com.belvodor.appara.AraManager;
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.elbebex.core.OnlineConfigManager;
 import com.elbebex.core.PluginConfigManager;
@@ -26,7 +26,7 @@ public class PluginDownloadActivity extends BaseActivity {
 
 	private TaskCallback downloadCallback = new TaskCallback() {
 		@Override
-		public void run(final int retCode, final String retMsg, final Object obj) {
+		public void onResult(final int retCode, final String retMsg, final Object obj) {
 			Logger.debug("EnableMobileNetwork retcode:%s,retmsg:%s,data:%s",
 					retCode, retMsg, obj);
 			finish();

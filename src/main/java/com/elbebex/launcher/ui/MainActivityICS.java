@@ -19,11 +19,11 @@ import com.raltarel.core.intent.IntentPayload;
 import com.belvodor.appara.AraManager;
 import com.belvodor.appara.intent.AraInfo;
 import com.belvodor.appara.intent.PluginPackage;
-import com.belvodor.base.Logger;
-import com.belvodor.base.TaskCallback;
-import com.belvodor.base.TimeTracker;
-import com.belvodor.msg.AppInfo;
-import com.belvodor.msg.EventTracker;
+import com.belvodor.log.Logger;
+import com.belvodor.core.TaskCallback;
+import com.belvodor.core.Stopwatch;
+import com.belvodor.app.AppInfo;
+import com.belvodor.app.EventTracker;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.ToastUtils;
 import com.belvodor.widget.TabInfo;
@@ -244,7 +244,7 @@ public class MainActivityICS extends HostActivity {
 		if (plugins == null || plugins.size() == 0) {
 			return;
 		}
-		TimeTracker ts = new TimeTracker("load plugins");
+		Stopwatch ts = new Stopwatch("load plugins");
 		ts.start();
 		Bundle bundle = null;
 		Intent intent = this.getIntent();
@@ -756,7 +756,7 @@ public class MainActivityICS extends HostActivity {
         if (this.shouldExitOnBackPress(nowTime - this.lastBackPressTime)) {
             this.finish();
         } else {
-            ToastUtils.show(this, "再按一次退出");
+            ToastUtils.showToast(this, "再按一次退出");
         }
 
         this.lastBackPressTime = nowTime;
@@ -816,7 +816,7 @@ public class MainActivityICS extends HostActivity {
                             e.printStackTrace();
                         }
 
-                        ((TaskCallback) msg.obj).run(1,
+                        ((TaskCallback) msg.obj).onResult(1,
                                 "this is msg callback demo", "{\"test\":\"demo\"}");
                     }
                     break;

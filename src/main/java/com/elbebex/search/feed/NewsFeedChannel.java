@@ -3,7 +3,7 @@ package com.elbebex.search.feed;
 import android.text.TextUtils;
 
 import com.belvodor.app.AppInfo;
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.channel.FeedEventReporter;
@@ -75,7 +75,7 @@ public class NewsFeedChannel extends FeedLoader {
             // Channel "1111" sends the keyword as a formatted tag plus the user's sex. Every other
             // channel sends the raw keyword.
             if ("1111".equals(channelId)) {
-                params.put("tag", TagUtils.formatTag(keyword));
+                params.put("tag", TagUtils.parseTag(keyword));
                 params.put("sex",
                         PreSexHelper.getSex(CoreApplication.getAppContext()));
             } else {

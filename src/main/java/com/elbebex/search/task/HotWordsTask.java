@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belvodor.core.HttpUtils;
-import com.belvodor.core.Logger;
+import com.belvodor.common.HttpHelper;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.util.ConnectivityUtils;
 import com.google.gson.Gson;
@@ -94,7 +94,7 @@ public class HotWordsTask extends AsyncTask<String, Integer, Integer> {
     }
 
     protected Integer requestHotWords(String... params) {
-        if (!ConnectivityUtils.isConnected(CoreApplication.getAppContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(CoreApplication.getAppContext())) {
             return 10;
         } else {
             // The timer starts only after the connectivity check passes. Offline calls return 10
@@ -115,7 +115,7 @@ public class HotWordsTask extends AsyncTask<String, Integer, Integer> {
             requestParams.put("count", String.valueOf(searcuWordsCount));
 
             String url = FeedRequestUtils.getFeedUrl("/search/hotwords.do");
-            String json = HttpUtils.get(url, requestParams);
+            String json = HttpHelper.get(url, requestParams);
             if (json == null || json.length() == 0) {
                 errorCode = 10;
             } else {

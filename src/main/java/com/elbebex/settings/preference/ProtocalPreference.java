@@ -14,7 +14,7 @@ import belvodor.preference.PreferenceCategory;
 
 import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
-import com.belvodor.core.EventTracker;
+import com.belvodor.app.EventTracker;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.ChannelUtil;
 import com.elbebex.settings.AppResources;
@@ -131,7 +131,7 @@ public class ProtocalPreference extends PreferenceCategory implements View.OnCli
         CoreApplication.getServer().logout();
         ChannelUtil.reset();
         ((MoreSettingsActivity)getContext()).finish();
-        EventTracker.onEvent(158020101);
+        EventTracker.dispatch(158020101);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.elbebex.settings.task;
 
 import com.belvodor.util.ConnectivityUtils;
-import com.belvodor.core.HttpRequest;
-import com.belvodor.core.Logger;
-import com.belvodor.msg.AppInfo;
+import com.belvodor.common.HttpHelper;
+import com.belvodor.log.Logger;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.CoreApp;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.channel.ThreadPools;
@@ -32,12 +32,12 @@ public class FeedbackTask extends ThreadPools.NamedTask {
 	@Override
 	public void run() {
 		// With no network or an empty response, neither callback method is invoked.
-		if (!ConnectivityUtils.isNetworkAvailable(CoreApp.getContext())) {
+		if (!ConnectivityUtils.isNetworkConnected(CoreApp.getContext())) {
 			return ;
 		}
 		
 		HashMap<String, String> getParams = buildParams();
-        String result = HttpRequest.executeGet(FeedRequestUtils.getTtSecUrl(), getParams);
+        String result = HttpHelper.get(FeedRequestUtils.getTtSecUrl(), getParams);
 
         if ((result == null) || (result.length() == 0)) {
             return ;
@@ -71,7 +71,7 @@ public class FeedbackTask extends ThreadPools.NamedTask {
 			Logger.error(e);
 		}
 		// The body is signed as a string under "news001005".
-		return FeedRequestUtils.getSignedHeadersByValue("news001005", param.toString());
+		return FeedRequestUtils.getSignedHeaders("news001005", param.toString());
 	}
 
 	public interface FeedbackCallback {

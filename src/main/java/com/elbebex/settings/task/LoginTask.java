@@ -6,10 +6,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.belvodor.util.ConnectivityUtils;
-import com.belvodor.core.HttpRequest;
-import com.belvodor.core.Logger;
+import com.belvodor.common.HttpHelper;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.CoreApp;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.settings.model.UserSession;
@@ -106,11 +106,11 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 			Logger.error(e);
 		}
 		// Signed under "news001011".
-		return FeedRequestUtils.getSignedHeadersByValue("news001011", param.toString());
+		return FeedRequestUtils.getSignedHeaders("news001011", param.toString());
 	}
 	protected Integer requestLogin(String... params) {
 
-		if (!ConnectivityUtils.isNetworkAvailable(CoreApp.getContext())) {
+		if (!ConnectivityUtils.isNetworkConnected(CoreApp.getContext())) {
 			return 10;
 		}
 		
@@ -118,7 +118,7 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 		startTimeout();
 
         HashMap<String, String> getParams = buildParams();
-        String result = HttpRequest.executeGet(FeedRequestUtils.getTtSecUrl(), getParams);
+        String result = HttpHelper.get(FeedRequestUtils.getTtSecUrl(), getParams);
 
         if ((result == null) || (result.length() == 0)) {
             return 10;

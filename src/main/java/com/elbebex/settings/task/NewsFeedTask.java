@@ -11,10 +11,10 @@ import android.text.TextUtils;
 import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.DeviceInfo;
 import com.belvodor.util.WifiUtils;
-import com.belvodor.core.HttpRequest;
-import com.belvodor.core.Logger;
+import com.belvodor.common.HttpHelper;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.ChannelHelper;
 import com.elbebex.core.InitHelper;
 import com.elbebex.core.CoreApp;
@@ -117,7 +117,7 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
 	}
 	
 	protected Integer fetchFeed(String... params) {
-		if (!ConnectivityUtils.isNetworkAvailable(AppInfo.getAppContext())) {
+		if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
 			return 10;
 		}
 		
@@ -126,7 +126,7 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
 		startTimeout();
 		
 		HashMap<String, String> getParams = buildParams();
-        result = new HttpRequest(feedUrl).execute(getParams);
+        result = HttpHelper.get(feedUrl, getParams);
 
         if ((result == null) || (result.length() == 0)) {
             return 10;
@@ -155,7 +155,7 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
             // Runs only on later calls with an empty cached dhid. It calls reportEvent up to 3
             // times until a device id exists, then stores getDhid whatever the outcome.
             if (appInfo != null && TextUtils.isEmpty(appInfo.optString("dhid", ""))) {
-            	if(ConnectivityUtils.isNetworkAvailable(CoreApp.getAppContext())){
+            	if(ConnectivityUtils.isNetworkConnected(CoreApp.getAppContext())){
             		int retryCount = 3;
             		while(retryCount > 0){
             			if (helper.hasDeviceId()) {

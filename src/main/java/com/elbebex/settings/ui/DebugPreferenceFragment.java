@@ -17,7 +17,7 @@ import belvodor.preference.PreferenceScreen;
 import com.belvodor.util.PrefsHelper;
 import com.belvodor.util.ToastUtils;
 import com.belvodor.log.Logger;
-import com.belvodor.core.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.preference.PSPreferenceFragment;
 import com.elbebex.core.ChannelHelper;
 import com.elbebex.core.CoreApplication;

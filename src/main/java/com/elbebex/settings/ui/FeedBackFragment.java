@@ -19,7 +19,7 @@ import android.widget.TextView;
 import belvodor.app.Fragment;
 import belvodor.app.SimpleMenu;
 
-import com.belvodor.env.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.channel.ThreadPools;

@@ -201,7 +201,7 @@ public class MineFragment extends PSPreferenceFragment
 
                 loginLayout.setVisibility(View.GONE);
                 noLoginLayout.setVisibility(View.VISIBLE);
-                PrefsHelper.setBoolean("m_tab_invite_dialog", true);
+                PrefsHelper.putDefaultBooleanMultiProcess("m_tab_invite_dialog", true);
             }
         }
     }

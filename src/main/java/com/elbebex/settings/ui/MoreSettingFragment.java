@@ -18,7 +18,7 @@ import belvodor.preference.ValuePreference;
 import com.belvodor.preference.PSPreferenceFragment;
 import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
-import com.belvodor.core.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.ChannelHelper;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.core.LocalStore;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import belvodor.app.BaseActivity;
 
-import com.belvodor.callback.TaskCallback;
+import com.belvodor.core.TaskCallback;
 import com.belvodor.util.ConnectivityUtils;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.settings.AppResources;
@@ -54,7 +54,7 @@ public class NetDebugActivity extends BaseActivity {
     public static String getCurrentNetType() {
         String netName = "null";
         if (ConnectivityUtils.isNetworkConnected(CoreApplication.getAppContext())) {
-            if (ConnectivityUtils.isWifi(CoreApplication.getAppContext())) {
+            if (ConnectivityUtils.isWifiConnected(CoreApplication.getAppContext())) {
                 netName = "wifi";
             } else {
                 netName = "phone";

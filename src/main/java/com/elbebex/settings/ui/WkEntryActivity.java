@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.belvodor.callback.TaskCallback;
-import com.belvodor.core.EventTracker;
+import com.belvodor.core.TaskCallback;
+import com.belvodor.app.EventTracker;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.core.LocalStore;

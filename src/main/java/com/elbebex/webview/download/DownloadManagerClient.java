@@ -18,8 +18,8 @@ import android.text.TextUtils;
 
 import belvodor.app.dialog.AlertDialogBuilder;
 
-import com.belvodor.core.AppInfo;
-import com.belvodor.core.MessageObserver;
+import com.belvodor.app.AppInfo;
+import com.belvodor.msg.MessageObserver;
 import com.belvodor.log.Logger;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.feed.FeedResources;
@@ -173,7 +173,7 @@ public class DownloadManagerClient {
      * request.
      */
     public void register() {
-        AppInfo.getMessageDispatcher().register(
+        AppInfo.getInstance().addListener(
                 messageHandler);
         if (!ApkUtils.isDownloadProcess()) {
             bindDownloadService();
@@ -190,7 +190,7 @@ public class DownloadManagerClient {
             serviceBound = false;
         }
         if (messageHandler != null) {
-            AppInfo.getMessageDispatcher().unregister(
+            AppInfo.getInstance().removeListener(
                     messageHandler);
         }
     }
@@ -240,10 +240,10 @@ public class DownloadManagerClient {
                 // MEDIA_SHARED means the storage is exported over USB and is temporarily unusable,
                 // so it gets a "busy" message instead of "no sdcard".
                 if (sdcard_stat.equals(Environment.MEDIA_SHARED)) {
-                    ToastUtils.show(webView.getContext(),
+                    ToastUtils.showToast(webView.getContext(),
                             FeedResources.StringRes.browser_download_sdcard_busy);
                 } else {
-                    ToastUtils.show(webView.getContext(),
+                    ToastUtils.showToast(webView.getContext(),
                             FeedResources.StringRes.browser_download_no_sdcard);
                 }
             } else {
@@ -329,7 +329,7 @@ public class DownloadManagerClient {
 
         // -100 is the status for which the user is told the file no longer exists.
         if (status == -100) {
-            ToastUtils.show(AppInfo.getAppContext(), FeedResources.StringRes.browser_download_file_no_exist);
+            ToastUtils.showToast(AppInfo.getAppContext(), FeedResources.StringRes.browser_download_file_no_exist);
         }
     }
 
@@ -351,10 +351,10 @@ public class DownloadManagerClient {
             if (pkgInfo != null) {
                 Intent it = webView.getContext().getPackageManager()
                         .getLaunchIntentForPackage(pkgName);
-                ToastUtils.startActivity(webView.getContext(),
+                ToastUtils.startActivitySafely(webView.getContext(),
                         it);
             } else {
-                ToastUtils.show(webView.getContext(),
+                ToastUtils.showToast(webView.getContext(),
                         FeedResources.StringRes.browser_download_app_no_install);
 
                 if (ApkUtils.isDownloadProcess()) {
@@ -477,10 +477,10 @@ public class DownloadManagerClient {
                             // -102 means a new download started and -101 means one is already
                             // running. Any other result, including the default 0, shows nothing.
                             if (result == -102) {
-                                ToastUtils.show(webView.getContext(),
+                                ToastUtils.showToast(webView.getContext(),
                                         FeedResources.StringRes.browser_download_start);
                             } else if (result == -101) {
-                                ToastUtils.show(webView.getContext(),
+                                ToastUtils.showToast(webView.getContext(),
                                         FeedResources.StringRes.browser_downloading);
                             }
                         }
@@ -520,10 +520,10 @@ public class DownloadManagerClient {
             }
 
             if (result == -102) {
-                ToastUtils.show(webView.getContext(),
+                ToastUtils.showToast(webView.getContext(),
                         FeedResources.StringRes.browser_download_start);
             } else if (result == -101) {
-                ToastUtils.show(webView.getContext(),
+                ToastUtils.showToast(webView.getContext(),
                         FeedResources.StringRes.browser_downloading);
             }
         }

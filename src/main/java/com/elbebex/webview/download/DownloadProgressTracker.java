@@ -4,7 +4,7 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Handler;
 
-import com.belvodor.core.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.model.DownloadTable;
 import com.elbebex.webview.download.utils.WkAppStoreActivateAppInfo;
 import com.elbebex.webview.download.utils.WkAppStoreApkInfo;

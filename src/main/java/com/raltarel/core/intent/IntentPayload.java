@@ -2,7 +2,7 @@ package com.raltarel.core.intent;
 
 import android.content.Intent;
 
-import com.belvodor.base.Logger;
+import com.belvodor.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class IntentPayload {
             json.put("param", this.param);
             return json;
         } catch (JSONException e) {
-            Logger.printException(e);
+            Logger.error(e);
             return new JSONObject();
         }
     }

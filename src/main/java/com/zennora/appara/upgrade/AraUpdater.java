@@ -9,9 +9,9 @@ import com.async.task.core.TaskGroup;
 import com.belvodor.app.AppInfo;
 import com.belvodor.app.EventTracker;
 import com.belvodor.appara.AraManager;
-import com.belvodor.core.ConfigFile;
+import com.belvodor.common.Config;
 import com.belvodor.core.FileUtils;
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.core.Stopwatch;
 import com.belvodor.util.ConfigRegistry;
 import com.belvodor.util.PrefsHelper;
@@ -88,7 +88,7 @@ public class AraUpdater {
         boolean copy = true;
         File file = new File(manager.getConfigDir(), "version");
         if (file.exists()) {
-            ConfigFile configFile = ConfigRegistry.getStoredConfigForFile(file);
+            Config configFile = ConfigRegistry.getStoredConfigForFile(file);
             int vcode = configFile.getInt("vcode", 0);
             String vname = configFile.getString("vname", "");
             boolean versionChanged = vcode == AppInfo.getVersionCode()
@@ -104,9 +104,9 @@ public class AraUpdater {
             AssetManager assetMgr = context.getAssets();
             String[] names = assetMgr.list("ara");
             if (names != null && names.length > 0) {
-                ConfigFile configFile = ConfigRegistry.getStoredConfigForFile(file);
-                configFile.putInt("vcode", AppInfo.getVersionCode());
-                configFile.putString("vname", AppInfo.getVersionName());
+                Config configFile = ConfigRegistry.getStoredConfigForFile(file);
+                configFile.setInt("vcode", AppInfo.getVersionCode());
+                configFile.setString("vname", AppInfo.getVersionName());
                 for (String name : names) {
                     Logger.debug(name);
                     ApkName araFile = new ApkName(name);
@@ -117,7 +117,7 @@ public class AraUpdater {
                         InputStream input = assetMgr.open("ara/" + name);
                         File output = new File(manager.getAppDir(), name);
                         FileUtils.copyStream(input, new FileOutputStream(output));
-                        configFile.putInt(pkgName, araFile.getVersion());
+                        configFile.setInt(pkgName, araFile.getVersion());
                     } else if (araFile.getVersion() == version) {
                         InputStream input = assetMgr.open("ara/" + name);
                         File output = new File(manager.getAppDir(), name);
@@ -126,7 +126,7 @@ public class AraUpdater {
                         } else {
                             Logger.debug("ara version same, but size diff");
                             FileUtils.copyStream(input, new FileOutputStream(output));
-                            configFile.putInt(pkgName, araFile.getVersion());
+                            configFile.setInt(pkgName, araFile.getVersion());
                         }
                     }
                 }
@@ -184,7 +184,7 @@ public class AraUpdater {
         sw.stop();
         // load home
         pruneDuplicates(homeGroup, manager);
-        EventTracker.onEvent(158000005, 0L);
+        EventTracker.dispatchSticky(158000005);
 
         TaskGroup es = TaskGroup.create();
         for (final ArrayList<ApkName> list : othersGroup) {
@@ -201,7 +201,7 @@ public class AraUpdater {
             protected Integer doInBackground() {
                 manager.dumpPlugins();
                 manager.markStopped();
-                EventTracker.onEvent(158000001, 0L);
+                EventTracker.dispatchSticky(158000001);
                 return null;
             }
         });
@@ -238,7 +238,7 @@ public class AraUpdater {
             }
             try {
                 File file = new File(manager.getConfigDir(), "version");
-                ConfigFile configFile = ConfigRegistry.getStoredConfigForFile(file);
+                Config configFile = ConfigRegistry.getStoredConfigForFile(file);
                 int vcode = configFile.getInt(pkgName, 0);
                 Context context = CoreApplication.getApplicationContext();
                 String araFileName = String.format("%s-%s.apk", pkgName, vcode);

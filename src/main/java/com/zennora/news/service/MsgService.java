@@ -123,7 +123,7 @@ public class MsgService extends com.belvodor.service.MsgService {
 				Push.start(getApplicationContext(), option);
 			}
 		} catch (Exception e) {
-			Logger.exception(e);
+			Logger.error(e);
 		}
 	}
 

@@ -11,9 +11,9 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import com.belvodor.util.ToastUtils;
-import com.belvodor.b.Logger;
-import com.belvodor.e.EventTracker;
-import com.belvodor.e.MessageObserver;
+import com.belvodor.log.Logger;
+import com.belvodor.app.EventTracker;
+import com.belvodor.msg.MessageObserver;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.core.LocalStore;
 import com.elbebex.feed.core.config.DualConfig;
@@ -75,7 +75,7 @@ public class BadgeManager {
     }
 
     private void init() {
-        EventTracker.register(messageHandler);
+        EventTracker.addListener(messageHandler);
         badgeReceiver = new BroadcastReceiver() {
 
             @Override
@@ -105,7 +105,7 @@ public class BadgeManager {
     }
 
     public void stop() {
-        EventTracker.unregister(messageHandler);
+        EventTracker.removeListener(messageHandler);
         unregisterBadgeReceiver();
         cancelBadgeAlarm();
     }
@@ -197,7 +197,7 @@ public class BadgeManager {
     }
 
     private void resetBadge() {
-        EventTracker.track(158000030, 0, 0);
+        EventTracker.dispatch(158000030, 0, 0);
         badgeCount = 0;
         LocalStore.putIntValue("badgeCnt", 0);
     }
@@ -214,7 +214,7 @@ public class BadgeManager {
         Random random = new Random();
         badgeCount += random.nextInt(3) + 1;
         badgeCount = Math.max(0, Math.min(badgeCount, getBadgeMax()));
-        EventTracker.track(158000030, badgeCount, 0);
+        EventTracker.dispatch(158000030, badgeCount, 0);
         LocalStore.putLongValue("badgeUpdateTime", System.currentTimeMillis());
         LocalStore.putIntValue("badgeCnt", badgeCount);
         if (badgeCount == getBadgeMax()) {

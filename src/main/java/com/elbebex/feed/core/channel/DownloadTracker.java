@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.belvodor.b.Logger;
+import com.belvodor.log.Logger;
 import com.elbebex.core.download.DownloadManager;
 import com.elbebex.core.model.DownloadTable;
 import com.elbebex.feed.core.model.FeedItemModel;

@@ -11,7 +11,7 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.belvodor.app.AppInfo;
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.util.PrefsHelper;
 import com.belvodor.util.ToastUtils;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.elbebex.feed.core.FeedHttpClient;
 
@@ -49,7 +49,7 @@ public class FeedDownloadTask extends AsyncTask<String, Integer, Integer> {
             content = FeedHttpClient.download(this.url);
             result = 1;
         } catch (Exception ex) {
-            Logger.logException(ex);
+            Logger.error(ex);
         }
 
         return result;

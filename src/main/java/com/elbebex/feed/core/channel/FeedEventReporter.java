@@ -393,7 +393,7 @@ public class FeedEventReporter {
             builder.append("&bssid=").append(Uri.encode(data.get("capBssid")));
             builder.append("&_t=").append(System.currentTimeMillis());
         } catch (Exception e) {
-            Logger.log(e);
+            Logger.error(e);
         }
 
         return builder.toString();
@@ -497,7 +497,7 @@ public class FeedEventReporter {
      */
     private void reportBatch(TabEvent params) {
         if (params == null) {
-            Logger.log("params is null");
+            Logger.debug("params is null");
             return;
         }
         ArrayList<ChannelItem> items = new ArrayList<>();
@@ -529,8 +529,8 @@ public class FeedEventReporter {
                 data.put("tabId", channel.getId());
                 data.put("longi", longi);
                 data.put("lati", lati);
-                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getContext())));
-                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getContext()));
+                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
+                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
                 AnalyticsReporter.getInstance().onEvent("dtbld", new JSONObject(data).toString());
             }
         } else if (params.type == 2) {
@@ -547,9 +547,9 @@ public class FeedEventReporter {
 
                 HashMap<String, String> data = new HashMap<>();
                 data.put("tabId", channel.getId());
-                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getContext())));
-                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getContext()));
-                data.put("aid", ApkUtils.getAid(AppInfo.getContext()));
+                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
+                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
+                data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
                 AnalyticsReporter.getInstance().onEvent("dtshow", new JSONObject(data).toString());
             }
         } else if (params.type == 3) {
@@ -570,13 +570,13 @@ public class FeedEventReporter {
                 data.put("type", "c");
                 // A notice is reported once and then cleared on the shared ChannelItem. Later
                 // clicks on the same channel omit it.
-                if (channel.getNotice() != null) {
-                    data.put("notice", channel.getNotice());
-                    channel.setNotice(null);
+                if (channel.getRedDotValue() != null) {
+                    data.put("notice", channel.getRedDotValue());
+                    channel.setRedDotValue(null);
                 }
-                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getContext())));
-                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getContext()));
-                data.put("aid", ApkUtils.getAid(AppInfo.getContext()));
+                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
+                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
+                data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
                 // The fields above are serialized into a single ext string and wrapped with funId
                 // and cts. One single-element array is sent per channel.
                 String ext = new JSONObject(data).toString();
@@ -602,13 +602,13 @@ public class FeedEventReporter {
                 data.put("id", channel.getId());
                 data.put("pos", String.valueOf(channel.getPosition()));
                 data.put("type", "s");
-                if (channel.getNotice() != null) {
-                    data.put("notice", channel.getNotice());
-                    channel.setNotice(null);
+                if (channel.getRedDotValue() != null) {
+                    data.put("notice", channel.getRedDotValue());
+                    channel.setRedDotValue(null);
                 }
-                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getContext())));
-                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getContext()));
-                data.put("aid", ApkUtils.getAid(AppInfo.getContext()));
+                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
+                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
+                data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
                 String ext = new JSONObject(data).toString();
                 data.clear();
                 data.put("funId", "dtabcli");
@@ -621,7 +621,7 @@ public class FeedEventReporter {
 
     private void reportDetailEvents(FeedActionEvent params) {
         if (params == null) {
-            Logger.log("params is null");
+            Logger.debug("params is null");
             return;
         }
         ArrayList<FeedItemModel> items = new ArrayList<>();
@@ -682,8 +682,8 @@ public class FeedEventReporter {
                 if (!TextUtils.isEmpty(item.getOwnerName())) {
                     data.put("tk", item.getOwnerName());
                 }
-                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getContext())));
-                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getContext()));
+                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
+                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
                 // The {"dy":"1"} object is stored as a string under ext and is then serialized
                 // again inside the outer ext, so it arrives as JSON text within JSON text.
                 if (item.getTabIndex() != 0) {
@@ -756,9 +756,9 @@ public class FeedEventReporter {
                 } else {
                     data.put("source", "lizard");
                 }
-                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getContext())));
-                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getContext()));
-                data.put("aid", ApkUtils.getAid(AppInfo.getContext()));
+                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
+                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
+                data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
                 if (item.getTabIndex() != 0) {
                     HashMap<String, String> ext = new HashMap<>();
                     ext.put("dy", String.valueOf(1));
@@ -932,9 +932,9 @@ public class FeedEventReporter {
                     }
                 }
 
-                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getContext())));
-                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getContext()));
-                data.put("aid", ApkUtils.getAid(AppInfo.getContext()));
+                data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
+                data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
+                data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
                 if (item.getTabIndex() != 0) {
                     HashMap<String, String> ext = new HashMap<>();
                     ext.put("dy", String.valueOf(1));
@@ -1217,9 +1217,9 @@ public class FeedEventReporter {
         }
         data.put("fv", String.valueOf(1029));
         data.put("tabId", tabId);
-        data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getContext())));
-        data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getContext()));
-        data.put("aid", ApkUtils.getAid(AppInfo.getContext()));
+        data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
+        data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
+        data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
         if (item.getTabIndex() != 0) {
             HashMap<String, String> ext = new HashMap<>();
             ext.put("dy", String.valueOf(1));

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.elbebex.feed.core.FeedHttpClient;
 
@@ -55,7 +55,7 @@ public class FeedHttpPostTask extends AsyncTask<String, Integer, Integer> {
             new JSONObject(this.response);
             result = 1;
         } catch (Exception ex) {
-            Logger.logException(ex);
+            Logger.error(ex);
         }
 
         return result;

@@ -2,7 +2,7 @@ package com.elbebex.feed.core.channel;
 
 import android.os.AsyncTask;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.elbebex.feed.core.FeedHttpClient;
 import com.elbebex.feed.core.model.ResponseModel;

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.belvodor.app.AppInfo;
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.util.PrefsHelper;
 import com.belvodor.util.ToastUtils;
@@ -141,14 +141,14 @@ public class FeedLoader {
 		// Only channel "10000" takes part in sex detection. Other channels keep dgroup at -1 until
 		// a load sets it, so the click and check handlers return early.
 		if ("10000".equals(channelId)) {
-			int sexValue = PreSexHelper.getSex(AppInfo.getContext());
-			detectMode = PreSexHelper.getDtype(AppInfo.getContext());
-			dgroup = PreSexHelper.getDgroup(AppInfo.getContext());
+			int sexValue = PreSexHelper.getSex(AppInfo.getAppContext());
+			detectMode = PreSexHelper.getDtype(AppInfo.getAppContext());
+			dgroup = PreSexHelper.getDgroup(AppInfo.getAppContext());
 			// In dgroup 1, a detect mode of 2 with a sex already stored (1 or 2) is raised to 3
 			// and persisted.
 			if (dgroup == 1 && detectMode == 2 && (sexValue == 2 || sexValue == 1)) {
 				detectMode = 3;
-				PreSexHelper.setDtype(AppInfo.getContext(), detectMode);
+				PreSexHelper.setDtype(AppInfo.getAppContext(), detectMode);
 			}
 			sexMode = detectMode;
 		}
@@ -291,16 +291,16 @@ public class FeedLoader {
 			if (isOld) {
 				JSONObject bizInfo = new JSONObject();
 				int detect = detectMode;
-				int sex = PreSexHelper.getSex(AppInfo.getContext());
+				int sex = PreSexHelper.getSex(AppInfo.getAppContext());
 				if (dgroup == 1 && detect == 2 && (sex == 2 || sex == 1)) {
 					detect = 3;
 				}
 				if (detect == 1) {
-					sexValue = PreSexHelper.computePreSex(AppInfo.getContext());
+					sexValue = PreSexHelper.computePreSex(AppInfo.getAppContext());
 					Logger.info("preSex " + sexValue);
 					if (sexValue != 0) {
 						bizInfo.put("sex", sexValue);
-						PreSexHelper.setSex(AppInfo.getContext(), sexValue);
+						PreSexHelper.setSex(AppInfo.getAppContext(), sexValue);
 						PreSexHelper.uploadSex(sexValue);
 						detect = 3;
 					} else {
@@ -326,9 +326,9 @@ public class FeedLoader {
 		
 		JSONObject jsonParams = new JSONObject();
 		try {
-			jsonParams.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getContext()));
+			jsonParams.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getAppContext()));
 			
-			jsonParams.put("extInfo", FeedRequestUtils.getDeviceParams(AppInfo.getContext()));
+			jsonParams.put("extInfo", FeedRequestUtils.getDeviceParams(AppInfo.getAppContext()));
 
 			// While a refresh is pending its refreshId is sent in place of serialId.
 			String id = serialId;
@@ -373,9 +373,9 @@ public class FeedLoader {
 		
 		JSONObject jsonParams = new JSONObject();
 		try {
-			jsonParams.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getContext()));
+			jsonParams.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getAppContext()));
 			
-			jsonParams.put("extInfo", FeedRequestUtils.getDeviceParams(AppInfo.getContext()));
+			jsonParams.put("extInfo", FeedRequestUtils.getDeviceParams(AppInfo.getAppContext()));
 			
 			JSONObject bizInfo = buildBizInfo();
 			if (bizInfo != null) {
@@ -714,7 +714,7 @@ public class FeedLoader {
 				msg.obj = source;
 				workHandler.sendMessageDelayed(msg, delayMillis);
 				
-				if(ToastUtils.isNetworkAvailable(AppInfo.getContext()) && callback != null) {
+				if(ToastUtils.isNetworkConnected(AppInfo.getAppContext()) && callback != null) {
 					callback.onStatusChanged(1);
 				}
 				loading = true;
@@ -778,7 +778,7 @@ public class FeedLoader {
 		Logger.info("initFeedNewsDataInner");
 		FeedItemList newsModels = null;
 		
-		String dataString = PrefsHelper.getStringPref(AppInfo.getContext(), "wkfeed", "news_" + channelId, "");
+		String dataString = PrefsHelper.getStringPref(AppInfo.getAppContext(), "wkfeed", "news_" + channelId, "");
 		if(!TextUtils.isEmpty(dataString)) {
 			newsModels = FeedItemParser.parse(dataString);
 		}
@@ -806,7 +806,7 @@ public class FeedLoader {
 			// 如果上次加载的数据为缓存数据，不从服务器更新
 			if(!TextUtils.isEmpty(lastTimeString) && System.currentTimeMillis() - Long.valueOf(lastTimeString) < cacheMaxAge) {
 				FeedExposureReport report = new FeedExposureReport();
-				report.packages = ApkUtils.getInstalledPackages(AppInfo.getContext());
+				report.packages = ApkUtils.getInstalledPackages(AppInfo.getAppContext());
 				report.loadType = 1;
 				report.tabId = channelId;
 				report.source = source;
@@ -814,7 +814,7 @@ public class FeedLoader {
 				report.report();
 			} else {
 				Logger.info("initFeedNewsDataInner cache is old loadNewsFromNet");
-				if (ToastUtils.isNetworkAvailable(AppInfo.getContext()) && callback != null) {
+				if (ToastUtils.isNetworkConnected(AppInfo.getAppContext()) && callback != null) {
 					callback.onStatusChanged(0);
 				}
 			// 数据时间超过缓存时间，从服务器更新（时间采用设置的时间）
@@ -886,13 +886,13 @@ public class FeedLoader {
 		FeedEventReporter.getInstance().onInterfaceDcEvent(event);
 		
 		final FeedExposureReport report = new FeedExposureReport();
-		report.packages = ApkUtils.getInstalledPackages(AppInfo.getContext());
+		report.packages = ApkUtils.getInstalledPackages(AppInfo.getAppContext());
 		report.loadType = pageType;
 		report.tabId = channelId;
 		report.source = source;
 		
 		// 判断是否有网络
-		if (!ToastUtils.isNetworkAvailable(AppInfo.getContext())) {
+		if (!ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
 			Logger.info("loadDataFromNetInner " + pageType + " no network");
 			
 			Message msg = new Message();
@@ -1045,7 +1045,7 @@ public class FeedLoader {
 							if ("10000".equals(channelId)) {
 								sexMode = newsResult.getItemList().getSexMode();
 								dgroup = newsResult.getItemList().getDgroup();
-								PreSexHelper.setDgroup(AppInfo.getContext(), dgroup);
+								PreSexHelper.setDgroup(AppInfo.getAppContext(), dgroup);
 								PreSexStats.reportExposure("suc", sexMode, dgroup);
 							}
 							// 加载成功，上报加载时间
@@ -1140,7 +1140,7 @@ public class FeedLoader {
 		
 		FeedEventReporter.getInstance().onInterfaceDcEvent(event);
 		
-		if (!ToastUtils.isNetworkAvailable(AppInfo.getContext())) {
+		if (!ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
 			FeedEvent zeroEvent = new FeedEvent();
 			zeroEvent.action = "call0";
 			zeroEvent.statCode = FeedRequestUtils.getStatCode001004();
@@ -1417,7 +1417,7 @@ public class FeedLoader {
 		if (!TextUtils.isEmpty(channelId) && dataSet != null) {
 			String data = FeedItemParser.serialize(dataSet, dataSet.getVersion());
 			if(!TextUtils.isEmpty(data)) {
-				PrefsHelper.putStringPref(AppInfo.getContext(), "wkfeed", "news_" + channelId, data);
+				PrefsHelper.putStringPref(AppInfo.getAppContext(), "wkfeed", "news_" + channelId, data);
 			}
 		}
 	}
@@ -1471,7 +1471,7 @@ public class FeedLoader {
 							}
 							
 							if (model.getFeedType() == 107 &&
-									ApkUtils.isPackageInstalled(AppInfo.getContext(), model.getExtraInfo())){
+									ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getExtraInfo())){
 								matchedModels.add(model);
 							}
 							
@@ -1506,7 +1506,7 @@ public class FeedLoader {
 							}
 							
 							if (model.getFeedType() == 107 &&
-									ApkUtils.isPackageInstalled(AppInfo.getContext(), model.getExtraInfo())){
+									ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getExtraInfo())){
 								matchedModels.add(model);
 							}
 
@@ -1548,7 +1548,7 @@ public class FeedLoader {
 							}
 							
 							if (model.getFeedType() == 107 &&
-									ApkUtils.isPackageInstalled(AppInfo.getContext(), model.getExtraInfo())){
+									ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getExtraInfo())){
 								matchedModels.add(model);
 							}
 
@@ -1593,7 +1593,7 @@ public class FeedLoader {
 							}
 							
 							if (model.getFeedType() == 107) {
-								if (ApkUtils.isPackageInstalled(AppInfo.getContext(), model.getExtraInfo())) {
+								if (ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getExtraInfo())) {
 									matchedModels.add(model);
 								} else {
 									AdDownloadHelper.trackAdShow(model, channelId);
@@ -2145,7 +2145,7 @@ public class FeedLoader {
 		// Returns true whenever the list has expired, even without a network, when no refresh is
 		// sent.
 		if (lastRefreshTime > 0 && System.currentTimeMillis() - lastRefreshTime >= expireMs) {
-			if (ToastUtils.isNetworkAvailable(AppInfo.getContext())) {
+			if (ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
 				refreshWithPage("cacheexpired", 0);
 			}
 			return true;
@@ -2192,6 +2192,27 @@ public class FeedLoader {
 		return TextUtils.isEmpty(id) || dataSet == null ? null : dataSet.findItemById(id);
 	}
 	
+	/**
+	 * The item whose download key (its title, as in the download events) is md5, or null.
+	 */
+	public FeedItemModel findByMd5(String md5) {
+		if (dataSet != null) {
+			for (FeedItemModel item : dataSet.getItems()) {
+				if (md5.equals(item.getTitle())) {
+					return item;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Shows the item's current download state (its row count) again.
+	 */
+	public void onDownloadStatusChanged(FeedItemModel model) {
+		mainHandler.obtainMessage(19, model.getRowCount(), 0, model).sendToTarget();
+	}
+
 	public FeedItemModel getItemByKey(long publishTime) {
 		return dataSet == null ? null : dataSet.findItemByKey(publishTime);
 	}
@@ -2269,9 +2290,9 @@ public class FeedLoader {
 		Logger.info("click " + item.getContent() + " sex:" + item.getSortOrder() + " prop:" + item.getDisplayType());
 		
 		if (sexMode == 1 || sexMode == 2) {
-			PreSexHelper.incrementClick(AppInfo.getContext(), item.getSortOrder());
+			PreSexHelper.incrementClick(AppInfo.getAppContext(), item.getSortOrder());
 			this.getSexByDetect();
-			PreSexHelper.uploadSex(PreSexHelper.getSex(AppInfo.getContext()));
+			PreSexHelper.uploadSex(PreSexHelper.getSex(AppInfo.getAppContext()));
 		}
 		
 		if (item.getLikeCount() != 0) {
@@ -2303,7 +2324,7 @@ public class FeedLoader {
 				if (detectMode > 4) {
 					detectMode = 0;
 				}
-				PreSexHelper.setDtype(AppInfo.getContext(), detectMode);
+				PreSexHelper.setDtype(AppInfo.getAppContext(), detectMode);
 			}
 		}
 	}
@@ -2317,7 +2338,7 @@ public class FeedLoader {
 
 		if (item.getLikeCount() != 0) {
 			if (dgroup == 0) {
-				int sex = PreSexHelper.getSex(AppInfo.getContext());
+				int sex = PreSexHelper.getSex(AppInfo.getAppContext());
 				if (sex == 1 || sex == 2) {
 					applySameSex(item.getDisplayName(), sex);
 				}
@@ -2335,7 +2356,7 @@ public class FeedLoader {
 		Logger.info("check hot:" + item.getContent() + " prop:" + item.getDisplayType() + " sex:" + item.getSortOrder());
 		if (item.getLikeCount() != 0) {
 			if (dgroup == 0) {
-				int sexValue = PreSexHelper.getSex(AppInfo.getContext());
+				int sexValue = PreSexHelper.getSex(AppInfo.getAppContext());
 				// With no stored sex, 1 is used.
 				if (sexValue == 0) {
 					sexValue = 1;
@@ -2514,8 +2535,8 @@ public class FeedLoader {
 	
 	private void getSexByDetect() {
 		if ("10000".equals(channelId) && (sexMode == 1 || sexMode == 2)) {
-			int maleCnt = PreSexHelper.getMaleClick(AppInfo.getContext());
-			int femaleCnt = PreSexHelper.getFemaleClick(AppInfo.getContext());
+			int maleCnt = PreSexHelper.getMaleClick(AppInfo.getAppContext());
+			int femaleCnt = PreSexHelper.getFemaleClick(AppInfo.getAppContext());
 			Logger.info("getSexByDetect maleCnt:" + maleCnt + " femaleCnt:" + femaleCnt);
 			int sex = 0;
 			// Majority of stored clicks; a tie such as 3 to 3 gives 0.
@@ -2525,7 +2546,7 @@ public class FeedLoader {
 				sex = 2;
 			}
 			Logger.info("getSexByDetect save sex:" + sex);
-			PreSexHelper.setSex(AppInfo.getContext(), sex);
+			PreSexHelper.setSex(AppInfo.getAppContext(), sex);
 			FeedReporter.reportCbRes(dgroup == 0 ? String.valueOf(sexValue) : "", getSexReportMid(), sex, dgroup);
 		}
 	}

@@ -2,11 +2,11 @@ package com.elbebex.feed.core.channel;
 
 import android.text.TextUtils;
 
-import com.belvodor.b.FileHelper;
-import com.belvodor.b.Logger;
-import com.belvodor.b.TaskCallback;
-import com.belvodor.e.AppInfo;
-import com.belvodor.e.EventTracker;
+import com.belvodor.core.FileUtils;
+import com.belvodor.log.Logger;
+import com.belvodor.core.TaskCallback;
+import com.belvodor.app.AppInfo;
+import com.belvodor.app.EventTracker;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.model.FeedResponse;
 
@@ -28,8 +28,8 @@ public class FeedPushFetcher {
 
         JSONObject params = new JSONObject();
         try {
-            params.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getContext()));
-            params.put("extInfo", FeedRequestUtils.getDeviceParams(AppInfo.getContext()));
+            params.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getAppContext()));
+            params.put("extInfo", FeedRequestUtils.getDeviceParams(AppInfo.getAppContext()));
             params.put("serialId", UUID.randomUUID().toString().replace("-", ""));
             params.put("pageNo", "1");
             params.put("channelId", 7777 + "");
@@ -69,9 +69,9 @@ public class FeedPushFetcher {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    FileHelper.writeString(FeedRequestUtils.getLocalPushPath(),
-                                                            result, "");
-                                                    EventTracker.track(158020106);
+                                                    FileUtils.writeFile(FeedRequestUtils.getLocalPushPath(),
+                                                            result.getBytes("UTF-8"));
+                                                    EventTracker.dispatch(158020106);
                                                 } catch (Exception e) {
                                                     Logger.error(e);
                                                 }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.belvodor.core.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.OnlineConfigManager;
 
 /**

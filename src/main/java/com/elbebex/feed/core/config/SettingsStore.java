@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.belvodor.core.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.util.DateUtils2;
 

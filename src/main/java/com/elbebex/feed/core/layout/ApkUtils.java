@@ -36,8 +36,8 @@ import android.webkit.WebView;
 
 import belvodor.app.dialog.AlertDialogBuilder;
 
-import com.belvodor.core.AppInfo;
-import com.belvodor.core.MessageObserver;
+import com.belvodor.app.AppInfo;
+import com.belvodor.msg.MessageObserver;
 import com.belvodor.log.Logger;
 import com.belvodor.util.AppRuntime;
 import com.belvodor.util.DeviceInfo;
@@ -1027,7 +1027,7 @@ public class ApkUtils {
         actionEvent.url = url;
         actionEvent.item = newsModel;
         actionEvent.action = 3;
-        FeedEventReporter.getInstance().addEvent(actionEvent);
+        FeedEventReporter.getInstance().postDetailEvent(actionEvent);
         DcReport.reportOpen("lizard", url, newsModel);
     }
 
@@ -1060,6 +1060,34 @@ public class ApkUtils {
         intent2.setPackage(context.getPackageName());
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ToastUtils.startActivitySafely(context, intent2);
+    }
+
+    public static void openDetail(Context context, FeedItemModel newsModel, String id) {
+        openDetail(context, newsModel, id, "");
+    }
+
+    /**
+     * Opens a feed item in its own page by its data type: a gallery (4, or a native gallery card)
+     * in the photo pager, a video (2) in the video detail, anything else in the browser's news
+     * detail.
+     */
+    public static void openDetail(Context context, FeedItemModel newsModel, String id, String from) {
+        int type = newsModel.getType() != 0 ? newsModel.getType() : newsModel.getPosition();
+        if (type == 4 || newsModel.isVideoVerified()) {
+            openPhotoPage(context, newsModel, id, from);
+        } else if (type == 2) {
+            openVideoDetailWithFrom(context, newsModel, id, false, from);
+        } else {
+            openNewsDetail(context, newsModel, newsModel.getUrl(), id);
+        }
+    }
+
+    /**
+     * The data type carried by an id in the form of a detail URL (its newsType), 0 if none.
+     */
+    public static int getTypeById(String id) {
+        String type = getQueryParam(id, "newsType");
+        return TextUtils.isEmpty(type) || !TextUtils.isDigitsOnly(type) ? 0 : Integer.parseInt(type);
     }
 
     public static void openVideoDetail(Context context, FeedItemModel newsModel, String id, boolean fromPush) {
@@ -1186,7 +1214,7 @@ public class ApkUtils {
         return ApkUtils.currentItem;
     }
 
-    public static void setVisibilityIfChanged(final View v, final int vis) {
+    public static void setViewVisibility(final View v, final int vis) {
         if (null != v && v.getVisibility() != vis) {
             v.setVisibility(vis);
         }
@@ -1400,7 +1428,7 @@ public class ApkUtils {
     }
 
     public static boolean isMainProcess() {
-        String processName = AppRuntime.getProcessName(AppInfo.getAppContext());
+        String processName = AppRuntime.getCurrentProcessName(AppInfo.getAppContext());
         return AppInfo.getAppContext().getPackageName().equals(processName);
     }
 

@@ -31,7 +31,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
 
         FileOutputStream fos = null;
         try {
-            File path = new File(FeedRequestUtils.getPictureDir());
+            File path = new File(FeedRequestUtils.getPicDirPath());
             if (!path.exists()) {
                 path.mkdirs();
             }
@@ -48,7 +48,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
             }
 
 
-            File imgFile = new File(FeedRequestUtils.getPictureDir(), filename + ext);
+            File imgFile = new File(FeedRequestUtils.getPicDirPath(), filename + ext);
             URL url = new URL(imageUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
@@ -68,7 +68,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
             while ((len = inputStream.read(buff)) != -1) {
                 fos.write(buff, 0, len);
             }
-            resultMessage = "图片已保存(手机相册-> " + FeedRequestUtils.getPicturePath() + ")";
+            resultMessage = "图片已保存(手机相册-> " + FeedRequestUtils.getPicDirName() + ")";
 
             ImageUtils.scanMediaFile(imgFile.getAbsolutePath());
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
     }
 
     protected void showResult(String result) {
-        ToastUtils.show(AppInfo.getAppContext(), result);
+        ToastUtils.showToast(AppInfo.getAppContext(), result);
     }
 
     private static final int CONN_TIME_OUT = 20 * 1000; // 20s

@@ -50,7 +50,7 @@ public class ImageUtils {
                     // The task ignores these params and uses the URL given to its constructor.
                     takeScreenshotTask.executeOnExecutor(ThreadPools.getPool(2), new String[]{});
                 } catch (Exception e) {
-                    ToastUtils.show(AppInfo.getAppContext(), "保存失败！");
+                    ToastUtils.showToast(AppInfo.getAppContext(), "保存失败！");
                 }
             }
         }
@@ -74,7 +74,7 @@ public class ImageUtils {
                 // The name is the current time in ms, so two saves in the same millisecond get the
                 // same file name.
                 String filename = String.valueOf(System.currentTimeMillis()) + "." + format;
-                File path = new File(FeedRequestUtils.getPictureDir());
+                File path = new File(FeedRequestUtils.getPicDirPath());
                 if (!path.exists()) {
                     path.mkdirs();
                 }
@@ -88,7 +88,7 @@ public class ImageUtils {
                 fos.close();
 
                 scanMediaFile(file.getAbsolutePath());
-                ToastUtils.show(AppInfo.getAppContext(), "图片已保存(手机相册-> " + FeedRequestUtils.getPicturePath() + ")");
+                ToastUtils.showToast(AppInfo.getAppContext(), "图片已保存(手机相册-> " + FeedRequestUtils.getPicDirName() + ")");
             } catch (Exception e) {
                 Logger.error(e);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.belvodor.app.AppInfo;
-import com.belvodor.app.MessageObserver;
+import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.dialog.QQShareActivity;
 import com.elbebex.comment.dialog.WeiboShareActivity;
@@ -72,7 +72,7 @@ public class ShareHelper {
                 }
                 switch (errCode) {
                 case 0:
-                    ToastUtils.show(AppInfo.getAppContext(), FeedResources.StringRes.browser_share_success);
+                    ToastUtils.showToast(AppInfo.getAppContext(), FeedResources.StringRes.browser_share_success);
                     DcReport.reportShareSuccess(channel,model,extra);
                     break;
                 case -2:
@@ -87,11 +87,11 @@ public class ShareHelper {
                 // The observer removes itself after its first result, so each registration reports
                 // once.
                 if (shareHandler != null) {
-                    AppInfo.getMessageCenter().removeListener(shareHandler);
+                    AppInfo.getInstance().removeListener(shareHandler);
                 }
             }
         };
-        AppInfo.getMessageCenter().removeListener(shareHandler);
-        AppInfo.getMessageCenter().addListener(shareHandler);
+        AppInfo.getInstance().removeListener(shareHandler);
+        AppInfo.getInstance().addListener(shareHandler);
     }
 }

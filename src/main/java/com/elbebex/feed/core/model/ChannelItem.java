@@ -29,6 +29,8 @@ public class ChannelItem {
 
     private int tabId;
 
+    private int position;
+
     private boolean reported;
 
     private String redDotValue;
@@ -118,12 +120,30 @@ public class ChannelItem {
         this.tabId = tabId;
     }
 
+    /**
+     * The channel's place in its list as sent by the server.
+     */
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
     public boolean isReported() {
         return reported;
     }
 
     public void setReported(boolean reported) {
         this.reported = reported;
+    }
+
+    /**
+     * The value of the red dot the user cleared on this tab, until it has been reported.
+     */
+    public String getRedDotValue() {
+        return redDotValue;
     }
 
     public void setRedDotValue(String redDotValue) {

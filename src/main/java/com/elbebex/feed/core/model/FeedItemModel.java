@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.belvodor.core.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.layout.ApkUtils;
@@ -1350,7 +1350,7 @@ public class FeedItemModel {
         if (resolvedType == 101 || resolvedType == 104) {
             if (isStickyTopThree()) {
                 resolvedType = 1012;
-            } else if (!TextUtils.isEmpty(getContent()) && ApkUtils.getTitleLineCount(this, getImageWidth(),
+            } else if (!TextUtils.isEmpty(getContent()) && ApkUtils.computeLineCount(this, getImageWidth(),
                     DimenCache.getDimension2(AppInfo.getAppContext(), FeedResources.Dimen.feed_text_size_title)) >= 3) {
                 resolvedType = 1011;
             } else {
@@ -1482,7 +1482,7 @@ public class FeedItemModel {
             }
             // Keeps an "s" value already in the url and only adds the share type when none is
             // present.
-            if (TextUtils.isEmpty(ApkUtils.getUrlParam(url, "s"))) {
+            if (TextUtils.isEmpty(ApkUtils.getQueryParam(url, "s"))) {
                 url = url + "&s=" + type;
             }
             if (hasShareSuffix) {
@@ -1836,6 +1836,10 @@ public class FeedItemModel {
     public String getSubHeader() {
         FeedContent item = getItemAt(0);
         return item != null ? item.getDesc() : "";
+    }
+
+    public String getPublisher() {
+        return getSubHeader();
     }
 
     public String getTitleTrimmed() {

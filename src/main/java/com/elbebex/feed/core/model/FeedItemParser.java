@@ -3,7 +3,7 @@ package com.elbebex.feed.core.model;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.elbebex.feed.ui.FeedThemeManager;
 
 import org.json.JSONArray;

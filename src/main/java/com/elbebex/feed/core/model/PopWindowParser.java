@@ -2,7 +2,7 @@ package com.elbebex.feed.core.model;
 
 import android.text.TextUtils;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

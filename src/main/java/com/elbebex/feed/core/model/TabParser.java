@@ -2,7 +2,7 @@ package com.elbebex.feed.core.model;
 
 import android.text.TextUtils;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.elbebex.feed.core.FeedRequestUtils;
 
 import org.json.JSONArray;
@@ -61,6 +61,7 @@ public class TabParser {
             if (TextUtils.isEmpty(item.getId()) || (skip != null && skip.contains(item))) {
                 continue;
             }
+            item.setPosition(out.size());
             out.add(item);
         }
     }

@@ -1,7 +1,7 @@
 package com.elbebex.feed.core.report;
 
 import com.belvodor.app.AppInfo;
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.elbebex.feed.core.FeedHttpClient;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.channel.ThreadPools;
@@ -30,10 +30,10 @@ public class DailyReportTask extends ThreadPools.NamedTask {
 
         // If the common params can't be built, the report still goes out, just without appInfo.
         try {
-            String appInfo = FeedRequestUtils.getCommonParams(AppInfo.getAppContext());
+            JSONObject appInfo = FeedRequestUtils.getCommonParams(AppInfo.getAppContext());
             bodyData.put("appInfo", appInfo);
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
 
         Logger.debug("buildDailyReportParams signparams");

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.elbebex.analytics.AnalyticsAgent;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.FeedRequestUtils;
@@ -94,7 +94,7 @@ public class ReportRouter {
                 IntentFilter ift = new IntentFilter(INTENT_REPORT_ACTION);
                 CoreApplication.getAppContext().registerReceiver(receiver, ift);
             } catch (Exception e) {
-                Logger.logException(e);
+                Logger.error(e);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.elbebex.feed.core.report;
 
 import com.belvodor.app.AppInfo;
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.util.ConnectivityUtils;
 import com.elbebex.feed.core.FeedHttpClient;
 import com.elbebex.feed.core.channel.ThreadPools;

@@ -3,7 +3,7 @@ package com.elbebex.feed.core.share;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.belvodor.core.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.core.common.Marker;

@@ -188,7 +188,7 @@ public class WxShareUtil {
             } catch (Exception e) {
                 ThreadPools.postToMain(new Runnable() {
                     public void run() {
-                        ToastUtils.show(AppInfo.getAppContext(), "分享失败");
+                        ToastUtils.showToast(AppInfo.getAppContext(), "分享失败");
                     }
                 });
             }
@@ -211,7 +211,7 @@ public class WxShareUtil {
         } else {
             ThreadPools.postToMain(new Runnable() {
                 public void run() {
-                    ToastUtils.show(AppInfo.getAppContext(), "分享失败！");
+                    ToastUtils.showToast(AppInfo.getAppContext(), "分享失败！");
                 }
             });
         }
@@ -263,7 +263,7 @@ public class WxShareUtil {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.show(AppInfo.getAppContext(), "未安装微信客户端");
+                    ToastUtils.showToast(AppInfo.getAppContext(), "未安装微信客户端");
                 }
             });
         } else {

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belvodor.b.h;
+import com.belvodor.log.Logger;
 import com.elbebex.feed.core.FeedHttpClient;
 
 import java.io.UnsupportedEncodingException;
@@ -18,7 +18,7 @@ public class ContentFetchTask extends AsyncTask<String, Integer, Integer> {
 
 	private long timeoutMillis = 5000;
 
-	private com.belvodor.b.a callback;
+	private com.belvodor.core.TaskCallback callback;
 	private String url;
 	private String result;
 
@@ -64,12 +64,12 @@ public class ContentFetchTask extends AsyncTask<String, Integer, Integer> {
 				try {
 					this.result = new String(result, "UTF-8");
 				} catch (UnsupportedEncodingException ex) {
-					h.a(ex);
+					Logger.error(ex);
 					this.result = "";
 				}
 			}
 		} catch (Exception e) {
-			h.a(e);
+			Logger.error(e);
 			ret = STATUS_FAILED;
 		}
 		return ret;
@@ -82,7 +82,7 @@ public class ContentFetchTask extends AsyncTask<String, Integer, Integer> {
 
 	protected void notifyResult(Integer ret) {
 		if (callback != null) {
-			callback.a(ret, null, result);
+			callback.onResult(ret, null, result);
 			callback = null;
 		}
 	}
@@ -97,7 +97,7 @@ public class ContentFetchTask extends AsyncTask<String, Integer, Integer> {
 
 		if (values != null && values.length == 1
 				&& values[0] == PROGRESS_TIMEOUT && callback != null) {
-			callback.a(STATUS_CANCELED, null, null);
+			callback.onResult(STATUS_CANCELED, null, null);
 			callback = null;
 		}
 	}
@@ -120,7 +120,7 @@ public class ContentFetchTask extends AsyncTask<String, Integer, Integer> {
 						if (ContentFetchTask.this != null
 								&& ContentFetchTask.this.getStatus() != Status.FINISHED) {
 
-							h.a("cancel this task");
+							Logger.debug("cancel this task");
 							// publishProgress does nothing once the task is cancelled, so it has
 							// to come before cancel(true).
 							publishProgress(PROGRESS_TIMEOUT);

@@ -44,7 +44,7 @@ public class DimenUtils {
 
     public static int dpToPx(float dpValue) {
         // The cast truncates, so 1.5 dp at density 3.0 gives 4.5 and then 4 px.
-        return (int)convertDimension(com.belvodor.e.b.e(), TypedValue.COMPLEX_UNIT_DIP, dpValue, com.belvodor.e.b.e().getResources().getDisplayMetrics());
+        return (int)convertDimension(com.belvodor.app.AppInfo.getAppContext(), TypedValue.COMPLEX_UNIT_DIP, dpValue, com.belvodor.app.AppInfo.getAppContext().getResources().getDisplayMetrics());
     }
 
     public static int spToPx(Context context, float spValue) {
@@ -69,11 +69,11 @@ public class DimenUtils {
     }
 
     public static int getScreenWidth() {
-        return com.belvodor.e.b.e().getResources().getDisplayMetrics().widthPixels;
+        return com.belvodor.app.AppInfo.getAppContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
-        return com.belvodor.e.b.e().getResources().getDisplayMetrics().heightPixels;
+        return com.belvodor.app.AppInfo.getAppContext().getResources().getDisplayMetrics().heightPixels;
     }
 
     public static float getDensity(Context ctx) {
@@ -90,7 +90,7 @@ public class DimenUtils {
             Object o = c.newInstance();
             Field field = c.getField("status_bar_height");
             int x = Integer.parseInt(field.get(o).toString());
-            statusBarHeight = com.belvodor.e.b.e().getResources().getDimensionPixelSize(x);
+            statusBarHeight = com.belvodor.app.AppInfo.getAppContext().getResources().getDimensionPixelSize(x);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class DimenUtils {
      * True for both the large and the xlarge size classes.
      */
     public static boolean isLargeScreen() {
-        return (com.belvodor.e.b.e().getResources().getConfiguration().screenLayout
+        return (com.belvodor.app.AppInfo.getAppContext().getResources().getConfiguration().screenLayout
             & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

@@ -81,7 +81,7 @@ public class FileLog {
 
         if(logDir == null) {
             try {
-                logDir = new File(com.belvodor.e.b.e().getExternalFilesDir(null), "onlineLog");
+                logDir = new File(com.belvodor.app.AppInfo.getAppContext().getExternalFilesDir(null), "onlineLog");
                 if (!logDir.exists()) {
                     logDir.mkdirs();
                 }
@@ -114,7 +114,7 @@ public class FileLog {
      * anything else, including an empty name, maps to "main".
      */
     private static String currentProcessName() {
-        String processName = com.belvodor.a.a.b(com.belvodor.e.b.e());
+        String processName = com.belvodor.util.AppRuntime.getCurrentProcessName(com.belvodor.app.AppInfo.getAppContext());
         String filenamePrefix = "main";
         if (!TextUtils.isEmpty(processName)) {
             if (processName.contains(pushSuffix)) {

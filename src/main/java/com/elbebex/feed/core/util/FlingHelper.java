@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
  */
 public class FlingHelper {
 
-    private static Context context = com.belvodor.e.b.e();
+    private static Context context = com.belvodor.app.AppInfo.getAppContext();
     private static int touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     private static int maxFlingVelocity = ViewConfiguration.get(context).getScaledMaximumFlingVelocity();
     private static int minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 public class PrefsUtils {
 
     public static SharedPreferences getSharedPreferences2(String name) {
-        return com.belvodor.e.b.e().getSharedPreferences(name, Context.MODE_PRIVATE);
+        return com.belvodor.app.AppInfo.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getDefaultPreferences() {
@@ -23,7 +23,7 @@ public class PrefsUtils {
      * lazy open of "tt_common" happen once, even across threads.
      */
     private static class DefaultPrefsHolder {
-        private static SharedPreferences prefs = com.belvodor.e.b.e().getSharedPreferences("tt_common", Context.MODE_PRIVATE);
+        private static SharedPreferences prefs = com.belvodor.app.AppInfo.getAppContext().getSharedPreferences("tt_common", Context.MODE_PRIVATE);
     }
 
     public static void putInt2(String key, int value) {

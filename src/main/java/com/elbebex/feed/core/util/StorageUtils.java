@@ -143,7 +143,8 @@ public class StorageUtils {
     private static ArrayList<String> getVoldMountPoints() {
         File vold = new File("/etc/vold.fstab");
 
-        String content = com.belvodor.b.d.a(vold, (String) null);
+        byte[] data = com.belvodor.core.FileUtils.readFile(vold.getAbsolutePath());
+        String content = data != null ? new String(data) : "";
 
         String[] strRows = content.split(" ");
 

@@ -51,8 +51,9 @@ public class DetailResultParser {
         }
 
         DetailHeader detailHeader = new DetailHeader();
-        detailHeader.playUrl = jsonObject.optString("playUrl");
-        detailHeader.pubTime = jsonObject.optString("pubTime");
+        detailHeader.title = jsonObject.optString("title");
+        detailHeader.videoUrl = jsonObject.optString("playUrl");
+        detailHeader.time = jsonObject.optString("pubTime");
         detailHeader.publisher = jsonObject.optString("publisher");
         detailHeader.desc = jsonObject.optString("desc");
 

@@ -116,7 +116,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
     };
 
     private void bindDetail() {
-        loadingLayout.hideLoading();
+        loadingLayout.hide();
         titleBar.getTitle().setText(photoDetail.getTitle());
         pagerAdapter.setData(photoDetail);
         pagerAdapter.setChannelInfo(channelId, source);
@@ -126,10 +126,10 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
     }
 
     private boolean loadIntentData() {
-        FeedLog.debug(TAG, "getIntentData");
+        FeedLog.debug(tag, "getIntentData");
         Intent intent = getIntent();
         if (intent == null) {
-            FeedLog.debug(TAG, "getIntentData NO DATA");
+            FeedLog.debug(tag, "getIntentData NO DATA");
             return false;
         } else {
             source = intent.getStringExtra("source");
@@ -166,17 +166,17 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
                 if (content == null) {
                     content = new FeedContent();
                 }
-                content.setImageUrls(new ArrayList<>());
-                content.getImageUrls().add(imgUrl);
+                content.setImageList(new ArrayList<String>());
+                content.getImageList().add(imgUrl);
             }
 
             if (content != null) {
                 content.setTitle(intent.getStringExtra("title"));
-                content.setRecInfo(intent.getStringExtra("recInfo"));
+                content.setRecommendReason(intent.getStringExtra("recInfo"));
                 newsData.addItem(content);
             }
 
-            FeedLog.debug(TAG, "getIntentData SUC");
+            FeedLog.debug(tag, "getIntentData SUC");
             return true;
         }
     }
@@ -205,7 +205,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
         commentToolBar.setOnSubmitListener(new CommentToolBar.OnSubmitListener() {
             @Override
             public void onSubmit(CommentBean comment) {
-                DcReport.reportComment("comment", newsData);
+                DcReport.reportSendComment("comment", newsData);
                 CommentDetailActivity.startWithComment(FeedPhotosActivity.this, newsData, comment);
             }
         });
@@ -329,8 +329,8 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
                     extra.put("total", String.valueOf(sum));
                 }
             }
-            FeedLog.debug(TAG, "reportNewsShow: " + extra + " " + percent);
-            DcReport.reportNewsShow(source, channelId, newsData, pageTracker.getPageNo(), percent, extra);
+            FeedLog.debug(tag, "reportNewsShow: " + extra + " " + percent);
+            DcReport.reportVideoExit(source, channelId, newsData, stayTimer.getSeconds(), percent, extra);
         }
 
     }
@@ -351,7 +351,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
 
     @Override
     public String getSource() {
-        return String.valueOf(pageTracker.getPageNo());
+        return String.valueOf(stayTimer.getSeconds());
     }
 
     @Override
@@ -362,23 +362,21 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
         presenter.loadDetail(channelId, newsData);
         // The loading state is shown after the request is started. If the load fails,
         // showLoadError makes the layout the retry target.
-        loadingLayout.setLoading(false);
+        loadingLayout.showLoading(false);
     }
 
     private void showLoadError() {
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingLayout.setErrorInfo(FeedResources.Drawable2.feed_not_network_loading_dark, getString(FeedResources.StringRes.feed_video_play_failed3),
+        loadingLayout.setFailInfo(FeedResources.Drawable2.feed_not_network_loading_dark, getString(FeedResources.StringRes.feed_video_play_failed3),
                 getString(FeedResources.StringRes.feed_click_to_retry));
         loadingLayout.setRetryClickListener(this);
-        loadingLayout.showError();
+        loadingLayout.showFailLayout();
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            FeedLog.debug(TAG, "onPageSelected: " + position);
-            setTitleFirstPage(position == 0);
-            setBottomFirstPage(position == 0);
+            FeedLog.debug(tag, "onPageSelected: " + position);
             // There are three kinds of page: the related page, the ad page and photo pages. Only
             // photo pages restore the "more" button and head icon, update maxIndex and bind the
             // description.
@@ -427,7 +425,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            FeedLog.debug(TAG, "scrollStateChanged: " + state);
+            FeedLog.debug(tag, "scrollStateChanged: " + state);
         }
     };
 
@@ -438,10 +436,10 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
         if (id == FeedResources.ViewIds.img_title_left) {
             finish();
         } else if (id == FeedResources.ViewIds.img_title_more) { // 点击分享
-            DcReport.reportShare("top", newsData);
+            DcReport.reportClickShare("top", newsData);
             showShareDialog("top");
         } else if (id == FeedResources.ViewIds.layout_comment_share) {
-            DcReport.reportShare("bottom", newsData);
+            DcReport.reportClickShare("bottom", newsData);
             showShareDialog("bottom");
         } else if (id == FeedResources.ViewIds.layout_loading_fail) {
             // A retry also reloads the comment count, but only if it is not yet known (still 0 or
@@ -455,10 +453,10 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             // list.
             if (commentToolBar.hasComments()) {
                 // 点击查看评论
-                DcReport.reportComment("click", newsData);
+                DcReport.reportEnterComment("click", newsData);
                 CommentDetailActivity.start(FeedPhotosActivity.this, newsData);
             } else {
-                DcReport.reportContent("content", newsData);
+                DcReport.reportWriteComment("content", newsData);
                 commentToolBar.sendComment("content");
             }
         }
@@ -480,7 +478,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
                 if ((newsData.getMetaTags() == null || newsData.getMetaTags().size() == 0) && !TextUtils.isEmpty(photoDetail.getShareImage())) {
                     List<String> urls = new ArrayList<>();
                     urls.add(photoDetail.getShareImage());
-                    newsData.getItemAt(0).setImageUrls(urls);
+                    newsData.getItemAt(0).setImageList(urls);
                 }
             }
             shareDialog.bindNews(newsData, viewPager.getRootView());
@@ -515,9 +513,9 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
         // The flag is stored in preferences and cleared before inflating, so the guide appears
         // only on the first related page ever reached, even if inflation fails. relatedCoverView
         // blocks a second inflate within the same activity.
-        if (PrefsUtils.getBoolean("first_show", true)) {
+        if (PrefsUtils.getBoolean3("first_show", true)) {
             if (relatedCoverView == null) {
-                PrefsUtils.putBoolean("first_show", false);
+                PrefsUtils.putBoolean2("first_show", false);
                 ViewStub stub = (ViewStub) findViewById(FeedResources.ViewIds.viewStub_photo_related);
                 if (stub != null) {
                     stub.inflate();

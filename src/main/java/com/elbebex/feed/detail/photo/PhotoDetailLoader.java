@@ -65,9 +65,9 @@ public class PhotoDetailLoader {
         // already added.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getContext()));
+            jsonObject.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getAppContext()));
             jsonObject.put("extInfo",
-                    FeedRequestUtils.getDeviceParams(AppInfo.getContext()));
+                    FeedRequestUtils.getDeviceParams(AppInfo.getAppContext()));
             // The serial id is a random UUID with its dashes stripped, giving 32 hex characters.
             jsonObject.put("serialId", UUID.randomUUID().toString().replace("-", ""));
             jsonObject.put("pageNo", "1");
@@ -139,7 +139,7 @@ public class PhotoDetailLoader {
             // is zero or negative.
             if (itemModel != null && itemModel.getItemAt(0) != null
                     && !TextUtils.isEmpty(itemModel.getTitle()) && itemModel.getPublishTime() <= 0) {
-                AdManager.getInstance(AppInfo.getContext())
+                AdManager.getInstance(AppInfo.getAppContext())
                         .save(itemModel.getItemAt(0));
             }
         } catch (Throwable e) {

@@ -45,7 +45,7 @@ public class WkVideoDetailActiviy extends SwipeBackActivity {
             isPush = extras.getBoolean("isPush");
             from = extras.getString("from");
         }
-        FeedItemModel newsData = ApkUtils.getDetailNewsData();
+        FeedItemModel newsData = ApkUtils.getCurrentItem();
         // isPush can only be true when extras exist, so extras is non-null here. Push builds a
         // one-item model from the url.
         if(isPush) {
@@ -54,8 +54,8 @@ public class WkVideoDetailActiviy extends SwipeBackActivity {
                 finish();
                 return;
             } else {
-                String text = ApkUtils.getTextFromUrl(url);
-                String source = ApkUtils.getUrlParam(url, "fromId");
+                String text = ApkUtils.getNewsId(url);
+                String source = ApkUtils.getQueryParam(url, "fromId");
                 newsData = new FeedItemModel();
                 newsData.addItem(new FeedContent());
 
@@ -144,7 +144,7 @@ public class WkVideoDetailActiviy extends SwipeBackActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if(detailLayout != null) {
-            detailLayout.handleConfigurationChanged(newConfig);
+            detailLayout.notifyConfigurationChanged(newConfig);
         }
     }
 }

@@ -121,7 +121,7 @@ public class WkVideoDetailListView extends RecyclerView {
         setLayoutManager(layoutManager);
         adapter = new VideoAdapter(getContext(), listItems);
         setAdapter(adapter);
-        adapter.setOnItemClickListener(new ClickListener());
+        adapter.setClickListener(new ClickListener());
         addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -323,7 +323,7 @@ public class WkVideoDetailListView extends RecyclerView {
             // 999 ms adds 0. Nothing is reported while the total is 0.
             stayAccumulated = stayAccumulated + diff / 1000;
             if (stayAccumulated > 0) {
-                DcReport.reportCommentStay(from, currNewsItem, stayAccumulated);
+                DcReport.reportExitComment(from, currNewsItem, stayAccumulated);
                 stayAccumulated = 0;
             }
         }
@@ -333,7 +333,7 @@ public class WkVideoDetailListView extends RecyclerView {
         if (!stayActive) {
             stayActive = true;
             stayStartTime = System.currentTimeMillis();
-            DcReport.reportCommentShow(from, currNewsItem);
+            DcReport.reportEnterComment(from, currNewsItem);
         }
     }
 
@@ -415,7 +415,7 @@ public class WkVideoDetailListView extends RecyclerView {
         showMoreRelated = false;
 
         adapter.setSourceId(channelId);
-        adapter.setNewsItem(item);
+        adapter.setNewsData(item);
 
         category = "";
         if (item != null) {
@@ -535,7 +535,7 @@ public class WkVideoDetailListView extends RecyclerView {
             }
             relatedNews.clear();
             fromComment = false;
-            videoDetailLayout.switchVideo(channelId, item, false);
+            videoDetailLayout.showVideoDetailAutoPlay(channelId, item, false);
         }
     }
 
@@ -544,7 +544,7 @@ public class WkVideoDetailListView extends RecyclerView {
             HashMap<String, String> ext = new HashMap<>();
             // The nid is the current news id, so the click is tied to the video it was made from.
             ext.put("extra", "{\"nid\":\"" + newsId + "\"}");
-            DcReport.reportNewsClick("nemo", channelId, item, ext);
+            DcReport.reportNewsClickWithExtra("nemo", channelId, item, ext);
             reportItemEvents2(item, from);
         }
     }
@@ -559,7 +559,7 @@ public class WkVideoDetailListView extends RecyclerView {
                     // The position parameters are added only when the event needs them and the url
                     // does not already carry them. "?" or "&" is chosen by whether a query already
                     // exists, so "x/y" becomes "x/y?wkpNo=3&wkpIndex=7&where=auto".
-                    if (ad.needsPosition() && !url.contains("wkpNo")) {
+                    if (ad.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
                             url += "&wkpNo=" + item.getLikeCount() + "&wkpIndex=" + item.getReadCount();
                         } else {
@@ -597,7 +597,7 @@ public class WkVideoDetailListView extends RecyclerView {
                     } else {
                         if (comments.size() <= 0 && !commentToolBar.hasComments()) {
                             videoDetailLayout.showCommentEdit("content");
-                            DcReport.reportCommentEdit("content", newsItem);
+                            DcReport.reportWriteComment("content", newsItem);
                         }
                     }
                 }
@@ -648,7 +648,7 @@ public class WkVideoDetailListView extends RecyclerView {
                     // commentPage only passes 2 after a second page has added comments, so the
                     // first page is not reported as load-more.
                     if (commentPage > 2) {
-                        DcReport.reportCommentLoadMore("content", newsItem);
+                        DcReport.reportLoadMoreComment("content", newsItem);
                     }
                 } else {
                     commentLoadState = 3;
@@ -729,7 +729,7 @@ public class WkVideoDetailListView extends RecyclerView {
             } else if (id == FeedResources.ViewIds.comment_empty_layout) {
                 if (videoDetailLayout != null) {
                     videoDetailLayout.showCommentEdit("content");
-                    DcReport.reportCommentEdit("content", newsItem);
+                    DcReport.reportWriteComment("content", newsItem);
                 }
             } else if (id == FeedResources.ViewIds.comment_loadmore) {
                 loadComments();
@@ -763,8 +763,8 @@ public class WkVideoDetailListView extends RecyclerView {
         // Without a server header, one is built from the news item so the first row always exists.
         if (detailHeader == null && newsItem != null) {
             detailHeader = new DetailHeader();
-            detailHeader.content = newsItem.getContent();
-            detailHeader.extra = newsItem.getExtra();
+            detailHeader.title = newsItem.getContent();
+            detailHeader.desc = newsItem.getExtra();
         }
 
         listItems.add(new ListItem(11, detailHeader));
@@ -830,11 +830,11 @@ public class WkVideoDetailListView extends RecyclerView {
                 }
             }
         }
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
     }
 
     public void notifyItemsChanged() {
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
     }
 
     public void updateCommentCounts(int replyCount, int isLike) {
@@ -857,7 +857,7 @@ public class WkVideoDetailListView extends RecyclerView {
                 changed = true;
             }
             if (changed) {
-                adapter.refreshList();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -367,7 +367,7 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
         }
         if (videoPlayer != null && TextUtils.isEmpty(newsData.getLabel())) {
             if (detailResult != null && detailResult.info != null) {
-                newsData.setPrimaryName(detailResult.info.videoUrl);
+                newsData.getItemAt(0).setVideoUrl(detailResult.info.videoUrl);
                 if (!TextUtils.isEmpty(newsData.getLabel())) {
                     Logger.info("start playvideo");
                     // Unlike showVideoDetail, this setUp passes no autoPlay element, only the item
@@ -389,10 +389,10 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
         // getItemAt(0) must exist.
         if (detailResult != null && detailResult.info != null) {
             if (TextUtils.isEmpty(newsData.getContent())) {
-                newsData.getItemAt(0).addImageUrl(detailResult.info.title);
+                newsData.getItemAt(0).setContent(detailResult.info.title);
             }
             if (TextUtils.isEmpty(newsData.getSubHeader())) {
-                newsData.getItemAt(0).setSubHeader(detailResult.info.desc);
+                newsData.getItemAt(0).setDesc(detailResult.info.desc);
             }
         }
     }
@@ -617,12 +617,12 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
                 detailListView.onCommentClick();
             } else {
                 showCommentEdit("content");
-                DcReport.reportCommentClick("content", newsData);
+                DcReport.reportWriteComment("content", newsData);
             }
         } else if (id == FeedResources.ViewIds.layout_comment_share) {
             VideoPlayerManager.getInstance().hasCandidates = false;
             showShareDialog();
-            DcReport.reportShareClick("bottom", newsData);
+            DcReport.reportClickShare("bottom", newsData);
         } else if (id == FeedResources.ViewIds.layout_title_close) {
             hideReplyPanel();
         } else if (id == FeedResources.ViewIds.txt_commentBar_input) {
@@ -675,7 +675,7 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
                 @Override
                 public void onSuccess(WkVideoAdModel model) {
                     if (videoPlayer != null) {
-                        videoPlayer.onVideoAdLoaded();
+                        videoPlayer.preloadAdImage();
                     }
                 }
 

@@ -85,22 +85,22 @@ public class WkVideoInfoLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // The copied link is the URL built for the "qq" channel.
-                ApkUtils.copyText(getContext(), newsData.buildShareUrl("qq"));
-                DcReport.reportShareChannelClick("link" ,newsData, "below");
+                ApkUtils.copyToClipboard(getContext(), newsData.buildShareUrl("qq"));
+                DcReport.reportShare("link" ,newsData, "below");
             }
         });
         findViewById(FeedResources.ViewIds.video_info_share_wechat).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareTo(0);
-                DcReport.reportShareChannelClick("weixin" ,newsData, "below");
+                DcReport.reportShare("weixin" ,newsData, "below");
             }
         });
         findViewById(FeedResources.ViewIds.video_info_share_moment).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareTo(1);
-                DcReport.reportShareChannelClick("moments" ,newsData, "below");
+                DcReport.reportShare("moments" ,newsData, "below");
             }
         });
     }
@@ -108,7 +108,7 @@ public class WkVideoInfoLayout extends FrameLayout {
     private void shareTo(int shareType) {
         List<String> metaTags = newsData.getMetaTags();
         String tagMsg = metaTags != null && metaTags.size() > 0 ? metaTags.get(0) : null;
-        ApkUtils.shareTo(getContext(), shareType, newsData, tagMsg, "below");
+        ApkUtils.shareToWeixin(getContext(), shareType, newsData, tagMsg, "below");
     }
 
     /**
@@ -156,7 +156,7 @@ public class WkVideoInfoLayout extends FrameLayout {
      * StringUtils.formatCount and "次播放" is appended.
      */
     public void setTitleAndPlayCount(String title, int count) {
-        titleView.setText(ApkUtils.toRichText(title), TextView.BufferType.SPANNABLE);
+        titleView.setText(ApkUtils.htmlToSpanned(title), TextView.BufferType.SPANNABLE);
         if (count > 0) {
             if (countView.getVisibility() != VISIBLE) {
                 countView.setVisibility(VISIBLE);
@@ -187,7 +187,7 @@ public class WkVideoInfoLayout extends FrameLayout {
             } else if (!TextUtils.isEmpty(info.desc)) {
                 content = info.desc;
             }
-            titleView.setText(ApkUtils.toRichText(content), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(content), TextView.BufferType.SPANNABLE);
         }
 
         if (infoModel.isExpandable()) {
@@ -222,7 +222,7 @@ public class WkVideoInfoLayout extends FrameLayout {
         }
 
         if (!TextUtils.isEmpty(infoModel.desc)) {
-            descView.setText(ApkUtils.toRichText(infoModel.desc), TextView.BufferType.SPANNABLE);
+            descView.setText(ApkUtils.htmlToSpanned(infoModel.desc), TextView.BufferType.SPANNABLE);
         } else {
             if (descView.getVisibility() != GONE) {
                 descView.setVisibility(GONE);

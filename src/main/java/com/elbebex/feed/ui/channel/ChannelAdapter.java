@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belvodor.core.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.channel.DcReport;
 import com.elbebex.feed.core.model.ChannelGroup;
@@ -56,9 +56,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void loadChannels(ChannelGroup group) {
         myChannels.clear();
-        myChannels.addAll(group.getMyChannels());
+        myChannels.addAll(group.getChannels());
         otherChannels.clear();
-        List<ChannelItem> list = group.getOtherChannels();
+        List<ChannelItem> list = group.getMoreChannels();
         for (ChannelItem item:list) {
             if (!myChannels.contains(item)) {
                 otherChannels.add(item);
@@ -301,11 +301,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     text = item.getName();
                 }
                 channelHolder.textView.setText(text);
-                channelHolder.textView.setTextColor(AppInfo.getContext().getResources().getColor(FeedResources.ColorAndDrawableIds.feed_ssxinheihui1));
+                channelHolder.textView.setTextColor(AppInfo.getAppContext().getResources().getColor(FeedResources.ColorAndDrawableIds.feed_ssxinheihui1));
                 if(text.equals("推荐")){
                     //默认推荐频道不可编辑
                     channelHolder.textView.setEnabled(false);
-                    channelHolder.textView.setTextColor(AppInfo.getContext().getResources().getColor(FeedResources.ColorAndDrawableIds.feed_ssxinheihui3));
+                    channelHolder.textView.setTextColor(AppInfo.getAppContext().getResources().getColor(FeedResources.ColorAndDrawableIds.feed_ssxinheihui3));
                 }
 
                 if (editMode) {
@@ -318,9 +318,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (WkFeedTabLabel.currentTabModel != null
                         && item.equals(WkFeedTabLabel.currentTabModel)) {
                     if (!editMode) {
-                        channelHolder.textView.setTextColor(AppInfo.getContext().getResources().getColor(FeedResources.ColorAndDrawableIds.feed_channel_edit_color));
+                        channelHolder.textView.setTextColor(AppInfo.getAppContext().getResources().getColor(FeedResources.ColorAndDrawableIds.feed_channel_edit_color));
                     } else {
-                        channelHolder.textView.setTextColor(AppInfo.getContext().getResources().getColor(FeedResources.ColorAndDrawableIds.feed_ssxinheihui1));
+                        channelHolder.textView.setTextColor(AppInfo.getAppContext().getResources().getColor(FeedResources.ColorAndDrawableIds.feed_ssxinheihui1));
                     }
                 }
             }

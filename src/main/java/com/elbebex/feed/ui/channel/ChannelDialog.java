@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.model.ChannelGroup;
 import com.elbebex.feed.core.model.ChannelItem;
@@ -131,7 +131,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener {
             msg.what = 158020010;
             // arg1 carries the id of the first channel. An empty list leaves arg1 at 0.
             if (channelData.getChannels().size() > 0) {
-                msg.arg1 = ((ChannelItem) channelData.getChannels().get(0)).getId();
+                msg.arg1 = ((ChannelItem) channelData.getChannels().get(0)).getTabId();
             }
             msg.obj = channelData;
             AppInfo.getInstance().dispatch(msg);
@@ -157,7 +157,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener {
             Message msg = new Message();
             msg.what = 158020011;
             if (channelData.getChannels().size() > 0) {
-                msg.arg1 = ((ChannelItem) channelData.getChannels().get(0)).getId();
+                msg.arg1 = ((ChannelItem) channelData.getChannels().get(0)).getTabId();
             }
             msg.obj = selectedPosition;
             AppInfo.getInstance().dispatchDelayed(msg, 300);

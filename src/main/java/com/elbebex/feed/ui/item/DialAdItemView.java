@@ -260,7 +260,7 @@ public class DialAdItemView extends FeedNewsItemView {
                 // call, so no call permission is involved.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + tel));
-                ToastUtils.startActivity(context, intent);
+                ToastUtils.startActivitySafely(context, intent);
 
                 FeedActionEvent event = new FeedActionEvent();
                 event.tabId = getChannelId();

@@ -254,7 +254,7 @@ public class DialAdSmallItemView extends FeedNewsItemView {
                 // places the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + tel));
-                ToastUtils.startActivity(context, intent);
+                ToastUtils.startActivitySafely(context, intent);
 
                 FeedActionEvent event = new FeedActionEvent();
                 event.tabId = getChannelId();

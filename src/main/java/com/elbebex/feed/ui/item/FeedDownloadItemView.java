@@ -265,7 +265,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 				// If the brand resolves to an intent, the button launches it and reports action
 				// type 10.
 				if (intent != null) {
-					ToastUtils.startActivity(context, intent);
+					ToastUtils.startActivitySafely(context, intent);
 					FeedActionEvent actionEvent = new FeedActionEvent();
 					actionEvent.tabId = getChannelId();
 					actionEvent.item = newsData;

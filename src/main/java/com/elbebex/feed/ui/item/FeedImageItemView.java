@@ -416,7 +416,7 @@ public class FeedImageItemView extends FeedNewsItemView {
                 // with current progress, a record keyed by title when the title is non-empty, and
                 // tracker registration.
                 if (dlId > 0) {
-                    ToastUtils.show(context,
+                    ToastUtils.showToast(context,
                             FeedResources.StringRes.feed_attach_title_start_down);
                     int[] progress = queryProgress(dlId);
                     reportEvent(19, progress[1], progress[0]);

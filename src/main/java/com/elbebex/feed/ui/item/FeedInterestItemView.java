@@ -225,8 +225,8 @@ public class FeedInterestItemView extends FeedNewsItemView {
 
         // The card is removed and the interest data reloaded whether the submit succeeded or
         // failed.
-        loader.removeItem(newsData);
-        loader.loadData("interest");
-        DcReport.reportLoad("interest", loader.getTabId(), loader.getPageIndex());
+        loader.onRemoveNews(newsData);
+        loader.loadMoreNews("interest");
+        DcReport.reportLoad("interest", loader.getTabId(), loader.getEndPage());
     }
 }

@@ -159,7 +159,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
                 json.put("up_y", upY);
                 newsData.setOriginTag(json.toString());
             } catch (Exception e) {
-                Logger.logException(e);
+                Logger.error(e);
             }
             break;
         default:
@@ -186,7 +186,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
         }
         // The show rank is recorded before the open calls, so they carry it.
         newsData.setSortWeight(getShowRank());
-        Logger.logInfo("item onclick title:" + newsData.getContent() + " dataType:" + newsData.getPosition());
+        Logger.info("item onclick title:" + newsData.getContent() + " dataType:" + newsData.getPosition());
         if (newsData.isVerified()) {
             if (newsData.isVideoVerified()) {
                 ApkUtils.openDetail(context, newsData, getChannelId());
@@ -201,15 +201,15 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
 
             // A deeplink reports action type 12. The browser path reports action type 3.
             if (intent != null) {
-                Logger.logInfo("item start deeplink");
-                ToastUtils.startActivity(context, intent);
+                Logger.info("item start deeplink");
+                ToastUtils.startActivitySafely(context, intent);
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
                 actionEvent.item = newsData;
                 actionEvent.action = 12;
                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
             } else {
-                Logger.logInfo("item start browser");
+                Logger.info("item start browser");
                 ApkUtils.openNewsItem(context, newsData, newsData.getSubCaption(), getChannelId());
                 // Only items that are not pinned or recommended notify the loader.
                 if (!newsData.isPinnedOrRecommended()) {
@@ -230,7 +230,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
                 HashMap<String, String> ext = new HashMap<>();
                 if (newsData.isRecommended()) {
                     ext.put("nid", newsData.getCoverUrl());
-                    ext.put("tag", AbTestManager.getAbString("ab_relate_news", "B"));
+                    ext.put("tag", AbTestManager.getGroup("ab_relate_news", "B"));
                 }
 
                 DcReport.reportNemoClick("nemo", getChannelId(), newsData, ext);

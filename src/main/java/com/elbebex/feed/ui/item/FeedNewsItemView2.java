@@ -439,7 +439,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                 // An id of 0 or less means no download started, so there is no toast, record or
                 // tracking.
                 if (downloadId > 0) {
-                    ToastUtils.show(context,
+                    ToastUtils.showToast(context,
                             FeedResources.StringRes.feed_attach_title_start_down);
                     downloadInfo = queryDownloadProgress(downloadId);
                     // downloadInfo is {so far, total}, but reportDownloadEvent and DownloadRecord

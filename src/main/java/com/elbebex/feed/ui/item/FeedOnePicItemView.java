@@ -305,7 +305,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 		// Resets the download state when the downloaded APK file is gone
 		if (model.getRowCount() == 4) {
 			Uri uri = model.getUri();
-			Logger.d("dddd checkApkExsit OnePic pathUri " + uri);
+			Logger.debug("dddd checkApkExsit OnePic pathUri " + uri);
 			if (uri != null) {
 				String path = uri.getPath();
 				if (!new File(path).exists()) {
@@ -314,14 +314,14 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 			}
 		} else if (model.getRowCount() == 5) {
 			String pkgName = model.getExtraInfo();
-			Logger.d("dddd checkApkExsit STATUS_INSTALLED OnePic pkgName "
+			Logger.debug("dddd checkApkExsit STATUS_INSTALLED OnePic pkgName "
 					+ pkgName);
 			if (pkgName != null
 					&& !ApkUtils
 							.isAppInstalled(context, model.getExtraInfo())) {
 				boolean exists = false;
 				Uri uri = model.getUri();
-				Logger.d("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri "
+				Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri "
 						+ uri);
 				if (uri != null) {
 					String path = uri.getPath();
@@ -442,7 +442,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 			// A request id of 0 or below means no download was queued. In that case there is no
 			// toast, no record and no tracker registration.
 			if (requestId > 0) {
-				ToastUtils.show(
+				ToastUtils.showToast(
 						context,
 						FeedResources.StringRes.feed_attach_title_start_down);
 				int[] data = queryDownloadProgress(requestId);
@@ -453,7 +453,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 				if (!TextUtils.isEmpty(packageName)) {
 					DownloadRecord mDownloadRecord = new DownloadRecord(
 							packageName, 0, 0, 0, requestId, null);
-					Logger.d("ddd threepic insert md5 "
+					Logger.debug("ddd threepic insert md5 "
 							+ newsData.getTitle());
 					AdManager.getInstance(context).addRecord(mDownloadRecord);
 				}

@@ -122,7 +122,7 @@ public class RelateArticlesView extends LinearLayout {
                 }
                 if (intent != null) {
                     Logger.debug("item start deeplink");
-                    ToastUtils.startActivity(getContext(), intent);
+                    ToastUtils.startActivitySafely(getContext(), intent);
                     FeedActionEvent actionEvent = new FeedActionEvent();
                     actionEvent.tabId = channelId;
                     actionEvent.item = item;
@@ -134,7 +134,7 @@ public class RelateArticlesView extends LinearLayout {
                     // The loader's click hook runs only for items that are neither pinned nor
                     // recommended.
                     if (!item.isPinnedOrRecommended()) {
-                        channel.onItemClicked(item);
+                        channel.onItemClick(item);
                     }
                     FeedActionEvent actionEvent = new FeedActionEvent();
                     actionEvent.tabId = channelId;

@@ -24,7 +24,7 @@ public class TagFeedItem extends FeedNewsItemView {
                 }
                 List<String> list = newsData.getTagsList();
                 if (list != null && list.contains(tag)) {
-                    loader.openTag(newsData, TagUtils.parseTag(tag));
+                    loader.setCurrentItem(newsData, TagUtils.parseTag(tag));
                 }
             }
         });

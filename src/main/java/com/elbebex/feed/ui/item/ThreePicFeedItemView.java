@@ -410,7 +410,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                 // no download record and no tracker registration, so only the attach bar's
                 // onDownloadStart state remains.
                 if (downloadId > 0) {
-                    ToastUtils.show(context, FeedResources.StringRes.feed_attach_title_start_down);
+                    ToastUtils.showToast(context, FeedResources.StringRes.feed_attach_title_start_down);
                     int[] progressInfo = queryDownloadProgress(downloadId);
                     reportDownloadEvent(19, progressInfo[1], progressInfo[0]);
                     //向下载器添加记录
@@ -509,7 +509,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
         event.total = totalSize / 1000;
         event.range = currentSize / 1000;
         event.downloadKey = newsData.getTitle();
-        FeedEventReporter.getInstance().report(event);
+        FeedEventReporter.getInstance().postDetailEvent(event);
     }
 
     /**

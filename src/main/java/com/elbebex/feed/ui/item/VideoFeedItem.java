@@ -83,7 +83,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
             public void onClick(View v) {
                 if (newsData.isVerified()) {
                     newsData.setSortWeight(getShowRank());
-                    ApkUtils.openVideoDetail(context, newsData, getChannelId(), false, false);
+                    ApkUtils.openVideoComments(context, newsData, getChannelId(), false, false);
                 } else {
                     VideoFeedItem.this.onClick(v);
                 }
@@ -129,7 +129,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
             public void onClick(View v) {
                 if (newsData.isVerified() && newsData.getSubIndex() == 3) {
                     newsData.setSortWeight(getShowRank());
-                    ApkUtils.openVideoDetail(context, newsData, getChannelId(), true, false);
+                    ApkUtils.openVideoComments(context, newsData, getChannelId(), true, false);
                 } else {
                     VideoFeedItem.this.onClick(v);
                 }
@@ -378,7 +378,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
     public void onClick(View v) {
         if (newsData.isVerified() && newsData.getSubIndex() == 3) {
             newsData.setSortWeight(getShowRank());
-            ApkUtils.openVideoDetail(context, newsData, getChannelId(), false, true);
+            ApkUtils.openVideoComments(context, newsData, getChannelId(), false, true);
         } else {
             super.onClick(v);
         }
@@ -475,7 +475,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
                         @Override
                         public void onSuccess(WkVideoAdModel data) {
                             if (videoPlayer != null) {
-                                videoPlayer.onOnHookO();
+                                videoPlayer.preloadAdImage();
                             }
                         }
                     });

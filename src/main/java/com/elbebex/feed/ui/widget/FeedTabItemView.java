@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belvodor.msg.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.FeedReport;
 import com.elbebex.feed.core.layout.DimenCache;

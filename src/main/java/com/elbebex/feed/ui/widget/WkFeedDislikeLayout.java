@@ -505,7 +505,7 @@ public class WkFeedDislikeLayout extends FrameLayout {
 		}
 		Logger.debug("buildFeedDislikeParams signparams");
 		HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders(
-				FeedRequestUtils.getDislikePid(), main);
+				FeedRequestUtils.getStatCode005001(), main);
 		Logger.debug("buildFeedDislikeParams done");
 		return headers;
 	}
@@ -536,8 +536,8 @@ public class WkFeedDislikeLayout extends FrameLayout {
 		
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("id", feedItem.getSubCaption());
-		map.put("verCode", String.valueOf(DeviceInfo.getVersionCode(context)));
-		map.put("chanId", FeedRequestUtils.getAppChannel(context));
+		map.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(context)));
+		map.put("chanId", FeedRequestUtils.getCommonParams(context).optString("chanId"));
 		map.put("aid", ApkUtils.getAndroidId(context));
 		AnalyticsReporter.getInstance().onEvent("ddlksel_" + feedItem.getPosition(),
 				new JSONObject(map).toString());

@@ -386,7 +386,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
         userNameView.setText(resultBean.getUserName());
         contentView.setText(resultBean.getTitle());
 
-        DcReport.reportShow("detail", "", resultBean);
+        DcReport.reportSmallVideoShowSimple("detail", "", resultBean);
     }
 
     private String formatCount(int count) {
@@ -499,7 +499,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
     @Override
     public void onPause() {
         // getRemain clears the accumulated play time, so this report consumes it.
-        DcReport.reportExit("detail", "", resultBean, (int) getRemain(), (int) getPlayPercent(), "");
+        DcReport.reportSmallVideoOver("detail", "", resultBean, (int) getRemain(), (int) getPlayPercent(), "");
         videoImage.setVisibility(View.VISIBLE);
         if (VideoPlayerManager.textureView != null)
             surfaceContainer.removeView(VideoPlayerManager.textureView);
@@ -578,7 +578,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
         }
         // Reports a finished view at 100 percent, then seeks to 0 and clears started. The next
         // start report can then fire again.
-        DcReport.reportExit("detail", "", resultBean, (int) getRemain(), 100, "");
+        DcReport.reportSmallVideoOver("detail", "", resultBean, (int) getRemain(), 100, "");
         Runtime.getRuntime().gc();
         VideoPlayerManager.getInstance().seekTo(0);
         started = false;
@@ -605,7 +605,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
                 // Guards reportStart so it fires only once between startPlay and the next reset of
                 // started.
                 if (!started) {
-                    DcReport.reportStart("detail", "", resultBean, null);
+                    DcReport.reportSmallVideoPlay("detail", "", resultBean, null);
                 }
                 started = true;
             }
@@ -619,7 +619,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
             netErrorView.setVisibility(VISIBLE);
         }
 
-        DcReport.reportError("VC", "", resultBean, "", progress);
+        DcReport.reportSmallVideoPlayFail("VC", "", resultBean, "", progress);
     }
 
     @Override
@@ -639,9 +639,9 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
 
             if (id == FeedResources.ViewIds.small_video_share_layout) {
                 animateAndShare(shareIcon, videoUrl);
-                DcReport.reportShare("bottom", resultBean);
+                DcReport.reportSmallVideoShare("bottom", resultBean);
             } else if (id == FeedResources.ViewIds.video_title_more_view) {
-                DcReport.reportShare("top", resultBean);
+                DcReport.reportSmallVideoShare("top", resultBean);
                 showCommentDialog(videoUrl);
             }
 
@@ -669,7 +669,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
         // Each call overwrites the defaults with the remote config. If the config exists but lacks
         // is_open, optInt returns 0 and the action stays disabled from then on. Missing downurl or
         // deeplink keys become empty strings.
-        JSONObject jsonObject = OnlineConfigManager.getInstance().getConfig("zhangyu_config");
+        JSONObject jsonObject = OnlineConfigManager.getInstance().getJSONObject("zhangyu_config");
 
         if (jsonObject != null) {
             openFlag = jsonObject.optInt("is_open");
@@ -679,7 +679,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
         if (openFlag == 0) {
             return;
         }
-        FeedReporter.onEvent("Deeplink", (HashMap) null);
+        FeedReporter.reportWithExtra("Deeplink", (HashMap) null);
         if (getContext() != null) {
             PackageInfo pi = null;
             try {
@@ -705,7 +705,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
             } else {
                 DownloadServiceProxy.getInstance().startDownload(downloadUrl, "", "示例视频", "",
                         false);
-                ToastUtils.show(getContext(), "已经开始下载");
+                ToastUtils.showToast(getContext(), "已经开始下载");
             }
 
         }
@@ -882,15 +882,15 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
             commentDialog = new ShareDialog(getContext());
             FeedItemModel feedItemModel = new FeedItemModel();
             // The dialog reads content slot 0, so one is added when the fresh model has none.
-            if (feedItemModel.getContent(0) == null) {
-                feedItemModel.addContent(new FeedContent());
+            if (feedItemModel.getItemAt(0) == null) {
+                feedItemModel.addItem(new FeedContent());
             }
             feedItemModel.hasShareSuffix = true;
             feedItemModel.setId(resultBean.getId());
 
-            feedItemModel.getContent(0).setTitle(resultBean.getTitle());
-            feedItemModel.getContent(0).setUserName(resultBean.getUserName());
-            feedItemModel.getContent(0).setUrl(videoUrl);
+            feedItemModel.getItemAt(0).setTitle(resultBean.getTitle());
+            feedItemModel.getItemAt(0).setAuthorName(resultBean.getUserName());
+            feedItemModel.getItemAt(0).setUrl(videoUrl);
             feedItemModel.setType(resultBean.getType());
             feedItemModel.setCategory(resultBean.getCategory());
             commentDialog.bindNews(feedItemModel, this);

@@ -282,7 +282,7 @@ public class SmallVideoModel implements Keepable {
              */
             public String getTitle() {
                 String title = this.title;
-                if (ApkUtils.isNotEmpty(title)) {
+                if (ApkUtils.isTextValid(title)) {
                     title = title.replace("\n", " ");
                 } else {
                     title = "";

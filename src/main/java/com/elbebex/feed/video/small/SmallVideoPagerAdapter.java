@@ -129,7 +129,7 @@ public class SmallVideoPagerAdapter extends PagerAdapter {
         if (players.length > currentPosition) {
             SmallVideoItemView playView = players[currentPosition];
             if (playView != null) {
-                playView.releasePlayback();
+                playView.releaseCurrentPlayer();
             }
         }
         for (int i = 0; i < players.length; i++) {

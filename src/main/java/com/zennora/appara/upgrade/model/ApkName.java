@@ -1,6 +1,6 @@
 package com.zennora.appara.upgrade.model;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public class ApkName {
                 try {
                     version = Integer.parseInt(versionStr);
                 } catch (NumberFormatException e) {
-                    Logger.printStackTrace(e);
+                    Logger.error(e);
                 }
             }
         }

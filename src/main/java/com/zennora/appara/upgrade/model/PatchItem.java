@@ -1,6 +1,6 @@
 package com.zennora.appara.upgrade.model;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class PatchItem {
             jsonObject.put("f", filePath);
             jsonObject.put("c", code);
         } catch (JSONException e) {
-            Logger.printStackTrace(e);
+            Logger.error(e);
             jsonObject = new JSONObject();
         }
         return jsonObject;
@@ -61,7 +61,7 @@ public class PatchItem {
                     list.add(new PatchItem(jsonObject));
                 }
             } catch (JSONException e) {
-                Logger.printStackTrace(e);
+                Logger.error(e);
                 list = null;
             }
         }

@@ -19,7 +19,7 @@ public class PatchScheduler {
 
     private TaskCallback listener = new TaskCallback() {
         @Override
-        public void run(int code, String text, Object tasks) {
+        public void onResult(int code, String text, Object tasks) {
             if (code == 1) {
                 // 有可用的补丁包，开启patch应用
                 ArrayList<PatchItem> items = (ArrayList<PatchItem>) tasks;

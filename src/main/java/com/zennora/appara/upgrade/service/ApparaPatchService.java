@@ -14,7 +14,7 @@ import android.os.SystemClock;
 
 import com.belvodor.appara.AraManager;
 import com.belvodor.core.FileUtils;
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.util.ToastUtils;
 import com.zennora.appara.upgrade.model.PatchItem;
 import com.zennora.appara.upgrade.model.PatchResult;
@@ -69,7 +69,7 @@ public class ApparaPatchService extends IntentService {
                     }
                     return patchResult;
                 } catch (IOException e) {
-                    Logger.printStackTrace(e);
+                    Logger.error(e);
                     return 103;
                 }
             } else if (item.type == 1) {
@@ -110,7 +110,7 @@ public class ApparaPatchService extends IntentService {
                         return 105;
                     }
                 } catch (IOException e) {
-                    Logger.printStackTrace(e);
+                    Logger.error(e);
                     return 104;
                 }
             }
@@ -136,7 +136,7 @@ public class ApparaPatchService extends IntentService {
                     int patchResult = applyPatch(patchItem);
                     long cost = SystemClock.elapsedRealtime() - st;
                     String msg = String.format("patch res:%s, cost:%s ms", patchResult, cost);
-                    ToastUtils.show(this, msg);
+                    ToastUtils.showToast(this, msg);
                     Logger.info(msg);
 
                     PatchResult result = new PatchResult(patchItem);
@@ -169,7 +169,7 @@ public class ApparaPatchService extends IntentService {
                             checkResult.result = 1;
                         } catch (Exception ae) {
                             checkResult.result = 1001;
-                            Logger.printStackTrace(ae);
+                            Logger.error(ae);
                         }
                         // 回收资源
                         AraManager.getInstance().unloadPlugin(result.packageName);

@@ -2,7 +2,7 @@ package com.zennora.appara.upgrade.task;
 
 import android.os.AsyncTask;
 
-import com.belvodor.core.Logger;
+import com.belvodor.log.Logger;
 import com.belvodor.util.DeviceInfo;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.elbebex.core.CoreApplication;

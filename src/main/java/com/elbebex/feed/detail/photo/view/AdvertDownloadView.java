@@ -231,7 +231,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
                 downloadId = AdDownloadHelper.startDownload(newsData, this, source);
 
                 if (downloadId > 0) {
-                    ToastUtils.show(context3, R.string.feed_attach_title_start_down);
+                    ToastUtils.showToast(context3, R.string.feed_attach_title_start_down);
                     int trakers[] = DownloadTracker.getInstance().queryDownloadStatus(downloadId);
                     reportEvent(19, trakers[1], trakers[0]);
                     if (!TextUtils.isEmpty(url)) {

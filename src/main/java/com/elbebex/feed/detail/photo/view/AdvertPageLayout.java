@@ -12,16 +12,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belvodor.util.k;
+import com.belvodor.util.ToastUtils;
 import com.elbebex.core.image.LoadCallback;
 import com.elbebex.core.image.loader.ImageManager;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.channel.FeedEventReporter;
-import com.elbebex.feed.core.layout.ApkUtils;
 import com.elbebex.feed.core.model.AdEvent;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.util.DimenUtils;
 import com.elbebex.feed.core.util.StorageUtils;
+import com.elbebex.feed.core.util.StringUtils;
 import com.elbebex.feed.detail.ui.VerticalDragLayout;
 import com.elbebex.feed.detail.ui.VisibilityAnimationListener;
 
@@ -63,7 +63,7 @@ public class AdvertPageLayout extends PhotoBaseLayout {
 					downloadHelper.ensurePopupWindow();
 				} else {
 					String link = news2.getCoverImage();
-					if(ApkUtils.isValidUrl(link)) {
+					if(StringUtils.isHttpUrl(link)) {
 						Intent i = new Intent("wifi.intent.action.BROWSER");
 						Uri contentUri = Uri.parse(link);
 						i.setData(contentUri);
@@ -73,7 +73,7 @@ public class AdvertPageLayout extends PhotoBaseLayout {
 						// non-Activity context start it.
 						i.setPackage(getContext().getPackageName());
 						i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						k.a(getContext(), i);
+						ToastUtils.startActivitySafely(getContext(), i);
 					}
 					// Events are reported even when the link is not valid.
 					List<AdEvent> as = news2.collectActions(3, 0);
@@ -109,7 +109,7 @@ public class AdvertPageLayout extends PhotoBaseLayout {
 		// The first meta tag is the image URL, so getMetaTags must be non-empty.
 		String imageUrl = (String) this.news2.getMetaTags().get(0);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		ImageManager.get(context).load(imageUrl).config(com.belvodor.env.AppInfo.getImageConfig()).centerInside()
+		ImageManager.get(context).load(imageUrl).config(com.belvodor.app.AppInfo.getImageConfig()).centerInside()
 		.resize(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight())
 		.onlyScaleDown().into(imageView, new LoadCallback() {
 			@Override

@@ -52,4 +52,9 @@ public abstract class PhotoBaseLayout extends FrameLayout {
 	public void setSource(String source) {
 		this.source = source;
 	}
+
+	/**
+	 * Called when the page is shown.
+	 */
+	public abstract void reportExposure();
 }

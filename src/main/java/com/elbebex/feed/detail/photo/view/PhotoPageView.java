@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.belvodor.env.AppInfo;
+import com.belvodor.app.AppInfo;
 import com.elbebex.comment.ui.LoadingLayout;
 import com.elbebex.core.image.LoadCallback;
 import com.elbebex.core.image.loader.ImageManager;
@@ -93,7 +93,7 @@ public class PhotoPageView extends PhotoBaseLayout {
     public void reportExposure() {
         ImageUtils.saveImage(imageUrl);
         if (news != null) {
-            DcReport.reportSmallVideoShowSimple(news.getSummaryText(), channelId, news.getPosition());
+            DcReport.reportSave(news.getSummaryText(), channelId, news.getPosition());
         }
     }
 
@@ -108,7 +108,7 @@ public class PhotoPageView extends PhotoBaseLayout {
     private void loadImage() {
         // Dragging is turned off and the image hidden until the load ends. Every branch below
         // turns dragging back on, including failure, so the page is never left locked.
-        loadingLayout.startLoading(false);
+        loadingLayout.showLoading(false);
         dragLayout.setScrollAble(false);
         photoView.setTag(R.id.feed_img_url, imageUrl);
         photoView.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class PhotoPageView extends PhotoBaseLayout {
             Bitmap bmp = ImageUtils.decodeBase64Bitmap(base64);
 
             photoView.setImageBitmap(bmp);
-            loadingLayout.finishLoading();
+            loadingLayout.hide();
             photoView.setVisibility(View.VISIBLE);
             dragLayout.setScrollAble(true);
         } else {
@@ -137,7 +137,7 @@ public class PhotoPageView extends PhotoBaseLayout {
                         @Override
                         public void onLoadSuccess() {
                             FeedLog.debug(tag, "PhotoDetail Suc");
-                            loadingLayout.finishLoading();
+                            loadingLayout.hide();
                             photoView.setVisibility(View.VISIBLE);
                             dragLayout.setScrollAble(true);
                         }
@@ -146,7 +146,7 @@ public class PhotoPageView extends PhotoBaseLayout {
                         public void onLoadFailed() {
                             // On failure the image stays hidden and the retry control is shown.
                             FeedLog.debug(tag, "PhotoDetail Err");
-                            loadingLayout.showRetry();
+                            loadingLayout.showFailLayout();
                             dragLayout.setScrollAble(true);
                         }
                     });

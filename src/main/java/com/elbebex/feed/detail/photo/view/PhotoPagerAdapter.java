@@ -88,10 +88,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 for (NewsBean newsBean : recomNews) {
                     if (newsBean != null) {
                         if (newsBean.getDc() != null) {
-                            newsBean.getDc().reportLoad();
+                            newsBean.getDc().a();
                         }
                         if (newsBean.getFirstItem() != null && newsBean.getFirstItem().getSubDc() != null) {
-                            newsBean.getFirstItem().getSubDc().reportLoad();
+                            newsBean.getFirstItem().getSubDc().a();
                         }
                     }
                 }
@@ -104,12 +104,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 FeedContent feedContent = adFadeModel.getItemAt(0);
                 // The ad page is kept only when its first content item has image URLs. Its
                 // collected events are reported here, once per setData call.
-                if (feedContent != null && !CommonUtils.isEmpty(feedContent.getImageUrls())) {
+                if (feedContent != null && !CommonUtils.isEmpty(feedContent.getImageList())) {
                     List<AdEvent> events = adFadeModel.collectActions(1, 0);
                     if (events != null) {
                         for (AdEvent event : events) {
                             if (event != null) {
-                                FeedEventReporter.getInstance().onEvent(event.getEventData());
+                                FeedEventReporter.getInstance().onEvent(event.getUrl());
                             }
                         }
                     }
@@ -230,7 +230,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 if (adFadeView == null) {
                     adFadeView = new AdvertPageLayout(context);
                 }
-                adFadeView.setData(adFadeModel, hasRecommendations);
+                adFadeView.bind(adFadeModel, hasRecommendations);
                 adFadeView.setSlideToNextListener(slideToNextListener);
                 view = adFadeView;
             }
@@ -245,14 +245,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 photoPageView = new PhotoPageView(context);
                 view = photoPageView;
             }
-            photoPageView.setImage(getImageUrl(position), position);
+            photoPageView.showImage(getImageUrl(position), position);
             photoPageView.setOnImageClickListener(imageClickListener);
             photoPageView.setSavePicListener(savePicListener);
             if (position >= 0 && position < enlargeFlags.size()) {
                 photoPageView.setEnlargeFlag(enlargeFlags.get(position));
             }
         }
-        view.setDragListener(scrollListener);
+        view.addScrollListener(scrollListener);
         view.setPartScrollListener(partScrollListener);
 
         view.setNews(news);

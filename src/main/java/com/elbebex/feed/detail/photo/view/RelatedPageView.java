@@ -102,15 +102,15 @@ public class RelatedPageView extends PhotoBaseLayout {
                 NewsBean newsBean = newsList.get(i);
                 if (newsBean != null) {
                     if (newsBean.getDc() != null) {
-                        newsBean.getDc().reportShow();
+                        newsBean.getDc().b();
                     }
                     if (newsBean.getFirstItem() != null && newsBean.getFirstItem().getSubDc() != null) {
-                        newsBean.getFirstItem().getSubDc().reportShow();
+                        newsBean.getFirstItem().getSubDc().b();
                     }
                 }
                 FeedItemModel item = feedItemMap.get(newsBean);
                 if (item != null) {
-                    DcReport.reportNemoShow("nemo", channelId, item);
+                    DcReport.reportNewsShow("nemo", channelId, item);
                 }
             }
             exposed = true;
@@ -129,8 +129,8 @@ public class RelatedPageView extends PhotoBaseLayout {
                 // skip them.
                 if (newsBean != null) {
                     FeedItemModel item = new FeedItemModel();
-                    item.setId(newsBean.getId());
-                    item.setTemplate(newsBean.getTemplate());
+                    item.setSummaryText(newsBean.getId());
+                    item.setFeedType(newsBean.getTemplate());
                     item.setSubIndex(newsBean.getCategory());
                     item.setVerified(newsBean.getIsNative() == 1);
                     item.setOwnerName(newsBean.getToken());
@@ -147,9 +147,9 @@ public class RelatedPageView extends PhotoBaseLayout {
                     content.setTitle(newsBean.getTitle());
                     // The list is set on the content before the image URL is added to it.
                     List images = new ArrayList();
-                    content.setImageUrls(images);
-                    content.setRecInfo(newsBean.getRecinfo());
-                    content.getImageUrls().add(newsBean.getImgUrl());
+                    content.setImageList(images);
+                    content.setRecommendReason(newsBean.getRecinfo());
+                    content.getImageList().add(newsBean.getImgUrl());
                     content.setLandingUrl(newsBean.getLandingUrl());
                     feedItemMap.put(newsBean, item);
                 }
@@ -182,16 +182,16 @@ public class RelatedPageView extends PhotoBaseLayout {
                     if (item != null && !StorageUtils.isRapidRepeat()) {
                         int position = bean.getType();
                         if (position == 2) {
-                            ApkUtils.openUrl(context, new FeedItemModel(), item.getCoverImage(), channelId);
+                            ApkUtils.openFeedUrl(context, new FeedItemModel(), item.getCoverImage(), channelId);
                         } else {
                             ApkUtils.openDetail(getContext(), item, channelId, "nemo");
-                            DcReport.reportNemoClick("nemo", channelId, item);
+                            DcReport.reportNewsClick("nemo", channelId, item);
                         }
                         if (bean.getDc() != null) {
-                            bean.getDc().reportClick();
+                            bean.getDc().c();
                         }
                         if (bean.getFirstItem() != null && bean.getFirstItem().getSubDc() != null) {
-                            bean.getFirstItem().getSubDc().reportClick();
+                            bean.getFirstItem().getSubDc().c();
                         }
                     }
                 }

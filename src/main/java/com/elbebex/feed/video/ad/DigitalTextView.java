@@ -1,0 +1,31 @@
+package com.elbebex.feed.video.ad;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * The ad's countdown digits: a monospace face, so the text keeps its width as the seconds change.
+ */
+public class DigitalTextView extends TextView {
+
+    public DigitalTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    public DigitalTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public DigitalTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setTypeface(Typeface.MONOSPACE);
+    }
+}
