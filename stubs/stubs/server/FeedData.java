@@ -37,8 +37,10 @@ import java.util.zip.Deflater;
  *   "news": [ {"id": "n1", "channel": 10000 (or [10000, 10001]), "title": "...", "content": "...",
  *              "template": 101, "type": "news"|"photo"|"video", "images": ["img/red_320x200.png"],
  *              "tags": ["热门"], "source": "...", "publishTime": "2024-05-01 08:00" (or epoch ms),
- *              "url": "...", "media": "m1", "top": false, "gallery": "g1", "video": "v1", "likes": 0} ],
+ *              "url": "...", "media": "m1", "top": false, "gallery": "g1", "video": "v1", "likes": 0,
+ *              "app": {"name": "...", "pkg": "com.x", "apk": "files/x.apk"}, "tel": "10086"} ],  // app / dial cards
  *   "galleries": [ {"id": "g1", "title": "...", "photos": [ {"image": "img/blue.png", "desc": "..."} ]} ],
+ *                  // optional: "media": "m1", "original": 1, "related": ["n2", ...], "ad": {"title", "image", "url"}
  *   "videos": [ {"id": "v1", "src": "video/v1.mp4", "duration": 30, "playCount": 120, "desc": "...",
  *                "ad": "ad1", "bannerAd": "ad2"} ],         // entries of videoAds (see VideoHandlers)
  *   "videoAds": [ {"id": "ad1", "title": "...", "image": "img/...", "url": "...", "duration": 5} ],
@@ -46,7 +48,8 @@ import java.util.zip.Deflater;
  *                     "likes": 3, "media": "m1"} ],
  *   "media": [ {"id": "m1", "name": "...", "avatar": "img/green_80x80.png", "fans": 10, "desc": "..."} ],
  *   "hotWords": ["..."],
- *   "popups": [ {"id": 1, "type": 2, "title": "...", "image": "img/...", "landingUrl": "..."} ] }
+ *   "popups": [ {"id": 1, "type": 2, "title": "...", "image": "img/...", "landingUrl": "...", "showCount": 1,
+ *                "ad": false, "interval": 86400} ] }                // ad: a pop-up ad (cds004002), else a window
  * </pre>
  * Paths without a scheme are served by the stand-in: an image named after a colour ("red", "ff8800",
  * optionally "_WxH", ".png", default 320x200) is a generated solid PNG; any other path is a file under
@@ -160,7 +163,10 @@ public class FeedData {
 
     public String newsUrl(JsonObject n) {
         String u = s(n, "url", null);
-        return u != null ? url(u) : baseUrl + "/article/" + s(n, "id", "") + ".html";
+        String page = u != null ? url(u) : baseUrl + "/article/" + s(n, "id", "") + ".html";
+        // The article page's address names its news and turns on comments and related news.
+        return page.contains("newsId=") || !page.startsWith(baseUrl) || newsType(n) != 0 ? page
+                : page + (page.contains("?") ? "&" : "?") + "newsId=" + s(n, "id", "") + "&comment=1&related=1";
     }
 
     /** 0 news, 2 video, 4 photo (the app's newsType for a gallery is 4, a channel type 2 is video). */
@@ -290,6 +296,15 @@ public class FeedData {
             }
         }
         sub.add("imgs", imgs);
+        JsonObject app = n.has("app") ? n.getAsJsonObject("app") : null;
+        if (app != null) {
+            sub.addProperty("dlUrl", url(s(app, "apk", "")));
+            sub.addProperty("pkg", s(app, "pkg", ""));
+            sub.addProperty("appName", s(app, "name", ""));
+        }
+        if (n.has("tel")) {
+            o.addProperty("tel", s(n, "tel", ""));
+        }
         JsonObject gallery = find("galleries", s(n, "gallery", null));
         o.addProperty("imgCnt", gallery != null && gallery.has("photos") ? gallery.getAsJsonArray("photos").size() : imgs.size());
         JsonObject video = find("videos", s(n, "video", null));
@@ -341,6 +356,10 @@ public class FeedData {
         Resource video = VideoHandlers.videoFile(this, path);
         if (video != null) {
             return video;
+        }
+        Resource patch = UpgradeHandlers.patchFile(this, path);
+        if (patch != null) {
+            return patch;
         }
         Matcher m = COLOUR_IMAGE.matcher(path);
         if (m.matches() && colour(m.group(1)) != null) {

@@ -1,4 +1,4 @@
-// A stand-in for the app's servers (feed, app, comment, file, log and search hosts), for local runs and tests.
+// A stand-in for the app's servers (feed, app, comment, message, file, log and search hosts), for local runs and tests.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -6,7 +6,10 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -26,7 +29,8 @@ import java.util.concurrent.Executors;
  * Serves the app's POST form requests on 127.0.0.1 from a data file (format: see {@link FeedData}).
  * The request code is form field "pid" (several codes may be comma-joined), the request JSON is form
  * field "ed". One code answers with its section; several answer with an object keyed by each code.
- * GET serves images, article pages and the data directory's files.
+ * A GET whose query carries "pid" is answered the same way; other GETs serve images, article pages
+ * and the data directory's files.
  */
 public class StandInServer {
 
@@ -35,24 +39,85 @@ public class StandInServer {
         JsonObject handle(Request r) throws Exception;
     }
 
+    /** Answers one protobuf request code: the request message's bytes in, the answer message's bytes out. */
+    public interface ProtoHandler {
+        byte[] handle(byte[] message) throws Exception;
+    }
+
+    /** The path of the core channel (host "apphost"): protobuf messages in InitHelper's envelope. */
+    public static final String PROTO_PATH = "/core/pb";
+
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Handler> pathHandlers = new HashMap<>();
+    private final Map<String, ProtoHandler> protoHandlers = new HashMap<>();
+    private final BrowserHandlers browser = new BrowserHandlers();
+    /** The account server's requests (sign-in, feedback, upgrade) and the feedback it kept. */
+    public final SettingsHandlers settings = new SettingsHandlers();
+    /** The plug-in patch requests and the patch results the app reported. */
+    public final UpgradeHandlers upgrade = new UpgradeHandlers();
+    private final CommentHandlers comments = new CommentHandlers();
+    private final FocusHandlers focus = new FocusHandlers();
+    /** The log host's batches, the local-push payload and the sex/tag uploads. */
+    public final ReportHandlers reports = new ReportHandlers();
     private FeedData data;
     private HttpServer server;
     private ExecutorService executor;
 
     public StandInServer() {
         FeedHandlers feed = new FeedHandlers();
-        handlers.put("cds001002", feed::myChannels);
-        handlers.put("cds008003", feed::otherChannels);
+        Feed7Handlers feed7 = new Feed7Handlers();
+        handlers.put("cds001002", r -> feed7.channels(r, feed.myChannels(r), feed.otherChannels(r), true));
+        handlers.put("cds008003", r -> feed7.channels(r, feed.myChannels(r), feed.otherChannels(r), false));
+        handlers.put("cds008002", feed7::saveChannels);
+        handlers.put("cds001006", feed7::tagNews);
+        handlers.put("cds005002", feed7::feedback);
+        handlers.put("cds004001", feed7::popWindow);
+        handlers.put("cds004002", feed7::popAd);
         VideoHandlers video = new VideoHandlers();
-        handlers.put("cds001001", r -> "50000".equals(r.str("channelId", "")) ? video.smallVideos(r) : feed.newsPage(r));
+        handlers.put("cds001001", r -> "50000".equals(r.str("channelId", "")) ? video.smallVideos(r) : "7777".equals(r.str("channelId", "")) ? reports.localPush(r) : feed.newsPage(r));
         handlers.put("cds009001", video::videoDetail);
         handlers.put("cds009002", video::videoAd);
         handlers.put("cds001004", feed::headItem);
         handlers.put("cds003001", feed::tagTemplates);
         handlers.put("cds005001", feed::dislike);
         handlers.put("cds010001", new PhotoHandlers()::detail);
+        handlers.put("cds001005", browser::relateNews);
+        handlers.put("news001007", browser::addFavorite);
+        handlers.put("news001009", browser::removeFavorites);
+        handlers.put("news001010", browser::favoriteList);
+        handlers.put("flw001001", focus::follow);
+        handlers.put("flw001006", focus::mediaInfo);
+        handlers.put("msg001001", comments.messages::list);
+        handlers.put("msg001002", comments.messages::unread);
+        handlers.put("cds007002", browser::report);
+        handlers.put("cmt001001", comments::count);
+        handlers.put("cmt001002", comments::list);
+        handlers.put("cmt001003", comments::submit);
+        handlers.put("cmt001004", comments::delete);
+        handlers.put("cmt001005", comments::like);
+        handlers.put("cmt001006", comments::report);
+        handlers.put("cmt001008", comments::reasons);
+        handlers.put("cmt002001", comments::replyCount);
+        handlers.put("cmt002002", comments::replyList);
+        handlers.put("cmt002003", comments::replySubmit);
+        handlers.put("cmt002004", comments::replyDelete);
+        handlers.put("cmt002005", comments::like);
+        handlers.put("cmt002007", comments::replyList);
+        handlers.put("news001011", settings::login);
+        handlers.put("news001005", settings::feedback);
+        handlers.put("news001003", settings::upgrade);
+        handlers.put("03200101", upgrade::patches);
+        protoHandlers.put("03200102", upgrade::patchReport);
+        ConfigHandlers configs = new ConfigHandlers();
+        protoHandlers.put("00100111", m -> configs.onlineConfig(data, m));
+        protoHandlers.put("00100112", m -> configs.dynamicConfig(data, m));
+        handlers.put("cds013001", reports::upload);
+        handlers.put("news001016", reports::upload);
+        pathHandlers.put("/trace/data.do", reports::events);
+        SearchHandlers search = new SearchHandlers();
+        handlers.put("cds011002", search::results);
+        pathHandlers.put("/search/hotwords.do", search::hotWords);
+        pathHandlers.put("/search/sug.do", search::suggest);
     }
 
     public String start(File dataFile) throws IOException {
@@ -96,14 +161,69 @@ public class StandInServer {
         return server.getAddress().getPort();
     }
 
+    public CommentHandlers getComments() {
+        return comments;
+    }
+
+    public MessageHandlers getMessages() {
+        return comments.messages;
+    }
+
+    public FocusHandlers getFocus() {
+        return focus;
+    }
+
+    /**
+     * The answer message to a protobuf request code (the core channel's envelope, once unwrapped,
+     * hands its pid and message here); null for an unknown code.
+     */
+    public byte[] answerProto(String pid, byte[] message) throws Exception {
+        ProtoHandler h = protoHandlers.get(pid);
+        return h == null ? null : h.handle(message);
+    }
+
+    /**
+     * The core channel's envelope (InitHelper.buildRequest/parseResponse): in, the pid (DataOutput
+     * UTF), the message's length (4 bytes) and bytes; out, the pid, the result code ("0", or "-1"
+     * for an unknown pid or a failure) and the answer message the same way.
+     */
+    private byte[] answerFrame(byte[] frame) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(frame));
+        String pid = in.readUTF();
+        byte[] message = new byte[in.readInt()];
+        in.readFully(message);
+        byte[] answer;
+        try {
+            answer = answerProto(pid, message);
+        } catch (Exception e) {
+            answer = null;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeUTF(pid);
+        out.writeUTF(answer == null ? "-1" : "0");
+        out.writeInt(answer == null ? 0 : answer.length);
+        out.write(answer == null ? new byte[0] : answer);
+        out.flush();
+        return bytes.toByteArray();
+    }
+
     public FeedData getData() {
         return data;
     }
 
+    public BrowserHandlers getBrowser() {
+        return browser;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
-            if ("POST".equals(ex.getRequestMethod())) {
-                Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
+            Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
+            if ("POST".equals(ex.getRequestMethod()) && PROTO_PATH.equals(ex.getRequestURI().getPath())) {
+                send(ex, 200, "application/octet-stream", answerFrame(readAll(ex.getRequestBody())));
+            } else if ("POST".equals(ex.getRequestMethod()) || query.containsKey("pid")
+                    || pathHandlers.containsKey(ex.getRequestURI().getPath())) {
+                Map<String, String> form = query;
                 form.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
                 send(ex, 200, "application/json; charset=utf-8",
                         dispatch(ex.getRequestURI().getPath(), form).toString().getBytes(StandardCharsets.UTF_8));

@@ -37,7 +37,7 @@ public class LocationHelper
             if (lastKnownLocation != null) {
                 Logger.info("get last gps Location changed : Lat: " + lastKnownLocation.getLatitude() + " Lng: " + lastKnownLocation.getLongitude());
                 LocationHelper.lastLocation = lastKnownLocation;
-                CoreApplication.getSharedValues().setLocation(LocationHelper.lastLocation);
+                CoreApplication.getInitHelper().setLocation(LocationHelper.lastLocation);
             }
         }
         else if (locationManager.isProviderEnabled("network")) {
@@ -45,7 +45,7 @@ public class LocationHelper
             if (lastKnownLocation != null) {
                 Logger.info("get last net Location changed : Lat: " + lastKnownLocation.getLatitude() + " Lng: " + lastKnownLocation.getLongitude());
                 LocationHelper.lastLocation = lastKnownLocation;
-                CoreApplication.getSharedValues().setLocation(LocationHelper.lastLocation);
+                CoreApplication.getInitHelper().setLocation(LocationHelper.lastLocation);
             }
         }
         // The field is static, so a fix stored by an earlier call also skips the request and is
@@ -59,7 +59,7 @@ public class LocationHelper
             }
         }
         else {
-            CoreApplication.getSharedValues().setLocation(LocationHelper.lastLocation);
+            CoreApplication.getInitHelper().setLocation(LocationHelper.lastLocation);
         }
     }
     
@@ -72,7 +72,7 @@ public class LocationHelper
                 if (location != null) {
                     Logger.info("get current Location changed : Lat: " + location.getLatitude() + " Lng: " + location.getLongitude());
                     LocationHelper.lastLocation = location;
-                    CoreApplication.getSharedValues().setLocation(LocationHelper.lastLocation);
+                    CoreApplication.getInitHelper().setLocation(LocationHelper.lastLocation);
                 }
             }
             

@@ -78,7 +78,7 @@ public class LocationProviderManager
      * null listing is passed on and turned into null.
      */
     private static File findApk(final String s) {
-        return pickLatestApk(AraManager.getInstance().getApkDir().listFiles(new FileFilter() {
+        return pickLatestApk(AraManager.getInstance().getAppDir().listFiles(new FileFilter() {
             @Override
             public boolean accept(final File file) {
                 return file.isFile() && file.getName().startsWith(s) && file.getName().endsWith(".apk");
@@ -250,7 +250,7 @@ public class LocationProviderManager
                 if (apk != null) {
                     Logger.info("file:" + apk);
                     try {
-                        plugin = AraManager.getInstance().installPlugin(apk);
+                        plugin = AraManager.getInstance().loadPlugin(apk);
                     }
                     catch (Exception ex) {
                         Logger.error(ex);
@@ -260,7 +260,7 @@ public class LocationProviderManager
             }
             result = provider;
             if (plugin != null) {
-                result = this.createProvider(s, plugin.getContext().getBaseContext());
+                result = this.createProvider(s, plugin.getApplication().getBaseContext());
                 if (result != null) {
                     Logger.info("ara locationprovider:" + result);
                     this.providers.put(s, result);

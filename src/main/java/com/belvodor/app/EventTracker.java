@@ -73,6 +73,12 @@ public class EventTracker {
         msg.arg1 = arg1;
         msg.arg2 = arg2;
         msg.obj = obj;
+        // Receivers read the object from the data as "arg3" too.
+        if (obj instanceof Parcelable) {
+            msg.getData().putParcelable("arg3", (Parcelable) obj);
+        } else if (obj instanceof Serializable) {
+            msg.getData().putSerializable("arg3", (Serializable) obj);
+        }
         return msg;
     }
 }

@@ -297,7 +297,7 @@ public class AraManager {
                 key = new ItemKey(launcherActivity.name, pluginPackage.getPackageName(), pluginPackage.getAppName(), true);
             }
 
-            intent.setClass(context, this.proxyMapper.getStubActivity(launcherActivity, true));
+            intent.setClass(context, this.proxyMapper.resolveActivity(launcherActivity, true));
             intent.putExtra("ara_flag_act", key);
             context.startActivity(intent);
         } else {
@@ -461,7 +461,7 @@ public class AraManager {
             }
 
             ItemKey key = new ItemKey(activityInfo.name, pluginInfo.getPackageName(), pluginInfo.getAppName(), false);
-            intent.setClass(context, this.proxyMapper.getStubActivity(activityInfo, false));
+            intent.setClass(context, this.proxyMapper.resolveActivity(activityInfo, false));
             intent.putExtra("ara_flag_act", key);
             intent.setExtrasClassLoader(pluginInfo.getClassLoader());
             context.startActivity(intent);
@@ -539,7 +539,7 @@ public class AraManager {
         // Redirect to the stub activity and pass the real target along as an extra
         if (pluginPackage != null && ai != null) {
             ItemKey key = new ItemKey(ai.name, pluginPackage.getPackageName(), pluginPackage.getAppName(), standalone);
-            targetIntennt.setClass(this.context, this.proxyMapper.getStubActivity(ai, standalone));
+            targetIntennt.setClass(this.context, this.proxyMapper.resolveActivity(ai, standalone));
             targetIntennt.putExtra("ara_flag_act", key);
             targetIntennt.setExtrasClassLoader(pluginPackage.getClassLoader());
         }
@@ -604,7 +604,7 @@ public class AraManager {
         // Redirect to the stub service and pass the real target along as an extra
         if (pluginPackage != null && si != null) {
             ChannelKey key = new ChannelKey(si.name, pluginPackage.getPackageName(), pluginPackage.getAppName(), standalone);
-            targetIntennt.setClass(this.context, this.proxyMapper.getStubService(si, standalone));
+            targetIntennt.setClass(this.context, this.proxyMapper.resolveService(si, standalone));
             targetIntennt.putExtra("ara_flag_srv", key);
             targetIntennt.setExtrasClassLoader(pluginPackage.getClassLoader());
         }

@@ -109,7 +109,6 @@ public class ToastUtils {
 
     public static void killProcess() {
         Process.killProcess(Process.myPid());
-        System.exit(0);
     }
 
     /** Value of the declared field of cls on obj (null obj for a static field), or null. */

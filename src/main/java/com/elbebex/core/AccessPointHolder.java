@@ -1,5 +1,11 @@
 package com.elbebex.core;
 
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+import com.belvodor.app.AppInfo;
+import com.belvodor.log.Logger;
 import com.elbebex.core.model.WkAccessPoint;
 
 import java.util.ArrayList;
@@ -29,6 +35,26 @@ public class AccessPointHolder {
      */
     @Deprecated
     public ArrayList<WkAccessPoint> getAccessPoints() {
+        return accessPoints;
+    }
+
+    /**
+     * Refreshes the list from the Wi-Fi service's last scan (one entry per ssid) and returns it.
+     */
+    public synchronized ArrayList<WkAccessPoint> getScanList() {
+        ssidSet.clear();
+        accessPoints.clear();
+        WifiManager wifi = (WifiManager) AppInfo.getAppContext().getSystemService(Context.WIFI_SERVICE);
+        try {
+            for (ScanResult result : wifi.getScanResults()) {
+                if (ssidSet.add(result.SSID)) {
+                    accessPoints.add(new WkAccessPoint(result.SSID, result.BSSID));
+                }
+            }
+            scanned = true;
+        } catch (Exception e) {
+            Logger.error(e);
+        }
         return accessPoints;
     }
 }

@@ -13,7 +13,7 @@ import com.belvodor.common.HttpHelper;
 import com.belvodor.log.Logger;
 import com.belvodor.util.PrefsHelper;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.elbebex.core.net.ServerResponse;
+import com.elbebex.core.model.ServerResponse;
 import com.proto.api.core.pb.cmd.dynamic.config.request.DynamicConfigRequest;
 import com.proto.api.core.pb.cmd.dynamic.config.response.DynamicConfigResponse;
 
@@ -77,7 +77,7 @@ public class DynamicConfigManager implements ConfigStore {
 
     public void checkUpdate(boolean force) {
         Logger.info("asynUpdate dynamic:" + force);
-        long lastCheck = PrefsHelper.getLongMultiProcess(CoreApplication.getAppInstance(), "common", "online_dynamic_config_last_check", 0);
+        long lastCheck = PrefsHelper.getLongMultiProcess(CoreApplication.getInstance(), "common", "online_dynamic_config_last_check", 0);
         if (lastCheck == -1) {
             Logger.info("get online dynamic config is disabled, with never check flag!");
             return;
@@ -93,7 +93,7 @@ public class DynamicConfigManager implements ConfigStore {
             return;
         }
         updating = true;
-        PrefsHelper.putLongMultiProcess(CoreApplication.getAppInstance(), "common", "online_dynamic_config_last_check", System.currentTimeMillis());
+        PrefsHelper.putLongMultiProcess(CoreApplication.getInstance(), "common", "online_dynamic_config_last_check", System.currentTimeMillis());
         new UpdateTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -193,24 +193,24 @@ public class DynamicConfigManager implements ConfigStore {
         @Override
         protected DynamicConfigResponse doInBackground(Void... params) {
             try {
-                if (!CoreApplication.getServer().hasDhid()) {
+                if (!CoreApplication.getInitHelper().hasDhid()) {
                     Logger.error("No DHID");
                     return null;
                 }
 
                 Logger.debug("online_dynamic_config:versionCode:"+AppInfo.getVersionCode());
-                Logger.debug("online_dynamic_config:channelName:"+ChannelHelper.getChannel(CoreApplication.getAppContext()));
+                Logger.debug("online_dynamic_config:channelName:"+belvodor.channel.ChannelUtils.getChannel(CoreApplication.getAppContext()));
 
                 byte[] body;
                 body = buildRequestBody();
-                byte[] ua = CoreApplication.getServer().buildRequest("00100112", body, true, false, "a");
-                byte[] sign = HttpHelper.post(CoreApplication.getServer().getServerUrl(), ua);
+                byte[] ua = CoreApplication.getInitHelper().buildRequest("00100112", body, true, false, "a");
+                byte[] sign = HttpHelper.post(CoreApplication.getInitHelper().getServerUrl(), ua);
                 if (sign == null || sign.length == 0) {
                     return null;
                 }
 
                 ServerResponse resp = CoreApplication
-                        .getServer()
+                        .getInitHelper()
                         .parseResponse("00100112", sign, true, false, "a");
 
                 if (resp != null) {

@@ -1,10 +1,18 @@
 package com.elbebex.core;
 
 import android.content.Context;
+import android.location.Location;
 import android.text.TextUtils;
 
+import android.net.wifi.WifiInfo;
+
 import com.belvodor.app.AppInfo;
+import com.belvodor.common.HashUtils;
 import com.belvodor.log.Logger;
+import com.belvodor.util.DeviceInfo;
+import com.belvodor.util.WifiUtils;
+import com.elbebex.analytics.AnalyticsAgent;
+import com.elbebex.core.model.ServerResponse;
 import com.elbebex.core.model.UserModel;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.model.UserInfo;
@@ -12,6 +20,11 @@ import com.elbebex.feed.core.model.UserInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -22,6 +35,10 @@ import java.util.Map;
 public class InitHelper {
 
     private UserInfo user;
+    private String appId;
+    private String latitude;
+    private String longitude;
+    private String mapSp;
 
     /**
      * The form the app's servers read: field "pid" = the request code(s), field "ed" = the
@@ -72,6 +89,22 @@ public class InitHelper {
         return !TextUtils.isEmpty(getUhid());
     }
 
+    /** Whether a user is signed in (the same answer as isLoggedIn). */
+    public boolean isEnabled() {
+        return isLoggedIn();
+    }
+
+    /** Signs the user out: forgets the stored user. */
+    public synchronized void logout() {
+        Context context = getContext();
+        LocalStore.setUhid(context, "");
+        LocalStore.setOpenId(context, "");
+        LocalStore.setNickname(context, "");
+        LocalStore.setAvatar(context, "");
+        LocalStore.setUserToken(context, "");
+        refreshUserInfo();
+    }
+
     /** Re-reads the current user from the store (another process may have signed in or out). */
     public synchronized void refreshUserInfo() {
         user = FeedRequestUtils.buildUserInfo();
@@ -95,6 +128,142 @@ public class InitHelper {
         LocalStore.setAvatar(context, userModel.headImgUrl);
         LocalStore.setUserToken(context, userModel.accessToken);
         refreshUserInfo();
+    }
+
+    /** The last location fix (LocationHelper); the requests send it as lati, longi and mapSP. */
+    public synchronized void setLocation(Location location) {
+        latitude = String.valueOf(location.getLatitude());
+        longitude = String.valueOf(location.getLongitude());
+        mapSp = location.getProvider();
+    }
+
+    public synchronized String getLatitude() {
+        return latitude;
+    }
+
+    public synchronized String getLongitude() {
+        return longitude;
+    }
+
+    public synchronized String getMapSp() {
+        return mapSp;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getChanId() {
+        return belvodor.channel.ChannelUtils.getChannel(getContext());
+    }
+
+    /** The channel the app was first installed from. */
+    public String getOrigChanId() {
+        return LocalStore.getInitChannel(getContext(), getChanId());
+    }
+
+    /** The device's hash id, made once by requestDhid and kept in the device store. */
+    public String getDhid() {
+        return LocalStore.getDeviceHid(getContext(), "");
+    }
+
+    public boolean hasDhid() {
+        return !TextUtils.isEmpty(getDhid());
+    }
+
+    public synchronized void requestDhid(String pid) {
+        if (!hasDhid()) {
+            LocalStore.setDeviceHid(getContext(), DeviceInfo.generateRandomHexId());
+            reportEvent(pid);
+        }
+    }
+
+    public String getImei() {
+        return DeviceInfo.getDeviceId(getContext());
+    }
+
+    public String getMac() {
+        WifiInfo info = WifiUtils.getWifiConnectionInfo(getContext());
+        return info == null ? "" : info.getMacAddress();
+    }
+
+    public void reportEvent(String pid) {
+        AnalyticsAgent.getInstance().onEvent(pid);
+    }
+
+    /** A file name for key: its MD5 in hex. */
+    public String getString(String key) {
+        return HashUtils.hash(key.getBytes());
+    }
+
+    /** The ssid without the quotes Android puts around it. */
+    public static String normalizeSsid(String ssid) {
+        if (ssid == null) {
+            return "";
+        }
+        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            return ssid.substring(1, ssid.length() - 1);
+        }
+        return ssid;
+    }
+
+    public static String normalizeBssid(String bssid) {
+        return bssid == null ? "" : bssid.toLowerCase();
+    }
+
+    public static boolean isValidLocation(double latitude, double longitude) {
+        return Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180 && (latitude != 0 || longitude != 0);
+    }
+
+    /** The core server's address (host key "apphost"), where buildRequest's frames are posted. */
+    public String getServerUrl() {
+        return HostConfig.getInstance().getString("apphost", "https://app-core.example/core/pb");
+    }
+
+    /**
+     * The core server's request frame: the pid (DataOutput UTF), then the request message's length
+     * (4 bytes) and bytes. No encryption or signature is applied, whatever the flags and key
+     * version ask.
+     */
+    public byte[] buildRequest(String pid, byte[] body, boolean encrypt, boolean sign, String keyVersion) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        try {
+            out.writeUTF(pid);
+            out.writeInt(body.length);
+            out.write(body);
+            out.flush();
+        } catch (IOException e) {
+            Logger.error(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /**
+     * The core server's answer frame: the pid and the result code (DataOutput UTF), then the answer
+     * message's length (4 bytes) and bytes. Null when bytes is no such frame or answers another pid.
+     */
+    public ServerResponse parseResponse(String pid, byte[] bytes, boolean encrypted, boolean signed, String keyVersion) {
+        try {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes));
+            String answered = in.readUTF();
+            String retCd = in.readUTF();
+            int length = in.readInt();
+            if (!pid.equals(answered) || length < 0 || length > in.available()) {
+                Logger.error("bad answer to " + pid + ": " + answered + ", " + length + " bytes");
+                return null;
+            }
+            byte[] payload = new byte[length];
+            in.readFully(payload);
+            return new ServerResponse(answered, retCd, payload);
+        } catch (IOException e) {
+            Logger.error(e);
+            return null;
+        }
     }
 
     private UserInfo currentUser() {

@@ -72,7 +72,7 @@ public class LocalStore extends PrefsHelper {
 
     static boolean saveLsttcid(String lsttcid, boolean onUpdate) {
         if (lsttcid != null && lsttcid.length() != 0) {
-            String chan = ChannelHelper.getChannel(CoreApplication.getInstance());
+            String chan = belvodor.channel.ChannelUtils.getChannel(CoreApplication.getInstance());
             String fileName;
             if (chan == null || chan.equals("NEWS01")) {
                 fileName = ".lsttcidnew";
@@ -84,7 +84,7 @@ public class LocalStore extends PrefsHelper {
             if (!onUpdate && exists) {
                 return true;
             } else {
-                String en = CryptoUtil.encrypt(lsttcid, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY");
+                String en = CryptoUtil.encryptAesBase64(lsttcid, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY");
                 return FileUtils.writeFile(file.getAbsolutePath(), en.getBytes());
             }
         }
@@ -101,7 +101,7 @@ public class LocalStore extends PrefsHelper {
         if (bLsttcid != null) {
             lsttcid = new String(bLsttcid);
             if (lsttcid.length() != 32) { // decrypt
-                lsttcid = CryptoUtil.decrypt(lsttcid, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY");
+                lsttcid = CryptoUtil.decryptAesBase64(lsttcid, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY");
                 if (!TextUtils.isEmpty(lsttcid)) {
                     lsttcid = lsttcid.trim();
                 }
@@ -111,7 +111,7 @@ public class LocalStore extends PrefsHelper {
     }
 
     static String readLsttcidNew() {
-        String chan = ChannelHelper.getChannel(CoreApplication.getInstance());
+        String chan = belvodor.channel.ChannelUtils.getChannel(CoreApplication.getInstance());
         String fileName;
         if (chan == null || chan.equals("NEWS01")) {
             fileName = ".lsttcidnew";
@@ -127,7 +127,7 @@ public class LocalStore extends PrefsHelper {
         if (bLsttcid != null) {
             lsttcid = new String(bLsttcid);
             if (lsttcid.length() != 32) { // decrypt
-                lsttcid = CryptoUtil.decrypt(lsttcid, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY");
+                lsttcid = CryptoUtil.decryptAesBase64(lsttcid, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY");
                 if (!TextUtils.isEmpty(lsttcid)) {
                     lsttcid = lsttcid.trim();
                 }
@@ -177,7 +177,7 @@ public class LocalStore extends PrefsHelper {
 
     static boolean saveLsttchannel(String lsttchannel) {
         if (lsttchannel != null && lsttchannel.length() != 0) {
-            String chan = ChannelHelper.getChannel(CoreApplication.getInstance());
+            String chan = belvodor.channel.ChannelUtils.getChannel(CoreApplication.getInstance());
             String fileName;
             if (chan == null || chan.equals("NEWS01")) {
                 fileName = ".lsttchannel";
@@ -185,14 +185,14 @@ public class LocalStore extends PrefsHelper {
                 fileName = ".lsttchannel" + chan;
             }
             File file = new File(Environment.getExternalStorageDirectory(), fileName);
-            String en = CryptoUtil.encrypt(lsttchannel, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY");
+            String en = CryptoUtil.encryptAesBase64(lsttchannel, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY");
             return FileUtils.writeFile(file.getAbsolutePath(), en.getBytes());
         }
         return false;
     }
 
     static String readLsttchannel() {
-        String chan = ChannelHelper.getChannel(CoreApplication.getInstance());
+        String chan = belvodor.channel.ChannelUtils.getChannel(CoreApplication.getInstance());
         String fileName;
         if (chan == null || chan.equals("NEWS01")) {
             fileName = ".lsttchannel";
@@ -204,7 +204,7 @@ public class LocalStore extends PrefsHelper {
         byte[] byteChannel = FileUtils.readFile(file.getAbsolutePath());
         if (byteChannel != null) {
             lsttchannel = new String(byteChannel);
-            lsttchannel = CryptoUtil.decrypt(lsttchannel, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY");
+            lsttchannel = CryptoUtil.decryptAesBase64(lsttchannel, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY");
             if (!TextUtils.isEmpty(lsttchannel)) {
                 lsttchannel = lsttchannel.trim();
             }

@@ -15,7 +15,7 @@ import com.belvodor.log.Logger;
 import com.belvodor.util.PrefsHelper;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.elbebex.analytics.AnalyticsAgent;
-import com.elbebex.core.net.ServerResponse;
+import com.elbebex.core.model.ServerResponse;
 import com.elbebex.feed.core.config.ConfigProvider;
 import com.proto.api.core.pb.cmd.onlineconfig.request.ConfigRequest;
 import com.proto.api.core.pb.cmd.onlineconfig.response.ConfigResponse;
@@ -80,7 +80,7 @@ public class OnlineConfigManager implements ConfigStore {
     public void checkUpdate(boolean force) {
         Logger.info("asynUpdate:" + force);
 
-        long lastCheck = PrefsHelper.getLongMultiProcess(CoreApplication.getAppInstance(), "common", "onlineconfig_last_check", 0);
+        long lastCheck = PrefsHelper.getLongMultiProcess(CoreApplication.getInstance(), "common", "onlineconfig_last_check", 0);
         if (lastCheck == -1) {
             Logger.info("get online config is disabled, with never check flag!");
             return;
@@ -97,7 +97,7 @@ public class OnlineConfigManager implements ConfigStore {
             return;
         }
         updating = true;
-        PrefsHelper.putLongMultiProcess(CoreApplication.getAppInstance(), "common", "onlineconfig_last_check", System.currentTimeMillis());
+        PrefsHelper.putLongMultiProcess(CoreApplication.getInstance(), "common", "onlineconfig_last_check", System.currentTimeMillis());
         new UpdateTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -256,7 +256,7 @@ public class OnlineConfigManager implements ConfigStore {
         }
         editor.putInt("online_config_version", result.getVersion());
         editor.putInt("config_app_version", AppInfo.getVersionCode());
-        editor.putString("config_app_channel", ChannelHelper.getChannel(CoreApplication.getAppContext()));
+        editor.putString("config_app_channel", belvodor.channel.ChannelUtils.getChannel(CoreApplication.getAppContext()));
         editor.apply();
         EventTracker.dispatch(158000014);
 
@@ -268,28 +268,28 @@ public class OnlineConfigManager implements ConfigStore {
         @Override
         protected ConfigResponse doInBackground(Void... params) {
             try {
-                if (!CoreApplication.getServer().hasDhid()) {
+                if (!CoreApplication.getInitHelper().hasDhid()) {
                     Logger.error("No DHID");
                     return null;
                 }
                 Logger.debug("online_config:versionCode:"+AppInfo.getVersionCode());
-                Logger.debug("online_config:channelName:"+ChannelHelper.getChannel(CoreApplication.getAppContext()));
+                Logger.debug("online_config:channelName:"+belvodor.channel.ChannelUtils.getChannel(CoreApplication.getAppContext()));
 
                 byte[] body;
                 if (prefs.getInt("config_app_version", -1) == AppInfo.getVersionCode()
-                        && ChannelHelper.getChannel(CoreApplication.getAppContext()).equals(prefs.getString("config_app_channel", ""))) {
+                        && belvodor.channel.ChannelUtils.getChannel(CoreApplication.getAppContext()).equals(prefs.getString("config_app_channel", ""))) {
                     body = buildRequestBody(false);
                 } else {
                     body = buildRequestBody(true);
                 }
-                byte[] ua = CoreApplication.getServer().buildRequest("00100111", body, true, false, "a");
-                byte[] sign = HttpHelper.post(CoreApplication.getServer().getServerUrl(), ua);
+                byte[] ua = CoreApplication.getInitHelper().buildRequest("00100111", body, true, false, "a");
+                byte[] sign = HttpHelper.post(CoreApplication.getInitHelper().getServerUrl(), ua);
                 if (sign == null || sign.length == 0) {
                     return null;
                 }
 
                 ServerResponse resp = CoreApplication
-                        .getServer()
+                        .getInitHelper()
                         .parseResponse("00100111", sign, true, false, "a");
 
                 if (resp != null) {

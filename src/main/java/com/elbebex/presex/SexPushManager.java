@@ -96,7 +96,7 @@ public class SexPushManager {
 					}
 	                // Only sex-type items vote. setSex gets 1 or 2 for a strict majority and 0 for
 	                // a tie. For example, 3 male and 3 female clicks stores 0.
-	                if (bean.isSexType()) {
+	                if (bean.isProp1()) {
 	                    PreSexHelper.incrementClick(context, bean.getSex());
 	                    int male = PreSexHelper.getMaleClick(context);
 	                    int female = PreSexHelper.getFemaleClick(context);
@@ -112,14 +112,14 @@ public class SexPushManager {
 	                FeedReporter.reportPushClick("pushDetect", bean);
 	                
                     // getSex reads back the value just stored above.
-                    if(bean.isSexType()){
+                    if(bean.isProp1()){
                     	int sex = PreSexHelper.getSex(context);
                         FeedReporter.reportCbRes(null,
                                 bean.getCbid(),sex,
                                 PreSexHelper.getDgroup(context));
                         //上报比对sex值
                         PreSexHelper.uploadSex(sex);
-                    }else if(bean.isTagType()){
+                    }else if(bean.isProp3()){
                         PreSexHelper.uploadTag(bean.getTag());
                     }
 				}
@@ -296,7 +296,7 @@ public class SexPushManager {
         for (int i = 0; i < feedList.size(); i++) {
             bean = feedList.get(i);
             id = bean.getId();
-            if (bean.isSexType() && !pushedData.contains(id)) {
+            if (bean.isProp1() && !pushedData.contains(id)) {
                 // Counts from the first unpushed sex-type item to the end of the list, whatever
                 // their types. For example, 5 items with the first unpushed at index 2 gives 3.
                 // The result is 0 when none is left.
@@ -317,7 +317,7 @@ public class SexPushManager {
         for (int i = 0; i < feedList.size(); i++) {
             bean = feedList.get(i);
             id = bean.getId();
-            if (bean.isSexType() && !pushedData.contains(id)) {
+            if (bean.isProp1() && !pushedData.contains(id)) {
                 pushIndex = i;
                 // The id is recorded when it is chosen, before the notification is shown.
                 PrefsHelper.putStringMultiProcess(context,

@@ -11,8 +11,8 @@ import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.log.Logger;
 import com.belvodor.widget.TabInfo;
-import com.elbebex.core.CoreApp;
-import com.elbebex.core.NotificationHelper;
+import com.elbebex.core.CoreApplication;
+import com.elbebex.feed.core.util.NotificationHelper;
 import com.elbebex.feed.core.FeedSwitch;
 
 /**
@@ -70,7 +70,7 @@ public class SettingsApp extends Application {
         TabInfo bInfo = new TabInfo(getApplicationContext(),
                 "com.elbebex.settings.ui.MineFragment",
                 "com.elbebex.settings.ui.MineFragment", null);
-        boolean loginState = CoreApp.getInitHelper().isLoggedIn();
+        boolean loginState = CoreApplication.getInitHelper().isLoggedIn();
         Logger.info("has login");
         bInfo.setTitle(getMineTextByUserState(loginState));
         bInfo.setIcon(updateMineIcon(loginState));

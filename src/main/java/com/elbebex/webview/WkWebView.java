@@ -25,7 +25,7 @@ import com.elbebex.webview.js.WkWebViewScript;
 import com.elbebex.webview.js.WkWebViewScriptOld;
 import com.elbebex.webview.options.WebViewOptions;
 import com.elbebex.webview.support.WebSupport;
-import com.elbebex.webview.support.WebViewListener;
+import com.elbebex.webview.listener.WebViewListener;
 import com.elbebex.webview.support.module.JsCallHandler;
 import com.elbebex.webview.support.module.JsDialogHandler;
 import com.elbebex.webview.support.module.JsPageHandler;
@@ -136,6 +136,9 @@ public class WkWebView extends WebView {
 
     public void setWebViewOptions(WebViewOptions webViewOptions) {
         this.webViewOptions = webViewOptions;
+        if (webViewOptions != null) {
+            webViewOptions.applyTo(getSettings());
+        }
     }
 
     public WebViewListener getWebViewListener() {
@@ -238,7 +241,7 @@ public class WkWebView extends WebView {
         for (int i = 0; i < params.length; i++) {
             url += params[i];
             if (i != params.length - 1) {
-                url += ", ";
+                url += "', '";
             }
         }
         url += "')";
@@ -307,7 +310,7 @@ public class WkWebView extends WebView {
         super.onScrollChanged(l, t, oldl, oldt);
         // 滚动监听
         if (getWebViewListener() != null) {
-            getWebViewListener().onScrollChanged(l, t, oldl, oldt);
+            getWebViewListener().onWebScrollChanged(l, t, oldl, oldt);
         }
     }
 

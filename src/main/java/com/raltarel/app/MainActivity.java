@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
      * Returns true only when the MD5 of the first signing certificate matches neither known hex
      * digest. Any exception, including a missing signature, returns false.
      */
-    private boolean isSignatureTampered() {
+    public static boolean isSignatureTampered() {
         try {
             PackageInfo info = CoreApplication.getAppContext().getPackageManager().getPackageInfo(CoreApplication.getAppContext().getPackageName(), 64);
             MessageDigest md = MessageDigest.getInstance("MD5");
@@ -161,7 +161,7 @@ public class MainActivity extends Activity {
             public void onClick(View v) {
                 Intent i1 = new Intent();
                 i1.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                i1.setData(Uri.fromParts("package", CoreApplication.getApplication().getPackageName(), null));
+                i1.setData(Uri.fromParts("package", CoreApplication.getAppContext().getPackageName(), null));
                 MainActivity.this.startActivity(i1);
                 ToastUtils.showToast(MainActivity.this.getApplicationContext(), R.string.app_safe_clear_guide);
             }
@@ -212,6 +212,11 @@ public class MainActivity extends Activity {
         // the forwarded mainintent, so it is carried only once.
         if ("pushDetect".equals(getIntent().getStringExtra("from")) || "localPush".equals(getIntent().getStringExtra("from"))) {
             in2.putExtra("sexData", (Parcelable) getIntent().getParcelableExtra("sexData"));
+            if ("pushDetect".equals(getIntent().getStringExtra("from"))) {
+                // the tap votes for the item's sex (SexPushManager)
+                sendBroadcast(new Intent("wifi.intent.action.sex.CLICKPUSH").setPackage(getPackageName())
+                        .putExtra("sexData", (Parcelable) getIntent().getParcelableExtra("sexData")));
+            }
             getIntent().removeExtra("sexData");
         }
         in2.putExtra("mainintent", getIntent());

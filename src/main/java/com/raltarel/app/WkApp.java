@@ -9,6 +9,7 @@ import com.belvodor.log.Logger;
 import com.belvodor.common.Config;
 import com.belvodor.util.ConfigRegistry;
 import com.belvodor.util.PrefsHelper;
+import belvodor.location.LocationHelper;
 import com.elbebex.analytics.AnalyticsAgent;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.share.ShareKeys;
@@ -36,6 +37,7 @@ public class WkApp extends Application {
         PrefsHelper.putDefaultBooleanMultiProcess("sBubble", true);
         String packageName = CoreApplication.getAppContext().getPackageName();
         if (CoreApplication.isMainProcess()) {
+            CrashHandler.install();
             Config storage = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo"));
             // Must match MainActivity's check. At 3 or more crashes the sub-applications, updater,
             // analytics and WbSdk setup are all skipped, leaving the activity to show safe mode.
@@ -47,6 +49,7 @@ public class WkApp extends Application {
             this.mManager = new ApplicationManager(this, 1);
             this.mManager.dispatchCreate();
             CoreApplication.initMainProcess();
+            LocationHelper.init();
             AraUpdater.getInstance(getApplicationContext(), "").loadAras();
             AnalyticsAgent.getInstance().onEvent("codepath", getPackageCodePath());
         } else if (ApplicationManager.buildKey(packageName, "tools").equals(CoreApplication.getProcessName())) {

@@ -3,7 +3,6 @@ package com.belvodor.appara.instrument;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Fragment;
 import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,7 +11,6 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.UserHandle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -496,39 +494,10 @@ public class InstrumentationDelegate extends Instrumentation {
         return delegate.getBinderCounts();
     }
 
-    /**
-     * @see android.app.Instrumentation#execStartActivity(android.content.Context,
-     *      android.os.IBinder, android.os.IBinder, android.app.Fragment,
-     *      android.content.Intent, int)
-     */
-    @Override
-    public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-            Fragment fragment, Intent intent, int requestCode) {
-        return delegate.execStartActivity(who, contextThread, token, fragment, intent, requestCode);
-    }
-
-    /**
-     * @see android.app.Instrumentation#execStartActivity(android.content.Context,
-     *      android.os.IBinder, android.os.IBinder, android.app.Fragment,
-     *      android.content.Intent, int, android.os.Bundle)
-     */
-    @Override
-    public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-            Fragment fragment, Intent intent, int requestCode, Bundle options) {
-        return delegate.execStartActivity(who, contextThread, token, fragment, intent,
-                requestCode, options);
-    }
-
-    /**
-     * @see android.app.Instrumentation#execStartActivity(android.content.Context,
-     *      android.os.IBinder, android.os.IBinder, android.app.Activity,
-     *      android.content.Intent, int)
-     */
-    @Override
-    public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-            Activity target, Intent intent, int requestCode) {
-        return delegate.execStartActivity(who, contextThread, token, target, intent, requestCode);
-    }
+    // Android 15 keeps only the (Activity|String ..., Bundle) forms of execStartActivity; the
+    // Fragment, six-argument and Activity+UserHandle forms are gone. These call the framework's own
+    // implementation on this object (the one in ActivityThread), so monitors and test shadows see
+    // every start.
 
     /**
      * @see android.app.Instrumentation#execStartActivity(android.content.Context,
@@ -538,7 +507,7 @@ public class InstrumentationDelegate extends Instrumentation {
     @Override
     public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
             Activity target, Intent intent, int requestCode, Bundle options) {
-        return delegate.execStartActivity(who, contextThread, token, target, intent, requestCode,
+        return super.execStartActivity(who, contextThread, token, target, intent, requestCode,
                 options);
     }
 
@@ -550,21 +519,8 @@ public class InstrumentationDelegate extends Instrumentation {
     @Override
     public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
             String target, Intent intent, int requestCode, Bundle options) {
-        return delegate.execStartActivity(who, contextThread, token, target, intent, requestCode,
+        return super.execStartActivity(who, contextThread, token, target, intent, requestCode,
                 options);
-    }
-
-    /**
-     * @see android.app.Instrumentation#execStartActivity(android.content.Context,
-     *      android.os.IBinder, android.os.IBinder, android.app.Activity,
-     *      android.content.Intent, int, android.os.Bundle,
-     *      android.os.UserHandle)
-     */
-    @Override
-    public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-            Activity target, Intent intent, int requestCode, Bundle options, UserHandle user) {
-        return delegate.execStartActivity(who, contextThread, token, target, intent, requestCode,
-                options, user);
     }
 
 }

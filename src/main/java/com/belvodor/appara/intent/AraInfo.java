@@ -21,17 +21,17 @@ public class AraInfo {
 	public int type;
 	public int titleRes;
 	public int iconRes;
-	public String clsName;
+	public String fragmentName;
 	public int order;
 	public int tabId;
 	public String url;
-	public String topTitle;
+	public String title;
 
 	/**
 	 * Returns null, not an empty list, when plugin, meta-data or the key is missing, or when
 	 * parsing throws. Otherwise entries come in document order, and the list may be empty.
 	 */
-	public static List<AraInfo> parseAraInfos(PluginPackage plugin) {
+	public static List<AraInfo> parse(PluginPackage plugin) {
 		Logger.debug("AraInfo:" + plugin);
 
 		List<AraInfo> list = null;
@@ -70,11 +70,11 @@ public class AraInfo {
 								0);
 						ai.titleRes = xp.getAttributeResourceValue(null,
 								"title", 0);
-						ai.clsName = xp.getAttributeValue(null, "cls");
+						ai.fragmentName = xp.getAttributeValue(null, "cls");
 						ai.order = xp.getAttributeIntValue(null, "order", 0);
 						ai.tabId = xp.getAttributeIntValue(null, "tabid", 0);
 						ai.url = xp.getAttributeValue(null, "url");
-						ai.topTitle = xp.getAttributeValue(null, "toptitle");
+						ai.title = xp.getAttributeValue(null, "toptitle");
 						parsed.add(ai);
 					}
 				}
@@ -109,11 +109,11 @@ public class AraInfo {
 			json.put("type", type);
 			json.put("title", titleRes);
 			json.put("icon", iconRes);
-			json.put("cls", clsName);
+			json.put("cls", fragmentName);
 			json.put("order", order);
 			json.put("tabid", tabId);
 			json.put("url", url);
-			json.put("toptitle", topTitle);
+			json.put("toptitle", title);
 		} catch (JSONException e) {
 			Logger.error(e);
 			json = new JSONObject();

@@ -39,11 +39,65 @@ public class PluginPackage implements Serializable {
     private transient Resources resources;
     private transient Theme theme;
     private transient ClassLoader classLoader;
+    private boolean plugin = true;
 
     public String getPackageName() {
         // This throws NullPointerException until setPackageInfo has stored a value. toString calls
         // this method, so it fails the same way.
         return this.packageInfo.packageName;
+    }
+
+    /**
+     * False for the host's own package description (MainActivityICS.loadHostPlugin).
+     */
+    public void setPlugin(boolean plugin) {
+        this.plugin = plugin;
+    }
+
+    public boolean isPlugin() {
+        return this.plugin;
+    }
+
+    /**
+     * Names the package before its PackageInfo is known; setPackageInfo replaces it.
+     */
+    public void setPackageName(String packageName) {
+        if (this.packageInfo == null) {
+            this.packageInfo = new PackageInfo();
+        }
+        this.packageInfo.packageName = packageName;
+    }
+
+    /**
+     * Fills id and file name from the PackageInfo. The host package is already running, so it is
+     * ready and needs no application start.
+     */
+    public void setup() {
+        if (this.appId == null) {
+            this.appId = getPackageName();
+        }
+        if (this.appName == null && this.packageInfo.applicationInfo != null) {
+            this.appName = this.packageInfo.applicationInfo.sourceDir;
+        }
+        if (!this.plugin) {
+            this.ready = true;
+            this.initialized = true;
+        }
+    }
+
+    /**
+     * A plug-in gets its resources in AraManager.loadPlugin; a package without them (the host)
+     * uses those of its application.
+     */
+    public void loadResources() {
+        if (this.resources == null && this.application != null) {
+            this.resources = this.application.getResources();
+            this.assets = this.application.getAssets();
+            this.theme = this.application.getTheme();
+            if (this.classLoader == null) {
+                this.classLoader = this.application.getClassLoader();
+            }
+        }
     }
 
     public String getSignatureHash() {

@@ -1,7 +1,6 @@
 package com.belvodor.appara.plugin;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.UserHandle;
 import android.view.ContextThemeWrapper;
 
 import com.belvodor.appara.AraManager;
@@ -156,28 +154,6 @@ public class PluginInstrumentation extends InstrumentationDelegate {
 
     @Override
     public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-            Fragment target, Intent intent, int requestCode) {
-        prepareIntent(who, intent);
-        return super.execStartActivity(who, contextThread, token, target, intent, requestCode);
-    }
-
-    @Override
-    public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-            Fragment target, Intent intent, int requestCode, Bundle options) {
-        prepareIntent(who, intent);
-        return super.execStartActivity(who, contextThread, token, target, intent, requestCode,
-                options);
-    }
-
-    @Override
-    public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-            Activity target, Intent intent, int requestCode) {
-        prepareIntent(who, intent);
-        return super.execStartActivity(who, contextThread, token, target, intent, requestCode);
-    }
-
-    @Override
-    public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
             Activity target, Intent intent, int requestCode, Bundle options) {
         prepareIntent(who, intent);
         return super.execStartActivity(who, contextThread, token, target, intent, requestCode,
@@ -190,14 +166,6 @@ public class PluginInstrumentation extends InstrumentationDelegate {
         prepareIntent(who, intent);
         return super.execStartActivity(who, contextThread, token, target, intent, requestCode,
                 options);
-    }
-
-    @Override
-    public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-            Activity target, Intent intent, int requestCode, Bundle options, UserHandle user) {
-        prepareIntent(who, intent);
-        return super.execStartActivity(who, contextThread, token, target, intent, requestCode,
-                options, user);
     }
 
 }

@@ -191,14 +191,14 @@ public class WkImageViewerActivity extends SwipeBackActivity {
             // Every page gets the same model, built from the one news URL.
             if (!TextUtils.isEmpty(newsUrl)) {
                 FeedItemModel feedItemModel = new FeedItemModel();
-                String summary = ApkUtils.extractSummary(newsUrl);
-                int position1 = ApkUtils.computePosition(summary);
+                String summary = ApkUtils.getNewsId(newsUrl);
+                int position1 = ApkUtils.getTypeById(summary);
                 feedItemModel.setSummaryText(summary);
                 feedItemModel.setPosition(position1);
                 pageView.setNews(feedItemModel);
             }
 
-            pageView.setDragListener(photoViewListener);
+            pageView.addScrollListener(photoViewListener);
             pageView.setOnImageClickListener(closeListener);
             if (pageView.getParent() instanceof ViewGroup) {
                 ViewGroup wrapper = (ViewGroup) pageView.getParent();

@@ -22,7 +22,7 @@ import com.elbebex.feed.core.model.FeedContent;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.util.StorageUtils;
 import com.elbebex.feed.core.util.StringUtils;
-import com.elbebex.webview.config.WebViewOptions;
+import com.elbebex.webview.options.WebViewOptions;
 import com.elbebex.webview.util.WebViewUtils;
 
 /**
@@ -70,7 +70,7 @@ public class NewsDetailView extends BaseContentView {
                     } else {
                         commentEditView.showCommentEdit("content");
                         if (newsData != null) {
-                            DcReport.reportComment("content", newsData);
+                            DcReport.reportWriteComment("content", newsData);
                         }
                     }
                 }
@@ -120,8 +120,8 @@ public class NewsDetailView extends BaseContentView {
      */
     private void loadNewsInfo(String url) {
         if (!TextUtils.isEmpty(url) && url.contains("newsId")) {
-            detailWrapper.setNeedShowRelateContent(ApkUtils.isShowRelateContent(url));
-            if (ApkUtils.isShowComment(url)) {
+            detailWrapper.setNeedShowRelateContent(ApkUtils.isRelated(url));
+            if (ApkUtils.isComment(url)) {
                 detailWrapper.setNeedShowComment(true);
                 commentToolBar.setVisibility(VISIBLE);
             } else {
@@ -133,7 +133,7 @@ public class NewsDetailView extends BaseContentView {
             FeedItemModel newsData = new FeedItemModel();
             String newsId = ApkUtils.getNewsId(url);
             newsData.setSummaryText(newsId);
-            newsData.setCoverUrl(ApkUtils.getCoverUrl(newsId));
+            newsData.setCoverUrl(newsId);
             newsData.setSubIndex(1);
             FeedContent item = new FeedContent();
             item.setUrl(url);

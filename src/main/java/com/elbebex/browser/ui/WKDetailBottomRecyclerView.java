@@ -35,7 +35,7 @@ import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.util.DimenUtils;
 import com.elbebex.feed.core.util.FeedLog;
 import com.elbebex.feed.core.util.StringUtils;
-import com.elbebex.feed.core.util.Utils;
+import com.elbebex.feed.core.util.CommonUtils;
 import com.elbebex.feed.request.RelateNewsRequest;
 import com.elbebex.feed.ui.TagUtils;
 import com.elbebex.feed.ui.item.FeedImageItemView;
@@ -116,7 +116,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         layoutManager = new LinearLayoutManager(context);
         setLayoutManager(layoutManager);
         commentAdapter = new RelateAdapter(context, listItems);
-        commentAdapter.setItemClickListener(WKDetailBottomRecyclerView.this);
+        commentAdapter.setClickListener(WKDetailBottomRecyclerView.this);
         setAdapter(commentAdapter);
 
         exposureTracker = VisiblePositionFinder.of(this);
@@ -295,7 +295,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         if (!TextUtils.isEmpty(newsId)) {
             this.channel = channel;
             if (commentAdapter != null) {
-                commentAdapter.setChannelId(this.channel);
+                commentAdapter.setSourceId(this.channel);
             }
 
             if (needShowComment) {
@@ -321,7 +321,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
 
     private void loadRelate(String channelId) {
         // 已有相关推荐数据时不再重复加载
-        if (relateResult == null || Utils.isEmpty(relateResult.getResult())) {
+        if (relateResult == null || CommonUtils.isEmpty(relateResult.getResult())) {
             // A failure leaves relateResult null, so the next setChannel requests again.
             RelateNewsRequest.getRelateNews(newsId, newsItem.getDocId(), channelId, new Callback<RelateResult>() {
                 @Override
@@ -344,7 +344,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
     protected void reportReadDuration(String channelId) {
         readTimer.stop();
         if (readTimer.getSeconds() > 0 && newsItem != null) {
-            DcReport.reportReadDuration(channelId, newsItem, readTimer.getSeconds());
+            DcReport.reportExitComment(channelId, newsItem, readTimer.getSeconds());
             readTimer.reset();
         }
     }
@@ -355,7 +355,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
     protected void reportReadEnd(String channelId) {
         readTimer.start();
         if (newsItem != null) {
-            DcReport.reportReadStart(channelId, newsItem);
+            DcReport.reportEnterComment(channelId, newsItem);
         }
     }
 
@@ -369,7 +369,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         if (relatePending && getTop() < containerHeight) {
             View child = getChildAt(0);
             if (child instanceof RelateContentView) {
-                ((RelateContentView) child).reportShow();
+                ((RelateContentView) child).reportShows();
                 relatePending = false;
             }
             child = getChildAt(1);
@@ -400,12 +400,12 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         // relatePending again.
         if (!item.isShowReport) {
             item.isShowReport = true;
-            int datatype = ApkUtils.getDataType(item.getId());
+            int datatype = ApkUtils.getTypeById(item.getId());
             // A data type of 0 is reported as 26.
             if (datatype == 0) {
                 datatype = 26;
             }
-            Map<String, String> mapExt = new HashMap<>();
+            HashMap<String, String> mapExt = new HashMap<>();
             mapExt.put("datatype", String.valueOf(datatype));
             mapExt.put("recInfo", StringUtils.toStringSafe((Object) item.getRecinfo()));
             mapExt.put("token", StringUtils.toStringSafe((Object) item.getToken()));
@@ -417,7 +417,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             mockItem.setId(item.getId());
             mockItem.setReportType(1);
 
-            DcReport.reportShow("nemo", "", mockItem, mapExt);
+            DcReport.reportNewsShowWithExtra("nemo", "", mockItem, mapExt);
 
             RelateResultBean.DcBean dc = item.getDc();
             if (dc != null) {
@@ -592,7 +592,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
                 if (result != null && result.isSuccess()) {
                     boolean hasNew = false;
                     List<CommentBean> list = result.getComments();
-                    if (!Utils.isEmpty(list)) {
+                    if (!CommonUtils.isEmpty(list)) {
                         for (CommentBean bean : list) {
                             // Comments are de-duplicated by id. The page only advances when
                             // something new came, so a page of repeats is fetched again.
@@ -622,7 +622,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
                     }
                     // True after the second page with new comments has arrived.
                     if (commentPage > 2) {
-                        DcReport.reportCommentLoadMore("content", newsItem);
+                        DcReport.reportLoadMoreComment("content", newsItem);
                     }
                 } else {
                     // State 3 shows the retry row and stops automatic paging.
@@ -649,7 +649,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         newsItem = item;
         if (newsItem != null) {
             newsId = newsItem.getNewsId();
-            commentAdapter.setNewsItem(newsItem);
+            commentAdapter.setNewsData(newsItem);
         }
     }
 
@@ -694,8 +694,8 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             }
         } else if (vId == ResourceIds.IdRes.comment_empty_layout) {
             if (mainView != null) {
-                mainView.openCommentInput("content");
-                DcReport.reportCommentEmptyClick("content", newsItem);
+                mainView.setCommentHint("content");
+                DcReport.reportWriteComment("content", newsItem);
             }
         } else if (vId == ResourceIds.IdRes.comment_loadmore) {
             loadComments();
@@ -740,8 +740,8 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         if (news != null) {
             // This local newsId belongs to the related article. The report extra below uses
             // this.newsId, the current article.
-            String newsId = ApkUtils.getNewsIdFromUrl(news.getUrl());
-            String datatype = "" + ApkUtils.getDataType(newsId);
+            String newsId = ApkUtils.getNewsId(news.getUrl());
+            String datatype = "" + ApkUtils.getTypeById(newsId);
             // Downloads are allowed when there is no main view.
             boolean showDownload = mainView != null ? mainView.getBrowserSettings().isAllowDownload() : true;
             WkBrowserWebView webView = mainView.getWebView();
@@ -765,7 +765,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             }
             ToastUtils.startActivitySafely(getContext(), i);
 
-            Map<String, String> mapExt = new HashMap<>();
+            HashMap<String, String> mapExt = new HashMap<>();
             mapExt.put("showrank", news.rank + "");
             mapExt.put("datatype", datatype);
             mapExt.put("recInfo", StringUtils.toStringSafe((Object) news.getRecinfo()));

@@ -29,7 +29,7 @@ import com.elbebex.feed.core.report.AnalyticsReporter;
 import com.elbebex.feed.focus.FocusUserView;
 import com.elbebex.webview.util.WebViewInitializer;
 import com.elbebex.webview.util.WebViewUtils;
-import com.elbebex.webview.util.download.DownloadBlacklist;
+import com.elbebex.webview.util.filter.DownloadBlacklist;
 import com.elbebex.webview.util.login.LoginSession;
 import com.elbebex.webview.download.DownloadManagerClient;
 import com.elbebex.webview.event.WebViewEventListener;
@@ -49,7 +49,7 @@ public abstract class WkBaseFragment extends Fragment
     protected String url;
 
     protected WkBrowserWebView webView;
-    protected BrowserMainView browser;
+    protected BaseContentView browser;
     private FeedItemModel newsData;
 
     protected boolean isRegister = false;
@@ -137,7 +137,7 @@ public abstract class WkBaseFragment extends Fragment
         if (!TextUtils.isEmpty(url)) {
             // hideBar=1 or a media-home URL forces the custom (empty) menu in place of the option
             // menu. This overrides the showoptionmenu extra.
-            if ("1".equals(ApkUtils.getUrlParam(url, "hideBar"))
+            if ("1".equals(ApkUtils.getQueryParam(url, "hideBar"))
                 || url.contains("tt_mediahome")) {
                 showOptionMenu = false;
             }
@@ -327,7 +327,7 @@ public abstract class WkBaseFragment extends Fragment
                 hashcode = url.hashCode();
             }
             String dataType =
-                "" + ApkUtils.getDataType(newsId);
+                "" + ApkUtils.getTypeById(newsId);
             String from = ApkUtils.getFrom(url);
             // A "from" value found in the URL wins over the "from" argument.
             if (TextUtils.isEmpty(from)) {
@@ -342,7 +342,7 @@ public abstract class WkBaseFragment extends Fragment
             if (args != null) {
                 report.setNewsId(args.getString("newsId", newsId));
                 report.setToken(args.getString("token", ""));
-                report.setRecInfo(args.getString("recinfo", ""));
+                report.setRecInfo(args.getString("recInfo", ""));
                 report.setDataType(args.getString("datatype", dataType));
                 report.setTemplate(args.getString("template", ""));
                 report.setTabId(args.getString("tabId", ""));
@@ -467,7 +467,7 @@ public abstract class WkBaseFragment extends Fragment
         if (focusView != null && browser != null) {
             // When the page carries an rurl parameter, its decoded value is inspected instead of
             // the outer URL.
-            String url = ApkUtils.getUrlParam(browser.getUrl(), "rurl");
+            String url = ApkUtils.getQueryParam(browser.getUrl(), "rurl");
             String currentUrl = null;
             if (!TextUtils.isEmpty(url)) {
                 currentUrl = URLDecoder.decode(url);
@@ -481,7 +481,7 @@ public abstract class WkBaseFragment extends Fragment
             }
 
             // A tt_mediahome value centres the title and replaces any fromId as the media id.
-            String title = ApkUtils.getUrlParam(currentUrl, "tt_mediahome");
+            String title = ApkUtils.getQueryParam(currentUrl, "tt_mediahome");
             if (!TextUtils.isEmpty(title)) {
                 focusView.setCenterTitle(true);
                 fromId = title;
@@ -599,6 +599,12 @@ public abstract class WkBaseFragment extends Fragment
     public void onUrlChanged(String url) {
     }
 
+    /**
+     * show is true while the page has history to go back to.
+     */
+    public void onBarVisibilityChanged(boolean show) {
+    }
+
     public void setFocused(boolean focused) {
         if (focusView != null) {
             if (focused) {
@@ -628,6 +634,14 @@ public abstract class WkBaseFragment extends Fragment
         super.onPause();
         if (browser != null) {
             browser.onPause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (browser != null) {
+            browser.onStop();
         }
     }
 
@@ -678,7 +692,6 @@ public abstract class WkBaseFragment extends Fragment
         this.url = url;
     }
 
-    @Override
     public String getSource() {
         String source = "";
         if (browser != null) {
@@ -688,7 +701,6 @@ public abstract class WkBaseFragment extends Fragment
         return source;
     }
 
-    @Override
     public String getTarget() {
         String target = "";
         if (browser != null) {

@@ -138,7 +138,7 @@ public class WkDetailWrapperLayout extends FrameLayout implements
     }
 
     public void updateTabId() {
-        Object object = webView.getAttribute("tabId");
+        Object object = webView.getTag("tabId");
         String channelId = String.valueOf(object);
         recyclerView.setChannel(channelId);
     }
@@ -187,7 +187,7 @@ public class WkDetailWrapperLayout extends FrameLayout implements
             recyclerView.reportReadDuration("click");
             animateLayoutTo(0, true);
             webView.scrollTo(0, savedScrollY);
-            recyclerView.scrollToItem(0);
+            recyclerView.scrollToPosition(0);
         } else {
             recyclerView.reportReadEnd("click");
             recyclerView.scrollToFirstComment();
@@ -264,7 +264,7 @@ public class WkDetailWrapperLayout extends FrameLayout implements
             webView.onPause();
         }
         if (recyclerView != null) {
-            recyclerView.startReadTimer();
+            recyclerView.pauseReadTimer();
         }
     }
 
@@ -276,7 +276,7 @@ public class WkDetailWrapperLayout extends FrameLayout implements
             webView.onResume();
         }
         if (recyclerView != null) {
-            recyclerView.pauseReadTimer();
+            recyclerView.resumeReadTimer();
         }
     }
 
@@ -289,7 +289,7 @@ public class WkDetailWrapperLayout extends FrameLayout implements
             }
         }
         if (recyclerView != null) {
-            recyclerView.reportSlide();
+            recyclerView.reportSlideReadDuration();
         }
     }
 

@@ -8,7 +8,7 @@ import com.belvodor.util.ToastUtils;
 import com.elbebex.browser.BrowserHost;
 import com.elbebex.browser.ResourceIds;
 import com.elbebex.browser.WkBrowserWebView;
-import com.elbebex.webview.config.WebViewOptions;
+import com.elbebex.webview.options.WebViewOptions;
 import com.elbebex.webview.util.WebViewUtils;
 
 /**

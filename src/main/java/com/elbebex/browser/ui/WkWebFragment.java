@@ -47,7 +47,7 @@ public class WkWebFragment extends WkBaseFragment {
         } else {
             // In other modes, only the URL parameter title=1 selects the simplified top bar. Every
             // other page counts as a feed page.
-            String title = ApkUtils.getUrlParam(this.url, "title");
+            String title = ApkUtils.getQueryParam(this.url, "title");
             if ("1".equals(title)) {
                 setupTopBar();
             } else {

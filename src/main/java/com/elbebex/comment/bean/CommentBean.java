@@ -60,7 +60,7 @@ public class CommentBean extends CommentBaseResult implements Parcelable {
     }
 
     public String getNickName() {
-        return ApkUtils.getDisplayName(nickName, uhid);
+        return ApkUtils.getUserName(nickName, uhid);
     }
 
     public void setNickName(String nickName) {

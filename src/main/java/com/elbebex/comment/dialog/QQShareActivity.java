@@ -64,7 +64,7 @@ public class QQShareActivity extends Activity implements IUiListener {
         String url;
         // Picks the share URL variant of the article for the target platform.
         url = (type == 101) ? "qzone" : "qq";
-        launchShare(context, articleModel.getTitle(), articleModel.getShareUrl(url), imge, type, isImage);
+        launchShare(context, articleModel.getTitle(), articleModel.buildShareUrl(url), imge, type, isImage);
     }
 
     /**
@@ -97,7 +97,7 @@ public class QQShareActivity extends Activity implements IUiListener {
 
         // Per-platform online config can replace the title and wrap the summary in a template.
         // Empty values keep the defaults.
-        JSONObject qConfig = OnlineConfigManager.getInstance().getJsonConfig(platform);
+        JSONObject qConfig = OnlineConfigManager.getInstance().getJSONObject(platform);
         if (qConfig != null) {
             String title = qConfig.optString("title");
             String content = qConfig.optString("content");
@@ -105,7 +105,7 @@ public class QQShareActivity extends Activity implements IUiListener {
                 defaultTitle = title;
             }
             if (!TextUtils.isEmpty(content)) {
-                summary = ShareDialog.applyTemplate(summary, url, "", content);
+                summary = ShareDialog.buildTemplate(summary, url, "", content);
             }
         }
         if (shareType == 100) {

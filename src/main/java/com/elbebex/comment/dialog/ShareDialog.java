@@ -114,9 +114,9 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
         this.source = source;
 
         firstAdapter.setItems(ShareItem.defaultItems(contentType));
-        firstAdapter.refresh();
+        firstAdapter.notifyDataSetChanged();
         secondAdapter.setItems(ShareItem.itemsForPage(contentType, this.source));
-        secondAdapter.refresh();
+        secondAdapter.notifyDataSetChanged();
     }
 
 
@@ -145,7 +145,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
         }
         setShareInfo(this.news.getContent(), shareDesc, img_url);
         secondAdapter.setArticle(this.news);
-        secondAdapter.refresh();
+        secondAdapter.notifyDataSetChanged();
     }
 
     private void initDialog() {
@@ -157,7 +157,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dismiss();
-                        DcReport.onCancelEvent("button", news, source);
+                        DcReport.reportShareCancel("button", news, source);
                     }
                 });
 
@@ -165,7 +165,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
 
             @Override
             public void onCancel(DialogInterface dialog) {
-                DcReport.onCancelEvent("blank", news, source);
+                DcReport.reportShareCancel("blank", news, source);
             }
         });
     }
@@ -190,7 +190,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
             int tag = (Integer) v.getTag();
             if (FeedResources.StringRes.feed_platform_weichat_circle == tag) {
 
-                ApkUtils.shareToWeChat(
+                ApkUtils.shareToWeixin(
                         getContext(),
                         1,
                         news,
@@ -198,10 +198,10 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
                         source);
 
                 if (news != null) {
-                    DcReport.onEvent("moments", news, source);
+                    DcReport.reportShare("moments", news, source);
                 }
             } else if (FeedResources.StringRes.feed_platform_weichat == tag) {
-                ApkUtils.shareToWeChat(
+                ApkUtils.shareToWeixin(
                         getContext(),
                         0,
                         news,
@@ -209,7 +209,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
                         source);
 
                 if (news != null) {
-                    DcReport.onEvent("weixin", news, source);
+                    DcReport.reportShare("weixin", news, source);
                 }
 
             } else if (FeedResources.StringRes.feed_platform_url == tag) {
@@ -220,7 +220,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
                         news.buildShareUrl("link"));
 
                 if (news != null) {
-                    DcReport.onEvent("link", news, source);
+                    DcReport.reportShare("link", news, source);
                 }
 
             } else if (FeedResources.StringRes.feed_platform_message == tag) {
@@ -232,17 +232,17 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
             } else if (FeedResources.StringRes.feed_platform_weibo == tag) {
                 ShareHelper.shareToWeibo(context, news, imageUrl, source);
                 if (news != null) {
-                    DcReport.onEvent("weibo", news, source);
+                    DcReport.reportShare("weibo", news, source);
                 }
             } else if (FeedResources.StringRes.feed_platform_qq == tag) {
-                ShareHelper.shareToQzone(context, news, imageUrl, source);
-                if (news != null) {
-                    DcReport.onEvent("qq", news, source);
-                }
-            } else if (FeedResources.StringRes.feed_platform_qq_c == tag) {
                 ShareHelper.shareToQQ(context, news, imageUrl, source);
                 if (news != null) {
-                    DcReport.onEvent("qzone", news, source);
+                    DcReport.reportShare("qq", news, source);
+                }
+            } else if (FeedResources.StringRes.feed_platform_qq_c == tag) {
+                ShareHelper.shareToQzone(context, news, imageUrl, source);
+                if (news != null) {
+                    DcReport.reportShare("qzone", news, source);
                 }
             } else if (FeedResources.StringRes.feed_fav_title == tag) {
                 // The view's selected state holds the current favorite state, so the new state is
@@ -300,9 +300,9 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(template)) {
             shareContent = applyTemplate(this.title, news.buildShareUrl("link"), template);
         }
-        ApkUtils.shareText(getContext(), title, shareContent);
+        ApkUtils.shareLink(getContext(), title, shareContent);
         if (news != null) {
-            DcReport.onEvent("sharelink", news, source);
+            DcReport.reportShare("sharelink", news, source);
         }
     }
 
@@ -315,7 +315,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
         }
         ApkUtils.sendSms(getContext(), message);
         if (news != null) {
-            DcReport.onEvent("msg", news, source);
+            DcReport.reportShare("msg", news, source);
         }
     }
 
@@ -325,7 +325,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
         String key = buildConfigKey("mail");
         // The "<category>-mail" JSON may carry "title" and "content". Each one overrides its
         // default only when non-empty.
-        JSONObject object = OnlineConfigManager.getInstance().getConfigJson(key);
+        JSONObject object = OnlineConfigManager.getInstance().getJSONObject(key);
         String subject = "阅点资讯 【" + this.title + "】";
         String template = buildShareText(this.title, url);
         if (object != null) {
@@ -342,7 +342,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
         }
         ApkUtils.sendEmail(getContext(), subject, template);
         if (news != null) {
-            DcReport.onEvent("mail", news, source);
+            DcReport.reportShare("mail", news, source);
         }
     }
 
@@ -403,7 +403,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
      */
     public String getShareConfig(String key) {
         key = buildConfigKey(key);
-        return OnlineConfigManager.getInstance().getConfigString(key, "");
+        return OnlineConfigManager.getInstance().getString(key, "");
     }
 
     /**

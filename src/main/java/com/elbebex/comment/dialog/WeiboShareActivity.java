@@ -18,13 +18,16 @@ import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.share2.WxShareUtil;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.share.WbShareCallback;
+import com.sina.weibo.sdk.share.WbShareHandler;
 
 /**
- * Hosts a single Weibo share. Callbacks a, b and c report 0, -2 and -3 and then finish the
+ * Hosts a single Weibo share. The success, cancel and fail callbacks report 0, -2 and -3 and then finish the
  * activity.
  */
-public class WeiboShareActivity extends Activity implements com.sina.weibo.sdk.share.a {
-    private com.sina.weibo.sdk.share.b shareHandler;
+public class WeiboShareActivity extends Activity implements WbShareCallback {
+    private WbShareHandler shareHandler;
     public String url;
     public String title;
     public String imageUrl;
@@ -40,7 +43,7 @@ public class WeiboShareActivity extends Activity implements com.sina.weibo.sdk.s
 
         intent.putExtra("title", title);
         intent.putExtra("image", imgUrl);
-        intent.putExtra("url", novel.getShareUrl("weibo"));
+        intent.putExtra("url", novel.buildShareUrl("weibo"));
         context.startActivity(intent);
     }
 
@@ -48,9 +51,9 @@ public class WeiboShareActivity extends Activity implements com.sina.weibo.sdk.s
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        shareHandler = new com.sina.weibo.sdk.share.b(this);
-        shareHandler.a();
-        shareHandler.a(-13388315);
+        shareHandler = new WbShareHandler(this);
+        shareHandler.registerApp();
+        shareHandler.setProgressColor(-13388315);
 
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
@@ -69,18 +72,18 @@ public class WeiboShareActivity extends Activity implements com.sina.weibo.sdk.s
     }
 
     @Override
-    public void a() {
+    public void onWbShareSuccess() {
         reportResult(0);
     }
 
     @Override
-    public void b() {
+    public void onWbShareCancel() {
         reportResult(-2);
     }
 
 
     @Override
-    public void c() {
+    public void onWbShareFail() {
         reportResult(-3);
     }
 
@@ -88,7 +91,7 @@ public class WeiboShareActivity extends Activity implements com.sina.weibo.sdk.s
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Passes the returning intent to shareHandler with this activity as the callback target.
-        shareHandler.a(intent, this);
+        shareHandler.doResultIntent(intent, this);
     }
 
     private void loadImageAndShare() {
@@ -106,20 +109,20 @@ public class WeiboShareActivity extends Activity implements com.sina.weibo.sdk.s
     }
 
     private void shareWithBitmap(Bitmap bmp) {
-        String defText = OnlineConfigManager.getInstance().getStringConfig("weibo", "");
+        String defText = OnlineConfigManager.getInstance().getString("weibo", "");
         String text = title;
         // A non-empty "weibo" config string is used as a template filled from url and title.
         // Otherwise the text is the plain title.
         if (!TextUtils.isEmpty(defText)) {
-            text = ShareDialog.applyTemplate("", url, title, defText);
+            text = ShareDialog.buildTemplate("", url, title, defText);
         }
-        shareHandler.a();
-        com.sina.weibo.sdk.api.a request = new com.sina.weibo.sdk.api.a();
+        shareHandler.registerApp();
+        WeiboMultiMessage request = new WeiboMultiMessage();
         TextObject textObj = new TextObject();
-        textObj.g = text;
-        textObj.d_3 = title;
-        textObj.a = url;
-        request.a = textObj;
+        textObj.text = text;
+        textObj.title = title;
+        textObj.actionUrl = url;
+        request.textObject = textObj;
         // A null or recycled bitmap is replaced by the app icon (the lite icon in lite builds), so
         // the request always has an image.
         if (bmp == null || bmp.isRecycled()) {
@@ -129,8 +132,8 @@ public class WeiboShareActivity extends Activity implements com.sina.weibo.sdk.s
             bmp = BitmapFactory.decodeResource(this.getResources(), resId);
         }
         ImageObject imgObject = new ImageObject();
-        imgObject.a(bmp);
-        request.b = imgObject;
-        shareHandler.a(request, false);
+        imgObject.setImageObject(bmp);
+        request.imageObject = imgObject;
+        shareHandler.shareMessage(request, false);
     }
 }

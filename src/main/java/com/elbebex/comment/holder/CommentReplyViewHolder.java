@@ -127,10 +127,10 @@ public class CommentReplyViewHolder extends BaseCommentHolder {
 				if (reply.getIsLike() == 1) {
 					reply.setIsLike(0);
 
-					DcReport.reportUnlike("reply", newsData);
+					DcReport.reportUnLikeComment("reply", newsData);
 				} else {
 					reply.setIsLike(1);
-					DcReport.reportLike("reply", newsData);
+					DcReport.reportLikeComment("reply", newsData);
 				}
 
 				updateLikeState(reply.getIsLike());
@@ -217,7 +217,7 @@ public class CommentReplyViewHolder extends BaseCommentHolder {
 				if (TextUtils.isEmpty(tag) || !reply.getHeadImg().equals(tag)) {
 					avatar.setTag(reply.getHeadImg());
 
-					ImageLoader.loadUrlWithTransform(
+					ImageLoader.loadUrlWithPlaceholder(
 							AppInfo.getAppContext(),
 							reply.getHeadImg(),
 							avatar,

@@ -117,11 +117,11 @@ public class CommentViewHolder extends BaseCommentHolder {
 				if (comment.getIsLike() == 1) {
 					comment.setIsLike(0);
 					comment.setLikeCnt(comment.getLikeCnt() - 1);
-					DcReport.reportUnlike("reply", newsData);
+					DcReport.reportUnLikeComment("reply", newsData);
 				} else {
 					comment.setIsLike(1);
 					comment.setLikeCnt(comment.getLikeCnt() + 1);
-					DcReport.reportLike("reply", newsData);
+					DcReport.reportLikeComment("reply", newsData);
 				}
 
 				updateLikeState(comment.getIsLike());
@@ -213,7 +213,7 @@ public class CommentViewHolder extends BaseCommentHolder {
 				if (TextUtils.isEmpty(tag) || !comment.getHeadImg().equals(tag)) {
 					avatar.setTag(comment.getHeadImg());
 
-					ImageLoader.loadUrlWithTransform(
+					ImageLoader.loadUrlWithPlaceholder(
 							AppInfo.getAppContext(),
 							comment.getHeadImg(),
 							avatar,
@@ -289,7 +289,7 @@ public class CommentViewHolder extends BaseCommentHolder {
 		} else if (comment.hasValidNewsInfo()) {
 			FeedLog.debug("header", "setLinkToNewsUI");
 
-			View ll = rootView.findViewById(FeedResources.ViewIds.time_and_reply);
+			View ll = itemView.findViewById(FeedResources.ViewIds.time_and_reply);
 			ViewGroup.LayoutParams params = ll.getLayoutParams();
 			// Margins change only when the parent lays out as a LinearLayout: 8 dp above the time
 			// row and 13.3 dp above the title, converted to pixels.
@@ -297,7 +297,7 @@ public class CommentViewHolder extends BaseCommentHolder {
 				((LinearLayout.LayoutParams) params).topMargin = DimenUtils.dpToPx(8f);
 			}
 
-			View llTitle = rootView.findViewById(FeedResources.ViewIds.layout_comment_reply_title);
+			View llTitle = itemView.findViewById(FeedResources.ViewIds.layout_comment_reply_title);
 			ViewGroup.LayoutParams params2 = llTitle.getLayoutParams();
 			if (params2 instanceof LinearLayout.LayoutParams) {
 				((LinearLayout.LayoutParams) params2).topMargin = DimenUtils.dpToPx(13.3f);
@@ -345,7 +345,7 @@ public class CommentViewHolder extends BaseCommentHolder {
 
 						Context context = v.getContext();
 						String url = comment.getDocUrl();
-						ApkUtils.openUrl(context, url, b);
+						ApkUtils.openBrowser(context, url, b);
 
 						DcReport.reportClick("msgNews", "", "", newsId, ext, 1);
 					}

@@ -117,10 +117,10 @@ public class CommentViewHolder2 extends BaseCommentHolder {
             public void onClick(View v) {
                 if (comment.getIsLike() == 1) {
                     comment.setIsLike(0);
-                    DcReport.reportCancelLike("content", newsData);
+                    DcReport.reportUnLikeComment("content", newsData);
                 } else {
                     comment.setIsLike(1);
-                    DcReport.reportLike("content", newsData);
+                    DcReport.reportLikeComment("content", newsData);
                 }
                 // The flag was flipped just above. updateLikeState compares it with the icon's
                 // selected state, so the count moves by exactly one per real toggle.
@@ -194,7 +194,7 @@ public class CommentViewHolder2 extends BaseCommentHolder {
                 String url = (String) avatarView.getTag();
                 if (TextUtils.isEmpty(url) || !comment.getHeadImg().equals(url)) {
                     avatarView.setTag(comment.getHeadImg());
-                    ImageLoader.loadUrlWithTransform(AppInfo.getAppContext(), comment.getHeadImg(), avatarView,
+                    ImageLoader.loadUrlWithPlaceholder(AppInfo.getAppContext(), comment.getHeadImg(), avatarView,
                             new CircleTransform(), FeedResources.Drawable2.feed_default_round_head);
                 }
             } else {
@@ -271,9 +271,9 @@ public class CommentViewHolder2 extends BaseCommentHolder {
             // Same own-comment check as the long-press menu: delete shows only on the user's own
             // comment.
             if (comment.getUhid().equals(FeedRequestUtils.buildUserInfo().uhid)) {
-                ApkUtils.setVisibility(deleteView, View.VISIBLE);
+                ApkUtils.setViewVisibility(deleteView, View.VISIBLE);
             } else {
-                ApkUtils.setVisibility(deleteView, View.GONE);
+                ApkUtils.setViewVisibility(deleteView, View.GONE);
             }
             if (comment.hasHotReplys()) {
                 hotReplyLayout.bindReplies(comment.getHotReplys(), comment.getReplyCnt());

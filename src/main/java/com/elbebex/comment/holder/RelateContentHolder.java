@@ -2,6 +2,7 @@ package com.elbebex.comment.holder;
 
 import android.view.View;
 
+import com.elbebex.comment.bean.RelateResultBean;
 import com.elbebex.comment.ui.RelateContentView;
 import com.elbebex.feed.core.model.FeedItemModel;
 
@@ -20,10 +21,10 @@ public class RelateContentHolder extends BaseCommentHolder {
         if (item != null && item.data != null) {
             RelateContentView relateContentView =
                     (RelateContentView) itemView;
-            List<FeedItemModel> feedItemList = (List<FeedItemModel>) item.data;
+            List<RelateResultBean> feedItemList = (List<RelateResultBean>) item.data;
             if (feedItemList.size() != 0) {
                 // newsData must be set before bind.
-                relateContentView.setData(newsData.getSummaryText(), feedItemList);
+                relateContentView.setRelateData(newsData.getSummaryText(), feedItemList);
             }
         }
     }

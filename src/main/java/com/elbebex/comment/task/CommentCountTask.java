@@ -84,9 +84,9 @@ public class CommentCountTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         if (null != callback) {
             if (resultOk == 1) {
-                callback.onResult(countResult);
+                callback.onSuccess(countResult);
             } else {
-                callback.onResult(null);
+                callback.onFailure(null);
             }
         }
     }

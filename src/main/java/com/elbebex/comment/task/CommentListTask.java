@@ -86,9 +86,9 @@ public class CommentListTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         if (null != callback) {
             if (resultOk == 1) {
-                callback.onResult(commentResult);
+                callback.onSuccess(commentResult);
             } else {
-                callback.onResult(null);
+                callback.onFailure(null);
             }
         }
     }

@@ -87,9 +87,9 @@ public class CommentReplyCountTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         if (null != callback) {
             if (resultOk == 1) {
-                callback.onResult(replyCountResult);
+                callback.onSuccess(replyCountResult);
             } else {
-                callback.onResult(null);
+                callback.onFailure(null);
             }
         }
     }

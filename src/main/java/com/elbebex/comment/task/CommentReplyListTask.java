@@ -11,7 +11,7 @@ import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.callback.Callback;
 import com.elbebex.feed.core.util.FileLog;
 import com.elbebex.feed.core.util.StringUtils;
-import com.elbebex.feed.message.MessageNotifier;
+import com.elbebex.feed.core.util.CommonUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -114,7 +114,7 @@ public class CommentReplyListTask extends AsyncTask<Void, Void, Void> {
         }
         // Pages 0 and 1, and any lower value, can be overridden. Later pages always use the
         // network result.
-        if (pageNo > 1 || !MessageNotifier.isDebugMode()) {
+        if (pageNo > 1 || !CommonUtils.isDebugMode()) {
             return result;
         }
         File debugFile = new File("/sdcard/lstt/message_debug/reply_list.json");
@@ -134,9 +134,9 @@ public class CommentReplyListTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         if (null != callback) {
             if (resultOk == 1) {
-                callback.onResult(replyResult);
+                callback.onSuccess(replyResult);
             } else {
-                callback.onResult(null);
+                callback.onFailure(null);
             }
         }
     }

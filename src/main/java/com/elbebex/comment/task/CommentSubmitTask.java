@@ -85,9 +85,9 @@ public class CommentSubmitTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         if (null != callback) {
             if (resultOk == 1) {
-                callback.onResult(submitResult);
+                callback.onSuccess(submitResult);
             } else {
-                callback.onResult(null);
+                callback.onFailure(null);
             }
         }
     }

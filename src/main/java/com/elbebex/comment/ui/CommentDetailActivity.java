@@ -95,7 +95,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
         FeedContent feedContent = new FeedContent();
         feedContent.setUrl(getIntent().getStringExtra("url"));
         feedContent.setTitle(getIntent().getStringExtra("title"));
-        feedContent.setDescription(getIntent().getStringExtra("desc"));
+        feedContent.setDesc(getIntent().getStringExtra("desc"));
         feedContent.setImageList(new ArrayList<String>());
         feedContent.getImageList().add(getIntent().getStringExtra("img_url"));
         newsData.addItem(feedContent);
@@ -105,7 +105,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
         titleBar.getMore().setVisibility(View.VISIBLE);
         titleBar.getMore().setOnClickListener(this);
         titleBar.getBack().setOnClickListener(this);
-        titleBar.setAppearance(DimenUtils.getTitleBarDimen(), Color.WHITE, 23);
+        titleBar.addStatusBarView(DimenUtils.getStatusBarHeight(), Color.WHITE, 23);
         toolBar = (CommentToolBar) findViewById(FeedResources.ViewIds.comment_toolBar);
         editView = (CommentEditView) findViewById(FeedResources.ViewIds.comment_edit_view);
         editView.setNewsDataBean(newsData);
@@ -118,7 +118,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
                 if (commentBean != null) {
                     // The fragment is assigned just below and is set by the time any submit
                     // happens. A null bean is ignored.
-                    commentFragment.addComment(commentBean);
+                    commentFragment.insertComment(commentBean);
                     commentFragment.scrollToTop();
                 }
             }
@@ -126,7 +126,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
         if (commentFragment == null) {
             commentFragment = NewsCommentFragment.newInstance(newsData, initialComment);
         }
-        commentFragment.bindToolBar(toolBar);
+        commentFragment.setToolBar(toolBar);
         // The fragment is added only on first creation; on recreation the fragment manager
         // restores the earlier one.
         if (savedInstanceState == null) {
@@ -146,7 +146,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
             finish();
         } else if (FeedResources.ViewIds.img_title_more == viewId) {
             // 分享
-            DcReport.onEvent("top", newsData);
+            DcReport.reportClickShare("top", newsData);
             showShareDialog();
         }
     }
@@ -166,11 +166,11 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
         Intent data = new Intent();
         if (toolBar != null) {
             // The "sum" extra is read by onActivityResult in callers that use request 1.
-            data.putExtra("sum", commentFragment.getCommentSum());
+            data.putExtra("sum", commentFragment.getCommentCount());
         }
         // onFinish must run before the "slide" report so that getReportValue reflects it.
-        swipeBackHelper.onFinish();
-        DcReport.onEvent("slide", newsData, swipeBackHelper.getReportValue());
+        stayTimer.stop();
+        DcReport.reportExitComment("slide", newsData, stayTimer.getSeconds());
         this.setResult(1, data);
         super.finish();
     }
@@ -216,11 +216,11 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
             int sum = data.getIntExtra("sum", -1);
             int likeSum = data.getIntExtra("like", -1);
             if (commentFragment != null) {
-                commentFragment.updateCounts(sum, likeSum);
+                commentFragment.updateSelectedComment(sum, likeSum);
             }
 
             long lastVisible = data.getLongExtra("time", 0);
-            swipeBackHelper.addStayTime(lastVisible);
+            stayTimer.add(lastVisible);
         }
     }
 
@@ -250,7 +250,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
                                     commentBean = intent.getParcelableExtra("cmt_bean");
                                     if (commentBean != null) {
                                         toolBar.updateCommentCount(toolBar.getCommentCount() + 1);
-                                        commentFragment.addComment(commentBean);
+                                        commentFragment.insertComment(commentBean);
                                     }
                                 }
                                 break;
@@ -261,7 +261,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
                                     commentBean = intent.getParcelableExtra("cmt_bean");
                                     if (commentBean != null) {
                                         toolBar.updateCommentCount(toolBar.getCommentCount() - 1);
-                                        commentFragment.removeComment(commentBean);
+                                        commentFragment.hideComment(commentBean);
                                     }
                                 }
                                 break;

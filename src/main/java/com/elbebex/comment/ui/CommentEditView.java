@@ -70,12 +70,12 @@ public class CommentEditView extends FrameLayout implements View.OnClickListener
         this.commentListener = commentListener;
         // Plain comment mode has no repost option, so the row is hidden. hideEditView also uses
         // this visibility to decide whether to save the repost preference.
-        ApkUtils.setVisibility(repostLayout, GONE);
+        ApkUtils.setViewVisibility(repostLayout, GONE);
     }
 
     public void setCommentReplyInterface(ReplyListener replyListener) {
         this.replyListener = replyListener;
-        ApkUtils.setVisibility(repostLayout, VISIBLE);
+        ApkUtils.setViewVisibility(repostLayout, VISIBLE);
         // Restores the user's last repost choice, defaulting to checked. hideEditView saves it
         // back under the same key.
         repostChecked = PrefsHelper.getDefaultBooleanPref("feed_cmt_repost", true);
@@ -314,7 +314,7 @@ public class CommentEditView extends FrameLayout implements View.OnClickListener
             }
             // The report is skipped when setNewsDataBean was never called.
             if (newsData != null) {
-                DcReport.reportCommentSubmit(sourceId, newsData);
+                DcReport.reportSendComment(sourceId, newsData);
             }
         }
     }

@@ -26,10 +26,14 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
     private CommentBean commentBean;
 
     /**
-     * Passes no intent, so "msgId" and "docId" are never set and arrive as null in onCreate.
+     * Passes the news docId; "msgId" is only set by callers that pass their own intent.
      */
     public static void start(Context context, FeedItemModel newsData, CommentBean commentBean) {
-        startWithIntent(context, newsData, commentBean, null);
+        Intent intent = new Intent();
+        if (newsData != null) {
+            intent.putExtra("docId", newsData.getDocId());
+        }
+        startWithIntent(context, newsData, commentBean, intent);
     }
 
     public static void startWithIntent(Context context, FeedItemModel newsData, CommentBean commentBean, Intent intent) {
@@ -127,7 +131,6 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (editView.getVisibility() == View.VISIBLE) {
             editView.hideEditView();
         } else {
@@ -145,8 +148,8 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
         if (commentBean != null) {
             intent.putExtra("like", commentBean.getIsLike());
         }
-        pageTimer.stop();
-        intent.putExtra("time", pageTimer.getElapsedTime());
+        stayTimer.stop();
+        intent.putExtra("time", stayTimer.getSeconds());
         // This must happen before super.finish, or the result is not delivered.
         setResult(1, intent);
 

@@ -154,7 +154,7 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
             @Override
             public void onClick(View v) {
                 // Retry reloads both the count and the current page.
-                loadingLayout.startLoading(false);
+                loadingLayout.showLoading(false);
                 loadReplyCount();
                 loadComments();
             }
@@ -177,17 +177,17 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
         this.newsModel = newsModel;
         this.comment = commentBean;
         this.showComment = showComment;
-        adapter.setNewsModel(this.newsModel);
+        adapter.setNewsData(this.newsModel);
         adapter.setCommentBean(comment);
 
-        loadingLayout.startLoading(false);
+        loadingLayout.showLoading(false);
         loadReplyCount();
         loadComments();
         // Both listeners are registered again on every bindData call, so reset() must run before
         // binding again.
         registerLikeHandler();
         registerDeleteReceiver();
-        DcReport.reportReplyPageShow(this.newsModel);
+        DcReport.reportEnterReply(this.newsModel);
     }
 
     public void setTitleBar(TitleBar titleBar) {
@@ -262,7 +262,7 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
                     @Override
                     public void onSuccess(CommentReplyResult result) {
                         boolean shouldRebuild = false;
-                        loadingLayout.stopLoading();
+                        loadingLayout.hide();
                         loading = false;
                         if (result != null && result.isSuccess()) {
                             if (result.getNews() != null) {
@@ -330,16 +330,16 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
                             // page is above 2 only after a second page added replies, so this
                             // counts load-more pages only.
                             if (page > 2) {
-                                DcReport.reportReplyLoadMore(type, newsModel);
+                                DcReport.reportLoadMoreComment(type, newsModel);
                             }
                         } else {
                             // Use the full-screen error only while nothing is listed; otherwise
                             // the failure shows as a type-5 footer.
                             if (replies.size() == 0) {
-                                loadingLayout.setErrorInfo(R.drawable.feed_not_network_loading,
+                                loadingLayout.setFailInfo(R.drawable.feed_not_network_loading,
                                         getContext().getString(R.string.feed_no_net_remind),
                                         getContext().getString(R.string.feed_click_to_retry));
-                                loadingLayout.showError();
+                                loadingLayout.showFailLayout();
                             }
                             loadState = 3;
                             rebuildItems();
@@ -348,7 +348,7 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
 
                     @Override
                     public void onFailure(Throwable e) {
-                        loadingLayout.stopLoading();
+                        loadingLayout.hide();
                         loading = false;
                         loadState = 3;
                         rebuildItems();
@@ -369,9 +369,9 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
                                 if (replyCount == 0) {
                                     if (toolBar != null && TextUtils.isEmpty(msgId)
                                             && !((Activity) getContext()).isFinishing()) {
-                                        toolBar.showReplyInput(type);
+                                        toolBar.startReply(type);
                                     }
-                                    DcReport.reportReplyClick(type, newsModel);
+                                    DcReport.reportWriteComment(type, newsModel);
                                 }
                             }
                         }
@@ -473,16 +473,16 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
                 Object tag = v.getTag();
                 if (tag instanceof CommentReplyBean) {
                     CommentReplyBean commentReplyBean = (CommentReplyBean) tag;
-                    toolBar.showReplyInputFor(type, commentReplyBean);
+                    toolBar.startReplyTo(type, commentReplyBean);
                 } else if (tag instanceof CommentBean) {
-                    toolBar.showReplyInput(type);
+                    toolBar.startReply(type);
                 }
-                DcReport.reportReplyClick(type, newsModel);
+                DcReport.reportWriteComment(type, newsModel);
             }
         } else if (R.id.comment_empty_layout == id) {
             if (toolBar != null) {
-                toolBar.showReplyInput(type);
-                DcReport.reportReplyClick(type, newsModel);
+                toolBar.startReply(type);
+                DcReport.reportWriteComment(type, newsModel);
             }
         } else if (R.id.comment_loadmore == id) {
             loadComments();
@@ -556,7 +556,7 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
 
         unregisterLikeHandler();
         unregisterDeleteReceiver();
-        DcReport.reportReplyPageExit(newsModel);
+        DcReport.reportExitReply(newsModel);
 
         hotReplies.clear();
         msgReplies.clear();

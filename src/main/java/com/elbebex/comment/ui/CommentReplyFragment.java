@@ -116,7 +116,7 @@ public class CommentReplyFragment extends Fragment implements ReplyDragLayout.Dr
 
     public void clear() {
         if (!TextUtils.isEmpty(msgId)) {
-            DcReport.reportMsgReplyPageExit(newsModel.getSummaryText());
+            DcReport.reportExitMessage(newsModel.getSummaryText());
         }
         if (contentView != null) {
             contentView.reset();

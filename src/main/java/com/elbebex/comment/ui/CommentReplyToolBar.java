@@ -92,7 +92,7 @@ public class CommentReplyToolBar extends FrameLayout {
             public void onClick(View v) {
                 startReply("reply");
                 if (newsData != null) {
-                    DcReport.reportCommentInputClick("reply", newsData);
+                    DcReport.reportWriteComment("reply", newsData);
                 }
             }
         });
@@ -240,7 +240,7 @@ public class CommentReplyToolBar extends FrameLayout {
             CommentRequest.likeComment(newsData.getSummaryText(), newsData.getDocId(), commentData.getCmtId(), 1);
             CommentUpdateMessage.postCommentMessage(newsData.getSummaryText(), commentData.getCmtId(), 1);
 
-            DcReport.reportCommentLike("reply", newsData);
+            DcReport.reportLikeComment("reply", newsData);
         }
     }
 
@@ -251,7 +251,7 @@ public class CommentReplyToolBar extends FrameLayout {
             CommentRequest.likeComment(newsData.getSummaryText(), newsData.getDocId(), commentData.getCmtId(), 0);
             CommentUpdateMessage.postCommentMessage(newsData.getSummaryText(), commentData.getCmtId(), 0);
 
-            DcReport.reportCommentUnlike("reply", newsData);
+            DcReport.reportUnLikeComment("reply", newsData);
         }
     }
 

@@ -147,7 +147,7 @@ public class CommentToolBar extends FrameLayout {
         sendComment("content");
 
         if (newsData != null) {
-            DcReport.reportCommentInputClick("content", newsData);
+            DcReport.reportWriteComment("content", newsData);
         }
     }
 
@@ -336,7 +336,7 @@ public class CommentToolBar extends FrameLayout {
         // Offline, only the network error is shown, with no flag change, toast, broadcast, request
         // or report.
         if (!ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
-            ApkUtils.showNetworkError();
+            ApkUtils.showNoNetToast();
         } else {
             // The flag, toast and broadcast happen before the request is sent, and the request
             // status is not used.
@@ -354,7 +354,7 @@ public class CommentToolBar extends FrameLayout {
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                DcReport.reportFavorEvent("Favor", news.getOwnerName(), news.getSummaryText(), news.getPosition(), news.getSubIndex(), from);
+                DcReport.reportDetailAction("Favor", news.getOwnerName(), news.getSummaryText(), news.getPosition(), news.getSubIndex(), from);
             }
         }
     }
@@ -373,7 +373,7 @@ public class CommentToolBar extends FrameLayout {
         // Offline, only the network error is shown, with no flag change, toast, broadcast, request
         // or report.
         if (!ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
-            ApkUtils.showNetworkError();
+            ApkUtils.showNoNetToast();
         } else {
             news.setHot(false);
 
@@ -389,7 +389,7 @@ public class CommentToolBar extends FrameLayout {
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                DcReport.reportFavorEvent("Unfavor", news.getOwnerName(), news.getSummaryText(), news.getPosition(), news.getSubIndex(), from);
+                DcReport.reportDetailAction("Unfavor", news.getOwnerName(), news.getSummaryText(), news.getPosition(), news.getSubIndex(), from);
             }
         }
     }

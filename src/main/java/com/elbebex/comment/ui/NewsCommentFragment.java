@@ -33,7 +33,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private CommentListAdapter adapter;
+    private CommentAdapter adapter;
     private CommentToolBar toolBar;
 
     private LoadingLayout loadingLayout;
@@ -124,7 +124,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         /**
          * 为RecyclerView适配数据
          */
-        adapter = new CommentListAdapter(getActivity(), items);
+        adapter = new CommentAdapter(getActivity(), items);
         adapter.setNewsData(newsItem);
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -295,7 +295,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
                             // page passes 2 after the second page has been added, and the report
                             // then repeats on every later success.
                             if (page > 2) {
-                                DcReport.reportMsgboxAction("content", newsItem);
+                                DcReport.reportLoadMoreComment("content", newsItem);
                             }
                         } else {
                             if (comments.size() == 0) {
@@ -345,7 +345,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
                 items.add(new ListItem(4));
             }
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         } else if (FeedResources.ViewIds.comment_empty_layout == id) {
             if (toolBar != null) {
                 toolBar.sendComment("content");
-                DcReport.reportCommentClick("content", newsItem);
+                DcReport.reportWriteComment("content", newsItem);
             }
         } else if (FeedResources.ViewIds.comment_loadmore == id) {
             loadComments();
@@ -397,7 +397,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
                 needRefresh = true;
             }
             if (needRefresh) {
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

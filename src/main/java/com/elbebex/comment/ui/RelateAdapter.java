@@ -36,6 +36,7 @@ public class RelateAdapter extends CommentListAdapter {
      */
     private String sourceId;
     private View headerView;
+    private boolean scrolling;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -48,6 +49,17 @@ public class RelateAdapter extends CommentListAdapter {
 
     public void setSourceId(String sourceId) {
         this.sourceId = sourceId;
+    }
+
+    /**
+     * True while the list flings; rows bound meanwhile are bound again once it settles.
+     */
+    public void setScrolling(boolean scrolling) {
+        boolean settled = this.scrolling && !scrolling;
+        this.scrolling = scrolling;
+        if (settled) {
+            notifyDataSetChanged();
+        }
     }
 
     public void setShowHeader(boolean showHeader) {

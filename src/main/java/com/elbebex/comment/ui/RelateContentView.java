@@ -121,7 +121,7 @@ public class RelateContentView extends LinearLayout {
         } else {
             return;
         }
-        int dataType = ApkUtils.getDataType(resultBean.getId());
+        int dataType = ApkUtils.getTypeById(resultBean.getId());
         // datatype is never reported as 0.
         if (dataType == 0) {
             dataType = 26;
@@ -137,7 +137,7 @@ public class RelateContentView extends LinearLayout {
         FeedItemModel news = new FeedItemModel();
         news.setSummaryText(resultBean.getId());
         news.setSubIndex(1);
-        DcReport.reportItemShow("nemo", "", news, fromHashMap);
+        DcReport.reportNewsShowWithExtra("nemo", "", news, fromHashMap);
 
         RelateResultBean.DcBean itemDc = resultBean.getDc();
         if (itemDc != null) {

@@ -70,14 +70,14 @@ public class ReplyDragLayout extends LinearLayout {
                             @Override
                             public boolean onFling(
                                     MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                                FeedLog.d(DEBUG_TAG, "onFling: " + velocityY + "," + velocityX + " " + e1 + "," + e2);
+                                FeedLog.debug(DEBUG_TAG, "onFling: " + velocityY + "," + velocityX + " " + e1 + "," + e2);
                                 // Travel distance for this fling velocity; it is negated below for
                                 // an upward fling.
                                 int dis = (int) FlingHelper.getSplineFlingDistance((int) velocityY);
                                 if (velocityY < 0) {
                                     dis = -dis;
                                 }
-                                FeedLog.d(DEBUG_TAG, "distance=" + dis);
+                                FeedLog.debug(DEBUG_TAG, "distance=" + dis);
                                 animateSettle(dis);
                                 return true;
                             }
@@ -154,7 +154,7 @@ public class ReplyDragLayout extends LinearLayout {
 
     private void moveContent(int distance) {
         if (contentView != null) {
-            FeedLog.d(DEBUG_TAG, "layoutOnScroll: " + distance);
+            FeedLog.debug(DEBUG_TAG, "layoutOnScroll: " + distance);
             // The top never goes above initialTop.
             distance = Math.max(distance, initialTop);
             contentView.layout(0, distance, getWidth(), distance + getHeight());
@@ -163,7 +163,7 @@ public class ReplyDragLayout extends LinearLayout {
 
     private void animateSettle(int distance) {
         if (contentView != null && !animating) {
-            FeedLog.d(DEBUG_TAG, "onScrollEnd: " + distance);
+            FeedLog.debug(DEBUG_TAG, "onScrollEnd: " + distance);
             animating = true;
             // The animation runs on this layout only as a frame clock. The transformation is left
             // untouched, and the content is moved through layout().
@@ -193,7 +193,7 @@ public class ReplyDragLayout extends LinearLayout {
             // 200 ms scaled by the share of the screen still to travel. From 300 to 1920 on that
             // screen it is 200 * 1620 / 1920, about 168 ms.
             long time = (long) (200f * Math.abs(endY - startY) / DimenUtils.getScreenHeight());
-            FeedLog.d(
+            FeedLog.debug(
                     DEBUG_TAG,
                     "time="
                             + time

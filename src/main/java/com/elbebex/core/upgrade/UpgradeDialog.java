@@ -1,8 +1,11 @@
 package com.elbebex.core.upgrade;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -15,7 +18,7 @@ import com.belvodor.log.Logger;
 import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.analytics.AnalyticsAgent;
-import com.elbebex.core.AppResources.StringResources;
+import com.elbebex.launcher.ResourceIds.StringRes;
 import com.elbebex.core.download.DownloadManager;
 import com.elbebex.feed.report.FeedReporter;
 import belvodor.app.BaseActivity;
@@ -66,10 +69,33 @@ public class UpgradeDialog {
                     // Must match the name built in getApkFile, so a finished download is found on
                     // the next prompt. For example, package p and version 42 give "p-42.apk".
                     String apkFileName = String.format("%s-%s.apk", context.getPackageName(), versionCode);
-                    downloadManager.download(Uri.parse(url), apkFileName, onlyWifi);
+                    long downloadId = downloadManager.download(Uri.parse(url), apkFileName, onlyWifi);
+                    installWhenDownloaded(downloadId, apkFile, isForced);
                 }
             }
         }
+    }
+
+    /**
+     * Fires the install intent for the APK once the download with this id has finished well.
+     */
+    private void installWhenDownloaded(final long downloadId, final File apkFile, final boolean isForced) {
+        if (downloadId == -1 || apkFile == null) {
+            return;
+        }
+        final Context appContext = context.getApplicationContext();
+        appContext.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                    return;
+                }
+                appContext.unregisterReceiver(this);
+                if (intent.getIntExtra(DownloadManager.EXTRA_STATUS, -1) == 200) {
+                    ApkInstaller.install(apkFile.getAbsolutePath(), isForced, context);
+                }
+            }
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**
@@ -107,7 +133,7 @@ public class UpgradeDialog {
             apkFile = new File(directory, apkFileName);
         } else {
             ToastUtils.showToast(context,
-                    StringResources.upgrade_phone_card_not_exist
+                    StringRes.upgrade_phone_card_not_exist
             );
         }
         return apkFile;
@@ -123,7 +149,7 @@ public class UpgradeDialog {
         if (apkFile != null && apkFile.exists()) {
             showUpgradeDialog(url, versionCode,
                     message,
-                    context.getString(StringResources.upgrade_forced_for_now),
+                    context.getString(StringRes.upgrade_forced_for_now),
                     null,
                     false,
                     false,
@@ -132,8 +158,8 @@ public class UpgradeDialog {
         } else if (ConnectivityUtils.isWifiConnected(context)) {
             showUpgradeDialog(url, versionCode,
                     message,
-                    context.getString(StringResources.upgrade_forced_for_now),
-                    context.getString(StringResources.upgrade_forced_for_wifi),
+                    context.getString(StringRes.upgrade_forced_for_now),
+                    context.getString(StringRes.upgrade_forced_for_wifi),
                     false,
                     true,
                     true
@@ -141,7 +167,7 @@ public class UpgradeDialog {
         } else if (ConnectivityUtils.isMobileConnected(context)) {
             showUpgradeDialog(url, versionCode,
                     message,
-                    context.getString(StringResources.upgrade_forced_for_now),
+                    context.getString(StringRes.upgrade_forced_for_now),
                     null,
                     false,
                     false,
@@ -157,8 +183,8 @@ public class UpgradeDialog {
     public void showOptionalUpgrade(String url, int versionCode, String message) {
         showUpgradeDialog(url, versionCode,
                 message,
-                context.getString(StringResources.upgrade_forced_for_now),
-                context.getString(StringResources.upgrade_forced_for_default),
+                context.getString(StringRes.upgrade_forced_for_now),
+                context.getString(StringRes.upgrade_forced_for_default),
                 true,
                 true,
                 false
@@ -187,7 +213,7 @@ public class UpgradeDialog {
             Logger.warn("Activity is not running");
         } else {
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
-            builder.setTitle(context.getString(StringResources.upgrade_dialog_title));
+            builder.setTitle(context.getString(StringRes.upgrade_dialog_title));
             if (!TextUtils.isEmpty(message)) {
                 // The server message is rendered as HTML, so markup in it is interpreted.
                 builder.setMessage(Html.fromHtml(

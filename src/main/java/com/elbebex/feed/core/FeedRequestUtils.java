@@ -303,7 +303,7 @@ public class FeedRequestUtils {
             }
             if (commonParamsCache == null) {
                 commonParamsCache = new HashMap();
-                commonParamsCache.put("lang", ChannelHelper.getLanguage());
+                commonParamsCache.put("lang", DeviceInfo.getLocaleTag());
                 commonParamsCache.put("appId", initHelper.getAppId());
                 commonParamsCache.put("chanId", initHelper.getChanId());
                 commonParamsCache.put("origChanId", initHelper.getOrigChanId());
@@ -391,7 +391,7 @@ public class FeedRequestUtils {
                 deviceInfoCache.put("screenWidth", String.valueOf(context.getResources().getDisplayMetrics().widthPixels));
                 deviceInfoCache.put("screenHeight", String.valueOf(context.getResources().getDisplayMetrics().heightPixels));
                 deviceInfoCache.put("deviceVendor", DeviceInfo.getManufacturer());
-                deviceInfoCache.put("deviceVersion", ChannelHelper.getDeviceVersion());
+                deviceInfoCache.put("deviceVersion", DeviceInfo.getModel());
                 deviceInfoCache.put("androidId", ChannelHelper.getAndroidId(context));
                 deviceInfoCache.put("screenDensity", String.valueOf(context.getResources().getDisplayMetrics().density));
                 deviceInfoCache.put("appPkgName", context.getPackageName());
@@ -616,7 +616,7 @@ public class FeedRequestUtils {
     }
 
     public static String getDeviceModel(Context context) {
-        return ChannelHelper.getDeviceModel(context);
+        return DeviceInfo.getModel();
     }
 
     public static String getStoredString(Context context) {

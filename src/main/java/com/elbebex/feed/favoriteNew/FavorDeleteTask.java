@@ -75,7 +75,7 @@ public class FavorDeleteTask extends AsyncTask<Void, Void, Integer> {
 
     protected void onResult(Integer status) {
         if (this.callback != null) {
-            this.callback.onResult(this.status);
+            this.callback.onResult(status);
         }
     }
 

@@ -234,7 +234,7 @@ public class FavoriteListAdapter extends BaseAdapter {
             model.setSortWeight(item.position + 1);
             model.setReadCount(item.position);
             model.setFeedType(item.getTemplate());
-            DcReport.reportItemShow("fav", "", model, extStr);
+            DcReport.reportNewsShowWithExtra("fav", "", model, extStr);
         }
     }
 
@@ -246,7 +246,7 @@ public class FavoriteListAdapter extends BaseAdapter {
         model.setFeedType(item.getTemplate());
         // Integer.valueOf throws NumberFormatException if the data type is null or not numeric.
         model.setPosition(Integer.valueOf(item.getDataType()));
-        DcReport.reportItemClick("fav", "", model);
+        DcReport.reportNewsClick("fav", "", model);
     }
 
     /**
@@ -325,16 +325,16 @@ public class FavoriteListAdapter extends BaseAdapter {
         feed.addItem(new FeedContent());
         feed.setSourceLabel(item.getFrom());
         feed.setSummaryText(item.getId());
-        feed.getItemAt(0).setExtraText(item.getUrl());
+        feed.getItemAt(0).setUrl(item.getUrl());
         feed.setHot(true);
         feed.setDefaultContent(item.getTitle());
         // The photo check runs first, so an item that is both multi-photo and video opens as
         // photos.
         if (isMultiPhoto(item)) {
-            ApkUtils.openPhotoItem(context, feed, "", "fav");
+            ApkUtils.openPhotoPage(context, feed, "", "fav");
             return;
         } else if(isVideo(item)){
-            ApkUtils.openVideoItem(context, feed, "", false, "fav");
+            ApkUtils.openVideoDetailWithFrom(context, feed, "", false, "fav");
             return;
         }
         // Everything that is not photo or video opens in the in-app browser action. setPackage

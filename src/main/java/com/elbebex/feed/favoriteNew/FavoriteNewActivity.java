@@ -18,7 +18,7 @@ public class FavoriteNewActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ChannelUtil.getStyleMode() == 1) {
+        if (ChannelUtil.getChannelMode() == 1) {
             applyStyleMode();
         }
         AnalyticsReporter.getInstance().onEvent("fav");

@@ -441,7 +441,7 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
         if (item.getId().contains("~")) {
             String[] r = item.getId().split("~");
             Logger.info("r type is:" + r[0]);
-            type = StringUtils.toInt(r[0], 0);
+            type = StringUtils.parseIntOrDefault(r[0], 0);
         }
         return type;
     }

@@ -77,7 +77,7 @@ public class NewsRequestTask extends AsyncTask<Void, Void, Integer> {
 
     protected void onResult(Integer status) {
         if (this.callback != null) {
-            this.callback.onResult(this.status);
+            this.callback.onResult(status);
         }
     }
 

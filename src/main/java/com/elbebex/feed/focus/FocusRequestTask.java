@@ -39,7 +39,7 @@ public class FocusRequestTask extends AsyncTask<String, Integer, Integer> {
 
     private static HashMap<String, String> buildParams(Context context,
                                                        String mediaId, boolean isAttention) {
-        HashMap<String, String> plainTextMap = new HashMap<String, String>();
+        HashMap<String, Object> plainTextMap = new HashMap<String, Object>();
         plainTextMap.put("appInfo", FeedRequestUtils.getBaseHeaders());
         // "1" follows and "0" unfollows. The map is sent as JSON, signed under the operation id
         // "flw001001".

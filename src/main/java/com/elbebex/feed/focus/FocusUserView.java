@@ -125,7 +125,7 @@ public class FocusUserView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (newsData != null) {
-                    DcReport.reportMediaClick(mediaId, newsData, listener);
+                    DcReport.reportClickMedia(mediaId, newsData, listener);
                 }
                 if (null != mediaBean && !TextUtils.isEmpty(mediaBean.getMediaHome())) {
                     Intent intent = new Intent("wifi.intent.action.BROWSER");

@@ -33,7 +33,7 @@ public class MediaInfoTask extends AsyncTask<String, Integer, Integer> {
     }
 
     private static HashMap<String, String> buildParams(Context context, String id) {
-        HashMap<String, String> plainTextMap = new HashMap<String, String>();
+        HashMap<String, Object> plainTextMap = new HashMap<String, Object>();
         plainTextMap.put("appInfo", FeedRequestUtils.getBaseHeaders());
         plainTextMap.put("mediaId", id);
         String json = new Gson().toJson(plainTextMap);

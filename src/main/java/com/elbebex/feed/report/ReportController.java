@@ -216,11 +216,11 @@ public class ReportController {
         String[] urls;
         if (this.webView instanceof WkWebView) {
             WkWebView wkWebView = (WkWebView) this.webView;
-            Object tag = wkWebView.getAttribute((Object) "newsId");
+            Object tag = wkWebView.getTag((Object) "newsId");
             if (tag != null) {
                 rptNewsId = (String) tag;
             }
-            String loadingUrl = (String) wkWebView.getAttribute((Object) "url");
+            String loadingUrl = (String) wkWebView.getTag((Object) "url");
             if (sourceUrl.equals(loadingUrl)) {
                 urls = new String[]{
                         sourceUrl

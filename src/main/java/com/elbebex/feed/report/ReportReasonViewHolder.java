@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvodor.app.AppInfo;
+
 import com.elbebex.comment.bean.ReportReason;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.layout.ApkUtils;
@@ -54,12 +56,12 @@ public class ReportReasonViewHolder extends RecyclerView.ViewHolder {
      */
     private void updateView(final ReportReason reason) {
         if (reason.selected) {
-            String label = AppContext.getContext().getString(FeedResources.StringRes.feed_news_comment_report_selected);
+            String label = AppInfo.getAppContext().getString(FeedResources.StringRes.feed_news_comment_report_selected);
             reasonText.setText(label + reason.content);
-            ApkUtils.setVisibility(cancelText, View.VISIBLE);
+            ApkUtils.setViewVisibility(cancelText, View.VISIBLE);
         } else {
             reasonText.setText(reason.content);
-            ApkUtils.setVisibility(cancelText, View.GONE);
+            ApkUtils.setViewVisibility(cancelText, View.GONE);
         }
         reasonText.setSelected(reason.selected);
     }

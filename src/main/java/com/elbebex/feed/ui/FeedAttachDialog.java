@@ -28,7 +28,7 @@ import com.belvodor.util.ToastUtils;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.config.DualConfig;
 import com.elbebex.feed.core.layout.DimenCache;
-import com.elbebex.webview.helper.ssl.SslWhitelist;
+import com.elbebex.webview.util.filter.SslWhitelist;
 
 import java.util.Iterator;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.elbebex.feed.refresh.api.RefreshLayout;
 import com.elbebex.feed.refresh.listener.OnRefreshListener;
 import com.elbebex.feed.refresh.header.TTHeader;
 import com.elbebex.webview.WkWebView;
-import com.elbebex.webview.config.WebViewOptions;
+import com.elbebex.webview.options.WebViewOptions;
 import com.elbebex.webview.listener.WebViewListener;
 import com.elbebex.webview.event.WebViewEventListener;
 import com.elbebex.webview.event.model.WebViewEvent;
@@ -175,7 +175,7 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
                         if (TextUtils.isEmpty(tabModel.getUrl())) {
                             uiHandler.sendEmptyMessage(4);
                         } else {
-                            String redirectUrl = ApkUtils.getRedirectUrl(tabModel);
+                            String redirectUrl = ApkUtils.resolveRedirectUrl(tabModel);
                             if (!destroyed) {
                                 Message message = new Message();
                                 message.what = 2;
@@ -525,10 +525,10 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
             try {
                 if (!TextUtils.isEmpty(url)) {
                     if (ApkUtils.shouldOpenExternally(url)) {
-                        ApkUtils.openUrl(getContext(), url, "href", tabModel.getId());
+                        ApkUtils.openUrlFromSource(getContext(), url, "href", tabModel.getId());
                         invoked = true;
                     } else {
-                        invoked = ApkUtils.handleUrl(webView, url);
+                        invoked = ApkUtils.handleSpecialUrl(webView, url);
                     }
                 }
             } catch (Exception e) {
@@ -536,7 +536,7 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
             }
 
         } else {
-            invoked = ApkUtils.handleUrl(webView, url);
+            invoked = ApkUtils.handleSpecialUrl(webView, url);
         }
         return invoked;
     }
@@ -569,7 +569,7 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
         newWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                ApkUtils.openUrl(getContext(), url, "createwindow", "");
+                ApkUtils.openUrlFromSource(getContext(), url, "createwindow", "");
                 return true;
             }
         });

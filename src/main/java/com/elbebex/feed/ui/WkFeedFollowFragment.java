@@ -35,7 +35,7 @@ public class WkFeedFollowFragment extends ViewPagerFragment {
         super.onSelected(context, args);
         ChannelUtil.bindFragment(this);
         if (feedView != null) {
-            feedView.updateArguments(args);
+            feedView.onSelected(args);
         } else {
             pendingArguments = args;
         }
@@ -75,7 +75,7 @@ public class WkFeedFollowFragment extends ViewPagerFragment {
         root.addView(actionTopBarView);
         root.addView(feedView);
 
-        feedView.updateArguments(pendingArguments);
+        feedView.onSelected(pendingArguments);
 
         return root;
     }

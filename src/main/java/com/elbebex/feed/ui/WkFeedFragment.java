@@ -243,7 +243,7 @@ public class WkFeedFragment extends ViewPagerFragment {
         }
         // Before the view exists, the arguments are kept for onCreateView.
         if (feedView != null) {
-            feedView.updateArguments(args);
+            feedView.onSelected(args);
         } else {
             arguments = args;
         }

@@ -177,7 +177,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
     	if (tabModel == null) {
     		return;
     	}
-    	loader = new NewsFeedChannel(tabModel.getId(), tabModel.getCategory(), tabModel.getType(), "cds001006", fromTag);
+    	loader = new NewsFeedChannel(tabModel.getId(), tabModel.getTitle(), tabModel.getType(), "cds001006", fromTag);
     	loader.setCallback(new FeedCallback() {
     		@Override
     		public void onLoadMore() {
@@ -382,15 +382,15 @@ public class WkFeedTagDetailPage extends WkFeedPage {
             loadingLayout.setVisibility(View.GONE);
             lightingEffect.clearAnimation();
         }
-        ApkUtils.setVisibility(errorLayout, View.GONE);
-        ApkUtils.setVisibility(emptyLayout, View.VISIBLE);
+        ApkUtils.setViewVisibility(errorLayout, View.GONE);
+        ApkUtils.setViewVisibility(emptyLayout, View.VISIBLE);
     }
 
     private void hideEmptyLayout() {
         if (tabModel != null) {
             Logger.debug("hideEmptyLayout " + tabModel.getTitle());
         }
-        ApkUtils.setVisibility(emptyLayout, View.GONE);
+        ApkUtils.setViewVisibility(emptyLayout, View.GONE);
     }
 
     /**
@@ -400,14 +400,14 @@ public class WkFeedTagDetailPage extends WkFeedPage {
     private void reloadFeed() {
         if (tabModel != null) {
             Logger.debug("reloadFeed " + tabModel.getTitle());
-            ApkUtils.setVisibility(feedList, View.GONE);
+            ApkUtils.setViewVisibility(feedList, View.GONE);
             hideErrorPage();
             hideEmptyLayout();
-            DcReport.reportRetry("list", StringUtils.toStringSafe((Object) loader.getRequestParams()));
+            DcReport.reportRetry("list", StringUtils.toStringSafe((Object) loader.getChannelId()));
 
             loadingLayout.setVisibility(View.VISIBLE);
             lightingEffect.startAnimation(logoAnimation);
-            loader.load("reload");
+            loader.loadNewsFromNet("reload");
         }
     }
 
@@ -418,13 +418,13 @@ public class WkFeedTagDetailPage extends WkFeedPage {
     private void loadFeed() {
         if (tabModel != null) {
             Logger.debug("loadFeed " + tabModel.getTitle());
-            ApkUtils.setVisibility(feedList, View.GONE);
+            ApkUtils.setViewVisibility(feedList, View.GONE);
             hideErrorPage();
             hideEmptyLayout();
 
             loadingLayout.setVisibility(View.VISIBLE);
             lightingEffect.startAnimation(logoAnimation);
-            loader.load("auto");
+            loader.loadNewsFromNet("auto");
         }
     }
 

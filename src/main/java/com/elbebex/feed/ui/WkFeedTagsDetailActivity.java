@@ -37,7 +37,7 @@ public class WkFeedTagsDetailActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(key)) {
 				ChannelItem tab = new ChannelItem();
 				tab.setTitle(key);
-				tab.setType("1111");
+				tab.setId("1111");
 				tagPage.setFromTag(key);
 				tagPage.setTabModel(tab);
 			}

@@ -199,7 +199,7 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
             // scrolling stops rather than on every frame.
             if (state == 0) {
               if (tabLayout != null) {
-                tabLayout.scrollToTab(newsViewPager.getCurrentItem());
+                tabLayout.highlightTab(newsViewPager.getCurrentItem());
               }
             }
           }

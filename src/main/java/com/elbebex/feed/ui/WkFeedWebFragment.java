@@ -31,7 +31,7 @@ public class WkFeedWebFragment extends ViewPagerFragment {
         super.onSelected(context, args);
         ChannelUtil.bindFragment(this);
         if(feedView != null) {
-            feedView.onPageSelected(args);
+            feedView.onSelected(args);
         } else {
             // There is no page yet, so keep the selection arguments. onCreateView reads them ahead
             // of getArguments() and hands them to the new page.
@@ -74,7 +74,7 @@ public class WkFeedWebFragment extends ViewPagerFragment {
         
         // Replays the kept or initial arguments so the page counts as selected as soon as it
         // exists.
-        feedView.onPageSelected(pendingArgs);
+        feedView.onSelected(pendingArgs);
         return ll;
     }
 
@@ -88,7 +88,7 @@ public class WkFeedWebFragment extends ViewPagerFragment {
     public void onUnSelected(Context context, Bundle args) {
         super.onUnSelected(context, args);
         if(feedView != null) {
-            feedView.onPageUnSelected();
+            feedView.onUnSelected();
         }
     }
     
@@ -96,7 +96,7 @@ public class WkFeedWebFragment extends ViewPagerFragment {
     public void onReSelected(Context context, Bundle args) {
         super.onReSelected(context, args);
         if(feedView != null) {
-            feedView.onPageReSelected();
+            feedView.onReSelected();
         }
     }    
     
@@ -105,7 +105,7 @@ public class WkFeedWebFragment extends ViewPagerFragment {
     public void onResume() {
         super.onResume();
         if(feedView != null) {
-            feedView.onPageResume();
+            feedView.onResume();
         }
     }
 
@@ -113,7 +113,7 @@ public class WkFeedWebFragment extends ViewPagerFragment {
     public void onPause() {
         super.onPause();
         if(feedView != null) {
-            feedView.onPagePause();
+            feedView.onPause();
         }
     }
         
@@ -122,7 +122,7 @@ public class WkFeedWebFragment extends ViewPagerFragment {
     public void onDestroy() {
         super.onDestroy();
         if(feedView != null) {
-            feedView.onPageDestroy();
+            feedView.onDestroy();
         }
     }
 }

@@ -69,13 +69,13 @@ public class WkNativeFragment extends ViewPagerFragment {
             LinearLayout.LayoutParams statusParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     DimenUtils.getStatusBarHeight());
             statusBar.setLayoutParams(statusParam);
-            if (ApkUtils.isImmersiveStatusBar()) {
+            if (ApkUtils.hasNotch()) {
                 statusBar.setVisibility(View.VISIBLE);
             }
             WKFeedSearchView searchView = (WKFeedSearchView) view.findViewById(FeedResources.ViewIds.search_view);
             searchView.setOnClickSearchListener(new WKFeedSearchView.OnClickSearchListener() {
                 @Override
-                public void onClickSearch(View view) {
+                public void onClick(View view) {
                     String channelId = "feed";
                     DcReport.reportEnterSearch(channelId);
                     Intent intent = new Intent(mContext, WkSearchActivity.class);
@@ -91,7 +91,7 @@ public class WkNativeFragment extends ViewPagerFragment {
 
             searchView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(36.0F));
+                    LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(36.0F));
             swipeTabLabel.setLayoutParams(lp);
             searchTabLine.setVisibility(View.VISIBLE);
             layout.addView(view);
@@ -131,7 +131,7 @@ public class WkNativeFragment extends ViewPagerFragment {
     public void onResume() {
         super.onResume();
         if(feedView != null) {
-            feedView.onPageResume();
+            feedView.onResume();
         }
     }
 
@@ -139,7 +139,7 @@ public class WkNativeFragment extends ViewPagerFragment {
     public void onPause() {
         super.onPause();
         if(feedView != null) {
-            feedView.onPagePause();
+            feedView.onPause();
         }
     }
 
@@ -147,7 +147,7 @@ public class WkNativeFragment extends ViewPagerFragment {
     public void onDestroy() {
         super.onDestroy();
         if(feedView != null) {
-            feedView.onPageDestroy();
+            feedView.release();
         }
     }
     
@@ -170,7 +170,7 @@ public class WkNativeFragment extends ViewPagerFragment {
         }
         
         if(feedView != null) {
-            feedView.onPageSelected(args);
+            feedView.onSelected(args);
         } else {
             pendingArgs = args;
         }
@@ -184,7 +184,7 @@ public class WkNativeFragment extends ViewPagerFragment {
             getActionTopBar().removeCustomView(getTabLabel(context));
         }
         if(feedView != null) {
-            feedView.onPageUnSelected();
+            feedView.onHide();
         }
     }
     
@@ -192,7 +192,7 @@ public class WkNativeFragment extends ViewPagerFragment {
     public void onReSelected(Context context, Bundle args) {
         super.onReSelected(context, args);
         if(feedView != null) {
-            feedView.onPageReSelected();
+            feedView.refreshCurrent();
         }
     }
     

@@ -109,7 +109,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
         View statusBar = new View(context);
         statusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DimenUtils.getStatusBarHeight()));
-        if (ApkUtils.isImmersiveStatusBar()) {
+        if (ApkUtils.hasNotch()) {
             statusBar.setVisibility(View.VISIBLE);
             statusBar.setBackgroundColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_small_video_status_bar_bg));
         }
@@ -152,7 +152,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
                 // positions none. With two single-span columns, that puts the gap between the
                 // columns.
                 outRect.left = 1;
-                outRect.bottom = DimenUtils.dp2px(1.0F);
+                outRect.bottom = DimenUtils.dpToPx(1.0F);
                 int position = parent.getChildLayoutPosition(view);
                 if (position % 2 == 0) {
                     outRect.left = 0;
@@ -173,7 +173,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
                 // States 1 and 2 are RecyclerView's dragging and settling states. Scroll callbacks
                 // while idle, such as those from layout passes, do not trigger a load.
                 if ((scrollState == 1 || scrollState == 2)) {
-                    checkLoadMore(exposureTracker.getLastVisiblePosition(),
+                    checkLoadMore(exposureTracker.findLastVisiblePosition(),
                             exposureTracker.getItemCount());
                 }
             }
@@ -291,10 +291,10 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
 
         noticeView = (WKFeedNoticeView) view.findViewById(FeedResources.ViewIds.notice_layout);
         FrameLayout.LayoutParams lp =
-                new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(32.0F));
+                new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(32.0F));
         // A negative top margin equal to the 32dp height places the notice just above the visible
         // area.
-        lp.setMargins(0, -DimenUtils.dp2px(32.0F), 0, 0);
+        lp.setMargins(0, -DimenUtils.dpToPx(32.0F), 0, 0);
         noticeView.setLayoutParams(lp);
         noticeView.attachRecyclerView(recyclerView);
         noticeView.setOnTextClickListener(new View.OnClickListener() {

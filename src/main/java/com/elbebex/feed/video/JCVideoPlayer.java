@@ -1290,7 +1290,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             // extraArgs[0] must be a FeedItemModel. extraArgs[1], when a String, is the channel.
             FeedItemModel item = (FeedItemModel) extraArgs[0];
             if ("pgc".equals(event) && item.getActionInfo() != null) {
-                ext.put("mpuid", String.valueOf(item.getActionInfo().getMpuid()));
+                ext.put("mpuid", String.valueOf(item.getActionInfo().getId()));
             }
             String chan = extraArgs.length > 1 && extraArgs[1] instanceof String ? (String) extraArgs[1] : "";
             DcReport.reportVideoExitWithRemain(event, chan, item, (int) showtime, ext);

@@ -1,12 +1,16 @@
 package com.elbebex.launcher.brand;
 
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import belvodor.app.dialog.AlertDialogBuilder;
@@ -18,11 +22,12 @@ import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
-import com.elbebex.analytics.AnalyticsManager;
+import com.elbebex.analytics.AnalyticsAgent;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.core.LocalStore;
 import com.elbebex.core.config.ConfigFetcher;
 import com.elbebex.core.download.DownloadManager;
+import com.elbebex.core.model.DownloadTable;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.launcher.ResourceIds;
 
@@ -38,6 +43,8 @@ public class BrandAppDownloader {
     private boolean downloading = false;
     private BroadcastReceiver downloadReceiver;
     private PluginInfo pluginInfo;
+    private ProgressDialog progressDialog;
+    private ContentObserver progressObserver;
 
     private TaskCallback mobileNetCallback = new TaskCallback() {
         @Override
@@ -88,7 +95,7 @@ public class BrandAppDownloader {
     }
 
     private void checkNetworkAndDownload(final PluginInfo pluginInfo) {
-        downloadId = LocalStore.getLong("plugindownload", -1L);
+        downloadId = LocalStore.getDefaultLongPref("plugindownload", -1L);
         Logger.debug("download id =" + downloadId);
         if (downloadManager == null) {
             if (callback != null) {
@@ -111,12 +118,12 @@ public class BrandAppDownloader {
             showDownloadDialog(pluginInfo,
                     activity.getString(ResourceIds.StringRes.plugin_dialog_download),
                     0);
-            AnalyticsManager.getInstance().onEvent("plugin_w");
+            AnalyticsAgent.getInstance().onEvent("plugin_w");
         } else if (ConnectivityUtils.isMobileConnected(activity)) {
             showDownloadDialog(pluginInfo,
                     activity.getString(ResourceIds.StringRes.plugin_dialog_download_by_mobile_net),
                     1);
-            AnalyticsManager.getInstance().onEvent("plugin_g");
+            AnalyticsAgent.getInstance().onEvent("plugin_g");
         } else {
             ToastUtils.showToast(activity, activity.getString(ResourceIds.StringRes.key_query_failed));
             if (callback != null) {
@@ -135,8 +142,9 @@ public class BrandAppDownloader {
         request.setDestination(dir, title);
         int status = queryDownloadStatus(downloadManager, downloadId);
         if (status == -1 || status == 8) {
-            LocalStore.putLong("plugindownload", downloadManager.enqueue(request));
-            AnalyticsManager.getInstance().onEvent("plugin_dl", getNetworkType());
+            LocalStore.putDefaultLongPref("plugindownload", downloadManager.enqueue(request));
+            AnalyticsAgent.getInstance().onEvent("plugin_dl", getNetworkType());
+            showProgress();
         } else {
             if (status != 1 || status != 2) {
                 downloadManager.resume(downloadId);
@@ -183,13 +191,14 @@ public class BrandAppDownloader {
                         String action = intent.getAction();
                         long completeDownloadId = intent.getLongExtra(
                                 "extra_download_id", 0L);
-                        if (completeDownloadId == LocalStore.getLong("plugindownload", -1L)) {
+                        if (completeDownloadId == LocalStore.getDefaultLongPref("plugindownload", -1L)) {
+                            hideProgress();
                             if ("android.intent.action.DOWNLOAD_COMPLETE".equals(action)) {
                                 if (pluginInfo != null) {
                                     File f = getTargetFile(pluginInfo);
                                     if (f.exists() && !TextUtils.isEmpty(f.getAbsolutePath())) {
                                         downloading = false;
-                                        AnalyticsManager.getInstance().onEvent("plugin_dlw", getNetworkType());
+                                        AnalyticsAgent.getInstance().onEvent("plugin_dlw", getNetworkType());
                                         if (verifyFile(pluginInfo, f.getAbsolutePath())
                                                 && callback != null) {
                                             callback.onResult(1, null, f.getAbsolutePath());
@@ -210,6 +219,61 @@ public class BrandAppDownloader {
             activity.registerReceiver(downloadReceiver, filter);
         }
         downloadManager = new DownloadManager(CoreApplication.getAppContext());
+    }
+
+    /**
+     * A bar with the share of the file fetched so far; the download table's change notices move it.
+     */
+    private void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            progressDialog.setMessage(activity.getString(ResourceIds.StringRes.plugin_download_downloading));
+            progressDialog.setCancelable(false);
+            progressDialog.setMax(100);
+            progressObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+                @Override
+                public void onChange(boolean selfChange) {
+                    updateProgress();
+                }
+            };
+            activity.getContentResolver().registerContentObserver(
+                    DownloadTable.getContentUri(activity), false, progressObserver);
+        }
+        if (!activity.isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    private void updateProgress() {
+        if (progressDialog == null || downloadManager == null) {
+            return;
+        }
+        DownloadManager.DownloadQuery q = new DownloadManager.DownloadQuery();
+        q.setFilterById(LocalStore.getDefaultLongPref("plugindownload", -1L));
+        Cursor c = downloadManager.query(q);
+        if (c != null) {
+            try {
+                if (c.moveToFirst()) {
+                    long done = c.getLong(c.getColumnIndexOrThrow("bytes_so_far"));
+                    long total = c.getLong(c.getColumnIndexOrThrow("total_size"));
+                    progressDialog.setProgress(total > 0 ? (int) (done * 100 / total) : 0);
+                }
+            } finally {
+                c.close();
+            }
+        }
+    }
+
+    private void hideProgress() {
+        if (progressObserver != null) {
+            activity.getContentResolver().unregisterContentObserver(progressObserver);
+            progressObserver = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     private void showDownloadDialog(final PluginInfo info, final String message, final int mode) {
@@ -245,7 +309,7 @@ public class BrandAppDownloader {
                             enqueueDownload(info.getUrl(), BRAND_DIR, getTargetFile(info).getName());
                         }
                     }
-                    AnalyticsManager.getInstance().onEvent("plugin_g_y");
+                    AnalyticsAgent.getInstance().onEvent("plugin_g_y");
                 }
             }
         });

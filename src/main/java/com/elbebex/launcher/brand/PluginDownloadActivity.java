@@ -14,6 +14,7 @@ import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.elbebex.core.OnlineConfigManager;
 import com.elbebex.core.PluginConfigManager;
+import com.elbebex.core.upgrade.ApkInstaller;
 import com.elbebex.launcher.ResourceIds;
 
 import java.io.File;
@@ -29,6 +30,9 @@ public class PluginDownloadActivity extends BaseActivity {
 		public void onResult(final int retCode, final String retMsg, final Object obj) {
 			Logger.debug("EnableMobileNetwork retcode:%s,retmsg:%s,data:%s",
 					retCode, retMsg, obj);
+			if (retCode == 1 && obj instanceof String) {
+				ApkInstaller.install((String) obj, false, PluginDownloadActivity.this);
+			}
 			finish();
 		}
 	};
@@ -48,7 +52,7 @@ public class PluginDownloadActivity extends BaseActivity {
 
 		String schem = intent.getScheme();
 		Logger.debug("schem=" + schem);
-		if (schem != null && schem.equals("wifiapp")) {
+		if (schem != null && (schem.equals("wifiapp") || schem.equals("lsttapp"))) {
 			Uri data = getIntent().getData();
 			if (data == null) {
 				finish();
@@ -60,7 +64,7 @@ public class PluginDownloadActivity extends BaseActivity {
 						.getPluginConfig(action);
 				if (config == null) {
 					String value = OnlineConfigManager.getInstance()
-							.getRawValue(action);
+							.getString(action, null);
 					if (value == null)
 						finish();
 				} else {

@@ -102,7 +102,7 @@ public class MainActivityICS extends HostActivity {
         onSetup();
 	    checkVersionUpgrade();
         EventTracker.dispatch(158000030, 0, 0);
-	    LocalStore.putLong("appStart", System.currentTimeMillis());
+	    LocalStore.putDefaultLongPref("appStart", System.currentTimeMillis());
     }
 
     private void showTamperDialogIfNeeded() {
@@ -152,15 +152,15 @@ public class MainActivityICS extends HostActivity {
     }
 
     private void checkVersionUpgrade() {
-        int dbversionCode = PrefsUtils.getInt("old_version", 0);
+        int dbversionCode = PrefsUtils.getInt3("old_version", 0);
         int cloudVersionCode = AppInfo.getVersionCode();
         if (dbversionCode == 0) {
-            PrefsUtils.putInt("old_version", cloudVersionCode);
+            PrefsUtils.putInt2("old_version", cloudVersionCode);
         } else if (dbversionCode != cloudVersionCode) {
             FeedReporter.reportUpdate(dbversionCode, cloudVersionCode);
-            PrefsUtils.putInt("old_version", cloudVersionCode);
+            PrefsUtils.putInt2("old_version", cloudVersionCode);
         }
-
+        new UpgradeManager(this).checkUpgrade(false, null);
     }
 
 	@Override
@@ -215,7 +215,7 @@ public class MainActivityICS extends HostActivity {
         } catch (Exception e) {
             Logger.error(e);
         }
-	    MsgService.start(getApplicationContext(), "mainui");
+	    MsgService.startMsgService(getApplicationContext(), "mainui");
         EventTracker.dispatch(158110001);
     }
 
@@ -470,7 +470,7 @@ public class MainActivityICS extends HostActivity {
                     String[] items = uri.getPath().split("/");
                     if (items != null && items.length == 2) {
                         final String itemid = items[1];
-                        ThreadPools.handler.postDelayed(new Runnable() {
+                        ThreadPools.mainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Message msg = new Message();
@@ -523,13 +523,13 @@ public class MainActivityICS extends HostActivity {
 
     private void reportSource(String url, Bundle bundle) {
         if (!TextUtils.isEmpty(url)) {
-            FileLog.write("reportStart", "url=" + url);
+            FileLog.debug("reportStart", "url=" + url);
 
             String bgsrc = "";
             String from = "";
             if (bundle != null) {
                 from = bundle.getString("from");
-                FileLog.write("reportStart", "From=" + from);
+                FileLog.debug("reportStart", "From=" + from);
                 if ("wkpush".equalsIgnoreCase(from)) {
                     bgsrc = "push";
                 } else {
@@ -546,17 +546,17 @@ public class MainActivityICS extends HostActivity {
                 if (!TextUtils.isEmpty(source)) {
                     bgsrc = source;
                 }
-                FileLog.write("reportStat", "source=" + bgsrc);
+                FileLog.debug("reportStat", "source=" + bgsrc);
             }
 
             String src4Wk = "link";
             if (!TextUtils.isEmpty(bgsrc)) {
                 src4Wk = bgsrc;
             }
-            Map<String, String> ext = new HashMap<String, String>();
+            HashMap<String, String> ext = new HashMap<String, String>();
             ext.put("bg_src", StringUtils.toStringSafe(src4Wk));
             String extend = StringUtils.toJson(ext);
-            CoreApplication.reportAppStart(500, extend);
+            FeedReporter.reportAppStart(src4Wk, extend);
         }
     }
 
@@ -705,7 +705,7 @@ public class MainActivityICS extends HostActivity {
         if (tabs != null) {
             for (TabInfo tab : tabs) {
                 addTab(tab);
-                FeedReporter.reportTabAdded(tab.getTag());
+                FeedReporter.reportShowTab(tab.getTag());
             }
         }
     }
@@ -727,20 +727,20 @@ public class MainActivityICS extends HostActivity {
         super.onTabSelected(tabInfo, ft, extras);
         if (desPageId != null && !desPageId.contains(currentTab)) {
             if (desPageId.contains("WkFeedFragment")) {
-                FeedReporter.reportTabPage("main", 1, null);
+                FeedReporter.reportClickTab("main", 1, null);
             } else if (desPageId.contains("WkFeedFollowFragment")) {
-                FeedReporter.reportTabPage("sub", 3, null);
+                FeedReporter.reportClickTab("sub", 3, null);
             } else if (desPageId.contains("WkNativeFragment")) {
-                FeedReporter.reportTabPage("video", 2, null);
+                FeedReporter.reportClickTab("video", 2, null);
             } else if (desPageId.contains("WkFeedTaskFragment")) {
-                FeedReporter.reportTabPage("hb", 5, null);
+                FeedReporter.reportClickTab("hb", 5, null);
             } else if (desPageId.contains("MineFragment")) {
-                Map<String, String> map = new HashMap<>();
-                int count = PrefsUtils.getInt("MESSAGE", "COUNT", 0);
+                HashMap<String, String> map = new HashMap<>();
+                int count = PrefsUtils.getIntFrom("MESSAGE", "COUNT", 0);
                 map.put("count", String.valueOf(count));
-                FeedReporter.reportTabPage("mine", 4, map);
+                FeedReporter.reportClickTab("mine", 4, map);
             } else if (desPageId.contains("WkSmallVideoFragment")) {
-                FeedReporter.reportTabPage("VC", 6, null);
+                FeedReporter.reportClickTab("VC", 6, null);
             }
         }
         currentTab = desPageId;

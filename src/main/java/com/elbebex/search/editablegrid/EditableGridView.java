@@ -112,7 +112,7 @@ public class EditableGridView extends GridView {
         }
         if (isEditMode()) {
             /* 埋点 */
-            DcReport.reportHistoryRemove();
+            DcReport.reportDelSearch();
             // Removes from the store first, then from the shown list by position. position must
             // index historyWords as bound to the adapter.
             historyStore.remove(txt.toString());
@@ -130,7 +130,9 @@ public class EditableGridView extends GridView {
             }
             WordAdapter wordAdapter = (WordAdapter) getAdapter();
             wordAdapter.notifyDataSetChanged();
-            wordClickListener.onWordRemove(txt.toString());
+            if (wordClickListener != null) {
+                wordClickListener.onWordRemove(txt.toString());
+            }
         } else {
             if (wordClickListener != null) {
                 wordClickListener.onWordClick(txt.toString());

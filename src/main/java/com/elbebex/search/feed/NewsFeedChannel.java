@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
-import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.channel.FeedEventReporter;
 import com.elbebex.feed.core.channel.FeedLoader;
@@ -33,20 +32,18 @@ public class NewsFeedChannel extends FeedLoader {
             String caller, String sourcename) {
         super(type, tabType);
         this.keyword = keyword;
-        this.caller = caller;
+        this.statCode = caller;
         sourceName = sourcename;
     }
 
-    @Override
     public void onFeedUpdate(String fileName, long updateTime) {
 
     }
 
     @Override
-    public void onItemClicked(FeedItemModel itemModel) {
+    public void onItemClick(FeedItemModel itemModel) {
     }
 
-    @Override
     public void onRefreshed() {
 
     }
@@ -56,7 +53,7 @@ public class NewsFeedChannel extends FeedLoader {
      * filled by then are still signed.
      */
     @Override
-    protected HashMap<String, String> buildRequestParams(int pageno,
+    protected HashMap<String, String> buildFeedNewsUrlParams(int pageno,
             boolean isFooterLoading) {
         Logger.debug("start buildFeedNewsUrlParams");
         // 业务需要参数
@@ -65,8 +62,8 @@ public class NewsFeedChannel extends FeedLoader {
             params.put("appInfo",FeedRequestUtils.getCommonParams(AppInfo.getAppContext()));
             params.put("extInfo",FeedRequestUtils.getDeviceParams(AppInfo.getAppContext()));
             // 业务需要参数
-            if (null != feedCache && null != feedCache.getCustomInfo()) {
-                params.put("customInfo", feedCache.getCustomInfo());
+            if (null != dataSet && null != dataSet.getCustomInfo()) {
+                params.put("customInfo", dataSet.getCustomInfo());
             }
             params.put("serialId", serialId);
             params.put("channelId", channelId);
@@ -77,7 +74,7 @@ public class NewsFeedChannel extends FeedLoader {
             if ("1111".equals(channelId)) {
                 params.put("tag", TagUtils.parseTag(keyword));
                 params.put("sex",
-                        PreSexHelper.getSex(CoreApplication.getAppContext()));
+                        PreSexHelper.getSex(AppInfo.getAppContext()));
             } else {
                 params.put("keyword", keyword);
             }
@@ -87,11 +84,11 @@ public class NewsFeedChannel extends FeedLoader {
 
         Logger.debug("buildFeedNewsUrlParams signparams");
 
-        String newsCaller = caller;
+        String newsCaller = statCode;
         // Load-more requests send the caller as "caller,<stat code>", so they can be told apart
         // from refresh requests.
         if (isFooterLoading) {
-            newsCaller = caller + "," + FeedRequestUtils.getStatCode001004();
+            newsCaller = statCode + "," + FeedRequestUtils.getStatCode001004();
         }
           // 返回签名参数
         HashMap<String, String> signParams = FeedRequestUtils.getSignedHeaders(
@@ -101,15 +98,15 @@ public class NewsFeedChannel extends FeedLoader {
     }
 
     /**
-     * Merges a fetched page into feedCache. Type 0 (pull down) replaces the cached items and type
+     * Merges a fetched page into dataSet. Type 0 (pull down) replaces the cached items and type
      * 2 (pull up) appends to them. Other types change no items but still notify the listener.
      */
     @Override
     protected void onNewsDataChanged(int type, int count, FeedItemList items) {
         Logger.debug("onNewsDataChanged aType:" + type + " aCount:" + count);
         List<FeedItemModel> mergeList = new ArrayList<FeedItemModel>();
-        if (count > 0 && items != null && feedCache != null) {
-            int pullState = items.getPullState();
+        if (count > 0 && items != null && dataSet != null) {
+            int pullState = items.getPageNo();
             // pullState 1 posts a "pv" event for every type except 3.
             if (pullState == 1) {
                 if (type != 3) {
@@ -128,14 +125,14 @@ public class NewsFeedChannel extends FeedLoader {
                 case 0:// 下拉
                     // A pull-down restarts paging at 1 and clears the cache before the new page is
                     // deduplicated against it.
-                    pageCount = 1;
-                    feedCache.clear();
+                    batchNo = 1;
+                    dataSet.clearItems();
                     // 遍历最新从网络上下载的数据，并根据key和数据库重复的过滤掉
                     for (int i = 0; i < list.size(); i++) {
                         FeedItemModel item = list.get(i);
                         // Items whose summary text is already cached are skipped, so duplicates
                         // never reach mergeList.
-                        FeedItemModel itemTmp = feedCache.findItem(item
+                        FeedItemModel itemTmp = dataSet.findItemById(item
                                 .getSummaryText());
                         if (itemTmp == null) {
                             if (!TextUtils.isEmpty(sourceName)) {
@@ -145,53 +142,53 @@ public class NewsFeedChannel extends FeedLoader {
                             // and the page number.
                             item.setLikeCount(pullState);
                             item.setReadCount(i);
-                            item.setMaxLines(pageCount);
+                            item.setMaxLines(batchNo);
                             // Type 107 items whose extra info names an installed app are also
                             // collected for mergeItems.
                             if (item.getFeedType() == 107) {
-                                if (ApkUtils.isInstalled(AppInfo.getAppContext(),
+                                if (ApkUtils.isPackageInstalled(AppInfo.getAppContext(),
                                         item.getExtraInfo())) {
                                     appItems.add(item);
                                 }
 
                             }
                             // add to db
-                            feedCache.saveItem(item);
-                            feedCache.markDisplayed(item);
+                            dataSet.addItem(item);
+                            dataSet.indexItem(item);
                             mergeList.add(item);
                         }
                     }
-                    mergeItems(mergeList, appItems, preMergeInsertList);
-                    feedCache.setItems(mergeList);
-                    feedCache.saveState();
-                    feedCache.notifyRefreshed();
+                    replaceModels(mergeList, appItems, preMergeInsertList);
+                    dataSet.setPageList(mergeList);
+                    dataSet.saveState();
+                    dataSet.resetCache();
                     break;
                 case 2:// 上拉刷新
-                    pageCount++;
+                    batchNo++;
                     for (int i = 0; i < list.size(); i++) {
                         FeedItemModel item = list.get(i);
                         // 数据去重
-                        FeedItemModel itemTmp = feedCache.findItem(item
+                        FeedItemModel itemTmp = dataSet.findItemById(item
                                 .getSummaryText());
                         if (itemTmp == null) {
                             item.setLikeCount(pullState);
                             item.setReadCount(i);
-                            item.setMaxLines(pageCount);
+                            item.setMaxLines(batchNo);
                             if (item.getFeedType() == 107) {
-                                if (ApkUtils.isInstalled(AppInfo.getAppContext(),
+                                if (ApkUtils.isPackageInstalled(AppInfo.getAppContext(),
                                         item.getExtraInfo())) {
                                     appItems.add(item);
                                 }
 
                             }
                             // add to db
-                            feedCache.saveItem(item);
-                            feedCache.markDisplayed(item);
+                            dataSet.addItem(item);
+                            dataSet.indexItem(item);
                             mergeList.add(item);
                         }
                     }
-                    mergeItems(mergeList, appItems, preMergeInsertList);
-                    feedCache.getItems().addAll(mergeList);
+                    replaceModels(mergeList, appItems, preMergeInsertList);
+                    dataSet.getItems().addAll(mergeList);
                     break;
                 default:
                     break;
@@ -207,18 +204,18 @@ public class NewsFeedChannel extends FeedLoader {
             }
         }
 
-        if (listener != null) {
-            listener.onDataChanged(type, count, items);
-            if (items != null && items.getExtraItems().size() > 0) {
-                listener.onExtraItems(items.getExtraItems());
+        if (callback != null) {
+            callback.onBlockLoaded(type, count, items);
+            if (items != null && items.getTags().size() > 0) {
+                callback.onTagsLoaded(items.getTags());
             }
         }
         // After a non-append update that added items, fewer than six cached items trigger an
         // immediate pull-up load.
         if (count > 0 && type != 2) {
-            List<FeedItemModel> itemList = feedCache.getItems();
+            List<FeedItemModel> itemList = dataSet.getItems();
             if (itemList != null && itemList.size() < 6) {
-                startLoad("pullup");
+                loadMoreNews("pullup");
             }
         }
     }

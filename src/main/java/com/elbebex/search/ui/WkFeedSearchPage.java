@@ -163,7 +163,7 @@ public class WkFeedSearchPage extends WkFeedPage {
         if (tabModel != null) {
             // A loader is created only when tabModel is set. Code that reaches loader under a
             // tabModel check can rely on it being non-null.
-            loader = new NewsFeedChannel(tabModel.getId(), tabModel.getType(), tabModel.getKey(), "cds011002", null);
+            loader = new NewsFeedChannel(tabModel.getId(), tabModel.getTitle(), tabModel.getType(), "cds011002", null);
             loader.setCallback(new FeedCallback() {
 
                 @Override
@@ -332,7 +332,7 @@ public class WkFeedSearchPage extends WkFeedPage {
             // At the top of the list the tip gets the extra flag. When scrolled down it is shown
             // without it.
             if (feedList.getFirstVisiblePosition() == 0) {
-                noticeView.showTip(getResources().getString(FeedResources.StringRes.feed_tip_dislike),
+                noticeView.showNotice(getResources().getString(FeedResources.StringRes.feed_tip_dislike),
                         true, true);
             } else {
                 noticeView.showTip(getResources().getString(FeedResources.StringRes.feed_tip_dislike),
@@ -377,15 +377,15 @@ public class WkFeedSearchPage extends WkFeedPage {
             loadingLayout.setVisibility(View.GONE);
             lightingEffect.clearAnimation();
         }
-        ApkUtils.setVisibility(errorLayout, View.GONE);
-        ApkUtils.setVisibility(emptyLayout, View.VISIBLE);
+        ApkUtils.setViewVisibility(errorLayout, View.GONE);
+        ApkUtils.setViewVisibility(emptyLayout, View.VISIBLE);
     }
 
     private void hideEmptyLayout() {
         if (tabModel != null) {
             Logger.debug("hideEmptyLayout " + tabModel.getTitle());
         }
-        ApkUtils.setVisibility(emptyLayout, View.GONE);
+        ApkUtils.setViewVisibility(emptyLayout, View.GONE);
     }
 
     private void reloadFeed() {
@@ -393,28 +393,28 @@ public class WkFeedSearchPage extends WkFeedPage {
             Logger.debug("reloadFeed " + tabModel.getTitle());
             // Like loadFeed, this shows the loading layout before requesting. The retry is
             // reported with the loader's current request info and the request is tagged "reload".
-            ApkUtils.setVisibility(feedList, View.GONE);
+            ApkUtils.setViewVisibility(feedList, View.GONE);
             hideErrorPage();
             hideEmptyLayout();
             DcReport.reportRetry("list",
-                    StringUtils.toStringSafe((Object) loader.getRequestInfo()));
+                    StringUtils.toStringSafe((Object) loader.getChannelId()));
             loadingLayout.setVisibility(View.VISIBLE);
             lightingEffect.startAnimation(logoAnimation);
-            loader.loadNews("reload");
+            loader.loadNewsFromNet("reload");
         }
     }
 
     private void loadFeed() {
         if (tabModel != null) {
             Logger.debug("loadFeed " + tabModel.getTitle());
-            ApkUtils.setVisibility(feedList, View.GONE);
+            ApkUtils.setViewVisibility(feedList, View.GONE);
             hideErrorPage();
             hideEmptyLayout();
             // The loading layout must be visible before loadNews. handleNewsLoaded relies on that
             // visibility to decide whether a reply is the first one for this load.
             loadingLayout.setVisibility(View.VISIBLE);
             lightingEffect.startAnimation(logoAnimation);
-            loader.loadNews("auto");
+            loader.loadNewsFromNet("auto");
         }
     }
 }

@@ -57,7 +57,7 @@ public class ProtocalPreference extends PreferenceCategory implements View.OnCli
         logoutButton.setOnClickListener(this);
         // Logout visibility is set only when the view is created. A later change in login state is
         // not shown until the view is created again.
-        if (CoreApplication.getServer().isLoggedIn()) {
+        if (CoreApplication.getInitHelper().isLoggedIn()) {
             setLogoutVisible(true);
         } else {
             setLogoutVisible(false);
@@ -128,7 +128,7 @@ public class ProtocalPreference extends PreferenceCategory implements View.OnCli
      * host throws ClassCastException.
      */
     private void logout() {
-        CoreApplication.getServer().logout();
+        CoreApplication.getInitHelper().logout();
         ChannelUtil.reset();
         ((MoreSettingsActivity)getContext()).finish();
         EventTracker.dispatch(158020101);

@@ -10,7 +10,7 @@ import com.belvodor.common.HttpHelper;
 import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.app.AppInfo;
-import com.elbebex.core.CoreApp;
+import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.settings.model.UserSession;
 
@@ -110,7 +110,7 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 	}
 	protected Integer requestLogin(String... params) {
 
-		if (!ConnectivityUtils.isNetworkConnected(CoreApp.getContext())) {
+		if (!ConnectivityUtils.isNetworkConnected(CoreApplication.getAppContext())) {
 			return 10;
 		}
 		

@@ -17,7 +17,7 @@ import com.belvodor.core.TaskCallback;
 import com.belvodor.app.AppInfo;
 import com.elbebex.core.ChannelHelper;
 import com.elbebex.core.InitHelper;
-import com.elbebex.core.CoreApp;
+import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.FeedRequestUtils;
 
 import java.util.HashMap;
@@ -151,14 +151,14 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
         try {
         	String trueSsid = null;
         	String trueBssid = null;
-        	InitHelper helper = CoreApp.getInitHelper();
+        	InitHelper helper = CoreApplication.getInitHelper();
             // Runs only on later calls with an empty cached dhid. It calls reportEvent up to 3
             // times until a device id exists, then stores getDhid whatever the outcome.
             if (appInfo != null && TextUtils.isEmpty(appInfo.optString("dhid", ""))) {
-            	if(ConnectivityUtils.isNetworkConnected(CoreApp.getAppContext())){
+            	if(ConnectivityUtils.isNetworkConnected(CoreApplication.getAppContext())){
             		int retryCount = 3;
             		while(retryCount > 0){
-            			if (helper.hasDeviceId()) {
+            			if (helper.hasDhid()) {
             				break;
             			}
             			retryCount --;
@@ -170,12 +170,12 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
             // These fields are written once and never refreshed afterwards.
             if (appInfo == null) {
                 appInfo = new JSONObject();
-                appInfo.put("lang", ChannelHelper.getLang());
+                appInfo.put("lang", DeviceInfo.getLocaleTag());
                 appInfo.put("appId", helper.getAppId());
-                appInfo.put("chanId", helper.getChannelId());
-                appInfo.put("origChanId", helper.getOrigChannelId());
-                appInfo.put("verCode", String.valueOf(ChannelHelper.getVersionCode(context)));
-                appInfo.put("verName", ChannelHelper.getVersionName(context));
+                appInfo.put("chanId", helper.getChanId());
+                appInfo.put("origChanId", helper.getOrigChanId());
+                appInfo.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(context)));
+                appInfo.put("verName", DeviceInfo.getAppVersionName(context));
                 appInfo.put("dhid", helper.getDhid());
                 appInfo.put("imei", helper.getImei());
                 appInfo.put("androidId", ChannelHelper.getAndroidId(context));
@@ -184,7 +184,7 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
             // mac, uhid, netModel and the capture SSID and BSSID are rewritten on every call.
             appInfo.put("mac", helper.getMac());
             appInfo.put("uhid", helper.getUhid());
-            String netModel = ChannelHelper.getNetModel(context);
+            String netModel = ChannelHelper.getNetworkType(context);
             appInfo.put("netModel", netModel);
             // SSID and BSSID are read from the connection only for net model "w". Otherwise both
             // are sent empty.
@@ -224,13 +224,13 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
             if (deviceInfo == null) {
                 deviceInfo = new JSONObject();
                 deviceInfo.put("os", "android");
-                deviceInfo.put("osApiLevel", String.valueOf(ChannelHelper.getOsApiLevel()));
+                deviceInfo.put("osApiLevel", String.valueOf(DeviceInfo.getSdkVersion()));
                 deviceInfo.put("osVersion", Build.VERSION.RELEASE);
                 deviceInfo.put("deviceType", 1);
                 deviceInfo.put("screenWidth", String.valueOf(context.getResources().getDisplayMetrics().widthPixels));
                 deviceInfo.put("screenHeight", String.valueOf(context.getResources().getDisplayMetrics().heightPixels));
-                deviceInfo.put("deviceVendor", ChannelHelper.getDeviceVendor());
-                deviceInfo.put("deviceVersion", ChannelHelper.getDeviceModel());
+                deviceInfo.put("deviceVendor", DeviceInfo.getManufacturer());
+                deviceInfo.put("deviceVersion", DeviceInfo.getModel());
                 deviceInfo.put("androidId", ChannelHelper.getAndroidId(context));
                 deviceInfo.put("screenDensity", String.valueOf(context.getResources().getDisplayMetrics().density));
                 deviceInfo.put("appPkgName", context.getPackageName());
@@ -251,8 +251,8 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
 	private HashMap<String, String> buildParams() {
 		JSONObject headbody = new JSONObject();
 		try {
-			headbody.put("appInfo", buildAppInfo(CoreApp.getAppContext()));
-			headbody.put("extInfo", buildDeviceInfo(CoreApp.getAppContext()));
+			headbody.put("appInfo", buildAppInfo(CoreApplication.getAppContext()));
+			headbody.put("extInfo", buildDeviceInfo(CoreApplication.getAppContext()));
 			// A UUID of 36 characters with its 4 dashes removed, giving 32 hex characters.
 			headbody.put("serialId", UUID.randomUUID().toString().replace("-", ""));
 			headbody.put("channelId", "10000");
@@ -262,7 +262,7 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
 		} catch (Exception e) {
 			Logger.error(e);
 		}
-        InitHelper helper = CoreApp.getInitHelper();
+        InitHelper helper = CoreApplication.getInitHelper();
         DeviceInfo.generateRandomHexId();Logger.debug("buildFeedNewsUrlParams signparams");
         HashMap<String, String> getParams = helper.signParams("cds001001", headbody);Logger.debug("buildFeedNewsUrlParams done");
         return getParams;

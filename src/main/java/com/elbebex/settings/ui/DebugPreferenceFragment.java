@@ -127,11 +127,10 @@ public class DebugPreferenceFragment extends PSPreferenceFragment {
             // Returning true lets the checkbox keep the new checked state.
             ret = true;
         } else if ("settings_pref_enable_webview_debug".equals(preference.getKey())) {
-            // Writes the opposite of the currently stored WebView setting under the preference's
-            // own key, not newValue itself. Two toggles bring it back to the starting value.
+            // Writes the new WebView setting under the preference's own key.
             final boolean bDebug = DeveloperSettings.isWebViewDebugEnabled();
             PrefsHelper.putBooleanMultiProcess(getActivity(), "wifikey_developer",
-                    preference.getKey(),  !bDebug);
+                    preference.getKey(), (Boolean) newValue);
             ret = true;
         } else  {
             ret = super.onPreferenceChange(preference, newValue);

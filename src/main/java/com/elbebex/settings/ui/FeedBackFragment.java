@@ -112,6 +112,9 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != 0x3e9) {
+            return super.onOptionsItemSelected(item);
+        }
         if (!ToastUtils.isNetworkConnected(CoreApplication.getAppContext())) {
             ToastUtils.showToast(mContext, getString(AppResources.String.feedback_contact_no_net));
         } else {
@@ -151,7 +154,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener {
         final String contentF = content;
         final String contactF = contact;
 
-        ThreadPools.execute(new FeedbackTask(contentF, contactF, new FeedbackTask.FeedbackCallback() {
+        ThreadPools.executeRequest(new FeedbackTask(contentF, contactF, new FeedbackTask.FeedbackCallback() {
             @Override
             public void onSuccess() {
                 handler.sendEmptyMessage(1);

@@ -71,9 +71,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         AuthorRequest request = new AuthorRequest("login");
         final AppConfig config = AppConfig.getInstance();
         request.appId = config.appId;
-        request.appName = CoreApplication.getContext().getString(AppResources.String.app_name);
+        request.appName = CoreApplication.getAppContext().getString(AppResources.String.app_name);
         request.scope = "BASE,USERINFO,MOBILE";
-        request.packageName = CoreApplication.getContext().getPackageName();
+        request.packageName = CoreApplication.getAppContext().getPackageName();
         request.iconUrl = "http://static.feeds.example/toutiao/icon.png";
         return request;
     }

@@ -179,7 +179,7 @@ public class MineFragment extends PSPreferenceFragment
     private void refreshUserState() {
         if (!isFragmentDestroyed()) {
             if (CoreApplication.getInitHelper().isLoggedIn()) {
-                zoomScrollView.a(DimenUtils.getScreenWidth(),
+                zoomScrollView.setHeaderViewSize(DimenUtils.getScreenWidth(),
                         DimenUtils.dpToPx(140.0F) + DimenUtils.getStatusBarHeight());
 
                 if (!TextUtils.isEmpty(LocalStore.getAvatar(CoreApplication.getInstance()))) {
@@ -196,7 +196,7 @@ public class MineFragment extends PSPreferenceFragment
                 noLoginLayout.setVisibility(View.GONE);
                 loginLayout.setVisibility(View.VISIBLE);
             } else {
-                zoomScrollView.a(DimenUtils.getScreenWidth(),
+                zoomScrollView.setHeaderViewSize(DimenUtils.getScreenWidth(),
                         DimenUtils.dpToPx(140.0F) + DimenUtils.getStatusBarHeight());
 
                 loginLayout.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class MoreSettingFragment extends PSPreferenceFragment {
         addPreferencesFromResource(AppResources.Integer.settings_more);
         String version = AppInfo.getVersionName();
         int build = AppInfo.getVersionCode();
-        String channel = ChannelHelper.getChannel(CoreApplication.getInstance());
+        String channel = belvodor.channel.ChannelUtils.getChannel(CoreApplication.getInstance());
         ProtocalPreference protocalPreference = (ProtocalPreference) findPreference("settings_pref_protocal");
         protocalPreference.setSummaryText("v" + version + " Build " + build + "_" + channel);
         clearCachePreference = (ValuePreference) findPreference("settings_pref_clear_cache");

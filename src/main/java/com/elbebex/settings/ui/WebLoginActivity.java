@@ -45,8 +45,8 @@ public class WebLoginActivity extends BaseActivity implements
                 // handle the error
                 ChannelUtil.loginState = 0;
                 ToastUtils.showToast(getApplicationContext(), "登录失败");
-                if (!TextUtils.isEmpty(ChannelUtil.loginToken)) {
-                    FeedReporter.reportLoginFail(ChannelUtil.loginToken);
+                if (!TextUtils.isEmpty(ChannelUtil.fromSource)) {
+                    FeedReporter.reportLoginFail(ChannelUtil.fromSource);
                 }
             }
 
@@ -71,10 +71,10 @@ public class WebLoginActivity extends BaseActivity implements
         req.appId = AppConfig.getInstance()
                 .appId;
         // set your app name
-        req.appName = CoreApplication.getContext()
+        req.appName = CoreApplication.getAppContext()
                 .getString(AppResources.String.app_name);
         req.authType = "BASE";
-        req.packageName = CoreApplication.getContext()
+        req.packageName = CoreApplication.getAppContext()
                 .getPackageName();
         req.iconUrl = "http://static.example/toutiao/icon.png";
         return req;
@@ -88,8 +88,8 @@ public class WebLoginActivity extends BaseActivity implements
         // state is then reset to -1.
         if ((ChannelUtil.loginState == -1 ||
                 ChannelUtil.loginState == 3) &&
-                !TextUtils.isEmpty(ChannelUtil.loginToken)) {
-            FeedReporter.reportLoginCancel(ChannelUtil.loginToken);
+                !TextUtils.isEmpty(ChannelUtil.fromSource)) {
+            FeedReporter.reportLoginCancel(ChannelUtil.fromSource);
         }
         ChannelUtil.loginState = -1;
     }

@@ -53,8 +53,8 @@ public class WkEntryActivity extends Activity {
                     loginToken = params.token;
                     loginWithToken(loginToken);
                 } else {
-                    if (!TextUtils.isEmpty(ChannelUtil.loginToken)) {
-                        FeedReporter.reportLoginFail(ChannelUtil.loginToken);
+                    if (!TextUtils.isEmpty(ChannelUtil.fromSource)) {
+                        FeedReporter.reportLoginFail(ChannelUtil.fromSource);
                     }
                     ToastUtils.showToast(getApplicationContext(), "登录失败，请重试");
                 }
@@ -65,7 +65,7 @@ public class WkEntryActivity extends Activity {
     /**
      * Static so WebLoginActivity can call it directly with the SDK token. On result 1 the account
      * from the UserSession is applied. The open id is stored only when it is non-empty. Success or
-     * failure is reported only when ChannelUtil.loginToken is set.
+     * failure is reported only when ChannelUtil.fromSource is set.
      */
     public static void loginWithToken(String token) {
         LoginTask loginTask = new LoginTask(token, new TaskCallback() {
@@ -86,13 +86,13 @@ public class WkEntryActivity extends Activity {
                     CoreApplication.getInitHelper().updateUser(userModel);
                     SettingsManager.getInstance().updateState(0);
                     ChannelUtil.onLoginSuccess();
-                    if (!TextUtils.isEmpty(ChannelUtil.loginToken)) {
-                        FeedReporter.reportLoginSuccess(ChannelUtil.loginToken);
+                    if (!TextUtils.isEmpty(ChannelUtil.fromSource)) {
+                        FeedReporter.reportLoginSuccess(ChannelUtil.fromSource);
                     }
                     EventTracker.dispatch(158020101);
                 } else {
-                    if (!TextUtils.isEmpty(ChannelUtil.loginToken)) {
-                        FeedReporter.reportLoginFail(ChannelUtil.loginToken);
+                    if (!TextUtils.isEmpty(ChannelUtil.fromSource)) {
+                        FeedReporter.reportLoginFail(ChannelUtil.fromSource);
                     }
                 }
             }

@@ -31,15 +31,15 @@ public class SettingsHelper {
     }
 
     public static String getDhid(Context context) {
-        return CoreApplication.getServer().getDhid();
+        return CoreApplication.getInitHelper().getDhid();
     }
 
     public static String getUhid(Context context) {
-        return CoreApplication.getServer().getUhid();
+        return CoreApplication.getInitHelper().getUhid();
     }
 
     public static String getImei(Context context) {
-        return CoreApplication.getServer().getImei();
+        return CoreApplication.getInitHelper().getImei();
     }
 
     public static void hideKeyboard(View view) {

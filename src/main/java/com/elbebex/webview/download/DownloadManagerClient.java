@@ -27,8 +27,7 @@ import com.elbebex.feed.core.layout.ApkUtils;
 import com.elbebex.feed.core.report.AnalyticsReporter;
 import com.elbebex.webview.WkWebView;
 import com.elbebex.webview.aidl.IDownloadInterface;
-import com.elbebex.webview.download.core.DownloadProxy;
-import com.elbebex.webview.util.ServiceLocator;
+import com.elbebex.webview.core.ServiceLocator;
 import com.elbebex.webview.download.utils.WkAppStoreActivateAppInfo;
 import com.elbebex.webview.download.utils.WkAppStoreApkInfo;
 import com.elbebex.webview.event.DefaultEventDispatcher;
@@ -94,7 +93,7 @@ public class DownloadManagerClient {
                             // If no dispatcher is registered, the update is dropped silently.
                             DefaultEventDispatcher eventDispatcher = ServiceLocator.getService(DefaultEventDispatcher.class);
                             if (eventDispatcher != null) {
-                                eventDispatcher.dispatch(new WebViewEvent(
+                                eventDispatcher.dispatchEvent(new WebViewEvent(
                                         200, param));
                             }
                         } else if (parcelable instanceof WkAppStoreActivateAppInfo) {
@@ -109,7 +108,7 @@ public class DownloadManagerClient {
 
                             DefaultEventDispatcher eventDispatcher = ServiceLocator.getService(DefaultEventDispatcher.class);
                             if (eventDispatcher != null) {
-                                eventDispatcher.dispatch(new WebViewEvent(
+                                eventDispatcher.dispatchEvent(new WebViewEvent(
                                         200, param));
                             }
                         }
@@ -562,7 +561,7 @@ public class DownloadManagerClient {
     public WkAppStoreApkInfo getApkInfo(String url) {
         WkAppStoreApkInfo info = null;
         if (ApkUtils.isDownloadProcess()) {
-            info = DownloadProxy.getInstance().getApkInfo(url);
+            info = DownloadServiceProxy.getInstance().getApkInfo(url);
         } else {
             if (!serviceBound) {
                 bindDownloadService();
@@ -584,7 +583,7 @@ public class DownloadManagerClient {
      */
     public void updateApkInfos(List<WkAppStoreApkInfo> infos) {
         if (ApkUtils.isDownloadProcess()) {
-            DownloadProxy.getInstance().fillApkList(infos);
+            DownloadServiceProxy.getInstance().fillApkList(infos);
         } else {
             if (!serviceBound) {
                 bindDownloadService();
@@ -601,7 +600,7 @@ public class DownloadManagerClient {
 
     public void cancelDownloadById(long id) {
         if (ApkUtils.isDownloadProcess()) {
-            DownloadProxy.getInstance().removeTask(id);
+            DownloadServiceProxy.getInstance().removeTask(id);
         } else {
             if (!serviceBound) {
                 bindDownloadService();
@@ -618,7 +617,7 @@ public class DownloadManagerClient {
 
     public void pauseDownload(String packagename) {
         if (ApkUtils.isDownloadProcess()) {
-            DownloadProxy.getInstance().deleteFile(packagename);
+            DownloadServiceProxy.getInstance().deleteFile(packagename);
         } else {
             if (!serviceBound) {
                 bindDownloadService();
@@ -635,7 +634,7 @@ public class DownloadManagerClient {
 
     public void resumeDownloads(long[] ids) {
         if (ApkUtils.isDownloadProcess()) {
-            DownloadProxy.getInstance().pauseTasks(ids);
+            DownloadServiceProxy.getInstance().pauseTasks(ids);
         } else {
             if (!serviceBound) {
                 bindDownloadService();

@@ -15,7 +15,7 @@ import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.FeedHttpClient;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.config.DualConfig;
-import com.elbebex.webbox.handler.WebViewClientV23;
+import com.elbebex.webox.handler.WebViewClientV23;
 import com.elbebex.webview.WkWebView;
 import com.elbebex.webview.download.DownloadManagerClient;
 import com.elbebex.webview.event.model.WebViewEvent;
@@ -146,7 +146,7 @@ public class WebViewClientHandler extends WebViewClientV23 {
             WkWebView webView = (WkWebView)view;
             WebViewOptions options = webView.getWebViewOptions();
             if (options != null && options.isOverrideEnabled() && webView.getWebViewListener() != null) {
-                return webView.getWebViewListener().shouldOverrideUrl(view, url);
+                return webView.getWebViewListener().shouldOverrideUrlLoading(view, url);
             }
         }
         return super.shouldOverrideUrlLoading(view, url);

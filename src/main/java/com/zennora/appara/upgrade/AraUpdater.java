@@ -44,8 +44,8 @@ public class AraUpdater {
     }
 
     public void configure(String userId) {
-        config.setDeviceId(CoreApplication.getInitHelper().getDeviceId());
-        config.setVersionCode(CoreApplication.getAppVersionCode());
+        config.setDeviceId(CoreApplication.getInitHelper().getDhid());
+        config.setVersionCode(CoreApplication.getVersionCode());
         config.setUserId(userId);
         config.setPackageName(context.getPackageName());
         config.setMaxAttempts(5);
@@ -79,6 +79,7 @@ public class AraUpdater {
                     copyExternalApks(context, araManager);
                 }
                 processAras(context, araManager);
+                fileCache.check(config);
                 sw.stop();
             }
         });
@@ -240,7 +241,7 @@ public class AraUpdater {
                 File file = new File(manager.getConfigDir(), "version");
                 Config configFile = ConfigRegistry.getStoredConfigForFile(file);
                 int vcode = configFile.getInt(pkgName, 0);
-                Context context = CoreApplication.getApplicationContext();
+                Context context = CoreApplication.getAppContext();
                 String araFileName = String.format("%s-%s.apk", pkgName, vcode);
                 InputStream input = context.getAssets().open("ara/" + araFileName);
                 File output = new File(manager.getAppDir(), araFileName);

@@ -33,4 +33,20 @@ public class UpgradeRequest {
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
 }

@@ -57,12 +57,12 @@ public class MsgService extends com.belvodor.service.MsgService {
 					// Managers start only on the first request, and only if that request carries a
 					// source; later requests are just reported as cw11.
 					if(startCount == 1){
-						sessionManager.start();
+						sessionManager.pushNow();
 						// Starts from "mainui" skip the feed and data managers; every other source
 						// starts all three.
 						if(!source.equals("mainui")){
-							feedManager.start();
-							dataManager.start();
+							feedManager.checkBadge();
+							dataManager.pushNow();
 						}
 						TCAgent.onEvent(AppInfo.getAppContext(), "cw01", source);
 						AnalyticsAgent.getInstance().onEvent("cw01", source);
@@ -85,9 +85,9 @@ public class MsgService extends com.belvodor.service.MsgService {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		feedManager.release();
-		dataManager.release();
-		sessionManager.release();
+		feedManager.stop();
+		dataManager.destroy();
+		sessionManager.destroy();
 	}
 
 	public static void startMsgService(Context context, String source) {
@@ -106,9 +106,9 @@ public class MsgService extends com.belvodor.service.MsgService {
 		try {
 			final InitHelper cfg = CoreApplication.getInitHelper();
 			// If the init helper is not ready, push is skipped; onCreate does not try again.
-			if (cfg.isReady()) {
-				final com.elbebex.core.model.AppKeys wifiConfig = AppConfig
-						.getAppKeys();
+			if (cfg.hasDhid()) {
+				final com.elbebex.core.model.ConfigModel wifiConfig = AppConfig
+						.getConfigModel();
 				final WkPushOption option = new WkPushOption();
 				// Null keys and channels are sent as empty strings; DHID and UHID are passed
 				// unchanged.
@@ -116,7 +116,7 @@ public class MsgService extends com.belvodor.service.MsgService {
 				option.setAesiv(valueOrDefault(wifiConfig.aesIv, ""));
 				option.setAeskey(valueOrDefault(wifiConfig.aesKey, ""));
 				option.setMd5key(valueOrDefault(wifiConfig.md5Key, ""));
-				option.setChannel(valueOrDefault(cfg.getChannel(), ""));
+				option.setChannel(valueOrDefault(cfg.getChanId(), ""));
 				option.setOrigChanId(valueOrDefault(cfg.getOrigChanId(), ""));
 				option.setDHID(cfg.getDhid());
 				option.setUHID(cfg.getUhid());

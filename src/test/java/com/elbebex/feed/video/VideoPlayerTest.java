@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belvodor.app.AppInfo;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.FeedItemParser;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -46,7 +43,6 @@ import stubs.server.StandInServer;
  * video's length from the stand-in server (data: src/test/resources/video/videos.json, v1 lasts 6 s).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoPlayerTest {
 
     private StandInServer server;
@@ -54,7 +50,6 @@ public class VideoPlayerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppInfo.setAppContext(RuntimeEnvironment.getApplication());
         freshPlayer();
         server = new StandInServer();
         server.start(new File("src/test/resources/video/videos.json"));

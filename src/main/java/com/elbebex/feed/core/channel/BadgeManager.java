@@ -96,8 +96,8 @@ public class BadgeManager {
      */
     public void checkBadge() {
         scheduleBadgeAlarm();
-        long lastTime = Math.max(LocalStore.getLongValue("appStart", 0),
-                LocalStore.getLongValue("badgeUpdateTime", 0));
+        long lastTime = Math.max(LocalStore.getDefaultLongPref("appStart", 0),
+                LocalStore.getDefaultLongPref("badgeUpdateTime", 0));
         long badgeTimeMs = DualConfig.getInstance().getLong("badgeTime", 10 * 60 * 1000);
         if (System.currentTimeMillis() - lastTime >= badgeTimeMs) {
             updateBadge();
@@ -166,7 +166,7 @@ public class BadgeManager {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Uses the same action, package and request code 20001 as scheduleBadgeAlarm, so the
         // PendingIntent matches and cancel removes that alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 20001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 20001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.cancel(pendingIntent);
     }
 
@@ -174,7 +174,7 @@ public class BadgeManager {
         Intent intent = new Intent("wifi.intent.action.BADGE");
         intent.setPackage(context.getPackageName());
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 20001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 20001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Cancels first so only one pending alarm exists. Type 2 is ELAPSED_REALTIME_WAKEUP, which
         // matches the elapsedRealtime base used for next.
         manager.cancel(pendingIntent);
@@ -199,7 +199,7 @@ public class BadgeManager {
     private void resetBadge() {
         EventTracker.dispatch(158000030, 0, 0);
         badgeCount = 0;
-        LocalStore.putIntValue("badgeCnt", 0);
+        LocalStore.putDefaultIntPref("badgeCnt", 0);
     }
 
     /**
@@ -209,14 +209,14 @@ public class BadgeManager {
      */
     private void updateBadge() {
         if (badgeCount == 0) {
-            badgeCount = LocalStore.getIntValue("badgeCnt", 0);
+            badgeCount = LocalStore.getDefaultIntPref("badgeCnt", 0);
         }
         Random random = new Random();
         badgeCount += random.nextInt(3) + 1;
         badgeCount = Math.max(0, Math.min(badgeCount, getBadgeMax()));
         EventTracker.dispatch(158000030, badgeCount, 0);
-        LocalStore.putLongValue("badgeUpdateTime", System.currentTimeMillis());
-        LocalStore.putIntValue("badgeCnt", badgeCount);
+        LocalStore.putDefaultLongPref("badgeUpdateTime", System.currentTimeMillis());
+        LocalStore.putDefaultIntPref("badgeCnt", badgeCount);
         if (badgeCount == getBadgeMax()) {
             cancelBadgeAlarm();
         }

@@ -86,6 +86,21 @@ public class DcReport {
     }
 
     /**
+     * 加载更多 (a card asked the channel's next page)
+     */
+    public static void reportLoad(String source, int tabId, int pageNo) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("funId", buildFunId("Load", source));
+        params.put("action", "Load");
+        params.put("source", source);
+        params.put("tabId", String.valueOf(tabId));
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("feedcv", String.valueOf(1029));
+        params.put("cts", String.valueOf(System.currentTimeMillis()));
+        ReportRouter.getInstance().onEvent(params);
+    }
+
+    /**
      * 重试
      *
      * @param source    list/detail
@@ -307,7 +322,7 @@ public class DcReport {
             // Source must be non-null here, because equals is called on it. The mpuid is added
             // only for "pgc" items that have action info.
             if (source.equals("pgc") && model.getActionInfo() != null) {
-                extraMap.put("mpuid", String.valueOf(model.getActionInfo().getMpuid()));
+                extraMap.put("mpuid", String.valueOf(model.getActionInfo().getId()));
             }
             if (!extraMap.isEmpty()) {
                 params.put("extra", StringUtils.toJson(extraMap));
@@ -340,7 +355,7 @@ public class DcReport {
                 extraMap.putAll(map);
             }
             if (source.equals("pgc") && model.getActionInfo() != null) {
-                extraMap.put("mpuid", String.valueOf(model.getActionInfo().getMpuid()));
+                extraMap.put("mpuid", String.valueOf(model.getActionInfo().getId()));
             }
 
             if (!extraMap.isEmpty()) {

@@ -318,7 +318,7 @@ public class FeedDataLoader {
 				.getChannels());
 		msg.obj = serialId;
 		workHandler.sendMessage(msg);
-		ChannelIdStore.save(serialId);
+		queueTabSave(TabParser.serialize(dataModels));
 		dispatchTabModels(TabParser.rebuild(dataModels));
 	}
 
@@ -764,6 +764,8 @@ public class FeedDataLoader {
 					|| window.getId() != popWindow.getId()) {
 				Logger.debug("onReqPopSuccess received new pop window");
 				popWindow = window;
+				PrefsHelper.putStringMultiProcess(AppInfo.getAppContext(),
+						SETTING_GROUP_NAME, SETTING_KEY_NAME_POP, response.getResult());
 			} else if (window.getId() == popWindow.getId()) {
 				updatePopWindow(window);
 			}
@@ -970,16 +972,49 @@ public class FeedDataLoader {
 		// Re-checks shouldShow on the main thread, because time has passed since the worker
 		// checked it.
 		popWindow = window;
-		if (popWindow.shouldShow() && listener != null)
+		if (popWindow.shouldShow() && listener != null) {
 			listener.onDetailLoaded(window);
+			savePopShown(window);
+		}
+	}
+
+	/**
+	 * Counts the showing in the cached pop answer ("shown"), so the window restored from the
+	 * cache keeps the count across restarts.
+	 */
+	private void savePopShown(PopWindow window) {
+		window.setShownCount(window.getShownCount() + 1);
+		String popData = PrefsHelper.getStringMultiProcess(AppInfo.getAppContext(),
+				SETTING_GROUP_NAME, SETTING_KEY_NAME_POP, "");
+		try {
+			JSONObject json = new JSONObject(popData);
+			JSONObject result = json.optJSONObject("result");
+			if (result != null && result.optInt("id") == window.getId()) {
+				result.put("shown", window.getShownCount());
+				PrefsHelper.putStringMultiProcess(AppInfo.getAppContext(),
+						SETTING_GROUP_NAME, SETTING_KEY_NAME_POP, json.toString());
+			}
+		} catch (Exception e) {
+			Logger.error(e);
+		}
 	}
 
 	private void showPopAd() {
 		Logger.debug("onShowPopAd");
 		// popAd may have been replaced or set to null by a later response since the image load
 		// began.
-		if (popAd != null && listener != null)
+		if (popAd != null && listener != null) {
 			listener.onListLoaded(popAd);
+			JSONObject popadInfo = new JSONObject();
+			try {
+				popadInfo.put("lastShow", String.valueOf(System.currentTimeMillis()));
+				popadInfo.put("interval", String.valueOf(popAd.getInterval()));
+			} catch (Exception e) {
+				Logger.error(e);
+			}
+			PrefsHelper.putStringMultiProcess(AppInfo.getAppContext(),
+					SETTING_GROUP_NAME, SETTING_KEY_NAME_POPAD, popadInfo.toString());
+		}
 	}
 
 	/**

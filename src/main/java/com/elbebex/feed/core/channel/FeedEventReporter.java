@@ -110,7 +110,7 @@ public class FeedEventReporter {
                                 String args = String.format(Locale.getDefault(), message, playTime / 1000);
                                 for (AdEvent action : startActions) {
                                     if (!TextUtils.isEmpty(action.getUrl())) {
-                                        getInstance().onEvent(ApkUtils.appendItemParams(action.getUrl() + args, item));
+                                        getInstance().onEvent(ApkUtils.fillClickPosition(action.getUrl() + args, item));
                                     }
                                 }
                             }
@@ -132,7 +132,7 @@ public class FeedEventReporter {
                         // Several later cases map pinned items to "nemo" instead.
                         String screenSource = screen == 4 || screen == 5 || item.isPinnedOrRecommended() ? "detail" : "lizard";
                         // duration is scaled by 100 and truncated, so 0.375 becomes 37.
-                        DcReport.reportSmallVideoPlay(screenSource, source, item, (int) (100.0F * duration));
+                        DcReport.reportVideoPause(screenSource, source, item, (int) (100.0F * duration));
                         break;
                     }
                     case 4: {
@@ -143,7 +143,7 @@ public class FeedEventReporter {
                                 String args = String.format(Locale.getDefault(), message, playTime / 1000);
                                 for (AdEvent action : startActions) {
                                     if (!TextUtils.isEmpty(action.getUrl())) {
-                                        getInstance().onEvent(ApkUtils.appendItemParams(action.getUrl() + args, item));
+                                        getInstance().onEvent(ApkUtils.fillClickPosition(action.getUrl() + args, item));
                                     }
                                 }
                             }
@@ -159,7 +159,7 @@ public class FeedEventReporter {
                         }
                         AnalyticsReporter.getInstance().onEvent("dvrep", new JSONObject(data).toString());
                         String screenSource = screen == 4 || screen == 5 || item.isPinnedOrRecommended() ? "detail" : "lizard";
-                        DcReport.reportSmallVideoSlide(screenSource, source, item);
+                        DcReport.reportVideoReplay(screenSource, source, item, item.isPinnedOrRecommended());
                         break;
                     }
                     case 6:
@@ -180,7 +180,7 @@ public class FeedEventReporter {
                             args = "&vstat=3" + args;
                             for (AdEvent action : startActions) {
                                 if (!TextUtils.isEmpty(action.getUrl())) {
-                                    getInstance().onEvent(ApkUtils.appendItemParams(action.getUrl() + args, item));
+                                    getInstance().onEvent(ApkUtils.fillClickPosition(action.getUrl() + args, item));
                                 }
                             }
                         }
@@ -200,7 +200,7 @@ public class FeedEventReporter {
                         // The cast applies to danmakuTime before the multiply, so the fraction is
                         // dropped first: 2.9 becomes 2 and then 2000L.
                         SettingsStore.getInstance().addVideoTime((int) danmakuTime * 1000L);
-                        DcReport.reportSmallVideoOver(screenSource, source, item, (int) danmakuTime, (int) (100.0F * duration), icon, params);
+                        DcReport.reportVideoOver(screenSource, source, item, (int) danmakuTime, (int) (100.0F * duration), icon, params);
                         break;
                     }
                     case 7: {
@@ -217,7 +217,7 @@ public class FeedEventReporter {
                         // Type 7 treats only screen 4 as detail, and type 8 treats only screen 5
                         // as detail.
                         String screenSource = screen == 4 || item.isPinnedOrRecommended() ? "detail" : "lizard";
-                        DcReport.reportSmallVideoShowSimple(screenSource, source, item);
+                        DcReport.reportVideoFullScreen(screenSource, source, item);
                         break;
                     }
                     case 8: {
@@ -232,7 +232,7 @@ public class FeedEventReporter {
                         }
                         AnalyticsReporter.getInstance().onEvent("dvfscr0", new JSONObject(data).toString());
                         String screenSource = screen == 5 || item.isPinnedOrRecommended() ? "detail" : "lizard";
-                        DcReport.reportSmallVideoShow(screenSource, source, item);
+                        DcReport.reportVideoMiniScreen(screenSource, source, item);
                         break;
                     }
                     case 13: {
@@ -256,7 +256,7 @@ public class FeedEventReporter {
                         } else {
                             screenSource = "detail";
                         }
-                        DcReport.reportSmallVideoClick(screenSource, source, item);
+                        DcReport.reportVideoClick(screenSource, source, item, "");
                         break;
                     }
                     case 14: {
@@ -283,7 +283,7 @@ public class FeedEventReporter {
                                     args += "&status=playerror";
                                 for (AdEvent action : startActions) {
                                     if (!TextUtils.isEmpty(action.getUrl())) {
-                                        getInstance().onEvent(ApkUtils.appendItemParams(action.getUrl() + args, item));
+                                        getInstance().onEvent(ApkUtils.fillClickPosition(action.getUrl() + args, item));
                                     }
                                 }
                             }
@@ -300,23 +300,23 @@ public class FeedEventReporter {
                         }
                         AnalyticsReporter.getInstance().onEvent("dvplay0", new JSONObject(data).toString());
                         String screenSource = item.isPinnedOrRecommended() ? "nemo" : (screen == 4 || screen == 5) ? "detail" : "lizard";
-                        DcReport.reportSmallVideoPlay(screenSource, source, item, (int) (100.0F * duration), params);
+                        DcReport.reportVideoPlayFail(screenSource, source, item, (int) (100.0F * duration), params);
                         break;
                     }
                     case 16: {
                         // Types 16, 18 and 19 send no dv* analytics event, only the report call.
                         String screenSource = screen == 4 || screen == 5 ? "detail" : "lizard";
-                        DcReport.reportSmallVideoQuickPlay(screenSource, source, item, icon);
+                        DcReport.reportVideoPlayDetail(screenSource, source, item, icon);
                         break;
                     }
                     case 18: {
                         String screenSource = screen == 4 || screen == 5 ? "detail" : "lizard";
-                        DcReport.reportRetryWithTab(screenSource, source, item, code);
+                        DcReport.reportVideoForward(screenSource, source, item, code);
                         break;
                     }
                     case 19: {
                         String screenSource = screen == 4 || screen == 5 ? "detail" : "lizard";
-                        DcReport.reportSave(screenSource, source, item, code);
+                        DcReport.reportVideoBackward(screenSource, source, item, code);
                         break;
                     }
                     case 21: {
@@ -333,7 +333,7 @@ public class FeedEventReporter {
                             }
                             for (AdEvent action : startActions) {
                                 if (!TextUtils.isEmpty(action.getUrl())) {
-                                    getInstance().onEvent(ApkUtils.appendItemParams(action.getUrl() + args, item));
+                                    getInstance().onEvent(ApkUtils.fillClickPosition(action.getUrl() + args, item));
                                 }
                             }
                         }
@@ -359,7 +359,7 @@ public class FeedEventReporter {
                         // as "lizard" or "nemo" here, not "detail".
                         if (screen == 1 || screen == 0 || screen == 4) {
                             String screenSource = item.isPinnedOrRecommended() ? "nemo" : "lizard";
-                            DcReport.reportSmallVideoStart(screenSource, source, item);
+                            DcReport.reportVideoPlay(screenSource, source, item);
                         }
                         break;
                     }
@@ -464,7 +464,7 @@ public class FeedEventReporter {
     private void sendUrlWithPage(String url, FeedItemModel item) {
         String vUrl = url;
         if (item != null) {
-            vUrl = ApkUtils.appendItemParams(vUrl, item);
+            vUrl = ApkUtils.fillClickPosition(vUrl, item);
         }
         new ContentFetchTask(vUrl).executeOnExecutor(ThreadPools.getPool(5), new String[0]);
     }
@@ -549,7 +549,7 @@ public class FeedEventReporter {
                 data.put("tabId", channel.getId());
                 data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
                 data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
-                data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
+                data.put("aid", ApkUtils.getAndroidId(AppInfo.getAppContext()));
                 AnalyticsReporter.getInstance().onEvent("dtshow", new JSONObject(data).toString());
             }
         } else if (params.type == 3) {
@@ -576,7 +576,7 @@ public class FeedEventReporter {
                 }
                 data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
                 data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
-                data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
+                data.put("aid", ApkUtils.getAndroidId(AppInfo.getAppContext()));
                 // The fields above are serialized into a single ext string and wrapped with funId
                 // and cts. One single-element array is sent per channel.
                 String ext = new JSONObject(data).toString();
@@ -608,7 +608,7 @@ public class FeedEventReporter {
                 }
                 data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
                 data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
-                data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
+                data.put("aid", ApkUtils.getAndroidId(AppInfo.getAppContext()));
                 String ext = new JSONObject(data).toString();
                 data.clear();
                 data.put("funId", "dtabcli");
@@ -758,7 +758,7 @@ public class FeedEventReporter {
                 }
                 data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
                 data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
-                data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
+                data.put("aid", ApkUtils.getAndroidId(AppInfo.getAppContext()));
                 if (item.getTabIndex() != 0) {
                     HashMap<String, String> ext = new HashMap<>();
                     ext.put("dy", String.valueOf(1));
@@ -924,7 +924,7 @@ public class FeedEventReporter {
                 // btnId is set for action 13 only, and only when the list has an entry at
                 // params.index.
                 if (params.action == 13) {
-                    List<FeedGroup> imageList = item.getImageListAt(params.index);
+                    List<FeedGroup> imageList = item.getGroupsAt(params.index);
                     if (imageList != null && imageList.size() >= 0
                             && imageList.size() > params.index) {
                         FeedGroup group = imageList.get(params.index);
@@ -934,7 +934,7 @@ public class FeedEventReporter {
 
                 data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
                 data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
-                data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
+                data.put("aid", ApkUtils.getAndroidId(AppInfo.getAppContext()));
                 if (item.getTabIndex() != 0) {
                     HashMap<String, String> ext = new HashMap<>();
                     ext.put("dy", String.valueOf(1));
@@ -1219,7 +1219,7 @@ public class FeedEventReporter {
         data.put("tabId", tabId);
         data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
         data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
-        data.put("aid", ApkUtils.getAid(AppInfo.getAppContext()));
+        data.put("aid", ApkUtils.getAndroidId(AppInfo.getAppContext()));
         if (item.getTabIndex() != 0) {
             HashMap<String, String> ext = new HashMap<>();
             ext.put("dy", String.valueOf(1));

@@ -8,7 +8,7 @@ import com.belvodor.core.TaskCallback;
 import com.belvodor.app.AppInfo;
 import com.belvodor.app.EventTracker;
 import com.elbebex.feed.core.FeedRequestUtils;
-import com.elbebex.feed.core.model.FeedResponse;
+import com.elbebex.feed.core.model.ResponseModel;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -51,11 +51,11 @@ public class FeedPushFetcher {
      * stored file as it was.
      */
     public static void requestLocalPush() {
-        FeedPushTask task = new FeedPushTask(FeedRequestUtils.getFeedUrl(), buildUrlParams(), new TaskCallback() {
+        FeedHttpTask task = new FeedHttpTask(FeedRequestUtils.getFeedUrl(), buildUrlParams(), new TaskCallback() {
             @Override
             public void onResult(int what, String tag, Object obj) {
                 if (1 == what) {
-                    FeedResponse response = (FeedResponse)obj;
+                    ResponseModel response = (ResponseModel)obj;
                     try {
                         JSONObject json = new JSONObject(response.body);
                         final String result = json.optString("result");

@@ -488,7 +488,7 @@ public class ApkUtils {
                     newsModel.setSummaryText(newsId);
                     newsModel.getItemAt(0).setUrl(url);
                     ApkUtils.openPhotoPage(mWkWebView.getContext(), newsModel, "", "pgc");
-                    DcReport.reportOpen("pgc", "", newsModel);
+                    DcReport.reportNewsClick("pgc", "", newsModel);
                     return true;
                 }
             }
@@ -900,9 +900,9 @@ public class ApkUtils {
                             public void onResp(BaseResp baseResp) {
                                 if (baseResp.errCode == 0) {
                                     ToastUtils.showToast(context, R.string.browser_share_success);
-                                    DcReport.reportShareSuccess(channelFinal, newsModel, from);
+                                    DcReport.reportShareSucc(channelFinal, newsModel, from);
                                 } else if (baseResp.errCode == -2) {
-                                    DcReport.reportShareAction("close", newsModel, from);
+                                    DcReport.reportShareCancel("close", newsModel, from);
                                 } else {
                                     DcReport.reportShareFail(channelFinal, newsModel, from);
                                 }
@@ -934,26 +934,26 @@ public class ApkUtils {
                     channelKey = "moment";
                 }
 
-                String url = newsModel.getShareUrl(channel);
+                String url = newsModel.buildShareUrl(channel);
 
                 if (TextUtils.isEmpty(desc)) {
                     desc = "示例资讯，百闻不如一荐";
                 }
-                JSONObject object = OnlineConfigManager.getInstance().getConfig(channelKey);
+                JSONObject object = OnlineConfigManager.getInstance().getJSONObject(channelKey);
                 if (object != null) {
                     String titleTmp = object.optString("title");
                     String desTmp = object.optString("content");
                     // the description template is filled with the plain item title
                     final String plainTitle = title;
                     if (!TextUtils.isEmpty(titleTmp)) {
-                        title = ShareDialog.formatTitle(title, titleTmp);
+                        title = ShareDialog.replaceTitle(title, titleTmp);
                     }
                     if (!TextUtils.isEmpty(desTmp)) {
-                        desc = ShareDialog.formatContent(plainTitle, url, desc, desTmp);
+                        desc = ShareDialog.buildTemplate(plainTitle, url, desc, desTmp);
                     }
                 }
 
-                if (shareType == 1 && newsModel.needTitleSuffix()
+                if (shareType == 1 && newsModel.hasShareSuffix
                         && !title.contains("-示例资讯")) {
                     title += " -示例资讯";
                 }
@@ -965,13 +965,13 @@ public class ApkUtils {
                     }
                     Bitmap appIcon = BitmapFactory.decodeResource(context.getResources(),
                             iconId);
-                    WxShareUtil.share(shareType, ApkUtils.appendRefParam(url),
+                    WxShareUtil.shareWebpage(shareType, ApkUtils.appendRefParam(url),
                             title, desc, appIcon);
                     if (appIcon != null) {
                         appIcon.recycle();
                     }
                 } else {
-                    WxShareUtil.share(shareType, ApkUtils.appendRefParam(url),
+                    WxShareUtil.shareWebpageWithPath(shareType, ApkUtils.appendRefParam(url),
                             title, desc, localImg);
                 }
             }
@@ -999,10 +999,10 @@ public class ApkUtils {
 
     public static void toggleFavorite(Context context, FeedItemModel model) {
         if (model.isHot()) {
-            FavoriteBroadcast.addFavorite(model);
+            FavoriteBroadcast.sendFavoriteBroadcast(model);
             ToastUtils.showToast(context, context.getResources().getString(R.string.feed_video_add_fav));
         } else {
-            FavoriteBroadcast.setFavorite(model, false);
+            FavoriteBroadcast.sendUnfavoriteBroadcast(model, false);
             ToastUtils.showToast(context, context.getResources().getString(R.string.feed_video_remove_fav));
         }
     }
@@ -1011,7 +1011,7 @@ public class ApkUtils {
         int count = 1;
         try {
             if (!TextUtils.isEmpty(pageInfo) && pageInfo.indexOf('~') > 0) {
-                count = StringUtils.parseInt(pageInfo.substring(0, pageInfo.indexOf('~')), 1);
+                count = StringUtils.parseIntOrDefault(pageInfo.substring(0, pageInfo.indexOf('~')), 1);
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -1028,7 +1028,7 @@ public class ApkUtils {
         actionEvent.item = newsModel;
         actionEvent.action = 3;
         FeedEventReporter.getInstance().postDetailEvent(actionEvent);
-        DcReport.reportOpen("lizard", url, newsModel);
+        DcReport.reportNewsClick("lizard", url, newsModel);
     }
 
     public static void openPhotoPage(Context context, FeedItemModel newsModel, String id, String from) {
@@ -1124,7 +1124,7 @@ public class ApkUtils {
             for (AdEvent adEvent : eventlist) {
                 String url = adEvent.getUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    if (adEvent.needPageInfo() && !url.contains("wkpNo")) {
+                    if (adEvent.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
                             url = (url + "&wkpNo=" + newsModel.getLikeCount()) + "&wkpIndex=" + newsModel.getReadCount();
                         } else {
@@ -1146,7 +1146,7 @@ public class ApkUtils {
         }
 
         if (!fromPush && TextUtils.isEmpty(from)) {
-            DcReport.reportEvent("Click", id, newsModel, null);
+            DcReport.reportClickVideo("Click", id, newsModel, null);
         }
     }
 
@@ -1175,7 +1175,7 @@ public class ApkUtils {
             for (AdEvent adEvent : eventList) {
                 String url = adEvent.getUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    if (adEvent.needPageInfo() && !url.contains("wkpNo")) {
+                    if (adEvent.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
                             url = (url + "&wkpNo=" + newsModel.getLikeCount()) + "&wkpIndex=" + newsModel.getReadCount();
                         } else {
@@ -1207,7 +1207,7 @@ public class ApkUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DcReport.reportEvent("Click", id, newsModel, js);
+        DcReport.reportClickVideo("Click", id, newsModel, js);
     }
 
     public static FeedItemModel getCurrentItem() {
@@ -1319,6 +1319,32 @@ public class ApkUtils {
 
     public static String getSource(String url) {
         return getQueryParam(url, "source");
+    }
+
+    public static String getFrom(String url) {
+        return getQueryParam(url, "from");
+    }
+
+    /**
+     * True in the process that runs the downloads (the one named "<package>:download").
+     */
+    public static boolean isDownloadProcess() {
+        String processName = AppRuntime.getCurrentProcessName(AppInfo.getAppContext());
+        return processName != null && processName.endsWith(":download");
+    }
+
+    /**
+     * Asked with the key of a page stored for offline reading: true while it is kept.
+     */
+    public static boolean isAppInstalled(String key) {
+        return com.elbebex.webview.download.DownloadServiceProxy.getInstance().isDownloading(key);
+    }
+
+    /**
+     * Asked with the key of a page stored for offline reading: true while it is being stored.
+     */
+    public static boolean isAppInstalling(String key) {
+        return com.elbebex.webview.download.DownloadServiceProxy.getInstance().isInstalled(key);
     }
 
     public static int parseIntBeforeTilde(String src) {
@@ -1470,11 +1496,11 @@ public class ApkUtils {
     }
 
     public static boolean shouldPreload(final String url) {
-        return ResourceCacheTask.shouldPreload(url);
+        return ResourceCacheTask.isImageCached(url);
     }
 
     public static boolean isPrefetched(final String url) {
-        return ResourceCacheTask.isPrefetched(url);
+        return ResourceCacheTask.isCached(url);
     }
 
     public static boolean isTextValid(String content) {
@@ -1540,5 +1566,82 @@ public class ApkUtils {
         }
         return bitmap;
 
+    }
+
+    /**
+     * The installed apps that are not part of the system, as comma-joined package names.
+     */
+    public static String getInstalledPackages(Context context) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            List<PackageInfo> list = context.getPackageManager().getInstalledPackages(0);
+            for (PackageInfo info : list) {
+                if (info.applicationInfo != null
+                        && (info.applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0) {
+                    continue;
+                }
+                if (sb.length() > 0) {
+                    sb.append(',');
+                }
+                sb.append(info.packageName);
+            }
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * This app's package name and version code, e.g. "com.example.news:1029".
+     */
+    public static String getApkInfo(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.packageName + ":" + info.versionCode;
+        } catch (Exception e) {
+            Logger.error(e);
+            return context.getPackageName();
+        }
+    }
+
+    /**
+     * Whether the screen has a cutout at the top (the system declares a built-in cutout path).
+     */
+    public static boolean hasNotch() {
+        android.content.res.Resources res = android.content.res.Resources.getSystem();
+        int id = res.getIdentifier("config_mainBuiltInDisplayCutout", "string", "android");
+        return id > 0 && !TextUtils.isEmpty(res.getString(id));
+    }
+
+    /**
+     * Called when the feed screen goes away: keeps the disliked ids, forgets the opened item and
+     * stops listening for share results.
+     */
+    public static void cleanup() {
+        saveDislikeNews();
+        currentItem = null;
+        if (wxShareHandler != null) {
+            AppInfo.getInstance().removeListener(wxShareHandler);
+            wxShareHandler = null;
+        }
+    }
+
+    /**
+     * Links a web channel opens in the in-app browser: http(s) and wkb ones.
+     */
+    public static boolean shouldOpenExternally(String url) {
+        return android.webkit.URLUtil.isHttpUrl(url) || android.webkit.URLUtil.isHttpsUrl(url)
+                || isWkbUrl(url);
+    }
+
+    /**
+     * The exposure scene of the app: 0 while it is in the foreground, 3 otherwise.
+     */
+    public static int getScene(Context context) {
+        android.app.ActivityManager.RunningAppProcessInfo info =
+                new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                ? 0 : 3;
     }
 }

@@ -11,7 +11,7 @@ import com.elbebex.comment.dialog.WeiboShareActivity;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.channel.DcReport;
 import com.elbebex.feed.core.model.FeedItemModel;
-import com.sina.weibo.sdk.b_2;
+import com.sina.weibo.sdk.WbSdk;
 
 /**
  * Holds at most one share-result observer, and each share call replaces it.
@@ -25,17 +25,17 @@ public class ShareHelper {
 
     public static void shareToQzone(Context context,FeedItemModel model, String from,String extra) {
         registerShareHandler(model,extra);
-        QQShareActivity.startQQ(context, model,from);
+        QQShareActivity.startQzone(context, model,from);
 
     }
 
     public static void shareToQQ(Context context,FeedItemModel model, String from,String extra) {
         registerShareHandler(model,extra);
-        QQShareActivity.startQzone(context, model,from);
+        QQShareActivity.startQQ(context, model,from);
     }
 
     public static boolean isWeiboInstalled(){
-        return b_2.a(AppInfo.getAppContext());
+        return WbSdk.isWbInstall(AppInfo.getAppContext());
     }
 
     public static void shareToWeibo(Context context,FeedItemModel model, String from,String extra) {
@@ -53,7 +53,7 @@ public class ShareHelper {
             public void handleMessage(Message msg) {
                 // The result code comes from the "arg3" extra: 0 is success, -2 is cancel,
                 // anything else is failure.
-                int errCode = msg.getData().getInt("arg3");
+                int errCode = msg.obj instanceof Integer ? (Integer) msg.obj : msg.getData().getInt("arg3");
                 String channel = "";
                 switch (msg.what){
                     case 158000304:
@@ -73,7 +73,7 @@ public class ShareHelper {
                 switch (errCode) {
                 case 0:
                     ToastUtils.showToast(AppInfo.getAppContext(), FeedResources.StringRes.browser_share_success);
-                    DcReport.reportShareSuccess(channel,model,extra);
+                    DcReport.reportShareSucc(channel,model,extra);
                     break;
                 case -2:
 

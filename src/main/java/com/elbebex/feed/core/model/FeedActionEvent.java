@@ -21,6 +21,8 @@ public class FeedActionEvent {
 
     public boolean batched;
 
+    public boolean selected;
+
     public String downloadKey;
 
     public int range;

@@ -15,6 +15,8 @@ public class FeedContent {
 
     private String title;
 
+    private String keywords;
+
     private String content;
 
     private String desc;
@@ -30,6 +32,9 @@ public class FeedContent {
     private String coverImage;
 
     private List<String> imageList;
+
+    /** The service card's buttons. */
+    private List<FeedGroup> groups;
 
     private int imageWidth;
 
@@ -133,6 +138,14 @@ public class FeedContent {
         this.content = content;
     }
 
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
     public String getDesc() {
         return desc;
     }
@@ -183,6 +196,14 @@ public class FeedContent {
 
     public List<String> getImageList() {
         return imageList;
+    }
+
+    public List<FeedGroup> getGroups() {
+        return groups;
+    }
+
+    public void setGroups(List<FeedGroup> groups) {
+        this.groups = groups;
     }
 
     public void setImageList(List<String> imageList) {

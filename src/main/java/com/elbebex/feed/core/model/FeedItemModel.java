@@ -204,6 +204,14 @@ public class FeedItemModel {
     }
 
     /**
+     * Makes item the model's only content.
+     */
+    public void setContent(FeedContent item) {
+        entries.clear();
+        entries.add(item);
+    }
+
+    /**
      * Created on first use, so callers always get a non-null, modifiable list.
      */
     public List<String> getImageUrls() {
@@ -790,6 +798,18 @@ public class FeedItemModel {
 
     public List<String> getImageList() {
         return getImageListAt(0);
+    }
+
+    public List<FeedGroup> getGroups() {
+        return getGroupsAt(0);
+    }
+
+    public List<FeedGroup> getGroupsAt(int index) {
+        FeedContent item = getItemAt(index);
+        if (item != null) {
+            return item.getGroups();
+        }
+        return null;
     }
 
     public List<String> getImageListAt(int index) {

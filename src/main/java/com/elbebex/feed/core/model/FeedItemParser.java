@@ -21,7 +21,7 @@ import java.util.List;
  * An item is {id, type, template, category, token, recinfo, fromId, mdaType, isNative, imgCnt,
  * repeat, top, author{id,name,head}, ext{sex,cbid,prop,tag}, dc{show,inview,click:[url]},
  * dislike:[{id,text}], item:[{itemId, title, content, url, source, subTemp, likeCnt,
- * imgs:[{url,w,h}], video{src,dura,vid,playCnt}, tags:[{text,id,url}]}]}.
+ * imgs:[{url,w,h}], video{src,dura,vid,playCnt}, tags:[{text,id,url}], dlUrl, pkg, appName}], tel}.
  */
 public class FeedItemParser {
 
@@ -96,6 +96,7 @@ public class FeedItemParser {
         model.setVerified(json.optInt("isNative") == 1);
         model.setSelected(json.optBoolean("repeat"));
         model.setTabIndex(json.optInt("top"));
+        model.setSourceUrl(json.optString("tel"));
         if (json.has("cacheTime")) {
             model.setAuthor(json.optString("cacheTime"));
         }
@@ -198,6 +199,25 @@ public class FeedItemParser {
         }
         content.setImageList(images);
         content.setPicCount(images.size());
+        content.setDownloadUrl(obj.optString("dlUrl"));
+        content.setPackageName(obj.optString("pkg"));
+        content.setAppName(obj.optString("appName"));
+
+        JSONArray apps = obj.optJSONArray("groups");
+        if (apps != null) {
+            List<FeedGroup> groups = new ArrayList<>();
+            for (int i = 0; i < apps.length(); i++) {
+                JSONObject app = apps.optJSONObject(i);
+                if (app != null) {
+                    FeedGroup group = new FeedGroup();
+                    group.setTitle(app.optString("title"));
+                    group.setUrl(app.optString("url"));
+                    group.setIcon(app.optString("icon"));
+                    groups.add(group);
+                }
+            }
+            content.setGroups(groups);
+        }
 
         JSONObject video = obj.optJSONObject("video");
         if (video != null) {

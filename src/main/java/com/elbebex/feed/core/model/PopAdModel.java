@@ -20,6 +20,8 @@ public class PopAdModel {
 
     private int height;
 
+    private long interval;
+
     private Bitmap bitmap;
 
     private SparseArray<List<AdEvent>> events = new SparseArray<>();
@@ -54,6 +56,17 @@ public class PopAdModel {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    /**
+     * Seconds after a showing during which the ad is not shown again.
+     */
+    public long getInterval() {
+        return interval;
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
     }
 
     public Bitmap getBitmap() {

@@ -37,6 +37,8 @@ public class PopWindow {
 
     private int showCount;
 
+    private int shownCount;
+
     private int scaleMode;
 
     private long expireTime;
@@ -149,6 +151,17 @@ public class PopWindow {
         this.height = height;
     }
 
+    /**
+     * How often this window was shown already (kept in the cached "pop" answer as "shown").
+     */
+    public int getShownCount() {
+        return shownCount;
+    }
+
+    public void setShownCount(int shownCount) {
+        this.shownCount = shownCount;
+    }
+
     public int getShowCount() {
         return showCount;
     }
@@ -191,7 +204,7 @@ public class PopWindow {
 
     /**
      * True while now is within [startTime, endTime] (an unset bound does not limit) and before
-     * expireTime when set.
+     * expireTime when set, and until it was shown showCount times (at least once).
      */
     public boolean shouldShow() {
         long now = System.currentTimeMillis();
@@ -199,6 +212,9 @@ public class PopWindow {
             return false;
         }
         if (endTime > 0 && now > endTime) {
+            return false;
+        }
+        if (shownCount >= Math.max(showCount, 1)) {
             return false;
         }
         return expireTime <= 0 || now < expireTime;

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Reads the pop window answer {retCd, result:{id, type, url, title, startTime, endTime, priority,
- * content, buttonText, landingUrl, deeplink, width, height, showCount, scaleMode, expireTime}} and
- * the pop ad answer {retCd, result:{id, imageUrl, width, height, events:[{type, url}]}}.
+ * content, buttonText, landingUrl, deeplink, width, height, showCount, scaleMode, expireTime, shown}} and
+ * the pop ad answer {retCd, result:{id, imageUrl, width, height, interval, events:[{type, url}]}}.
  */
 public class PopWindowParser {
 
@@ -34,6 +34,7 @@ public class PopWindowParser {
         window.setWidth(obj.optInt("width"));
         window.setHeight(obj.optInt("height"));
         window.setShowCount(obj.optInt("showCount"));
+        window.setShownCount(obj.optInt("shown"));
         window.setScaleMode(obj.optInt("scaleMode"));
         window.setExpireTime(obj.optLong("expireTime"));
         return window;
@@ -49,6 +50,7 @@ public class PopWindowParser {
         ad.setImageUrl(obj.optString("imageUrl"));
         ad.setWidth(obj.optInt("width"));
         ad.setHeight(obj.optInt("height"));
+        ad.setInterval(obj.optLong("interval"));
         JSONArray events = obj.optJSONArray("events");
         if (events != null) {
             for (int i = 0; i < events.length(); i++) {

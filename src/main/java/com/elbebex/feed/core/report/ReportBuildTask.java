@@ -52,10 +52,12 @@ class ReportBuildTask extends ThreadPools.NamedTask {
             for (int j = 0; j <= flag; j++) {
                 //array 存放一批量的json
                 JSONArray array = new JSONArray();
+                String url = ReportRouter.DEFAULT_URL;
 
                 for (int i = j * 5; i < size && i < (j + 1) * 5; i++) {
                     ReportItem item = items.get(i);
                     if (item == null) continue;
+                    if (item.getUrl() != null) url = item.getUrl();
 
                     // getParams returns the item's own map, so the common params added next are
                     // written into the item and override any same keys.
@@ -93,14 +95,14 @@ class ReportBuildTask extends ThreadPools.NamedTask {
                     }
                 }
 
-                // Each batch becomes one payload whose msg is the JSON array text, always sent to
-                // DEFAULT_URL.
+                // Each batch becomes one payload whose msg is the JSON array text, sent to the URL
+                // the router stored in its items.
                 if (array.length() > 0) {
                     ReportPayload payload = new ReportPayload();
                     HashMap<String, String> data = new HashMap<>();
                     data.put("msg", array.toString());
                     payload.params = data;
-                    payload.url = ReportRouter.DEFAULT_URL;
+                    payload.url = url;
                     ReportDispatcher.dispatchReport(payload);
                 }
             }

@@ -51,4 +51,8 @@ public class ReportItem {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public String getUrl() {
+        return url;
+    }
 }

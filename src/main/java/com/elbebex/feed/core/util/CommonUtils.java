@@ -2,7 +2,7 @@ package com.elbebex.feed.core.util;
 
 import android.database.Cursor;
 
-import com.elbebex.feed.core.config.LegacyConfig;
+import com.elbebex.feed.core.config.DualConfig;
 
 import java.io.Closeable;
 import java.util.Collection;
@@ -14,7 +14,7 @@ public class CommonUtils {
      * Read from config on every call; defaults to false.
      */
     public static boolean isDebugMode() {
-        return LegacyConfig.getInstance().getBoolean("debug", false);
+        return DualConfig.getInstance().getBoolean("debug", false);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.elbebex.feed.core.util;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -15,11 +16,23 @@ import java.lang.reflect.Method;
 
 public class NotificationHelper {
 
+    private static volatile boolean enabled = true;
+
+    /**
+     * The user's push switch; while it is off, showNotification posts nothing.
+     */
+    public static void setEnabled(Context ctx, boolean enable) {
+        enabled = enable;
+    }
+
     /**
      * Posts under notifyId, so a later call with the same id replaces the shown notification
      * instead of adding another.
      */
     public static void showNotification(Context ctx, FeedNewsBean feed, int notifyId, String fromScene) {
+        if (!enabled) {
+            return;
+        }
         NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = buildNotification(ctx, feed, notifyId, fromScene);
         manager.notify(notifyId, n);
@@ -32,6 +45,12 @@ public class NotificationHelper {
      */
     public static Notification buildNotification(Context ctx, FeedNewsBean feed, int notifyId, String fromScene) {
         Notification.Builder b = new Notification.Builder(ctx);
+        if (Build.VERSION.SDK_INT >= 26) {
+            // from Android 8 a notification is shown only on a channel
+            NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("feed_push", "推送", NotificationManager.IMPORTANCE_HIGH));
+            b = new Notification.Builder(ctx, "feed_push");
+        }
 
         b.setSmallIcon(ctx.getApplicationInfo().icon);
         b.setAutoCancel(true);
@@ -72,7 +91,7 @@ public class NotificationHelper {
 
         // notifyId doubles as the request code, so each id gets its own PendingIntent.
         // FLAG_UPDATE_CURRENT replaces the extras of an existing one with the same id.
-        return PendingIntent.getActivity(ctx, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(ctx, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 

@@ -37,7 +37,7 @@ public class CommentLikeViewHolder extends MessageViewHolder {
         } else {
             headView.setImageResource(FeedResources.Drawable2.feed_default_round_head);
         }
-        nickView.setText(ApkUtils.getDisplayNickName(message.getCmt().getNickName(), message.getCmt().getUhid()));
+        nickView.setText(ApkUtils.getUserName(message.getCmt().getNickName(), message.getCmt().getUhid()));
         timeView.setText(DateUtils2.formatSmartTime(message.getCmt().getReplyTime()));
         quoteView.setText(message.getCmt().getQuoteContent());
         // The count includes the like already shown. For example, a count of 5 shows 4 more. The

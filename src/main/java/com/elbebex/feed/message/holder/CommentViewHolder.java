@@ -35,7 +35,7 @@ public class CommentViewHolder extends MessageViewHolder {
         } else {
             headView.setImageResource(FeedResources.Drawable2.feed_default_round_head);
         }
-        nickView.setText(ApkUtils.getDisplayNickName(message.getCmt().getNickName(), message.getCmt().getUhid()));
+        nickView.setText(ApkUtils.getUserName(message.getCmt().getNickName(), message.getCmt().getUhid()));
         timeView.setText(DateUtils2.formatSmartTime(message.getCmt().getReplyTime()));
         // The content line shows the comment itself. The quote line shows the text it replied to.
         contentView.setText(message.getCmt().getContent());

@@ -43,7 +43,7 @@ public class SystemMessageViewHolder extends MessageViewHolder {
                 public void onClick(View v) {
                     if (!StorageUtils.isRapidRepeat()) {
                         if (!TextUtils.isEmpty(message.getUrl())) {
-                            ApkUtils.openUrl(itemView.getContext(), message.getUrl(), "message", "");
+                            ApkUtils.openUrlFromSource(itemView.getContext(), message.getUrl(), "message", "");
                         }
                         HashMap<String, String> map = new HashMap<>();
                         map.put("type", "system");

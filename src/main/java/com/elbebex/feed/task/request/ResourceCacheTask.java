@@ -215,7 +215,7 @@ public class ResourceCacheTask extends AsyncTask<Void, Void, Void> {
 		try {
 			File cacheDir = new File(FeedRequestUtils.tempDir);
 			if (cacheDir.exists()) {
-				ApkUtils.deleteFile(cacheDir);
+				ApkUtils.deleteRecursively(cacheDir);
 			}
 		} catch (Exception e) {
 			Logger.error(e);

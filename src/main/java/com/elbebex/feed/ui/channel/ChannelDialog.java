@@ -15,13 +15,13 @@ import com.belvodor.app.AppInfo;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.model.ChannelGroup;
 import com.elbebex.feed.core.model.ChannelItem;
-import com.elbebex.feed.ui.widget.BaseDialog;
+import com.elbebex.feed.ui.widget.CommonDialog;
 
 /**
  * Bottom-anchored, full-width dialog for reordering channels in a four-column grid. On close it
  * publishes the new order and the chosen position.
  */
-public class ChannelDialog extends BaseDialog implements View.OnClickListener {
+public class ChannelDialog extends CommonDialog implements View.OnClickListener {
     private RecyclerView recyclerView;
     private ChannelGroup channelData;
     private ChannelAdapter adapter;

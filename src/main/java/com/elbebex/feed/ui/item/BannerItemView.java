@@ -93,7 +93,7 @@ public class BannerItemView extends FeedNewsItemView {
     public void setDataToView(FeedItemModel item) {
         super.setDataToView(item);
         if (item != null) {
-            titleView.setText(ApkUtils.formatTitle(item.getContent()), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(item.getContent()), TextView.BufferType.SPANNABLE);
             titleView.setTextColor(item.getLayoutColor());
             // The title is hidden on every bind and shown again only after the image loads
             // successfully, so the overlay text never appears over an empty frame.

@@ -191,7 +191,7 @@ public class DialAdItemView extends FeedNewsItemView {
                     distanceView.setVisibility(View.GONE);
                 }
             }
-            titleView.setText(ApkUtils.formatTitle(item.getContent()), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(item.getContent()), TextView.BufferType.SPANNABLE);
             titleView.setTextColor(item.getLayoutColor());
             // When the publisher is empty the description is GONE, so it takes no space and its
             // top margin leaves no gap under the title.

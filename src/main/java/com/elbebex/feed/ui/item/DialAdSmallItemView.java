@@ -195,7 +195,7 @@ public class DialAdSmallItemView extends FeedNewsItemView {
                     distanceView.setVisibility(View.GONE);
                 }
             }
-            titleView.setText(ApkUtils.formatTitle(item.getContent()), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(item.getContent()), TextView.BufferType.SPANNABLE);
             titleView.setTextColor(item.getLayoutColor());
             // The description is never hidden here. An empty publisher leaves it visible with no
             // text, and its top margin still applies.

@@ -57,7 +57,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		if (item == null) {
 			return;
 		}
-		titleView.setText(ApkUtils.formatTitle(item.getContent()),
+		titleView.setText(ApkUtils.htmlToSpanned(item.getContent()),
 				TextView.BufferType.SPANNABLE);
 		if (item.isFollowed()) {
 			titleView.setTextColor(getResources().getColor(
@@ -67,7 +67,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		}
 		downloadDesc.setText(item.getTagLine());
 		String deeplink = item.getBrand();
-		Intent intent = ApkUtils.resolveIntent(context, deeplink);
+		Intent intent = ApkUtils.resolveBrowsableIntent(context, deeplink);
 		// onHide repeats this test, so the two must stay the same. With no icon URL, or with a set
 		// category and no intent resolved from the brand, the button shows the download status.
 		// Otherwise the icon URL text becomes the button label.
@@ -83,7 +83,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 	@Override
 	public void onClick(View v) {
 		String deeplink = newsData.getBrand();
-		Intent intent = ApkUtils.resolveIntent(context, deeplink);
+		Intent intent = ApkUtils.resolveBrowsableIntent(context, deeplink);
 		// With no resolved intent and status 6, a tap on the row does nothing. Status 6 shows the
 		// pause label.
 		if (intent != null || newsData.getRowCount() != 6) {
@@ -121,8 +121,8 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 			} else {
 				// With a resolved intent the row opens the item page. Only the button launches the
 				// intent.
-				ApkUtils.openNewsItem(context, newsData,
-						newsData.getSubCaption(), getChannelId());
+				ApkUtils.openNewsDetail(context, newsData,
+						newsData.getUrl(), getChannelId());
 			}
 
 			// Both paths report action type 3 and mark the item followed. This keeps the read
@@ -164,7 +164,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 	public void onHide() {
 		super.onHide();
 		String deeplink = newsData.getBrand();
-		Intent intent = ApkUtils.resolveIntent(context, deeplink);
+		Intent intent = ApkUtils.resolveBrowsableIntent(context, deeplink);
 		// This is the same choice as in setDataToView, applied again so the button matches the
 		// current status.
 		if (TextUtils.isEmpty(newsData.getIconUrl())
@@ -261,7 +261,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 			public void onClick(View v) {
 				String deeplink = newsData.getBrand();
 				final Intent intent = ApkUtils
-						.resolveIntent(context, deeplink);
+						.resolveBrowsableIntent(context, deeplink);
 				// If the brand resolves to an intent, the button launches it and reports action
 				// type 10.
 				if (intent != null) {

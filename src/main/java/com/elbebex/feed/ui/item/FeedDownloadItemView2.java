@@ -183,7 +183,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
     public void setDataToView(FeedItemModel model) {
         super.setDataToView(model);
         if (model != null) {
-            titleView.setText(ApkUtils.formatText(model.getContent()), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(model.getContent()), TextView.BufferType.SPANNABLE);
             // An item already tapped keeps the read title color when it is bound again.
             if (model.isFollowed()) {
                 titleView.setTextColor(getResources().getColor(ColorAndDrawableIds.feed_title_text_read));
@@ -373,7 +373,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
                 break;
             case 5:
                 // 打开App
-                ApkUtils.openApp(context, newsData.getExtraInfo());
+                ApkUtils.launchApp(context, newsData.getExtraInfo());
                 //发送 点击统计
                 HashMap<String, String> opentra = new HashMap<String, String>();
                 // The extra info is used as the package name, both for opening the app and in the

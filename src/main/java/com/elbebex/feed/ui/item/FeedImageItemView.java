@@ -125,7 +125,7 @@ public class FeedImageItemView extends FeedNewsItemView {
         titleView.setId(FeedResources.ViewIds.feed_item_title);
         titleView.setIncludeFontPadding(false);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache
-                .getDimension(context, FeedResources.Dimen.feed_text_size_relate_title));
+                .getDimension2(context, FeedResources.Dimen.feed_text_size_relate_title));
         titleView.setLineSpacing(DimenUtils.dpToPx(2.0F), 1.0F);
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -171,7 +171,7 @@ public class FeedImageItemView extends FeedNewsItemView {
                 switch (newsData.getStatusCode()) {
                     case 1:
                         newsData.setSortWeight(getShowRank());
-                        ApkUtils.openAttachUrl(context, newsData, newsData.getImageTag(),
+                        ApkUtils.openFeedUrl(context, newsData, newsData.getImageTag(),
                                 getChannelId());
                         break;
                     case 2:
@@ -181,7 +181,7 @@ public class FeedImageItemView extends FeedNewsItemView {
                         handleAction(true);
                         break;
                     case 4:
-                        ApkUtils.openSourceUrl(context, newsData.getSource());
+                        ApkUtils.openUrl(context, newsData.getSource());
                         break;
                     default:
                         break;
@@ -209,7 +209,7 @@ public class FeedImageItemView extends FeedNewsItemView {
 
         RelativeLayout.LayoutParams dvLp = (RelativeLayout.LayoutParams) dividerView.getLayoutParams();
         if (dvLp != null) {
-            dvLp.height = (int) DimenCache.getDimension(context,
+            dvLp.height = (int) DimenCache.getDimension2(context,
                     FeedResources.Dimen.feed_text_size_relate_devide);
             dvLp.topMargin = 0;
         }
@@ -293,7 +293,7 @@ public class FeedImageItemView extends FeedNewsItemView {
             // For state 5 with the package no longer installed, the item falls back to state 4 if
             // the file at the uri still exists; otherwise it is fully reset.
             if (pkgName != null) {
-                if (!ApkUtils.isAppInstalled(context, data.getExtraInfo())) {
+                if (!ApkUtils.isPackageInstalled(context, data.getExtraInfo())) {
                     uri = data.getUri();
                     Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri " + uri);
                     boolean wasDeleted = false;
@@ -385,7 +385,7 @@ public class FeedImageItemView extends FeedNewsItemView {
         newsData.setPublishTime(0L);
         newsData.setIndex(1);
         String title = newsData.getTitle();
-        AdManager.getInstance(getContext()).removeRecord(title);
+        AdManager.getInstance(getContext()).deleteRecord(title);
         onHide();
         invalidate();
     }

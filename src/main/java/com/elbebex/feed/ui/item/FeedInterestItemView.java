@@ -106,7 +106,7 @@ public class FeedInterestItemView extends FeedNewsItemView {
                 newsData.setSortWeight(getShowRank());
                 // The show rank is stored on the model before the report so that the event
                 // includes it.
-                DcReport.reportItemEvent("ClickInterest", "interest", getChannelId(), newsData);
+                DcReport.reportClickWithSource("ClickInterest", "interest", getChannelId(), newsData);
             }
         });
         gridView = (GridView) contentView.findViewById(FeedResources.ViewIds.interest_grid);
@@ -155,7 +155,7 @@ public class FeedInterestItemView extends FeedNewsItemView {
     public void setDataToView(FeedItemModel model) {
         super.setDataToView(model);
         if (model != null) {
-            titleView.setText(ApkUtils.formatText(model.getContent()), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(model.getContent()), TextView.BufferType.SPANNABLE);
 
             // setup adapter info: column number and item count;
             int itemCount = 8;
@@ -216,7 +216,7 @@ public class FeedInterestItemView extends FeedNewsItemView {
 
     private void onSubmitFinished(boolean isSuccess) {
         // dc info
-        DcReport.reportItemEvent(isSuccess ? "ClickSucc" : "ClickFail", "interest", getChannelId(), newsData);
+        DcReport.reportClickWithSource(isSuccess ? "ClickSucc" : "ClickFail", "interest", getChannelId(), newsData);
 
         // the dialog is only created when the context is an Activity
         if (loadingDialog != null) {

@@ -137,6 +137,6 @@ public class FeedLastReadView extends FeedNewsItemView {
         values.put("tabId", getChannelId());
         // The payload is {"tabId": <channel id>}.
         AnalyticsReporter.getInstance().onEvent("dlrcli", new JSONObject(values).toString());
-        DcReport.reportRefreshWithTab("last", getChannelId(), getTabId());
+        DcReport.reportRefreshWithTab("last", getChannelId(), String.valueOf(getTabId()));
     }
 }

@@ -191,13 +191,13 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
             if (newsData.isVideoVerified()) {
                 ApkUtils.openDetail(context, newsData, getChannelId());
             } else if (newsData.getSubIndex() == 3) {
-                ApkUtils.openDetailWithFlag(context, newsData, getChannelId(), false);
+                ApkUtils.openDetail(context, newsData, getChannelId());
             }
         } else {
             String url = newsData.getBrand();
             // Direct URLs skip intent resolution and always take the browser path.
-            boolean isDirectUrl = ApkUtils.isDirectUrl(url);
-            final Intent intent = isDirectUrl ? null :  ApkUtils.resolveIntent(context, url);
+            boolean isDirectUrl = com.elbebex.feed.core.util.StringUtils.isHttpUrl(url);
+            final Intent intent = isDirectUrl ? null :  ApkUtils.resolveBrowsableIntent(context, url);
 
             // A deeplink reports action type 12. The browser path reports action type 3.
             if (intent != null) {
@@ -210,7 +210,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
                 FeedEventReporter.getInstance().postDetailEvent(actionEvent);
             } else {
                 Logger.info("item start browser");
-                ApkUtils.openNewsItem(context, newsData, newsData.getSubCaption(), getChannelId());
+                ApkUtils.openNewsDetail(context, newsData, newsData.getUrl(), getChannelId());
                 // Only items that are not pinned or recommended notify the loader.
                 if (!newsData.isPinnedOrRecommended()) {
                     loader.onItemClick(newsData);
@@ -233,9 +233,9 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
                     ext.put("tag", AbTestManager.getGroup("ab_relate_news", "B"));
                 }
 
-                DcReport.reportNemoClick("nemo", getChannelId(), newsData, ext);
+                DcReport.reportNewsClickWithExtra("nemo", getChannelId(), newsData, ext);
             } else {
-                DcReport.reportLizardClick("lizard", getChannelId(), newsData);
+                DcReport.reportNewsClick("lizard", getChannelId(), newsData);
             }
         }
     }
@@ -243,8 +243,8 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
     @Override
     public void reportShown() {
         super.reportShown();
-        if (relateView != null) {
-            relateView.reportShown();
+        if (relateView != null && relateView.getVisibility() == VISIBLE) {
+            relateView.onItemVisible();
         }
     }
 

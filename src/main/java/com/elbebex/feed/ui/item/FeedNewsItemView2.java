@@ -166,7 +166,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                 switch (newsData.getStatusCode()) {
                     case 1:
                         newsData.setSortWeight(getShowRank());
-                        ApkUtils.openItemLink(context,
+                        ApkUtils.openFeedUrl(context,
                                 newsData, newsData.getImageTag(), getChannelId());
                         break;
                     case 2:
@@ -224,7 +224,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
         super.setDataToView(news);
         if (news != null) {
             // For this row the item content is the title text.
-            titleView.setText(ApkUtils.formatTitle(news.getContent()), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(news.getContent()), TextView.BufferType.SPANNABLE);
             // A followed item is drawn in the read color. onClick sets this flag.
             if (news.isFollowed()) {
                 titleView.setTextColor(getResources().getColor(
@@ -309,7 +309,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
             String packageName = news.getExtraInfo();
             Logger.debug("dddd checkApkExsit STATUS_INSTALLED "
                     + "BigPic pkgName " + packageName);
-            if (packageName != null && !ApkUtils.isAppInstalled(context, news.getExtraInfo())) {
+            if (packageName != null && !ApkUtils.isPackageInstalled(context, news.getExtraInfo())) {
                 Uri downloadFilePath = news.getUri();
                 boolean isExist = false;
                 Logger.debug("dddd checkApkExsit STATUS_INSTALLED "
@@ -400,7 +400,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
         newsData.setPublishTime(0L);
         newsData.setIndex(1);
         String pkgName = newsData.getTitle();
-        AdManager.getInstance(getContext()).removeRecord(pkgName);
+        AdManager.getInstance(getContext()).deleteRecord(pkgName);
         onHide();
         invalidate();
     }
@@ -448,7 +448,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                     DownloadRecord record = new DownloadRecord(newsData.getTitle(),
                             downloadInfo[1], downloadInfo[0], 0,
                             downloadId, null);
-                    AdManager.getInstance(getContext()).addRecord(record);
+                    AdManager.getInstance(getContext()).insertRecord(record);
                     DownloadTracker.getInstance().addDownloadId(downloadId);
                     DownloadTracker.getInstance().addItem(this);
                 }

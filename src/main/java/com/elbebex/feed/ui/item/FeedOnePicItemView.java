@@ -126,7 +126,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 		titleView.setId(FeedResources.ViewIds.feed_item_title);
 		titleView.setIncludeFontPadding(false);
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				DimenCache.getDimension(context,
+				DimenCache.getDimension2(context,
 						FeedResources.Dimen.feed_text_size_title));
 		titleView.setMaxLines(2);
 		titleView.setEllipsize(TruncateAt.END);
@@ -186,7 +186,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 						switch (newsData.getStatusCode()) {
 						case 1:
 							newsData.setSortWeight(getShowRank());
-							ApkUtils.openAttachUrl(context, newsData,
+							ApkUtils.openFeedUrl(context, newsData,
 									newsData.getImageTag(), getChannelId());
 							break;
 						case 2:
@@ -237,7 +237,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 		super.setDataToView(model);
 
 		if (model != null) {
-			titleView.setText(ApkUtils.formatTitle(model.getContent()),
+			titleView.setText(ApkUtils.htmlToSpanned(model.getContent()),
 					BufferType.SPANNABLE);
 			if (model.isFollowed()) {
 				titleView
@@ -318,7 +318,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 					+ pkgName);
 			if (pkgName != null
 					&& !ApkUtils
-							.isAppInstalled(context, model.getExtraInfo())) {
+							.isPackageInstalled(context, model.getExtraInfo())) {
 				boolean exists = false;
 				Uri uri = model.getUri();
 				Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri "
@@ -407,7 +407,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 		newsData.setIndex(1);
 
 		String md5 = newsData.getTitle();
-		AdManager.getInstance(getContext()).removeRecord(md5);
+		AdManager.getInstance(getContext()).deleteRecord(md5);
 
 		onHide();
 		invalidate();
@@ -455,7 +455,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 							packageName, 0, 0, 0, requestId, null);
 					Logger.debug("ddd threepic insert md5 "
 							+ newsData.getTitle());
-					AdManager.getInstance(context).addRecord(mDownloadRecord);
+					AdManager.getInstance(context).insertRecord(mDownloadRecord);
 				}
 
 				DownloadTracker.getInstance().addDownloadId(requestId);

@@ -64,7 +64,7 @@ public class FeedServiceItemView extends FeedNewsItemView {
 
 			@Override
 			public void onClick(View v) {
-				ApkUtils.openItemUrl(context, newsData,
+				ApkUtils.openFeedUrl(context, newsData,
 						newsData.getCoverImage(), getChannelId());
 
 				FeedActionEvent ev = new FeedActionEvent();
@@ -103,7 +103,7 @@ public class FeedServiceItemView extends FeedNewsItemView {
 				// type throws ClassCastException.
 				final WkFeedServiceButton button = (WkFeedServiceButton) view;
 
-				ApkUtils.openItemUrl(getContext(), newsData,
+				ApkUtils.openFeedUrl(getContext(), newsData,
 						button.getModel().getIcon(), getChannelId());
 				// The grade tip is set on the tapped button, and the report carries the cell
 				// position with action 13.
@@ -178,7 +178,7 @@ public class FeedServiceItemView extends FeedNewsItemView {
 		descView = new TextView(context);
 		descView.setVisibility(View.GONE);
 		descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache
-				.getDimension(context,
+				.getDimension2(context,
 						FeedResources.Dimen.feed_text_size_service_desc));
 		descView.setTextColor(getResources().getColor(
 				FeedResources.ColorAndDrawableIds.feed_service_msg));
@@ -192,7 +192,7 @@ public class FeedServiceItemView extends FeedNewsItemView {
 		titleView3 = new TextView(context);
 		titleView3
 				.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache
-						.getDimension(context,
+						.getDimension2(context,
 								FeedResources.Dimen.feed_text_size_service_title));
 		titleView3.setTextColor(getResources().getColor(
 				FeedResources.ColorAndDrawableIds.feed_service_title));
@@ -241,7 +241,7 @@ public class FeedServiceItemView extends FeedNewsItemView {
 			// A null or empty list hides both the divider and the grid. Otherwise there is one
 			// column per group, so all groups sit in a single row; 4 groups give 4 columns. A new
 			// adapter is created on every bind.
-			List<FeedGroup> lists = model.getImageList();
+			List<FeedGroup> lists = model.getGroups();
 			if (lists == null || lists.size() == 0) {
 				if (divider.getVisibility() != View.GONE) {
 					divider.setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class FeedThumbItemView extends FeedNewsItemView {
         titleView = new TextView(context);
         titleView.setId(ViewIds.feed_item_title);
         titleView.setIncludeFontPadding(false);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context,
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context,
                 Dimen.feed_text_size_title));
         // The title shows at most three lines and is cut at the end with an ellipsis.
         titleView.setMaxLines(3);
@@ -155,7 +155,7 @@ public class FeedThumbItemView extends FeedNewsItemView {
                         // The rank is stored on the model before startItem, so the model passed in
                         // carries the current show rank.
                         newsData.setSortWeight(getShowRank());
-                        ApkUtils.startItem(context, newsData, newsData.getImageTag(), getChannelId());
+                        ApkUtils.openFeedUrl(context, newsData, newsData.getImageTag(), getChannelId());
                         break;
                     case 2:
                         showTip(newsData.getImageTag());
@@ -164,7 +164,7 @@ public class FeedThumbItemView extends FeedNewsItemView {
                         removeWithAnimation();
                         break;
                     case 4:
-                        ApkUtils.openSource(context, newsData.getSource());
+                        ApkUtils.openUrl(context, newsData.getSource());
                         break;
                     default:
                         break;
@@ -192,7 +192,7 @@ public class FeedThumbItemView extends FeedNewsItemView {
         // With null data only the superclass binding runs, and this view's title, badges and
         // attach row keep their previous content.
         if (data != null) {
-            titleView.setText(ApkUtils.formatTitle(data.getContent()), BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(data.getContent()), BufferType.SPANNABLE);
             // A followed item keeps the read colour. onClick sets the same flag and colour, so the
             // title stays read-coloured when the view is bound again.
             if (data.isFollowed()) {
@@ -258,31 +258,31 @@ public class FeedThumbItemView extends FeedNewsItemView {
     public void onHide() {
         super.onHide();
         // The attach row is bound again to the current model whenever the item is hidden.
-        attachInfo.bindNewsData(newsData);
+        attachInfo.setDataToView(newsData);
     }
 
     private void removeWithAnimation() {
         // The row count picks how the item is removed, and values outside 1 to 5 do nothing.
         switch (newsData.getRowCount()) {
             case 1:
-                AdDownloadHelper.removeInChannel(newsData, loader, getChannelId());
+                AdDownloadHelper.startDownload(newsData, loader, getChannelId());
                 break;
             case 2:
-                AdDownloadHelper.removeLocal(newsData, loader);
+                AdDownloadHelper.pauseDownload(newsData, loader);
                 break;
             case 3:
-                AdDownloadHelper.removeRemote(newsData, loader);
+                AdDownloadHelper.resumeDownload(newsData, loader);
                 break;
             case 4:
                 // If tryRemove returns false, the item is kept and the attach row is rebound with
                 // its index set to 1.
-                if (!AdDownloadHelper.tryRemove(newsData)) {
+                if (!AdDownloadHelper.installApk(newsData)) {
                     newsData.setIndex(1);
-                    attachInfo.bindNewsData(newsData);
+                    attachInfo.setDataToView(newsData);
                 }
                 break;
             case 5:
-                ApkUtils.openExtraInfo(context, newsData.getExtraInfo());
+                ApkUtils.launchApp(context, newsData.getExtraInfo());
                 break;
             default:
                 break;

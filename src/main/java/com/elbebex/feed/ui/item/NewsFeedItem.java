@@ -90,7 +90,7 @@ public class NewsFeedItem extends FeedNewsItemView {
         super.setDataToView(model);
         if (model != null) {
             // A SPANNABLE buffer lets spans on the formatted title be changed after it is set.
-            titleView.setText(ApkUtils.formatTitle(model.getContent()), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(model.getContent()), TextView.BufferType.SPANNABLE);
             // Followed (read) items use the read color; others use the model's layout color.
             if (model.isFollowed()) {
                 titleView.setTextColor(getResources().getColor(

@@ -110,15 +110,15 @@ public class RelateArticlesView extends LinearLayout {
 
             if (item.isVerified()) {
                 if (item.isVideoVerified()) {
-                    ApkUtils.openVideoPage(getContext(), item, channelId);
+                    ApkUtils.openVideoDetail(getContext(), item, channelId, false);
                 } else if (item.getSubIndex() == 3) {
-                    ApkUtils.openDetail(getContext(), item, channelId, false);
+                    ApkUtils.openDetail(getContext(), item, channelId);
                 }
             } else {
                 Intent intent = null;
                 String deeplink = item.getBrand();
-                if (!ApkUtils.isEmpty(deeplink)) {
-                    intent = ApkUtils.createDeeplinkIntent(getContext(), deeplink);
+                if (!android.text.TextUtils.isEmpty(deeplink)) {
+                    intent = ApkUtils.resolveBrowsableIntent(getContext(), deeplink);
                 }
                 if (intent != null) {
                     Logger.debug("item start deeplink");
@@ -130,7 +130,7 @@ public class RelateArticlesView extends LinearLayout {
                     FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                 } else {
                     Logger.debug("item start browser");
-                    ApkUtils.openBrowser(getContext(), item, item.getCoverImage(), channelId);
+                    ApkUtils.openNewsDetail(getContext(), item, item.getCoverImage(), channelId);
                     // The loader's click hook runs only for items that are neither pinned nor
                     // recommended.
                     if (!item.isPinnedOrRecommended()) {
@@ -147,7 +147,7 @@ public class RelateArticlesView extends LinearLayout {
                 if (item.isRecommended()) {
                     featureMap.put("nid", item.getCoverUrl());
                 }
-                DcReport.reportClickEvent("lizardnemo", channelId, item, featureMap);
+                DcReport.reportNewsClickWithExtra("lizardnemo", channelId, item, featureMap);
             }
         }
     }
@@ -173,7 +173,7 @@ public class RelateArticlesView extends LinearLayout {
                         actionEvent.action = 2;
                         FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                     }
-                    ApkUtils.reportExposure(item);
+                    ApkUtils.preloadPage(item);
                 }
             }
         }

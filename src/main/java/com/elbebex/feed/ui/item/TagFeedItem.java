@@ -14,7 +14,7 @@ public class TagFeedItem extends FeedNewsItemView {
         // The item itself isn't clickable; only its tags are.
         this.setClickable(false);
 
-        tagWidget.setTagItemClickListener(new FeedTagsView.TagClickListener() {
+        tagsView.setTagItemClickListener(new FeedTagsView.TagClickListener() {
             @Override
             public void onTagClick(String tag) {
                 // Acts only on feed type 126, and only for tags in the item's own list. A null

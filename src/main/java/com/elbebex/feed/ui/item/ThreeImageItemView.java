@@ -56,11 +56,11 @@ public class ThreeImageItemView extends FeedNewsItemView {
         imageLayout.setId(ViewIds.feed_item_imagelayout);
         RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp1.leftMargin = DimenCache.getDimensionPixelSize(context,
+        lp1.leftMargin = DimenCache.getDimensionInt(context,
                 Dimen.feed_margin_left_right);
-        lp1.topMargin = DimenCache.getDimensionPixelSize(context,
+        lp1.topMargin = DimenCache.getDimensionInt(context,
                 Dimen.feed_margin_title_top);
-        lp1.rightMargin = DimenCache.getDimensionPixelSize(context,
+        lp1.rightMargin = DimenCache.getDimensionInt(context,
                 Dimen.feed_margin_left_right);
         rootLayout.addView(imageLayout, lp1);
 
@@ -75,9 +75,9 @@ public class ThreeImageItemView extends FeedNewsItemView {
                 String url = newsData.getCoverImageAt(0);
                 // When the URL is not valid no page opens, but the detail event below is still
                 // posted.
-                if (ApkUtils.isValidUrl(url)) {
+                if (ApkUtils.isWkbUrl(url)) {
                     Intent it = new Intent("wifi.intent.action.BROWSER");
-                    it.setData(Uri.parse(ApkUtils.buildUrl(url, newsData)));
+                    it.setData(Uri.parse(ApkUtils.fillClickPosition(url, newsData)));
                     it.putExtra("from", "feed");
                     it.putExtra("title", newsData.getContentAt(0));
                     it.putExtra("newsId", newsData.getSubCaptionAt(0));
@@ -115,9 +115,9 @@ public class ThreeImageItemView extends FeedNewsItemView {
             @Override
             public void onClick(View v) {
                 String url = newsData.getCoverImageAt(1);
-                if (ApkUtils.isValidUrl(url)) {
+                if (ApkUtils.isWkbUrl(url)) {
                     Intent it = new Intent("wifi.intent.action.BROWSER");
-                    it.setData(Uri.parse(ApkUtils.buildUrl(url, newsData)));
+                    it.setData(Uri.parse(ApkUtils.fillClickPosition(url, newsData)));
                     it.putExtra("from", "feed");
                     it.putExtra("title", newsData.getContentAt(1));
                     it.putExtra("newsId", newsData.getSubCaptionAt(1));
@@ -147,9 +147,9 @@ public class ThreeImageItemView extends FeedNewsItemView {
             @Override
             public void onClick(View v) {
                 String url = newsData.getCoverImageAt(2);
-                if (ApkUtils.isValidUrl(url)) {
+                if (ApkUtils.isWkbUrl(url)) {
                     Intent it = new Intent("wifi.intent.action.BROWSER");
-                    it.setData(Uri.parse(ApkUtils.buildUrl(url, newsData)));
+                    it.setData(Uri.parse(ApkUtils.fillClickPosition(url, newsData)));
                     it.putExtra("from", "feed");
                     it.putExtra("title", newsData.getContentAt(2));
                     it.putExtra("newsId", newsData.getSubCaptionAt(2));
@@ -182,7 +182,7 @@ public class ThreeImageItemView extends FeedNewsItemView {
         leftTitle.setIncludeFontPadding(false);
         // getDimension already returns scaled pixels. Passing PX keeps the size from being scaled
         // a second time as sp.
-        leftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
+        leftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
                 context, Dimen.feed_text_size_img_title));
         leftTitle.setTextColor(getResources().getColor(
                 ColorAndDrawableIds.feed_white));
@@ -190,9 +190,9 @@ public class ThreeImageItemView extends FeedNewsItemView {
         leftTitle.setGravity(Gravity.CENTER);
         leftTitle.setBackgroundColor(getResources().getColor(
                 ColorAndDrawableIds.feed_video_time_bg));
-        leftTitle.setPadding(DimenCache.getDimensionPixelSize(context,
+        leftTitle.setPadding(DimenCache.getDimensionInt(context,
                 Dimen.feed_margin_video_time), 0,
-                DimenCache.getDimensionPixelSize(context,
+                DimenCache.getDimensionInt(context,
                         Dimen.feed_margin_video_time), 0);
         // Full tile width with bottom gravity makes the caption a strip across the bottom of the
         // image.
@@ -204,7 +204,7 @@ public class ThreeImageItemView extends FeedNewsItemView {
         centerLayout.addView(centerImage);
         centerTitle = new TextView(context);
         centerTitle.setIncludeFontPadding(false);
-        centerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
+        centerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
                 context, Dimen.feed_text_size_img_title));
         centerTitle.setTextColor(getResources().getColor(
                 ColorAndDrawableIds.feed_white));
@@ -212,9 +212,9 @@ public class ThreeImageItemView extends FeedNewsItemView {
         centerTitle.setGravity(Gravity.CENTER);
         centerTitle.setBackgroundColor(getResources().getColor(
                 ColorAndDrawableIds.feed_video_time_bg));
-        centerTitle.setPadding(DimenCache.getDimensionPixelSize(context,
+        centerTitle.setPadding(DimenCache.getDimensionInt(context,
                 Dimen.feed_margin_video_time), 0,
-                DimenCache.getDimensionPixelSize(context,
+                DimenCache.getDimensionInt(context,
                         Dimen.feed_margin_video_time), 0);
         FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -224,7 +224,7 @@ public class ThreeImageItemView extends FeedNewsItemView {
         rightLayout.addView(rightImage);
         rightTitle = new TextView(context);
         rightTitle.setIncludeFontPadding(false);
-        rightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
+        rightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
                 context, Dimen.feed_text_size_img_title));
         rightTitle.setTextColor(getResources().getColor(
                 ColorAndDrawableIds.feed_white));
@@ -232,9 +232,9 @@ public class ThreeImageItemView extends FeedNewsItemView {
         rightTitle.setGravity(Gravity.CENTER);
         rightTitle.setBackgroundColor(getResources().getColor(
                 ColorAndDrawableIds.feed_video_time_bg));
-        rightTitle.setPadding(DimenCache.getDimensionPixelSize(context,
+        rightTitle.setPadding(DimenCache.getDimensionInt(context,
                 Dimen.feed_margin_video_time), 0,
-                DimenCache.getDimensionPixelSize(context,
+                DimenCache.getDimensionInt(context,
                         Dimen.feed_margin_video_time), 0);
         FrameLayout.LayoutParams flp3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -252,15 +252,15 @@ public class ThreeImageItemView extends FeedNewsItemView {
         infoView = new WkFeedNewsInfoView(context);
         infoView.setId(ViewIds.feed_item_info);
         RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, DimenCache.getDimensionPixelSize(context,
+                RelativeLayout.LayoutParams.MATCH_PARENT, DimenCache.getDimensionInt(context,
                         Dimen.feed_height_info));
         // The info row fills the width left of the dislike button, with a fixed height from
         // feed_height_info.
         lp6.addRule(RelativeLayout.BELOW, imageLayout.getId());
         lp6.addRule(RelativeLayout.LEFT_OF, dislikeButton.getId());
-        lp6.leftMargin = DimenCache.getDimensionPixelSize(context,
+        lp6.leftMargin = DimenCache.getDimensionInt(context,
                 Dimen.feed_margin_left_right);
-        lp6.rightMargin = DimenCache.getDimensionPixelSize(context,
+        lp6.rightMargin = DimenCache.getDimensionInt(context,
                 Dimen.feed_margin_left_right);
         rootLayout.addView(infoView, lp6);
     }

@@ -154,16 +154,16 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                 switch (newsData.getStatusCode()) {
                     case 1:
                         newsData.setSortWeight(getShowRank());
-                        ApkUtils.openItemLink(context, newsData, newsData.getImageTag(), getChannelId());
+                        ApkUtils.openFeedUrl(context, newsData, newsData.getImageTag(), getChannelId());
                         break;
                     case 2:
-                        openAttachLink(newsData.getImageTag());
+                        showTip(newsData.getImageTag());
                         break;
                     case 3:
                         handleAttachClick(true);
                         break;
                     case 4:
-                        ApkUtils.openLink(context, newsData.getSource());
+                        ApkUtils.openUrl(context, newsData.getSource());
                         break;
                     default:
                         break;
@@ -200,7 +200,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
         super.setDataToView(model);
 
         if (model != null) {
-            titleView.setText(ApkUtils.formatTitle(model.getContent()), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(model.getContent()), TextView.BufferType.SPANNABLE);
             if (model.isFollowed()) {
                 titleView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_title_text_read));
             } else {
@@ -248,7 +248,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
         } else if (model.getRowCount() == 5) {
             String pkgName = model.getExtraInfo();
             Logger.debug("dddd checkApkExsit STATUS_INSTALLED ThreePic pkgName " + pkgName);
-            if (pkgName != null && !ApkUtils.isAppInstalled(context, model.getExtraInfo())) {
+            if (pkgName != null && !ApkUtils.isPackageInstalled(context, model.getExtraInfo())) {
                 boolean isExsit = false;
                 Uri uri = model.getUri();
                 Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri " + uri);
@@ -373,7 +373,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
         newsData.setIndex(1);
         String id = newsData.getTitle();
 
-        AdManager.getInstance(getContext()).removeRecord(id);
+        AdManager.getInstance(getContext()).deleteRecord(id);
 
         onHide();
         invalidate();
@@ -418,7 +418,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                         DownloadRecord record = new DownloadRecord(id,
                                 0, 0, 0, downloadId, null);
                         Logger.debug("ddd threepic insert md5 " + newsData.getTitle());
-                        AdManager.getInstance(context).addRecord(record);
+                        AdManager.getInstance(context).insertRecord(record);
                     }
 
                     DownloadTracker.getInstance().addDownloadId(downloadId);

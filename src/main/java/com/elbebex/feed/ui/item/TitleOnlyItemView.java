@@ -72,7 +72,7 @@ public class TitleOnlyItemView extends FeedNewsItemView {
     public void setDataToView(FeedItemModel item) {
         super.setDataToView(item);
         if (item != null) {
-            titleView.setText(ApkUtils.formatTitle(item.getContent()), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(item.getContent()), TextView.BufferType.SPANNABLE);
             // isFollowed marks the item as already opened and selects the read colour. The other
             // branch must restore the layout colour, because a reused view may still carry the
             // read colour from a previous item.

@@ -77,7 +77,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 
 		titleView2 = new TextView(paramContext);
 		titleView2.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_white));
-		titleView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context, FeedResources.Dimen.feed_video_title));
+		titleView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context, FeedResources.Dimen.feed_video_title));
 		titleView2.setMaxLines(2);
 		titleView2.setEllipsize(TextUtils.TruncateAt.END);
 		
@@ -161,7 +161,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 			this.newsData = paramFeedItemModel;
 			infoView2.setDataView(newsData);
 
-			Spanned content = ApkUtils.toSpanned(newsData.getContent());
+			Spanned content = ApkUtils.htmlToSpanned(newsData.getContent());
 			titleView2.setText(content, TextView.BufferType.SPANNABLE);
 			actionView.setDataView(newsData);
 			// Tracking and resuming happen before bindTagsView. That method may reset the item
@@ -203,7 +203,7 @@ public class VideoBigAdView extends FeedNewsItemView {
         	String pkgName = data.getExtraInfo();
         	Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pkgName " + pkgName);
             if (pkgName != null) {
-            	if (!ApkUtils.isAppInstalled(context, data.getExtraInfo())) {
+            	if (!ApkUtils.isPackageInstalled(context, data.getExtraInfo())) {
                 	boolean montageImgExist = false;
             		
                 	Uri pathUri = data.getUri();
@@ -239,7 +239,7 @@ public class VideoBigAdView extends FeedNewsItemView {
          newsData.setIndex(1);
          String pkgName = newsData.getTitle();
          AdManager adManager = AdManager.getInstance(getContext());
-         adManager.onPackageRemoved(pkgName);
+         adManager.deleteRecord(pkgName);
          onHide();
 	}
 
@@ -248,9 +248,9 @@ public class VideoBigAdView extends FeedNewsItemView {
 		String packageName = newsData.getBrand();
         // A deeplink is tried only for a non-empty package from getBrand(). If no intent is
         // resolved, the ad opens in the browser instead.
-        boolean isNull = ApkUtils.isEmpty(packageName);
+        boolean isNull = android.text.TextUtils.isEmpty(packageName);
         if (!isNull) {
-	        intent = ApkUtils.getDeeplinkIntent(context, packageName);
+	        intent = ApkUtils.resolveBrowsableIntent(context, packageName);
         }
 		if (intent != null) {
 			Logger.info("item start deeplink");
@@ -265,7 +265,7 @@ public class VideoBigAdView extends FeedNewsItemView {
             FeedEventReporter.getInstance().postDetailEvent(event);
         } else {
         	Logger.info("item start browser");
-        	ApkUtils.openBrowser(context, newsData, newsData.getCoverImage(), getChannelId());
+        	ApkUtils.openNewsDetail(context, newsData, newsData.getCoverImage(), getChannelId());
 
             //上报
             FeedActionEvent event = new FeedActionEvent();
@@ -316,7 +316,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 				// bytes so far. Both are 0 if the query finds no row.
 				DownloadRecord record = new DownloadRecord(newsData.getTitle(), progrees[1], progrees[0], 0,
 						downloadID, null);
-				AdManager.getInstance(getContext()).addRecord(record);
+				AdManager.getInstance(getContext()).insertRecord(record);
 				DownloadTracker.getInstance().addDownloadId(downloadID);
             	DownloadTracker.getInstance().addItem(this);
 			}
@@ -342,7 +342,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 			break;
 		case 5:
 			String pkgName = newsData.getExtraInfo();
-			ApkUtils.openApp(context, pkgName);
+			ApkUtils.launchApp(context, pkgName);
 			break;
 		default:
 			break;
@@ -353,13 +353,13 @@ public class VideoBigAdView extends FeedNewsItemView {
 	@Override
 	public void onHide() {
         super.onHide();
-		actionView.refreshState(newsData);
+		actionView.onDownloadStateChanged(newsData);
 	}
 	
 	@Override
 	public void onImageSizeChanged(int imageId, int size) {
 		super.onImageSizeChanged(imageId, size);
-		actionView.onImageSizeChanged(imageId, size, newsData);
+		actionView.updateProgress(imageId, size, newsData);
 	}
 
 	private void showDownloadDialog() {
@@ -369,13 +369,13 @@ public class VideoBigAdView extends FeedNewsItemView {
 		// nothing.
 		if (rowCount == 5) {
 			String pkgName = newsData.getExtraInfo();
-			ApkUtils.openApp(context, pkgName);
+			ApkUtils.launchApp(context, pkgName);
 		} else
 		if (rowCount == 4) {
 			boolean isInstall = AdDownloadHelper.installApk(newsData.getUri());
 			if (!isInstall) {
 				newsData.setIndex(1);
-				actionView.refreshState(newsData);
+				actionView.onDownloadStateChanged(newsData);
 			}
 		} else if (rowCount != 6){
 			AlertDialogBuilder builder = new AlertDialogBuilder(context);

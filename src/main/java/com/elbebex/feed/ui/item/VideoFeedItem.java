@@ -172,7 +172,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
                 newsData.setHot(!newsData.isHot());
                 if (newsData.isHot()) {
                     newsData.setSortWeight(getShowRank());
-                    DcReport.reportAction("Favor", newsData.getOwnerName(), newsData
+                    DcReport.reportDetailAction("Favor", newsData.getOwnerName(), newsData
                             .getSummaryText(), newsData.getPosition(), newsData.getSubIndex(),
                             ""
                     );
@@ -180,7 +180,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
                 } else {
                     favorView.setImageResource(FeedResources.Drawable2.feed_video_fav);
                 }
-                ApkUtils.syncFavorite(context, newsData);
+                ApkUtils.toggleFavorite(context, newsData);
             }
         });
         infoIconLayout.addView(favorView, dividerPadding);
@@ -200,7 +200,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
             public void onClick(View v) {
                 removeWithAnimation();
                 newsData.setSortWeight(getShowRank());
-                DcReport.reportItemEvent("lizard", newsData);
+                DcReport.reportClickShare("lizard", newsData);
             }
         });
         infoIconLayout.addView(moreView, dividerPadding);
@@ -446,11 +446,11 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
             url = mList.get(0);
         }
         if (style == 1) {
-            DcReport.reportShareEvent("moments", newsData, "blank");
+            DcReport.reportShare("moments", newsData, "blank");
         } else if (style == 0) {
-            DcReport.reportShareEvent("weixin", newsData, "blank");
+            DcReport.reportShare("weixin", newsData, "blank");
         }
-        if (ApkUtils.shareVideo(context, style, newsData, url, "blank") && commentDialog !=
+        if (ApkUtils.shareToWeixin(context, style, newsData, url, "blank") && commentDialog !=
                 null) {
             commentDialog.dismiss();
         }

@@ -160,7 +160,7 @@ public class VideoItemView extends FeedNewsItemView {
         super.setDataToView(newsData);
         if (newsData != null) {
             // A spannable buffer keeps any spans carried by the formatted title.
-            titleView.setText(ApkUtils.formatTitle(newsData.getContent()), TextView.BufferType.SPANNABLE);
+            titleView.setText(ApkUtils.htmlToSpanned(newsData.getContent()), TextView.BufferType.SPANNABLE);
             if (newsData.isRead()) {
                 titleView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_title_text_read));
             } else {
@@ -170,7 +170,7 @@ public class VideoItemView extends FeedNewsItemView {
             // or negative duration hides it.
             if (newsData.getDuration() > 0) {
                 ApkUtils.setViewVisibility(durationText, View.VISIBLE);
-                durationText.setText(TimeFormatter.formatDuration(newsData.getDuration()));
+                durationText.setText(TimeFormatter.formatElapsedTime(newsData.getDuration() * 1000L));
             } else {
                 ApkUtils.setViewVisibility(durationText, View.GONE);
             }

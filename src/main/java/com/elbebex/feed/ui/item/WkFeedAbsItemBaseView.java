@@ -152,7 +152,7 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
         AnalyticsReporter.getInstance().onEvent("ddlkcli_" + newsData.getPosition(), new JSONObject(values).toString());
 
         Map<String, String> extra = new HashMap<String, String>();
-        DcReport.reportDislike(newsData, getChannelId());
+        DcReport.reportClickDislike(newsData, getChannelId());
     }
 
     private void ensurePopupWindow() {
@@ -546,7 +546,7 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
                 event.action = 2;
                 FeedEventReporter.getInstance().postDetailEvent(event);
             }
-            ApkUtils.recordShown(newsData);
+            ApkUtils.preloadPage(newsData);
         }
     }
 }

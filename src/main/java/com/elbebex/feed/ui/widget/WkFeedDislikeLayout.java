@@ -90,7 +90,7 @@ public class WkFeedDislikeLayout extends FrameLayout {
 			public void onClick(View v) {
 				dismissPopup();
 				
-				DcReport.reportDislikeClose(channelId, feedItem);
+				DcReport.reportDislikeCancel(channelId, feedItem);
 			}
 		});
 	}
@@ -532,7 +532,7 @@ public class WkFeedDislikeLayout extends FrameLayout {
 		} catch (Exception e) {
 			Logger.error(e);
 		}
-		DcReport.reportDislike(dcList, feedItem, channelId);
+		DcReport.reportDislikeSucc(dcList, feedItem, channelId);
 		
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("id", feedItem.getSubCaption());

@@ -83,8 +83,8 @@ public class WkFeedLoadingView extends FrameLayout implements View.OnClickListen
 			loadMoreText
 					.setText(R.string.feed_tip_load_more_small_video);
 		}
-		ApkUtils.setVisibility(failedText, View.GONE);
-		ApkUtils.setVisibility(loadingView, View.VISIBLE);
+		ApkUtils.setViewVisibility(failedText, View.GONE);
+		ApkUtils.setViewVisibility(loadingView, View.VISIBLE);
 	}
 
 	/**
@@ -101,8 +101,8 @@ public class WkFeedLoadingView extends FrameLayout implements View.OnClickListen
 			if (getVisibility() != View.VISIBLE) {
 				setVisibility(View.VISIBLE);
 			}
-			ApkUtils.setVisibility(failedText, View.VISIBLE);
-			ApkUtils.setVisibility(loadingView, View.GONE);
+			ApkUtils.setViewVisibility(failedText, View.VISIBLE);
+			ApkUtils.setViewVisibility(loadingView, View.GONE);
 			if (code == 0) { // 没有数据了
 				failedText.setText(R.string.feed_tip_load_more_no);
 			} else { // 加载失败

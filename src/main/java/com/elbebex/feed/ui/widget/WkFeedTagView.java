@@ -137,7 +137,7 @@ public class WkFeedTagView extends RelativeLayout implements View.OnClickListene
 
         // setOnClickListener(null) still leaves the view clickable, so clickability is turned off
         // explicitly. Otherwise the row would keep taking presses.
-        if (ApkUtils.isOpenableUrl(model.getUrl())) {
+        if (ApkUtils.isWkbUrl(model.getUrl())) {
             setOnClickListener(this);
         } else {
             setOnClickListener(null);

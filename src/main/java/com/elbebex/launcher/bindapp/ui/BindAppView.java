@@ -7,6 +7,7 @@ import android.media.ThumbnailUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import android.widget.CheckBox;
@@ -38,6 +39,17 @@ public class BindAppView extends FrameLayout {
 	}
 
 	private void initView() {
+		LinearLayout content = new LinearLayout(getContext());
+		content.setOrientation(LinearLayout.VERTICAL);
+		imageView = new ImageView(getContext());
+		nameView = new TextView(getContext());
+		descView = new TextView(getContext());
+		checkBox = new CheckBox(getContext());
+		content.addView(imageView);
+		content.addView(nameView);
+		content.addView(descView);
+		content.addView(checkBox);
+		addView(content);
 	}
 
 	public void setDataToView(BindAppInfo info) {

@@ -11,14 +11,16 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.belvodor.appara.AraManager;
+import com.belvodor.common.HashUtils;
 import com.belvodor.core.FileUtils;
 import com.belvodor.log.Logger;
 import com.belvodor.util.ToastUtils;
 import com.zennora.appara.upgrade.model.PatchItem;
 import com.zennora.appara.upgrade.model.PatchResult;
-import com.zennora.appara.upgrade.patch.PatchMerger;
+import com.zennora.appara.upgrade.patch.PatchApplier;
 import com.zennora.appara.upgrade.task.PatchReportTask;
 
 import java.io.File;
@@ -26,6 +28,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,9 +63,10 @@ public class ApparaPatchService extends IntentService {
                 // 基础安装包在assets下
                 AssetManager assetManager = getApplicationContext().getAssets();
                 try {
-                    InputStream base = assetManager.open("ara/" + apkName);
+                    File installed = new File(AraManager.getInstance().getAppDir(), apkName);
+                    InputStream base = installed.exists() ? new FileInputStream(installed) : assetManager.open("ara/" + apkName);
                     InputStream patch = new FileInputStream(item.filePath);
-                    int patchResult = PatchMerger.merge(base, patch, file);
+                    int patchResult = PatchApplier.applyPatch(base, patch, file);
                     base.close();
                     patch.close();
                     if (patchResult == 1) {
@@ -133,7 +138,8 @@ public class ApparaPatchService extends IntentService {
                 final List<PatchResult> results = new ArrayList<>();
                 for (PatchItem patchItem : patchItems) {
                     long st = SystemClock.elapsedRealtime();
-                    int patchResult = applyPatch(patchItem);
+                    downloadPatch(patchItem);
+                    int patchResult = checkMd5(patchItem, applyPatch(patchItem));
                     long cost = SystemClock.elapsedRealtime() - st;
                     String msg = String.format("patch res:%s, cost:%s ms", patchResult, cost);
                     ToastUtils.showToast(this, msg);
@@ -171,8 +177,7 @@ public class ApparaPatchService extends IntentService {
                             checkResult.result = 1001;
                             Logger.error(ae);
                         }
-                        // 回收资源
-                        AraManager.getInstance().unloadPlugin(result.packageName);
+                        // The checked package stays loaded: AraManager now holds the new version.
                         checkResults.add(checkResult);
                     }
                 }
@@ -187,6 +192,57 @@ public class ApparaPatchService extends IntentService {
 
             }
         }
+    }
+
+    /**
+     * Fetches a patch the server named by url into the patch folder and points the item at the
+     * local file. A failed fetch leaves the url, which applyPatch then refuses.
+     */
+    private void downloadPatch(PatchItem item) {
+        if (item == null || item.filePath == null || !item.filePath.matches("(?i)https?://.*")) {
+            return;
+        }
+        File dir = new File(AraManager.getInstance().getDataDir(), "patch");
+        dir.mkdirs();
+        String name = String.format("%s-%d-%d.patch", item.packageName, item.baseVersion, item.targetVersion);
+        if (!isPlainFileName(name)) {
+            return;
+        }
+        File file = new File(dir, name);
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(item.filePath).openConnection();
+            conn.setConnectTimeout(30000);
+            conn.setReadTimeout(30000);
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK
+                    && FileUtils.copyStream(conn.getInputStream(), new FileOutputStream(file))) {
+                item.filePath = file.getAbsolutePath();
+            }
+        } catch (IOException e) {
+            Logger.error(e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    /**
+     * A package made with the result 1 must have the MD5 the server gave; otherwise it is deleted
+     * and the result becomes 106.
+     */
+    private static int checkMd5(PatchItem item, int patchResult) {
+        if (patchResult != 1 || item == null || TextUtils.isEmpty(item.md5)) {
+            return patchResult;
+        }
+        int version = item.type == 3 ? item.baseVersion : item.targetVersion;
+        File file = new File(AraManager.getInstance().getAppDir(), String.format("%s-%d.apk", item.packageName, version));
+        if (!item.md5.equalsIgnoreCase(HashUtils.hash(file))) {
+            Logger.warn("patch md5 mismatch:" + item);
+            file.delete();
+            return 106;
+        }
+        return 1;
     }
 
     private static boolean isPlainFileName(String name) {

@@ -2,12 +2,11 @@ package com.zennora.appara.upgrade.task;
 
 import android.os.AsyncTask;
 
+import com.belvodor.common.HttpHelper;
 import com.belvodor.log.Logger;
 import com.belvodor.util.DeviceInfo;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.elbebex.core.CoreApplication;
-import com.elbebex.core.NetworkHelper;
-import com.elbebex.core.ServerConfig;
 import com.elbebex.core.model.ServerResponse;
 import com.protocol.server.api.upgrade.patch.report.PatchReportRequestProto.PatchReportRequest;
 import com.protocol.server.api.upgrade.patch.report.PatchReportResponseProto.PatchReportResponse;
@@ -36,12 +35,12 @@ public class PatchReportTask extends AsyncTask<Void, Void, Void> {
 
         boolean res = false;
         byte[] rbBody = buildRequest();
-        byte[] bytes = CoreApplication.getInitHelper().buildPayload("03200102", rbBody, true, false, "a");
-        bytes = NetworkHelper.post(ServerConfig.getServerUrl(false), bytes);
+        byte[] bytes = CoreApplication.getInitHelper().buildRequest("03200102", rbBody, true, false, "a");
+        bytes = HttpHelper.post(CoreApplication.getInitHelper().getServerUrl(), bytes);
 
         if (bytes != null && bytes.length != 0) {
             ServerResponse response = CoreApplication.getInitHelper().parseResponse("03200102", bytes, true, false, "a");
-            byte[] data = response.getData();
+            byte[] data = response.getPayload();
             PatchReportResponse ack;
             try {
                 ack = PatchReportResponse.parseFrom(data);

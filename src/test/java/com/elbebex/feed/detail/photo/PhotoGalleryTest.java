@@ -1,5 +1,6 @@
 package com.elbebex.feed.detail.photo;
 
+import com.elbebex.TestHosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,7 +46,6 @@ import stubs.server.StandInServer;
  * g4 an ad only; g5 no photos.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PhotoGalleryTest {
 
     private StandInServer server;
@@ -62,6 +60,7 @@ public class PhotoGalleryTest {
     @After
     public void tearDown() {
         server.stop();
+        TestHosts.reset();
     }
 
     @Test
@@ -80,7 +79,7 @@ public class PhotoGalleryTest {
 
         ActivityController<FeedPhotosActivity> controller = Robolectric.buildActivity(FeedPhotosActivity.class, intent).setup();
         final FeedPhotosActivity activity = controller.get();
-        final WkImagePager pager = activity.findViewById(FeedResources.ViewIds.viewPager_photos);
+        final WkImagePager pager = (WkImagePager) activity.findViewById(FeedResources.ViewIds.viewPager_photos);
         waitUntil(() -> pager.getAdapter().getCount() > 0);
 
         assertEquals("1", text(activity, FeedResources.ViewIds.txt_photos_index));
@@ -146,7 +145,7 @@ public class PhotoGalleryTest {
         ActivityController<FeedPhotosActivity> controller = Robolectric.buildActivity(FeedPhotosActivity.class,
                 galleryIntent("p1")).setup();
         FeedPhotosActivity activity = controller.get();
-        final WkImagePager pager = activity.findViewById(FeedResources.ViewIds.viewPager_photos);
+        final WkImagePager pager = (WkImagePager) activity.findViewById(FeedResources.ViewIds.viewPager_photos);
         waitUntil(() -> pager.getAdapter().getCount() == 5);
         pager.setCurrentItem(4, false);
         shadowOf(Looper.getMainLooper()).idle();

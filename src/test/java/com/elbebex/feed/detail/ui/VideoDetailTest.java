@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,13 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belvodor.app.AppInfo;
-import com.elbebex.core.OnlineConfigManager;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.layout.ApkUtils;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.FeedItemParser;
-import com.elbebex.feed.detail.photo.TestHosts;
+import com.elbebex.TestHosts;
 import com.elbebex.feed.video.JCVideoPlayerStandard;
 import com.elbebex.feed.video.PlayerRegistry;
 import com.elbebex.feed.video.VideoPlayerManager;
@@ -37,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -49,15 +45,12 @@ import stubs.server.StandInServer;
  * v01 (6 s) has the related videos v02 and v03, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoDetailTest {
 
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppInfo.setAppContext(RuntimeEnvironment.getApplication());
-        OnlineConfigManager.init(RuntimeEnvironment.getApplication());
         VideoPlayerTest.freshPlayer();
         server = new StandInServer();
         TestHosts.pointAt(server.start(new File("src/test/resources/video/videos.json")));
@@ -83,9 +76,9 @@ public class VideoDetailTest {
 
         ActivityController<WkVideoDetailActiviy> controller = Robolectric.buildActivity(WkVideoDetailActiviy.class, intent).setup();
         WkVideoDetailActiviy activity = controller.get();
-        ViewGroup container = activity.findViewById(FeedResources.ViewIds.video_play);
+        ViewGroup container = (ViewGroup) activity.findViewById(FeedResources.ViewIds.video_play);
         final JCVideoPlayerStandard player = (JCVideoPlayerStandard) container.getChildAt(0);
-        final RecyclerView list = activity.findViewById(FeedResources.ViewIds.video_detail_recycleview);
+        final RecyclerView list = (RecyclerView) activity.findViewById(FeedResources.ViewIds.video_detail_recycleview);
 
         VideoPlayerTest.waitUntil(() -> player.currentState == 2);
         assertTrue(player.url.endsWith("/video/v1.mp4"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,11 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belvodor.app.AppInfo;
-import com.elbebex.core.OnlineConfigManager;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.callback.Callback;
-import com.elbebex.feed.detail.photo.TestHosts;
+import com.elbebex.TestHosts;
 import com.elbebex.feed.task.FeedTasks;
 import com.elbebex.feed.video.PlayerRegistry;
 import com.elbebex.feed.video.VideoPlayerManager;
@@ -34,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -49,15 +45,12 @@ import stubs.server.StandInServer;
  * videos, two a page).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SmallVideoPagingTest {
 
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppInfo.setAppContext(RuntimeEnvironment.getApplication());
-        OnlineConfigManager.init(RuntimeEnvironment.getApplication());
         VideoPlayerTest.freshPlayer();
         server = new StandInServer();
         TestHosts.pointAt(server.start(new File("src/test/resources/video/videos.json")));
@@ -84,13 +77,13 @@ public class SmallVideoPagingTest {
         intent.putExtra("pos", 1);
         ActivityController<SmallVideoActivity> controller = Robolectric.buildActivity(SmallVideoActivity.class, intent).setup();
         SmallVideoActivity activity = controller.get();
-        ViewPager pager = activity.findViewById(FeedResources.ViewIds.small_video_viewpager);
+        ViewPager pager = (ViewPager) activity.findViewById(FeedResources.ViewIds.small_video_viewpager);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("s2", activity.videos.get(0).getId());
 
         // Near the end the next pages are asked for; entries already listed are dropped.
         for (int i = 0; i < 3 && activity.videos.size() < 4; i++) {
-            activity.onPageScrolled(pager.getCurrentItem(), 0f, 0);
+            activity.onPageScrolled(activity.videos.size() - 1, 0f, 0);
             VideoPlayerTest.waitUntil(() -> !isLoading(activity));
         }
         assertEquals(4, activity.videos.size());

@@ -152,7 +152,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
         this.pendingByKey.remove(newsModel.getTitle());
         DownloadTracker.getInstance().init(getContext());
         registerReceiver();
-        if (ApkUtils.isInstalled(context3, newsModel.getExtraInfo())) {
+        if (ApkUtils.isPackageInstalled(context3, newsModel.getExtraInfo())) {
             newsData.setIndex(5);
         }
         DownloadTracker.getInstance().addDownloadId(newsModel.getPublishTime());

@@ -125,7 +125,7 @@ public final class PageInfoProto {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.i();
+            return (Builder) DEFAULT_INSTANCE.toBuilder();
         }
 
         /**
@@ -168,20 +168,20 @@ public final class PageInfoProto {
                             // A tag is (field number << 3) | wire type. For example, 10 = (1 << 3)
                             // | 2 is field 1, title, length-delimited, and 72 = (9 << 3) | 0 is
                             // field 9, count, varint. Tag 0 marks the end of input.
-                            int tag = ((CodedInputStream) arg0).a();
+                            int tag = ((CodedInputStream) arg0).readTag();
                             if (tag != 0) {
                                 if (tag != 10) {
                                     if (tag != 18) {
                                         if (tag != 26) {
                                             if (tag == 34) {
-                                                this.summary_ = ((CodedInputStream) arg0).l();
+                                                this.summary_ = ((CodedInputStream) arg0).readStringRequireUtf8();
                                             } else if (tag == 42) {
-                                                this.author_ = ((CodedInputStream) arg0).l();
+                                                this.author_ = ((CodedInputStream) arg0).readStringRequireUtf8();
                                             } else if (tag != 50) {
                                                 if (tag == 58) {
-                                                    this.date_ = ((CodedInputStream) arg0).l();
+                                                    this.date_ = ((CodedInputStream) arg0).readStringRequireUtf8();
                                                 } else if (tag == 66) {
-                                                    this.category_ = ((CodedInputStream) arg0).l();
+                                                    this.category_ = ((CodedInputStream) arg0).readStringRequireUtf8();
                                                 } else if (tag != 72) {
                                                     // Unknown tags are skipped to stay compatible with
                                                     // newer senders. A false result ends the loop like
@@ -190,19 +190,19 @@ public final class PageInfoProto {
                                                         done = true;
                                                     }
                                                 } else {
-                                                    this.count_ = ((CodedInputStream) arg0).g();
+                                                    this.count_ = ((CodedInputStream) arg0).readInt32();
                                                 }
                                             } else {
-                                                this.image_ = ((CodedInputStream) arg0).l();
+                                                this.image_ = ((CodedInputStream) arg0).readStringRequireUtf8();
                                             }
                                         } else {
-                                            this.source_ = ((CodedInputStream) arg0).l();
+                                            this.source_ = ((CodedInputStream) arg0).readStringRequireUtf8();
                                         }
                                     } else {
-                                        this.url_ = ((CodedInputStream) arg0).l();
+                                        this.url_ = ((CodedInputStream) arg0).readStringRequireUtf8();
                                     }
                                 } else {
-                                    this.title_ = ((CodedInputStream) arg0).l();
+                                    this.title_ = ((CodedInputStream) arg0).readStringRequireUtf8();
                                 }
                             } else {
                                 done = true;
@@ -336,7 +336,7 @@ public final class PageInfoProto {
             // will not match the bytes written.
             int i = this.count_;
             if (i != 0) {
-                output.b(9, i);
+                output.writeInt32(9, i);
             }
         }
 
@@ -375,7 +375,7 @@ public final class PageInfoProto {
             }
             int i = this.count_;
             if (i != 0) {
-                size2 += CodedOutputStream.e(9, i);
+                size2 += CodedOutputStream.computeInt32Size(9, i);
             }
             this.memoizedSerializedSize = size2;
             return size2;

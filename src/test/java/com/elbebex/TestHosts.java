@@ -1,4 +1,4 @@
-package com.elbebex.feed.detail.photo;
+package com.elbebex;
 
 import com.elbebex.core.HostConfig;
 

@@ -33,7 +33,7 @@ import com.elbebex.feed.ui.item.FeedNewsItemView;
  * 3 paused, 4 finished, 5 installed, going by the labels below). The download id is carried in the
  * model's publish time.
  */
-public class VideoBigAdView extends LinearLayout {
+public class VideoAdActionView extends LinearLayout {
     private TextView action_text = null;
     private TextView progressText = null;
     private Context context = null;
@@ -41,7 +41,7 @@ public class VideoBigAdView extends LinearLayout {
     private LinearLayout progressTextView = null;
     private com.elbebex.feed.ui.item.VideoBigAdView itemListener = null;
 
-    public VideoBigAdView(Context paramContext, com.elbebex.feed.ui.item.VideoBigAdView paramBaseVideoView) {
+    public VideoAdActionView(Context paramContext, com.elbebex.feed.ui.item.VideoBigAdView paramBaseVideoView) {
         super(paramContext);
         this.itemListener = paramBaseVideoView;
         this.context = paramContext;
@@ -136,7 +136,7 @@ public class VideoBigAdView extends LinearLayout {
                     if (null != record) {
                         int all = record.getTotalBytes();
                         int ed = record.getDownloadedBytes();
-                        int index = record.getIndex();
+                        int index = record.getStatus();
                         if (index != 0) {
                             model.setIndex(index);
                         }

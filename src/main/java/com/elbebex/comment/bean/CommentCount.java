@@ -1,0 +1,14 @@
+package com.elbebex.comment.bean;
+
+public class CommentCount {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+}

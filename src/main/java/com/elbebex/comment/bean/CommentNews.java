@@ -1,0 +1,121 @@
+package com.elbebex.comment.bean;
+
+import com.elbebex.feed.core.model.FeedItemModel;
+
+/**
+ * The parent comment of a reply thread with the news it belongs to (cmt002002 "cmt"). news is set by
+ * the client.
+ */
+public class CommentNews {
+
+    private String cmtId;
+    private long cmtTime;
+    private String uhid;
+    private String nickName;
+    private int likeCnt;
+    private int replyCnt;
+    private int isLike;
+    private String content;
+    private String headImg;
+    private String docImg;
+    private String docTitle;
+    private String docUrl;
+    public transient FeedItemModel news;
+
+    public String getCmtId() {
+        return cmtId;
+    }
+
+    public void setCmtId(String cmtId) {
+        this.cmtId = cmtId;
+    }
+
+    public long getCmtTime() {
+        return cmtTime;
+    }
+
+    public void setCmtTime(long cmtTime) {
+        this.cmtTime = cmtTime;
+    }
+
+    public String getUhid() {
+        return uhid;
+    }
+
+    public void setUhid(String uhid) {
+        this.uhid = uhid;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public int getLikeCnt() {
+        return likeCnt;
+    }
+
+    public void setLikeCnt(int likeCnt) {
+        this.likeCnt = likeCnt;
+    }
+
+    public int getReplyCnt() {
+        return replyCnt;
+    }
+
+    public void setReplyCnt(int replyCnt) {
+        this.replyCnt = replyCnt;
+    }
+
+    public int getIsLike() {
+        return isLike;
+    }
+
+    public void setIsLike(int isLike) {
+        this.isLike = isLike;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
+    }
+
+    public String getDocImg() {
+        return docImg;
+    }
+
+    public void setDocImg(String docImg) {
+        this.docImg = docImg;
+    }
+
+    public String getDocTitle() {
+        return docTitle;
+    }
+
+    public void setDocTitle(String docTitle) {
+        this.docTitle = docTitle;
+    }
+
+    public String getDocUrl() {
+        return docUrl;
+    }
+
+    public void setDocUrl(String docUrl) {
+        this.docUrl = docUrl;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.elbebex.webview.support.module;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.ValueCallback;
+
+import com.elbebex.webview.core.WebViewModule;
+
+/**
+ * A page's file input: opens the system picker for the accepted type. The chosen file reaches the
+ * page through the callback kept here; a context that cannot pick answers with no file.
+ */
+public class JsStorageHandler extends WebViewModule {
+    public static final int REQUEST_FILE_CHOOSER = 0x1001;
+    private final Context context;
+    private ValueCallback<Uri> pendingCallback;
+
+    public JsStorageHandler(Context context) {
+        this.context = context;
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+        if (!(context instanceof Activity)) {
+            uploadFile.onReceiveValue(null);
+            return;
+        }
+        pendingCallback = uploadFile;
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(TextUtils.isEmpty(acceptType) ? "*/*" : acceptType);
+        ((Activity) context).startActivityForResult(Intent.createChooser(intent, null), REQUEST_FILE_CHOOSER);
+    }
+
+    @Override
+    public void destroy() {
+        if (pendingCallback != null) {
+            pendingCallback.onReceiveValue(null);
+            pendingCallback = null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.elbebex.webview.util;
+
+import com.belvodor.log.Logger;
+
+public class WebViewLog {
+
+    public static void error(Throwable e) {
+        Logger.error(e);
+    }
+}

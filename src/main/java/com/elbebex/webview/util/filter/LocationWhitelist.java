@@ -1,0 +1,20 @@
+package com.elbebex.webview.util.filter;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+/**
+ * Hosts allowed to ask for the location (config location_wl): an entry matches a host that contains it.
+ */
+public class LocationWhitelist {
+    private static List<String> list;
+
+    public static synchronized void load(String config) {
+        list = ConfigList.read(ConfigList.toJson(config));
+    }
+
+    public static synchronized List<String> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,246 @@
+package com.elbebex.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.elbebex.browser.imageviewer.WkImageViewerActivity;
+import com.elbebex.browser.ui.BaseContentView;
+import com.elbebex.browser.ui.WkBaseFragment;
+import com.elbebex.browser.ui.WkBrowserActivity;
+import com.elbebex.browser.ui.WkBrowserFragment;
+import com.elbebex.browser.ui.WkWebFragment;
+import com.elbebex.comment.bean.RelateResult;
+import com.elbebex.comment.bean.RelateResultBean;
+import com.elbebex.comment.ui.CommentToolBar;
+import com.elbebex.core.HostConfig;
+import com.elbebex.feed.core.callback.Callback;
+import com.elbebex.feed.core.layout.ApkUtils;
+import com.elbebex.feed.core.model.FeedItemModel;
+import com.elbebex.feed.request.RelateNewsRequest;
+import com.elbebex.webview.WkWebView;
+import com.elbebex.webview.js.support.JsBridge;
+import com.elbebex.webview.util.JsMessageParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+/**
+ * The in-app browser against the stand-in server and its sample data (news n01, n02, n04, n05...
+ * in channel 10000).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserTest {
+
+    private StandInServer server;
+    private String baseUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer();
+        baseUrl = server.start(new File("stubs/data/sample.json"));
+        System.setProperty(HostConfig.SERVER_PROPERTY, baseUrl);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(HostConfig.SERVER_PROPERTY);
+    }
+
+    private String articleUrl(String id) {
+        return baseUrl + "/article/" + id + ".html?newsId=" + id + "&comment=1&related=1";
+    }
+
+    private FeedItemModel card(String id) {
+        FeedItemModel model = new FeedItemModel();
+        model.setFeedId(id);
+        model.setOwnerName("tok-" + id);
+        return model;
+    }
+
+    /** The intent a card tap sends, as the system hands it to the browser activity. */
+    private Intent tapCard(FeedItemModel card, String url) {
+        ApkUtils.openNewsDetail(RuntimeEnvironment.getApplication(), card, url, "10000");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals("wifi.intent.action.BROWSER", intent.getAction());
+        return new Intent(intent).setClass(RuntimeEnvironment.getApplication(), WkBrowserActivity.class);
+    }
+
+    private static WkBaseFragment fragmentOf(WkBrowserActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WkBaseFragment) activity.getCurrentFragment();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    @Test
+    public void aCardTapOpensTheArticleWithItsUrlLoadedAndJavaScriptOn() throws Exception {
+        String url = articleUrl("n01");
+        Intent intent = tapCard(card("n01"), url);
+        ActivityController<WkBrowserActivity> controller = Robolectric.buildActivity(WkBrowserActivity.class, intent).setup();
+        WkBaseFragment fragment = fragmentOf(controller.get());
+        assertTrue(fragment instanceof WkBrowserFragment);
+
+        BaseContentView browser = (BaseContentView) fragment.getView();
+        WkBrowserWebView webView = browser.getWebView();
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertTrue(webView.getWebViewOptions().isDownloadEnabled());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPlainLinkOpensThePlainWebPage() {
+        Intent intent = new Intent("wifi.intent.action.BROWSER", android.net.Uri.parse(baseUrl + "/channel/10000.html"))
+                .setClass(RuntimeEnvironment.getApplication(), WkBrowserActivity.class);
+        ActivityController<WkBrowserActivity> controller = Robolectric.buildActivity(WkBrowserActivity.class, intent).setup();
+        WkBaseFragment fragment = fragmentOf(controller.get());
+        assertTrue(fragment instanceof WkWebFragment);
+        WkBrowserWebView webView = ((BaseContentView) fragment.getView()).getWebView();
+        assertEquals(baseUrl + "/channel/10000.html", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void extrasBecomeArgumentsAndTheNewsData() {
+        Intent intent = new Intent("wifi.intent.action.BROWSER", android.net.Uri.parse(articleUrl("n02") + "&docId=d7"))
+                .setClass(RuntimeEnvironment.getApplication(), WkBrowserActivity.class);
+        intent.putExtra("newsId", "n02");
+        intent.putExtra("token", "tok");
+        intent.putExtra("datatype", "3");
+        intent.putExtra("category", "1");
+        intent.putExtra("tabId", "10000");
+        intent.putExtra("recInfo", "rec-7");
+        intent.putExtra("allowdownload", false);
+        ActivityController<WkBrowserActivity> controller = Robolectric.buildActivity(WkBrowserActivity.class, intent).setup();
+        WkBaseFragment fragment = fragmentOf(controller.get());
+        assertEquals("n02", fragment.getArguments().getString("newsId"));
+        assertEquals("rec-7", fragment.getArguments().getString("recInfo"));
+
+        BaseContentView browser = (BaseContentView) fragment.getView();
+        FeedItemModel news = browser.getNewsData();
+        assertEquals("n02", news.getSummaryText());
+        assertEquals("d7", news.getDocId());
+        assertEquals("tok", news.getOwnerName());
+        assertEquals(3, news.getDataType());
+        assertEquals("10000", news.getTabId());
+        assertEquals("rec-7", BrowserReportRegistry.get("n02".hashCode()).getRecInfo());
+        assertEquals("10000", browser.getWebView().getAttribute("tabId"));
+        assertFalse(browser.getWebView().getWebViewOptions().isDownloadEnabled());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void relatedNewsAreTheOtherArticlesOfTheChannel() throws Exception {
+        final AtomicReference<RelateResult> result = new AtomicReference<>();
+        RelateNewsRequest.getRelateNews("n01", "", "10000", new Callback<RelateResult>() {
+            @Override
+            public void onSuccess(RelateResult r) {
+                result.set(r);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        });
+        waitUntil(() -> result.get() != null);
+        List<RelateResultBean> list = result.get().getResult();
+        assertEquals(3, list.size());
+        for (RelateResultBean bean : list) {
+            assertFalse("n01".equals(bean.getId()));
+            assertEquals(bean.getId(), ApkUtils.getNewsId(bean.getUrl()));
+            assertFalse(bean.getTitle().isEmpty());
+        }
+    }
+
+    @Test
+    public void theStarAddsTheArticleToTheFavouritesAndASecondTapRemovesIt() throws Exception {
+        FeedItemModel news = new FeedItemModel();
+        news.setSummaryText("n04");
+        CommentToolBar.addFavorite(news);
+        assertTrue(news.isHot());
+        waitUntil(() -> favourites().contains("n04"));
+
+        CommentToolBar.removeFavorite(news);
+        assertFalse(news.isHot());
+        waitUntil(() -> !favourites().contains("n04"));
+    }
+
+    private List<String> favourites() {
+        Map<String, List<String>> all = server.getBrowser().allFavorites();
+        return all.isEmpty() ? java.util.Collections.<String>emptyList() : all.values().iterator().next();
+    }
+
+    @Test
+    public void aBridgeMessageNamesTheObjectTheMethodAndItsArguments() {
+        JsMessageParser.JsMessage msg = JsMessageParser.parse("{\"func\":\"newsCommand\",\"args\":[{\"action\":\"x\"}]}");
+        assertEquals("wifikey", msg.obj);
+        assertEquals("newsCommand", msg.func);
+        assertEquals(1, msg.args.length());
+        assertNull(JsMessageParser.parse("{\"obj\":\"wifikey\"}"));
+        assertNull(JsMessageParser.parse("not json"));
+
+        WkWebView webView = new WkWebView(RuntimeEnvironment.getApplication());
+        Object version = new JsBridge().invoke(webView, JsMessageParser.parse("{\"obj\":\"wifikey\",\"func\":\"getVersion\"}"));
+        assertEquals(webView.getVersion(), version);
+        assertNull(new JsBridge().invoke(webView, JsMessageParser.parse("{\"obj\":\"nobody\",\"func\":\"getVersion\"}")));
+    }
+
+    @Test
+    public void anImageTapOnTheArticleOpensTheViewerWithThePageImages() {
+        Intent intent = tapCard(card("n05"), articleUrl("n05"));
+        ActivityController<WkBrowserActivity> controller = Robolectric.buildActivity(WkBrowserActivity.class, intent).setup();
+        WkBaseFragment fragment = fragmentOf(controller.get());
+        WkBrowserWebView webView = ((BaseContentView) fragment.getView()).getWebView();
+
+        // What the page's prompt("__jsi:" + json) reaches.
+        new com.elbebex.webview.handler.WebViewChromeClient(webView).onJsPrompt(webView, articleUrl("n05"),
+                "__jsi:{\"obj\":\"wifikey\",\"func\":\"newsImages\",\"args\":[{\"images\":[\"" + baseUrl
+                        + "/img/a.png\",\"" + baseUrl + "/img/b.png\"],\"index\":1}]}", "", shadowJsResult());
+
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(viewer);
+        assertEquals(WkImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("index", 0));
+        WkImageViewerActivity activity = Robolectric.buildActivity(WkImageViewerActivity.class, viewer).setup().get();
+        assertEquals("2/2", ((TextView) activity.findViewById(ResourceIds.IdRes.number)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    private static android.webkit.JsPromptResult shadowJsResult() {
+        return org.robolectric.util.ReflectionHelpers.callConstructor(android.webkit.JsPromptResult.class,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(
+                        android.webkit.JsResult.ResultReceiver.class, (android.webkit.JsResult.ResultReceiver) r -> { }));
+    }
+}

@@ -1,0 +1,293 @@
+package com.elbebex.feed.channel7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elbebex.core.HostConfig;
+import com.elbebex.feed.core.callback.Callback;
+import com.elbebex.feed.core.channel.AdDownloadHelper;
+import com.elbebex.feed.core.channel.AdManager;
+import com.elbebex.feed.core.channel.DownloadRecord;
+import com.elbebex.feed.core.channel.FeedCallback;
+import com.elbebex.feed.core.channel.FeedDataLoader;
+import com.elbebex.feed.core.channel.FeedLoader;
+import com.elbebex.feed.core.channel.ModelCallback;
+import com.elbebex.feed.core.model.ApNewsUpdate;
+import com.elbebex.feed.core.model.ChannelGroup;
+import com.elbebex.feed.core.model.ChannelItem;
+import com.elbebex.feed.core.model.FeedItemList;
+import com.elbebex.feed.core.model.FeedItemModel;
+import com.elbebex.feed.core.model.FeedItemParser;
+import com.elbebex.feed.core.model.InterestItem;
+import com.elbebex.feed.core.model.PopAdModel;
+import com.elbebex.feed.core.model.PopWindow;
+import com.elbebex.feed.core.model.PopWindowParser;
+import com.elbebex.feed.task.FeedTasks;
+import com.elbebex.search.feed.NewsFeedChannel;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+/**
+ * Channel editing, tag pages, interest feedback, app downloads and pop-ups against the stand-in
+ * server (data: src/test/resources/feed7/data.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedExtrasTest {
+
+    private StandInServer server;
+    private String baseUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer();
+        baseUrl = server.start(new File("src/test/resources/feed7/data.json"));
+        System.setProperty(HostConfig.SERVER_PROPERTY, baseUrl);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(HostConfig.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void savedChannelOrderComesBackOnTheNextLoad() {
+        ChannelGroup first = loadChannels();
+        assertEquals("10000,10001,10002", ChannelGroup.joinChannelIds(first.getChannels()));
+
+        // Move 科技 to the front and drop 体育, as the channel dialog does, then save.
+        ChannelGroup edited = new ChannelGroup();
+        List<ChannelItem> mine = new ArrayList<>(first.getChannels());
+        Collections.swap(mine, 0, 2);
+        mine.remove(1);
+        edited.getChannels().addAll(mine);
+        FeedDataLoader saver = new FeedDataLoader();
+        saver.setTabId(1);
+        saver.saveTabFromNet(edited);
+
+        // A later start (a new loader) gets the saved order from the server.
+        final AtomicReference<ChannelGroup> again = new AtomicReference<>();
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                ChannelGroup g = loadChannels();
+                again.set(g);
+                return "10002,10000".equals(ChannelGroup.joinChannelIds(g.getChannels()));
+            }
+        });
+        assertTrue(ChannelGroup.joinChannelIds(again.get().getMoreChannels()).contains("10001"));
+    }
+
+    @Test
+    public void aTagPageListsOnlyThatTagsNews() {
+        NewsFeedChannel loader = new NewsFeedChannel("1111", "热门", 0, "cds001006", "热门");
+        final AtomicReference<FeedItemList> block = new AtomicReference<>();
+        loader.setCallback(new BlockCallback(block));
+        loader.loadNewsFromNet("auto");
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return block.get() != null;
+            }
+        });
+        List<String> ids = new ArrayList<>();
+        for (FeedItemModel item : block.get().getItems()) {
+            ids.add(item.getSummaryText());
+        }
+        assertEquals("[t2, t1]", ids.toString());
+    }
+
+    @Test
+    public void anInterestChoiceIsSent() {
+        InterestItem item = new InterestItem();
+        item.id = "1";
+        item.text = "体育";
+        item.selected = true;
+        final AtomicReference<Boolean> ok = new AtomicReference<>();
+        FeedTasks.submitFeedback("t1", Collections.singletonList(item), new Callback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                ok.set(true);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                ok.set(false);
+            }
+        });
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ok.get() != null;
+            }
+        });
+        assertTrue(ok.get());
+    }
+
+    @Test
+    public void aFinishedDownloadShowsAsReadyToInstall() throws Exception {
+        final FeedItemModel card = appCard();
+        assertEquals(1, card.getRowCount());
+        final long id = AdDownloadHelper.startDownload(card, (FeedLoader) null, "10000");
+        assertTrue(id > 0);
+        assertEquals(id, card.getPublishTime());
+        AdManager.getInstance(RuntimeEnvironment.getApplication())
+                .insertRecord(new DownloadRecord(card.getTitle(), 0, 0, 0, id, null));
+
+        // The card shown again later takes its state from the download's row.
+        final FeedItemModel shown = appCard();
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                AdDownloadHelper.trackAdShow(shown, "10000");
+                return shown.getRowCount() == 4;
+            }
+        });
+        assertEquals(id, shown.getPublishTime());
+        assertNotNull(shown.getUri());
+        assertTrue(AdDownloadHelper.verifyDownload(shown));
+    }
+
+    @Test
+    public void aCardWithoutAStoredDownloadStaysAtDownload() throws Exception {
+        FeedItemModel card = appCard();
+        AdDownloadHelper.trackAdShow(card, "10000");
+        assertEquals(1, card.getRowCount());
+        assertFalse(card.getPublishTime() > 0);
+        assertNull(AdManager.getInstance(RuntimeEnvironment.getApplication()).queryRecord(card.getTitle(), null));
+    }
+
+    @Test
+    public void aPopUpWindowShowsOnlyOnce() {
+        PopWindow fresh = PopWindowParser.parsePopWindow("{\"retCd\":0,\"result\":{\"id\":7,\"type\":2,\"showCount\":1}}");
+        assertTrue(fresh.shouldShow());
+        PopWindow shown = PopWindowParser.parsePopWindow("{\"retCd\":0,\"result\":{\"id\":7,\"type\":2,\"showCount\":1,\"shown\":1}}");
+        assertFalse(shown.shouldShow());
+        PopWindow twice = PopWindowParser.parsePopWindow("{\"retCd\":0,\"result\":{\"id\":7,\"type\":2,\"showCount\":2,\"shown\":1}}");
+        assertTrue(twice.shouldShow());
+    }
+
+    @Test
+    public void aPopUpAdCarriesItsInterval() {
+        PopAdModel ad = PopWindowParser.parsePopAd("{\"retCd\":0,\"result\":{\"id\":8,\"imageUrl\":\"x.png\",\"interval\":3600}}");
+        assertEquals(3600L, ad.getInterval());
+    }
+
+    private FeedItemModel appCard() throws Exception {
+        JSONObject json = new JSONObject("{\"id\":\"a1\",\"template\":111,\"item\":[{\"itemId\":\"a1\","
+                + "\"title\":\"demo-md5\",\"dlUrl\":\"" + baseUrl + "/files/demo.apk\","
+                + "\"pkg\":\"com.example.demo\",\"appName\":\"Demo\"}]}");
+        return FeedItemParser.parse(json);
+    }
+
+    private ChannelGroup loadChannels() {
+        final AtomicReference<ChannelGroup> group = new AtomicReference<>();
+        FeedDataLoader loader = new FeedDataLoader();
+        loader.setTabId(1);
+        loader.setListener(new ModelCallback() {
+            @Override
+            public void onListLoaded(PopAdModel list) {
+            }
+
+            @Override
+            public void onDetailLoaded(PopWindow window) {
+            }
+
+            @Override
+            public void onItemLoaded(ChannelGroup report) {
+                group.set(report);
+            }
+        });
+        loader.initFeedData();
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return group.get() != null;
+            }
+        });
+        loader.release();
+        return group.get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static class BlockCallback implements FeedCallback {
+        private final AtomicReference<FeedItemList> block;
+
+        BlockCallback(AtomicReference<FeedItemList> block) {
+            this.block = block;
+        }
+
+        @Override
+        public void onStatusChanged(int status) {
+        }
+
+        @Override
+        public void onBlockLoaded(int pos, int len, FeedItemList array) {
+            block.set(array);
+        }
+
+        @Override
+        public void onChannelLoaded(ApNewsUpdate result) {
+        }
+
+        @Override
+        public void onLoadMore() {
+        }
+
+        @Override
+        public void onRefresh() {
+        }
+
+        @Override
+        public void onNewsLoaded(FeedItemModel news) {
+        }
+
+        @Override
+        public void onNewsUpdated(FeedItemModel news) {
+        }
+
+        @Override
+        public void onChannelUpdated(ApNewsUpdate result) {
+        }
+
+        @Override
+        public void onTagsLoaded(List<String> tabList) {
+        }
+    }
+}

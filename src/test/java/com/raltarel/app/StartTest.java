@@ -1,0 +1,79 @@
+package com.raltarel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belvodor.appara.AraManager;
+import com.belvodor.common.Config;
+import com.belvodor.util.ConfigRegistry;
+import com.belvodor.widget.TabInfo;
+import com.elbebex.core.CoreApplication;
+import com.elbebex.feed.ui.WkFeedFragment;
+import com.elbebex.launcher.ui.MainActivityICS;
+import com.linksure.tt.lite.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartProgram.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartProgram.stopServer();
+    }
+
+    @Test
+    public void launcherOpensTheMainScreenWithTheDescribedTabsAndTheFeedSelected() throws Exception {
+        Activity screen = StartProgram.launch(3000);
+        assertTrue(screen instanceof MainActivityICS);
+        MainActivityICS host = (MainActivityICS) screen;
+        List<String> tags = new ArrayList<String>();
+        for (TabInfo tab : host.getTabMap().values()) {
+            tags.add(tab.getTag());
+        }
+        assertEquals(List.of("com.elbebex.feed.ui.WkFeedFragment", "com.elbebex.feed.ui.WkNativeFragment",
+                "com.elbebex.feed.ui.WkSmallVideoFragment", "com.elbebex.feed.ui.WkFeedFollowFragment",
+                "com.elbebex.settings.ui.MineFragment"), tags);
+        assertTrue(host.getCurrentFragment() instanceof WkFeedFragment);
+    }
+
+    @Test
+    public void threeCrashesOfThisVersionShowSafeModeUntilCleared() {
+        Config crashes = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo"));
+        String version = CoreApplication.getVersionCode() + "";
+        crashes.setInt(version, 2);
+        crashes.save();
+        MainActivity normal = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, normal.findViewById(R.id.safe_layout).getVisibility());
+
+        crashes.setInt(version, 3);
+        crashes.save();
+        MainActivity safe = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, safe.findViewById(R.id.safe_layout).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        safe.findViewById(R.id.clear_safe_mode).performClick();
+        assertEquals(0, crashes.getInt(version, -1));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
