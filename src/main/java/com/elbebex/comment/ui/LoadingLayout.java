@@ -81,7 +81,7 @@ public class LoadingLayout extends RelativeLayout {
         }
         if (flashView.getVisibility() == VISIBLE) {
             flashView.setVisibility(View.GONE);
-            flashView.clearAnimation();
+            flashView.hide();
         }
         failLayout.setVisibility(View.VISIBLE);
     }
@@ -91,7 +91,7 @@ public class LoadingLayout extends RelativeLayout {
             rotateView.clearAnimation();
         }
         if (flashView.isShown()) {
-            flashView.clearAnimation();
+            flashView.hide();
         }
         setVisibility(GONE);
     }

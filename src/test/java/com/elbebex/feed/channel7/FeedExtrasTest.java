@@ -259,7 +259,9 @@ public class FeedExtrasTest {
 
         @Override
         public void onBlockLoaded(int pos, int len, FeedItemList array) {
-            block.set(array);
+            // Only the first block counts: a short first page makes the loader pull up page 2
+            // at once, and that (empty) block must not replace the one under test.
+            block.compareAndSet(null, array);
         }
 
         @Override

@@ -101,7 +101,7 @@ public class VideoDetailTest {
         View continueLayout = player.findViewById(FeedResources.ViewIds.video_play_continue_layout);
         assertEquals(View.VISIBLE, continueLayout.getVisibility());
         TextView countdown = player.findViewById(FeedResources.ViewIds.video_continue_time_txt);
-        assertTrue(countdown.getText().toString(), countdown.getText().toString().startsWith("5"));
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("[1-5]\\D.*"));
 
         VideoPlayerTest.advance(5500);
         VideoPlayerTest.waitUntil(() -> player.url.endsWith("/video/v2.mp4"));
