@@ -1,0 +1,215 @@
+package com.elbebex.feed.channel7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.elbebex.core.HostConfig;
+import com.elbebex.feed.FeedResources;
+import com.elbebex.feed.core.channel.FeedDataLoader;
+import com.elbebex.feed.core.channel.ModelCallback;
+import com.elbebex.feed.core.model.ChannelGroup;
+import com.elbebex.feed.core.model.ChannelItem;
+import com.elbebex.feed.core.model.FeedItemModel;
+import com.elbebex.feed.core.model.FeedItemParser;
+import com.elbebex.feed.core.model.PopAdModel;
+import com.elbebex.feed.core.model.PopWindow;
+import com.elbebex.feed.ui.AdPopupDialog;
+import com.elbebex.feed.ui.NewsPopupDialog;
+import com.elbebex.feed.ui.WkFeedPage;
+import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.FeedData;
+import stubs.server.StandInServer;
+
+/**
+ * Dial cards, web channels and pop-ups against the stand-in server (data:
+ * src/test/resources/feed7/data.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedCardsTest {
+
+    private static final File DATA = new File("src/test/resources/feed7/data.json");
+
+    private StandInServer server;
+    private String baseUrl;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer();
+        baseUrl = server.start(DATA);
+        System.setProperty(HostConfig.SERVER_PROPERTY, baseUrl);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(HostConfig.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void aDialCardStartsADialIntentWithItsNumber() throws Exception {
+        FeedData data = new FeedData(new FileInputStream(DATA), DATA.getParentFile(), baseUrl);
+        FeedItemModel card = FeedItemParser.parse(new JSONObject(data.item(data.find("news", "d1")).toString()));
+        WkFeedAbsItemBaseView view = WkFeedAbsItemBaseView.createItemView(activity, card.getTemplate());
+        view.bindNewsData(card, 0);
+
+        view.findViewById(FeedResources.ViewIds.feed_item_imagelayout).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(confirm);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+    }
+
+    @Test
+    public void aWebChannelShowsItsPage() {
+        ChannelItem web = null;
+        for (ChannelItem item : loadChannels(null).getMoreChannels()) {
+            if (item.isWebTab()) {
+                web = item;
+            }
+        }
+        assertNotNull(web);
+        assertEquals(baseUrl + "/channel/10030.html", web.getUrl());
+
+        WkFeedPage page = WkFeedPage.create(activity, web);
+        final WebView webView = page.findViewById(FeedResources.ViewIds.feed_webview);
+        // The page's loading animation never ends, so run the main thread's tasks one by one
+        // instead of idling it.
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(webView).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertEquals(web.getUrl(), shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPopUpFromTheDataFileShowsOnceAfterTheChannelsLoad() {
+        final AtomicReference<PopWindow> window = new AtomicReference<>();
+        final AtomicReference<PopAdModel> ad = new AtomicReference<>();
+        loadChannels(new PopUps(window, ad));
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return window.get() != null && ad.get() != null;
+            }
+        });
+        assertEquals(7, window.get().getId());
+        assertEquals(8, ad.get().getId());
+
+        NewsPopupDialog newsPopup = new NewsPopupDialog(activity);
+        newsPopup.show(window.get());
+        assertTrue(newsPopup.isShowing());
+        newsPopup.dismiss();
+        AdPopupDialog adPopup = new AdPopupDialog(activity);
+        adPopup.show(ad.get());
+        assertTrue(adPopup.isShowing());
+        adPopup.dismiss();
+
+        // The next start loads the same pop-ups, but neither is shown again.
+        final AtomicReference<PopWindow> window2 = new AtomicReference<>();
+        final AtomicReference<PopAdModel> ad2 = new AtomicReference<>();
+        loadChannels(new PopUps(window2, ad2));
+        final long until = System.currentTimeMillis() + 2000;
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return System.currentTimeMillis() > until;
+            }
+        });
+        assertNull(window2.get());
+        assertNull(ad2.get());
+    }
+
+    /** Loads the channels with a new loader (a start of the app); the loader keeps running for pop-ups. */
+    private ChannelGroup loadChannels(final PopUps popUps) {
+        final AtomicReference<ChannelGroup> group = new AtomicReference<>();
+        FeedDataLoader loader = new FeedDataLoader();
+        loader.setTabId(1);
+        loader.setListener(new ModelCallback() {
+            @Override
+            public void onListLoaded(PopAdModel popAd) {
+                if (popUps != null) {
+                    popUps.ad.set(popAd);
+                }
+            }
+
+            @Override
+            public void onDetailLoaded(PopWindow popWindow) {
+                if (popUps != null) {
+                    popUps.window.set(popWindow);
+                }
+            }
+
+            @Override
+            public void onItemLoaded(ChannelGroup report) {
+                group.set(report);
+            }
+        });
+        loader.initFeedData();
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return group.get() != null;
+            }
+        });
+        return group.get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static class PopUps {
+        final AtomicReference<PopWindow> window;
+        final AtomicReference<PopAdModel> ad;
+
+        PopUps(AtomicReference<PopWindow> window, AtomicReference<PopAdModel> ad) {
+            this.window = window;
+            this.ad = ad;
+        }
+    }
+}
