@@ -16,7 +16,7 @@ import java.util.Map;
 
 import static stubs.server.FeedData.s;
 
-/** Related news (cds001005), favourites per user (news001007 add, news001009 remove, news001010 list), reports (cds007002). */
+/** Related news (cds001005), favourites per user (news001007 add, news001009 remove, news001010 list), report reasons (cds012001) and reports (cds007002). */
 public class BrowserHandlers {
 
     private final Map<String, Map<String, String>> favorites = new HashMap<>();
@@ -137,6 +137,23 @@ public class BrowserHandlers {
             all.put(e.getKey(), new ArrayList<>(e.getValue().keySet()));
         }
         return all;
+    }
+
+    /**
+     * cds012001 {group}: the entries of the data file's "reasonGroups" whose key starts with the
+     * group, e.g. "report.items.1": [{"id": -201, "text": "标题夸张"}] (an article report's reasons).
+     */
+    public JsonObject reasonGroups(Request r) {
+        JsonObject result = new JsonObject();
+        JsonElement groups = r.data.root.get("reasonGroups");
+        if (groups != null) {
+            for (Map.Entry<String, JsonElement> e : groups.getAsJsonObject().entrySet()) {
+                if (e.getKey().startsWith(r.str("group", ""))) {
+                    result.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return StandInServer.ok(result);
     }
 
     /** cds007002: keeps the report (newsId, rptNewsId, reasonId, reason, customReason, url). */

@@ -90,6 +90,7 @@ public class StandInServer {
         handlers.put("msg001001", comments.messages::list);
         handlers.put("msg001002", comments.messages::unread);
         handlers.put("cds007002", browser::report);
+        handlers.put("cds012001", browser::reasonGroups);
         handlers.put("cmt001001", comments::count);
         handlers.put("cmt001002", comments::list);
         handlers.put("cmt001003", comments::submit);

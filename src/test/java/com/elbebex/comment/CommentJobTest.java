@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,8 @@ import com.elbebex.feed.core.callback.Callback;
 import com.elbebex.feed.core.model.FeedContent;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.UserInfo;
+import com.elbebex.feed.report.ReportSyncTask;
+import com.belvodor.util.PrefsHelper;
 import com.elbebex.TestHosts;
 import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -241,14 +245,38 @@ public class CommentJobTest {
     }
 
     @Test
-    public void aReportCarriesTheChosenReasons() throws Exception {
+    public void reportingACommentOrTheArticleShowsTheServersReasonsAndSendsTheChoice() throws Exception {
         logIn(ME, "小明");
-        CommentRequest.reportComment("n1", null, "c1", 1, 1 | 4, "");
+        // What the app's start fetches: the reasons for comments and for articles.
+        CommentRequest.getCommentReportReason();
+        new ReportSyncTask("reportReason").run();
+        waitUntil(() -> PrefsHelper.getDefaultStringMultiProcess("cmt_report_reason", "").contains("谣言"));
+        ActivityController<CommentDetailActivity> controller = Robolectric.buildActivity(CommentDetailActivity.class,
+                detailIntent(news("n1"))).setup();
+        final RecyclerView list = (RecyclerView) controller.get().findViewById(FeedResources.ViewIds.comment_list);
+        waitUntil(() -> rows(list).size() == 2);
+
+        // A long press on another's comment, 举报: pick 广告 and 谣言.
+        rows(list).get(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(FeedResources.ViewIds.cmt_pop_report).performClick();
+        assertEquals("[广告, 低俗, 谣言]", report(0, 2).toString());
         waitUntil(() -> server.getComments().reports().size() == 1);
         JsonObject report = server.getComments().reports().get(0);
         assertEquals("c1", report.get("cmtId").getAsString());
         assertEquals(5, report.get("ids").getAsInt());
         assertEquals(1, report.get("cmt_type").getAsInt());
+
+        // The share sheet's 举报 reports the article.
+        ShareDialog sheet = new ShareDialog(controller.get());
+        sheet.bindNews(news("n1"), list);
+        View item = new View(controller.get());
+        item.setTag(FeedResources.StringRes.feed_platform_report);
+        sheet.onClick(item);
+        assertEquals("[标题夸张, 内容不实]", report(1).toString());
+        waitUntil(() -> server.getBrowser().reports().size() > 0);
+        assertEquals("n1", server.getBrowser().reports().get(0).get("newsId").getAsString());
+        assertEquals("-206", server.getBrowser().reports().get(0).get("reasonId").getAsString());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -370,9 +398,7 @@ public class CommentJobTest {
 
     /** The list's comment rows, laid out first. */
     private static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         List<View> rows = new ArrayList<>();
         for (int k = 0; k < list.getChildCount(); k++) {
             View child = list.getChildAt(k);
@@ -381,6 +407,28 @@ public class CommentJobTest {
             }
         }
         return rows;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The reasons the report dialog shows; picks the given rows and sends. */
+    private static List<String> report(int... picks) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) dialog.findViewById(FeedResources.ViewIds.cmt_report_list);
+        layOut(list);
+        List<String> reasons = new ArrayList<>();
+        for (int k = 0; k < list.getChildCount(); k++) {
+            reasons.add(rowText(list.getChildAt(k), FeedResources.ViewIds.report_reason));
+        }
+        for (int k : picks) {
+            list.getChildAt(k).findViewById(FeedResources.ViewIds.report_reason).performClick();
+        }
+        dialog.findViewById(FeedResources.ViewIds.cmt_report_done).performClick();
+        return reasons;
     }
 
     private static String rowText(View row, int id) {
