@@ -19,8 +19,10 @@ import com.elbebex.browser.ui.WkBrowserFragment;
 import com.elbebex.browser.ui.WkWebFragment;
 import com.elbebex.comment.bean.RelateResult;
 import com.elbebex.comment.bean.RelateResultBean;
+import com.elbebex.comment.dialog.ShareDialog;
 import com.elbebex.comment.ui.CommentToolBar;
 import com.elbebex.core.HostConfig;
+import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.callback.Callback;
 import com.elbebex.feed.core.layout.ApkUtils;
 import com.elbebex.feed.core.model.FeedItemModel;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -116,6 +119,10 @@ public class BrowserTest {
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getWebViewOptions().isDownloadEnabled());
+
+        // The tool bar's share button opens the app's share sheet.
+        browser.findViewById(FeedResources.ViewIds.layout_comment_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         controller.pause().stop().destroy();
     }
 

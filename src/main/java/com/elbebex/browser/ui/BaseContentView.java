@@ -15,6 +15,7 @@ import com.elbebex.browser.BrowserReportInfo;
 import com.elbebex.browser.BrowserReportRegistry;
 import com.elbebex.browser.WkBrowserWebView;
 import com.elbebex.browser.imageviewer.WkImageViewerActivity;
+import com.elbebex.comment.dialog.ShareDialog;
 import com.elbebex.feed.core.activity.DurationTimer;
 import com.elbebex.feed.core.layout.ApkUtils;
 import com.elbebex.feed.core.model.FeedItemModel;
@@ -159,13 +160,14 @@ public abstract class BaseContentView extends FrameLayout implements WebViewList
     }
 
     /**
-     * Shares the page's title and URL; source tells where the share was started ("top" bar or
-     * "bottom" tool bar).
+     * Opens the share sheet on the page's news (an article, type 102); source tells where the
+     * share was started ("top" bar or "bottom" tool bar).
      */
     public void share(String source) {
-        String title = getTitle();
-        String url = getUrl();
-        ApkUtils.shareLink(context, title, TextUtils.isEmpty(title) ? url : title + " " + url);
+        ShareDialog dialog = new ShareDialog(context);
+        dialog.bindNews(newsData, webView);
+        dialog.updateContent(102, source);
+        dialog.show();
     }
 
     public void onPageStarted(String url) {
