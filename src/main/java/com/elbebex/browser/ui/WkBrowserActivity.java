@@ -55,6 +55,15 @@ public class WkBrowserActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * Pages started for a result from the article (the reply thread) answer to its fragment.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getCurrentFragment().onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     protected void onDestroy() {
         openCount--;
