@@ -304,8 +304,10 @@ public abstract class WkBaseFragment extends Fragment
                 contentExt.setKeywords(args.getString("keywords"));
             }
             contentExt.setTitle(args.getString("title"));
+            contentExt.setContent(args.getString("title"));
         }
         contentExt.setUrl(url);
+        contentExt.setCoverImage(url);
         newsData.setContent(contentExt);
         browser.setNewsData(newsData);
 

@@ -160,6 +160,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             if (!TextUtils.isEmpty(url)) {
                 content = new FeedContent();
                 content.setUrl(url);
+                content.setCoverImage(url);
             }
             String imgUrl = intent.getStringExtra("img_url");
             if (!TextUtils.isEmpty(imgUrl)) {
@@ -172,6 +173,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
 
             if (content != null) {
                 content.setTitle(intent.getStringExtra("title"));
+                content.setContent(intent.getStringExtra("title"));
                 content.setRecommendReason(intent.getStringExtra("recInfo"));
                 newsData.addItem(content);
             }
