@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.callback.Callback;
 import com.elbebex.TestHosts;
 import com.elbebex.feed.task.FeedTasks;
+import com.elbebex.feed.ui.WkSmallVideoFragment;
 import com.elbebex.feed.video.PlayerRegistry;
 import com.elbebex.feed.video.VideoPlayerManager;
 import com.elbebex.feed.video.VideoPlayerTest;
@@ -68,13 +71,17 @@ public class SmallVideoPagingTest {
     }
 
     @Test
-    public void thePagerOpensOnTheTappedVideoAndPagesInTheRestWhenNearTheEnd() throws Exception {
-        SmallVideoModel first = fetch(0, null);
-        assertEquals(2, first.getResult().size());
-        VideoPlayerManager.getInstance().videoList.addAll(first.getResult());
+    public void theTabsGridOpensThePagerOnTheTappedVideoThatPagesInTheRestWhenNearTheEnd() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new WkSmallVideoFragment()).commitNow();
+        RecyclerView grid = host.findViewById(FeedResources.ViewIds.feed_small_video_recyclerview);
+        VideoPlayerTest.waitUntil(() -> grid.getChildCount() == 3);
+        View second = grid.getChildAt(1);
+        assertEquals("雨后的彩虹", ((TextView) second.findViewById(FeedResources.ViewIds.small_video_tite)).getText().toString());
+        second.findViewById(FeedResources.ViewIds.root).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("pos", -1));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallVideoActivity.class);
-        intent.putExtra("pos", 1);
         ActivityController<SmallVideoActivity> controller = Robolectric.buildActivity(SmallVideoActivity.class, intent).setup();
         SmallVideoActivity activity = controller.get();
         ViewPager pager = (ViewPager) activity.findViewById(FeedResources.ViewIds.small_video_viewpager);
