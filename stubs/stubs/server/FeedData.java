@@ -233,14 +233,15 @@ public class FeedData {
         o.addProperty("id", id);
         o.addProperty("type", newsType(n));
         o.addProperty("template", template(n));
-        o.addProperty("category", i(n, "category", 0));
+        o.addProperty("category", i(n, "category", newsType(n) == 2 ? 3 : 0));
         o.addProperty("token", id);
         o.addProperty("recinfo", "channel=" + (n.has("channel") ? n.get("channel").toString() : ""));
         o.addProperty("fromId", s(n, "media", source));
         o.addProperty("mdaType", n.has("media") ? 1 : 0);
         o.addProperty("contentType", newsType(n));
-        // A gallery is a native page: isNative 1 with subTemp 11 is what the cards open as photos.
-        o.addProperty("isNative", newsType(n) == 4 ? 1 : 0);
+        // Galleries and videos are native pages: isNative 1 with subTemp 11 is what the cards open as
+        // photos, with category 3 as a video.
+        o.addProperty("isNative", newsType(n) != 0 ? 1 : 0);
         o.addProperty("repeat", b(n, "top", false));
         o.addProperty("top", b(n, "top", false) ? 1 : 0);
         JsonObject author = author(s(n, "media", null));

@@ -16,10 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elbebex.feed.FeedResources;
-import com.elbebex.feed.core.layout.ApkUtils;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.FeedItemParser;
 import com.elbebex.TestHosts;
+import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 import com.elbebex.feed.video.JCVideoPlayerStandard;
 import com.elbebex.feed.video.PlayerRegistry;
 import com.elbebex.feed.video.VideoPlayerManager;
@@ -67,9 +67,13 @@ public class VideoDetailTest {
     }
 
     @Test
-    public void theDetailPlaysTheVideoShowsItsInfoAndRelatedThenCountsDownToTheNext() throws Exception {
+    public void aVideoCardOpensTheDetailThatPlaysShowsInfoAndRelatedThenCountsDownToTheNext() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ApkUtils.openVideoDetail(host, feedItem("v01"), "10000", false);
+        FeedItemModel card = feedItem("v01");
+        WkFeedAbsItemBaseView cardView = WkFeedAbsItemBaseView.createItemView(host, card.getFeedType());
+        cardView.setChannelId("10000");
+        cardView.bindNewsData(card, 0);
+        cardView.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(WkVideoDetailActiviy.class.getName(), intent.getComponent().getClassName());
