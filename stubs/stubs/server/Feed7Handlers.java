@@ -38,13 +38,13 @@ public class Feed7Handlers {
                 order.add(id.trim());
             }
         }
-        channelOrder.put(r.user(), order);
+        channelOrder.put(r.user() + "/" + r.str("bTabId", "1"), order);
         return StandInServer.ok(null);
     }
 
-    /** The saved order of a user, or null when none was saved. */
+    /** The saved order of a user on the tab asked for (bTabId), or null when none was saved. */
     public List<String> savedOrder(Request r) {
-        return channelOrder.get(r.user());
+        return channelOrder.get(r.user() + "/" + r.str("bTabId", "1"));
     }
 
     /**

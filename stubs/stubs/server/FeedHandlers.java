@@ -20,20 +20,23 @@ public class FeedHandlers {
 
     private final Map<String, Set<String>> disliked = new HashMap<>();
 
-    /** cds001002: the user's channels (data channels with "mine" not false). */
+    /**
+     * cds001002: the user's channels (data channels with "mine" not false) of the tab asked for:
+     * bTabId 2, the video tab, has the channels with "video": true, the other tabs the rest.
+     */
     public JsonObject myChannels(Request r) {
-        return StandInServer.ok(channels(r.data, true));
+        return StandInServer.ok(channels(r.data, true, r.num("bTabId", 1) == 2));
     }
 
-    /** cds008003: the channels offered under "more" (data channels with "mine": false). */
+    /** cds008003: the channels offered under "more" (data channels with "mine": false) of the tab. */
     public JsonObject otherChannels(Request r) {
-        return StandInServer.ok(channels(r.data, false));
+        return StandInServer.ok(channels(r.data, false, r.num("bTabId", 1) == 2));
     }
 
-    private static JsonArray channels(FeedData data, boolean mine) {
+    private static JsonArray channels(FeedData data, boolean mine, boolean video) {
         JsonArray out = new JsonArray();
         for (JsonObject c : data.list("channels")) {
-            if (b(c, "mine", true) != mine) {
+            if (b(c, "mine", true) != mine || b(c, "video", false) != video) {
                 continue;
             }
             boolean web = "web".equals(s(c, "type", "native"));
