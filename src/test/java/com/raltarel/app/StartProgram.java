@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,9 +36,10 @@ import stubs.server.StandInServer;
  * The start command: plays the Android host for the program under Robolectric.
  * <pre>mvn -B test -Dtest=StartProgram [-Dnews.data=data.json]</pre>
  * It starts the stand-in server with its data file (default stubs/data/sample.json), points the app's
- * hosts at it, lets Robolectric create the Application from the manifest, starts MainActivity as the
- * launcher does and every activity the app starts after it, until the main screen settles; then it
- * prints the screen's visible texts and writes target/main-screen.png.
+ * hosts at it, lets Robolectric create the Application from the manifest, mounts the external storage
+ * as a device has it, starts MainActivity as the launcher does and every activity the app starts after
+ * it, until the main screen settles; then it prints the screen's visible texts and writes
+ * target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +61,8 @@ public class StartProgram {
 
     /** Starts the launcher activity and each activity started after it; returns the one left showing. */
     public static Activity launch(long settleMillis) throws InterruptedException {
+        // A device has its external storage mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         List<Activity> started = new ArrayList<Activity>();
