@@ -84,8 +84,12 @@ public class CoreApplication {
         return false;
     }
 
-    /** Starts the config managers and asks them to refresh from the server. */
+    /**
+     * Makes the device id, without which the config managers ask the server nothing, then starts
+     * them and asks them to refresh from the server.
+     */
     public static void initMainProcess() {
+        sInitHelper.requestDhid(FeedRequestUtils.getStatCode001001());
         OnlineConfigManager.init(getInstance());
         DynamicConfigManager.init(getInstance());
         AppInfo.getInstance().dispatch(Message.obtain(null, 158000110));

@@ -46,7 +46,6 @@ public class ConfigFetchTest {
         CoreApplication core = new CoreApplication(app);
         core.setAppId("lstt");
         core.onCreate();
-        CoreApplication.getInitHelper().requestDhid("test");
         AppInfo.getInstance().addListener(observer);
     }
 

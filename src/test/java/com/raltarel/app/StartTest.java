@@ -55,6 +55,8 @@ public class StartTest {
                 "com.elbebex.feed.ui.WkSmallVideoFragment", "com.elbebex.feed.ui.WkFeedFollowFragment",
                 "com.elbebex.settings.ui.MineFragment"), tags);
         assertTrue(host.getCurrentFragment() instanceof WkFeedFragment);
+        // A first start asks for the server's config: the data file turns the search bar on.
+        assertTrue(host.findViewById(R.id.search_view).isShown());
     }
 
     @Test
