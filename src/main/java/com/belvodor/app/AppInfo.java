@@ -1,10 +1,12 @@
 package com.belvodor.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -74,6 +76,49 @@ public class AppInfo {
     /** The callbacks the host registers; plugin applications get them too. */
     public void setActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
         activityLifecycleCallbacks = callbacks;
+    }
+
+    /**
+     * Counts the app's started activities: the first to start dispatches 158000012 (the app came to
+     * the front), the last to stop 158000013 (it went to the back); the push and badge timers run
+     * on these. Registered once, at the Application's start.
+     */
+    public static class ActivityCounter implements Application.ActivityLifecycleCallbacks {
+        private int started;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0) {
+                EventTracker.dispatch(158000012);
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--started == 0) {
+                EventTracker.dispatch(158000013);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /** Adds the observer once and hands it the kept sticky messages of its ids. */

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.appara.AraManager;
 import com.belvodor.log.Logger;
 import com.belvodor.common.Config;
@@ -33,6 +34,8 @@ public class WkApp extends Application {
         this.mWkApp = new CoreApplication(this);
         this.mWkApp.setAppId("lstt");
         this.mWkApp.onCreate();
+        AppInfo.getInstance().setActivityLifecycleCallbacks(new AppInfo.ActivityCounter());
+        registerActivityLifecycleCallbacks(AppInfo.getInstance().getActivityLifecycleCallbacks());
         PrefsHelper.putDefaultBooleanMultiProcess("m_tab_hb_dialog", true);
         PrefsHelper.putDefaultBooleanMultiProcess("sBubble", true);
         String packageName = CoreApplication.getAppContext().getPackageName();

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.appara.AraManager;
 import com.belvodor.common.Config;
+import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.ConfigRegistry;
 import com.belvodor.widget.TabInfo;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.ui.WkFeedFragment;
 import com.elbebex.launcher.ui.MainActivityICS;
+import com.elbebex.launcher.ui.SplashActivity;
 import com.linksure.tt.lite.R;
 
 import org.junit.AfterClass;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,6 +63,24 @@ public class StartTest {
         assertTrue(host.getCurrentFragment() instanceof WkFeedFragment);
         // A first start asks for the server's config: the data file turns the search bar on.
         assertTrue(host.findViewById(R.id.search_view).isShown());
+    }
+
+    @Test
+    public void theAppGoesToTheBackOnlyWhenItsLastScreenStops() {
+        final List<Integer> heard = new ArrayList<Integer>();
+        AppInfo.getInstance().addListener(new MessageObserver(new int[]{158000012, 158000013}) {
+            @Override
+            public void handleMessage(Message msg) {
+                heard.add(msg.what);
+            }
+        });
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(158000012), heard);
+        launcher.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(158000012, 158000013), heard);
     }
 
     @Test
