@@ -86,11 +86,9 @@ public class LocalPushManager {
 			}
 		};
 		context = CoreApplication.getAppContext();
-		
-		init();
 	}
 
-	private void init() {
+	public void start() {
 		EventTracker.addListener(handler);
 		loadFeedList();
 	}

@@ -81,10 +81,9 @@ public class SexPushManager {
 		intervalMs = 180000;
         pushCounter = 60000000;
 		context = CoreApplication.getAppContext();
-		init();
 	}
 
-	private void init() {
+	public void start() {
 		EventTracker.addListener(handler);
 		clickReceiver = new BroadcastReceiver() {
 			public void onReceive(Context ctx, Intent intent) {

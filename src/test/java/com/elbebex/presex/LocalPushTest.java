@@ -76,7 +76,7 @@ public class LocalPushTest {
         FeedPushFetcher.requestLocalPush();
         waitUntil(payload::exists);
 
-        LocalPushManager.getInstance();
+        LocalPushManager.getInstance().start(); // as the message service starts it
         EventTracker.dispatch(158020106); // payload stored: forget what was pushed, reload
         EventTracker.dispatch(158000013); // app went to the back: first push after 2 minutes
         idleFor(Duration.ofMinutes(1));

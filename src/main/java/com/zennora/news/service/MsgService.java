@@ -57,12 +57,12 @@ public class MsgService extends com.belvodor.service.MsgService {
 					// Managers start only on the first request, and only if that request carries a
 					// source; later requests are just reported as cw11.
 					if(startCount == 1){
-						sessionManager.pushNow();
+						sessionManager.start();
 						// Starts from "mainui" skip the feed and data managers; every other source
 						// starts all three.
 						if(!source.equals("mainui")){
 							feedManager.checkBadge();
-							dataManager.pushNow();
+							dataManager.start();
 						}
 						TCAgent.onEvent(AppInfo.getAppContext(), "cw01", source);
 						AnalyticsAgent.getInstance().onEvent("cw01", source);
