@@ -48,6 +48,8 @@ import java.util.zip.Deflater;
  *                     "likes": 3, "media": "m1"} ],
  *   "media": [ {"id": "m1", "name": "...", "avatar": "img/green_80x80.png", "fans": 10, "desc": "..."} ],
  *   "hotWords": ["..."],
+ *   "detectPush": [ {"news": "n01", "sex": 1, "prop": 1, "cbid": "c1"} ],  // the push SDK's sex-detection pushes
+ *                  // (/push/detect.do), entries as "localPush" (see ReportHandlers)
  *   "popups": [ {"id": 1, "type": 2, "title": "...", "image": "img/...", "landingUrl": "...", "showCount": 1,
  *                "ad": false, "interval": 86400} ] }                // ad: a pop-up ad (cds004002), else a window
  * </pre>

@@ -1,4 +1,4 @@
-// A stand-in for the app's servers: the log host (/trace/data.do), the local-push payload and the sex/tag uploads.
+// A stand-in for the app's servers: the log host (/trace/data.do), the local and detection pushes and the sex/tag uploads.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,7 @@ import static stubs.server.FeedData.s;
  * Keeps what the app reports. The data file may hold
  * <pre>
  *   "localPush": [ {"news": "n01", "sex": 1, "prop": 1, "tag": "", "cbid": "c1"} ]   // the local-push payload
+ *   "detectPush": [ ... ]                                      // the sex-detection pushes, same entries
  * </pre>
  * (title and url come from the named news item, or from "title"/"url" of the entry).
  */
@@ -46,10 +47,13 @@ public class ReportHandlers {
         return all;
     }
 
-    /** cds001001 with channelId 7777: the local-push items as FeedNewsBean JSON. */
-    public JsonObject localPush(Request r) {
+    /**
+     * The push items of the data file's list as FeedNewsBean JSON: "localPush" for cds001001 with
+     * channelId 7777, "detectPush" for the push SDK's /push/detect.do.
+     */
+    public JsonObject pushItems(Request r, String list) {
         JsonArray result = new JsonArray();
-        for (JsonObject p : r.data.list("localPush")) {
+        for (JsonObject p : r.data.list(list)) {
             JsonObject n = r.data.find("news", s(p, "news", null));
             JsonObject item = new JsonObject();
             item.addProperty("title", n != null ? s(n, "title", "") : s(p, "title", ""));

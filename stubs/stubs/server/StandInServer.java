@@ -74,7 +74,7 @@ public class StandInServer {
         handlers.put("cds004001", feed7::popWindow);
         handlers.put("cds004002", feed7::popAd);
         VideoHandlers video = new VideoHandlers();
-        handlers.put("cds001001", r -> "50000".equals(r.str("channelId", "")) ? video.smallVideos(r) : "7777".equals(r.str("channelId", "")) ? reports.localPush(r) : feed.newsPage(r));
+        handlers.put("cds001001", r -> "50000".equals(r.str("channelId", "")) ? video.smallVideos(r) : "7777".equals(r.str("channelId", "")) ? reports.pushItems(r, "localPush") : feed.newsPage(r));
         handlers.put("cds009001", video::videoDetail);
         handlers.put("cds009002", video::videoAd);
         handlers.put("cds001004", feed::headItem);
@@ -115,6 +115,7 @@ public class StandInServer {
         handlers.put("cds013001", reports::upload);
         handlers.put("news001016", reports::upload);
         pathHandlers.put("/trace/data.do", reports::events);
+        pathHandlers.put("/push/detect.do", r -> reports.pushItems(r, "detectPush"));
         SearchHandlers search = new SearchHandlers();
         handlers.put("cds011002", search::results);
         pathHandlers.put("/search/hotwords.do", search::hotWords);
