@@ -405,13 +405,13 @@ public class FeedData {
         return sb.append("</ul>\n").toString();
     }
 
-    private static Resource html(String title, String body) {
+    static Resource html(String title, String body) {
         String page = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + esc(title)
                 + "</title></head>\n<body>\n" + body + "</body></html>\n";
         return new Resource("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

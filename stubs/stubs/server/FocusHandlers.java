@@ -1,4 +1,4 @@
-// A stand-in for the app's servers: following media accounts (flw001001, flw001006).
+// A stand-in for the app's servers: following media accounts (flw001001, flw001006) and the page of those followed.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -57,6 +57,23 @@ public class FocusHandlers {
         JsonObject o = StandInServer.ok(null);
         o.addProperty("retCd", "0");
         return o;
+    }
+
+    /**
+     * GET /htdoc/media/list (the app's host key "focus_list"), the follow tab and Mine → my follows:
+     * the accounts followed here, each with its avatar, name and fan count. A page carries no appInfo
+     * to name its user, so it lists what any user of this stand-in follows.
+     */
+    public synchronized FeedData.Resource listPage(FeedData data) {
+        StringBuilder sb = new StringBuilder("<ul>\n");
+        for (JsonObject m : data.list("media")) {
+            String id = s(m, "id", "");
+            if (!following(id).isEmpty()) {
+                sb.append("<li><img src=\"").append(FeedData.esc(data.url(s(m, "avatar", "")))).append("\"> ")
+                        .append(FeedData.esc(s(m, "name", ""))).append(" ").append(fans(data, id)).append("粉丝</li>\n");
+            }
+        }
+        return FeedData.html("我的关注", sb.append("</ul>\n").toString());
     }
 
     /** The account's fan count now. */

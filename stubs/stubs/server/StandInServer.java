@@ -29,8 +29,8 @@ import java.util.concurrent.Executors;
  * Serves the app's POST form requests on 127.0.0.1 from a data file (format: see {@link FeedData}).
  * The request code is form field "pid" (several codes may be comma-joined), the request JSON is form
  * field "ed". One code answers with its section; several answer with an object keyed by each code.
- * A GET whose query carries "pid" is answered the same way; other GETs serve images, article pages
- * and the data directory's files.
+ * A GET whose query carries "pid" is answered the same way; other GETs serve images, article pages,
+ * the follow page (/htdoc/media/list) and the data directory's files.
  */
 public class StandInServer {
 
@@ -230,7 +230,8 @@ public class StandInServer {
                 send(ex, 200, "application/json; charset=utf-8",
                         dispatch(ex.getRequestURI().getPath(), form).toString().getBytes(StandardCharsets.UTF_8));
             } else {
-                FeedData.Resource res = data.get(ex.getRequestURI().getPath());
+                String path = ex.getRequestURI().getPath();
+                FeedData.Resource res = "/htdoc/media/list".equals(path) ? focus.listPage(data) : data.get(path);
                 if (res == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {

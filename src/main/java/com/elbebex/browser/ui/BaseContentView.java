@@ -292,6 +292,11 @@ public abstract class BaseContentView extends FrameLayout implements WebViewList
     @Override
     public void onWebScrollChanged(int l, int t, int oldl, int oldt) {
         scrollY = t;
+        // Scrolled past the page's head (minHeight), the top bar shows the follow view of the
+        // page's media; back at the head it hides it again.
+        if ((t > minHeight) != (oldt > minHeight)) {
+            fragment.setFocused(t > minHeight);
+        }
     }
 
     /**

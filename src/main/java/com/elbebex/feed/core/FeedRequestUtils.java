@@ -180,7 +180,7 @@ public class FeedRequestUtils {
             url = appServer.optString("focus_list");
         }
         if (TextUtils.isEmpty(url)) {
-            url = HostConfig.getInstance().getString("focus_list", "");
+            url = HostConfig.getInstance().getString("focus_list", "https://static-feed.example/htdoc/media/list");
         }
         if (TextUtils.isEmpty(url)) {
             url = "https://static-feed.example/htdoc/media/list";
