@@ -106,12 +106,31 @@ public class AdDownloadHelper {
             return;
         }
         model.setPublishTime(record.getDownloadId());
+        int state = queryCardState(model);
+        if (state == 4 && ApkUtils.isPackageInstalled(context, model.getExtraInfo())) {
+            state = 5;
+        } else if (state == 4 && !verifyDownload(model)) {
+            state = 1;
+        }
+        if (state == 1) {
+            model.setPublishTime(0L);
+            AdManager.getInstance(context).deleteRecord(model.getTitle());
+        }
+        model.setIndex(state);
+        Logger.debug("trackAdShow " + channelId + " " + model.getTitle() + " state " + state);
+    }
+
+    /**
+     * The card state that the status of the card's download gives, read from the download's row;
+     * a successful download also gives the card its file.
+     */
+    public static int queryCardState(FeedItemModel model) {
         Cursor c = null;
         int status = 0;
         String localUri = null;
         try {
             c = getDownloadManager().query(new DownloadManager.DownloadQuery()
-                    .setFilterById(record.getDownloadId()));
+                    .setFilterById(model.getPublishTime()));
             if (c != null && c.moveToFirst()) {
                 status = c.getInt(c.getColumnIndexOrThrow("status"));
                 localUri = c.getString(c.getColumnIndexOrThrow("local_uri"));
@@ -124,18 +143,7 @@ public class AdDownloadHelper {
         if (status == 8 && !TextUtils.isEmpty(localUri)) {
             model.setUri(Uri.parse(localUri));
         }
-        int state = toCardState(status);
-        if (state == 4 && ApkUtils.isPackageInstalled(context, model.getExtraInfo())) {
-            state = 5;
-        } else if (state == 4 && !verifyDownload(model)) {
-            state = 1;
-        }
-        if (state == 1) {
-            model.setPublishTime(0L);
-            AdManager.getInstance(context).deleteRecord(model.getTitle());
-        }
-        model.setIndex(state);
-        Logger.debug("trackAdShow " + channelId + " " + model.getTitle() + " state " + state);
+        return toCardState(status);
     }
 
     /**

@@ -2207,10 +2207,10 @@ public class FeedLoader {
 	}
 
 	/**
-	 * Shows the item's current download state (its row count) again.
+	 * Shows the state that the status of the item's download gives (a failed one can be resumed).
 	 */
 	public void onDownloadStatusChanged(FeedItemModel model) {
-		mainHandler.obtainMessage(19, model.getRowCount(), 0, model).sendToTarget();
+		mainHandler.obtainMessage(19, AdDownloadHelper.queryCardState(model), 0, model).sendToTarget();
 	}
 
 	public FeedItemModel getItemByKey(long publishTime) {
