@@ -128,6 +128,7 @@ public class FeedItemParser {
                     WkFeedDislikeModel reason = new WkFeedDislikeModel();
                     reason.setId(obj.optString("id"));
                     reason.setText(obj.optString("text"));
+                    reason.setDesc(obj.optString("text"));
                     reasons.add(reason);
                 }
             }
