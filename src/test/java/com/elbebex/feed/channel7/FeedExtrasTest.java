@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.GridView;
 
 import com.elbebex.core.HostConfig;
+import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.callback.Callback;
 import com.elbebex.feed.core.channel.AdDownloadHelper;
 import com.elbebex.feed.core.channel.AdManager;
@@ -29,6 +32,7 @@ import com.elbebex.feed.core.model.PopAdModel;
 import com.elbebex.feed.core.model.PopWindow;
 import com.elbebex.feed.core.model.PopWindowParser;
 import com.elbebex.feed.task.FeedTasks;
+import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 import com.elbebex.search.feed.NewsFeedChannel;
 
 import org.json.JSONObject;
@@ -36,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,11 +51,12 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import stubs.server.FeedData;
 import stubs.server.StandInServer;
 
 /**
- * Channel editing, tag pages, interest feedback, app downloads and pop-ups against the stand-in
- * server (data: src/test/resources/feed7/data.json).
+ * Channel editing, tag chips and pages, interest feedback, app downloads and pop-ups against the
+ * stand-in server (data: src/test/resources/feed7/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedExtrasTest {
@@ -100,8 +106,14 @@ public class FeedExtrasTest {
     }
 
     @Test
-    public void aTagPageListsOnlyThatTagsNews() {
-        NewsFeedChannel loader = new NewsFeedChannel("1111", "热门", 0, "cds001006", "热门");
+    public void aTaggedCardsChipOpensTheTagPageListingOnlyThatTagsNews() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GridView chips = cardView(activity, "t1").findViewById(FeedResources.ViewIds.tags_grid);
+        chips.performItemClick(null, 0, 0);
+        String tag = shadowOf(activity).getNextStartedActivity().getStringExtra("feedTag");
+        assertEquals("热门", tag);
+
+        NewsFeedChannel loader = new NewsFeedChannel("1111", tag, 0, "cds001006", tag);
         final AtomicReference<FeedItemList> block = new AtomicReference<>();
         loader.setCallback(new BlockCallback(block));
         loader.loadNewsFromNet("auto");
@@ -192,6 +204,15 @@ public class FeedExtrasTest {
     public void aPopUpAdCarriesItsInterval() {
         PopAdModel ad = PopWindowParser.parsePopAd("{\"retCd\":0,\"result\":{\"id\":8,\"imageUrl\":\"x.png\",\"interval\":3600}}");
         assertEquals(3600L, ad.getInterval());
+    }
+
+    /** The card of a news item of the data file, as the list binds it. */
+    private WkFeedAbsItemBaseView cardView(Activity activity, String id) throws Exception {
+        FeedData data = server.getData();
+        FeedItemModel model = FeedItemParser.parse(new JSONObject(data.item(data.find("news", id)).toString()));
+        WkFeedAbsItemBaseView view = WkFeedAbsItemBaseView.createItemView(activity, model.getTemplate());
+        view.bindNewsData(model, 0);
+        return view;
     }
 
     private FeedItemModel appCard() throws Exception {

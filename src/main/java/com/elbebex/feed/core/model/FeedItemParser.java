@@ -137,6 +137,7 @@ public class FeedItemParser {
 
         JSONObject author = json.optJSONObject("author");
         JSONArray entries = json.optJSONArray("item");
+        List<String> tagTexts = new ArrayList<>();
         if (entries != null) {
             for (int i = 0; i < entries.length(); i++) {
                 JSONObject obj = entries.optJSONObject(i);
@@ -144,10 +145,11 @@ public class FeedItemParser {
                     if (i == 0) {
                         model.setTemplateType(obj.optInt("subTemp"));
                     }
-                    model.addItem(parseContent(obj, author, json.optString("recinfo")));
+                    model.addItem(parseContent(obj, author, json.optString("recinfo"), tagTexts));
                 }
             }
         }
+        model.setTagsList(tagTexts);
         return model;
     }
 
@@ -166,7 +168,7 @@ public class FeedItemParser {
         out.put(type, list);
     }
 
-    private static FeedContent parseContent(JSONObject obj, JSONObject author, String recinfo) {
+    private static FeedContent parseContent(JSONObject obj, JSONObject author, String recinfo, List<String> tagTexts) {
         FeedContent content = new FeedContent();
         content.setFeedId(obj.optString("itemId"));
         content.setContent(obj.optString("title"));
@@ -252,6 +254,7 @@ public class FeedItemParser {
                 info.setNewsId(obj.optString("itemId"));
                 info.setTitle(obj.optString("title"));
                 left.add(info);
+                tagTexts.add(tag.optString("text"));
             }
         }
         if (!TextUtils.isEmpty(obj.optString("source"))) {
