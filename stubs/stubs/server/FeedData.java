@@ -39,6 +39,7 @@ import java.util.zip.Deflater;
  *              "tags": ["热门"], "source": "...", "publishTime": "2024-05-01 08:00" (or epoch ms),
  *              "url": "...", "media": "m1", "top": false, "gallery": "g1", "video": "v1", "likes": 0,
  *              "app": {"name": "...", "pkg": "com.x", "apk": "files/x.apk"}, "tel": "10086"} ],  // app / dial cards
+ *              // an interest card (template 120/121) offers "interests": [{"id": "1", "text": "体育"}]
  *   "galleries": [ {"id": "g1", "title": "...", "photos": [ {"image": "img/blue.png", "desc": "..."} ]} ],
  *                  // optional: "media": "m1", "original": 1, "related": ["n2", ...], "ad": {"title", "image", "url"}
  *   "videos": [ {"id": "v1", "src": "video/v1.mp4", "duration": 30, "playCount": 120, "desc": "...",
@@ -225,7 +226,7 @@ public class FeedData {
     /**
      * A news item in the one item shape of the feed's answers: top level {id, type, template,
      * category, token, recinfo, fromId, mdaType, contentType, isNative, imgCnt, repeat, top, author,
-     * ext, dc, dislike, item:[{itemId, title, content, url, source, pubTime, feedTime, feedType,
+     * ext, dc, dislike, interests, item:[{itemId, title, content, url, source, pubTime, feedTime, feedType,
      * action, subTemp, likeCnt, imgs:[{url,w,h}], video:{src,dura,vid,playCnt}, tags:[{text,id,url}]}]}.
      */
     public JsonObject item(JsonObject n) {
@@ -307,6 +308,9 @@ public class FeedData {
         }
         if (n.has("tel")) {
             o.addProperty("tel", s(n, "tel", ""));
+        }
+        if (n.has("interests")) {
+            o.add("interests", n.get("interests"));
         }
         JsonObject gallery = find("galleries", s(n, "gallery", null));
         o.addProperty("imgCnt", gallery != null && gallery.has("photos") ? gallery.getAsJsonArray("photos").size() : imgs.size());

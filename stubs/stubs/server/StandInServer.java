@@ -59,13 +59,14 @@ public class StandInServer {
     private final FocusHandlers focus = new FocusHandlers();
     /** The log host's batches, the local-push payload and the sex/tag uploads. */
     public final ReportHandlers reports = new ReportHandlers();
+    /** The saved channel orders, tag pages, interest choices and pop-ups. */
+    public final Feed7Handlers feed7 = new Feed7Handlers();
     private FeedData data;
     private HttpServer server;
     private ExecutorService executor;
 
     public StandInServer() {
         FeedHandlers feed = new FeedHandlers();
-        Feed7Handlers feed7 = new Feed7Handlers();
         handlers.put("cds001002", r -> feed7.channels(r, feed.myChannels(r), feed.otherChannels(r), true));
         handlers.put("cds008003", r -> feed7.channels(r, feed.myChannels(r), feed.otherChannels(r), false));
         handlers.put("cds008002", feed7::saveChannels);

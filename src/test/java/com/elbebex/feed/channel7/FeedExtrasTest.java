@@ -9,11 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.elbebex.core.HostConfig;
 import com.elbebex.feed.FeedResources;
-import com.elbebex.feed.core.callback.Callback;
+import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.channel.AdDownloadHelper;
 import com.elbebex.feed.core.channel.AdManager;
 import com.elbebex.feed.core.channel.DownloadRecord;
@@ -27,11 +28,9 @@ import com.elbebex.feed.core.model.ChannelItem;
 import com.elbebex.feed.core.model.FeedItemList;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.FeedItemParser;
-import com.elbebex.feed.core.model.InterestItem;
 import com.elbebex.feed.core.model.PopAdModel;
 import com.elbebex.feed.core.model.PopWindow;
 import com.elbebex.feed.core.model.PopWindowParser;
-import com.elbebex.feed.task.FeedTasks;
 import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 import com.elbebex.search.feed.NewsFeedChannel;
 
@@ -55,7 +54,7 @@ import stubs.server.FeedData;
 import stubs.server.StandInServer;
 
 /**
- * Channel editing, tag chips and pages, interest feedback, app downloads and pop-ups against the
+ * Channel editing, tag chips and pages, interest cards, app downloads and pop-ups against the
  * stand-in server (data: src/test/resources/feed7/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,30 +130,22 @@ public class FeedExtrasTest {
     }
 
     @Test
-    public void anInterestChoiceIsSent() {
-        InterestItem item = new InterestItem();
-        item.id = "1";
-        item.text = "体育";
-        item.selected = true;
-        final AtomicReference<Boolean> ok = new AtomicReference<>();
-        FeedTasks.submitFeedback("t1", Collections.singletonList(item), new Callback<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                ok.set(true);
-            }
+    public void anInterestCardSendsTheChosenTopic() throws Exception {
+        WkFeedAbsItemBaseView card = cardView(Robolectric.buildActivity(Activity.class).setup().get(), "i1");
+        card.setLoader(new FeedLoader("10000", 1));
+        GridView options = card.findViewById(FeedResources.ViewIds.interest_grid);
+        View submit = card.findViewById(FeedResources.ViewIds.interest_submit);
+        assertFalse(submit.isEnabled());
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        submit.performClick();
 
-            @Override
-            public void onFailure(Throwable throwable) {
-                ok.set(false);
-            }
-        });
-        waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return ok.get() != null;
-            }
-        });
-        assertTrue(ok.get());
+        // The loading dialog's rotation never ends, so wait without idling the main thread.
+        String user = FeedRequestUtils.getCommonParams(RuntimeEnvironment.getApplication()).optString("dhid");
+        for (long end = System.currentTimeMillis() + 10000; server.feed7.chosen(user, "i1") == null
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertEquals("[{\"id\":\"2\",\"text\":\"科技\"}]", server.feed7.chosen(user, "i1").toString());
     }
 
     @Test

@@ -20,7 +20,8 @@ import java.util.List;
  *
  * An item is {id, type, template, category, token, recinfo, fromId, mdaType, isNative, imgCnt,
  * repeat, top, author{id,name,head}, ext{sex,cbid,prop,tag}, dc{show,inview,click:[url]},
- * dislike:[{id,text}], item:[{itemId, title, content, url, source, subTemp, likeCnt,
+ * dislike:[{id,text}], interests:[{id,text}] (an interest card's options),
+ * item:[{itemId, title, content, url, source, subTemp, likeCnt,
  * imgs:[{url,w,h}], video{src,dura,vid,playCnt}, tags:[{text,id,url}], dlUrl, pkg, appName}], tel}.
  */
 public class FeedItemParser {
@@ -133,6 +134,21 @@ public class FeedItemParser {
                 }
             }
             model.setDislikeReasons(reasons);
+        }
+
+        JSONArray interests = json.optJSONArray("interests");
+        if (interests != null) {
+            List<InterestItem> options = new ArrayList<>();
+            for (int i = 0; i < interests.length(); i++) {
+                JSONObject obj = interests.optJSONObject(i);
+                if (obj != null) {
+                    InterestItem option = new InterestItem();
+                    option.id = obj.optString("id");
+                    option.text = obj.optString("text");
+                    options.add(option);
+                }
+            }
+            model.setRelatedTags(options);
         }
 
         JSONObject author = json.optJSONObject("author");
