@@ -38,12 +38,14 @@ import java.util.zip.Deflater;
  *              "template": 101, "type": "news"|"photo"|"video", "images": ["img/red_320x200.png"],
  *              "tags": ["热门"], "source": "...", "publishTime": "2024-05-01 08:00" (or epoch ms),
  *              "url": "...", "media": "m1", "top": false, "gallery": "g1", "video": "v1", "likes": 0,
- *              "app": {"name": "...", "pkg": "com.x", "apk": "files/x.apk"}, "tel": "10086"} ],  // app / dial cards
+ *              "app": {"name": "...", "pkg": "com.x", "apk": "files/x.apk"}, "tel": "10086",  // app / dial cards
+ *              "keywords": "..."} ],         // optional, passed on under the same key
+ *              // An item's "cid" is its (first) channel.
  *              // an interest card (template 120/121) offers "interests": [{"id": "1", "text": "体育"}]
  *   "galleries": [ {"id": "g1", "title": "...", "photos": [ {"image": "img/blue.png", "desc": "..."} ]} ],
  *                  // optional: "media": "m1", "original": 1, "related": ["n2", ...], "ad": {"title", "image", "url"}
- *   "videos": [ {"id": "v1", "src": "video/v1.mp4", "duration": 30, "playCount": 120, "desc": "...",
- *                "ad": "ad1", "bannerAd": "ad2"} ],         // entries of videoAds (see VideoHandlers)
+ *   "videos": [ {"id": "v1", "src": "video/v1.mp4", "duration": 30, "size": 2.5, "playCount": 120, "desc": "...",
+ *                "ad": "ad1", "bannerAd": "ad2"} ],         // size in MB; ads: entries of videoAds (see VideoHandlers)
  *   "videoAds": [ {"id": "ad1", "title": "...", "image": "img/...", "url": "...", "duration": 5} ],
  *   "smallVideos": [ {"id": "s1", "title": "...", "cover": "img/...", "src": "...", "duration": 15,
  *                     "likes": 3, "media": "m1"} ],
@@ -226,8 +228,9 @@ public class FeedData {
     /**
      * A news item in the one item shape of the feed's answers: top level {id, type, template,
      * category, token, recinfo, fromId, mdaType, contentType, isNative, imgCnt, repeat, top, author,
-     * ext, dc, dislike, interests, item:[{itemId, title, content, url, source, pubTime, feedTime, feedType,
-     * action, subTemp, likeCnt, imgs:[{url,w,h}], video:{src,dura,vid,playCnt}, tags:[{text,id,url}]}]}.
+     * ext, dc, dislike, interests, cid, item:[{itemId, title, content, url, source, pubTime, feedTime, feedType,
+     * action, subTemp, likeCnt, imgs:[{url,w,h}], video:{src,dura,vid,playCnt,size}, tags:[{text,id,url}]}]},
+     * with the news entry's optional keys of the header passed on.
      */
     public JsonObject item(JsonObject n) {
         String id = s(n, "id", "");
@@ -306,11 +309,19 @@ public class FeedData {
             sub.addProperty("pkg", s(app, "pkg", ""));
             sub.addProperty("appName", s(app, "name", ""));
         }
-        if (n.has("tel")) {
-            o.addProperty("tel", s(n, "tel", ""));
+        for (String key : new String[]{"tel", "interests"}) {
+            if (n.has(key)) {
+                o.add(key, n.get(key));
+            }
         }
-        if (n.has("interests")) {
-            o.add("interests", n.get("interests"));
+        for (String key : new String[]{"keywords"}) {
+            if (n.has(key)) {
+                sub.add(key, n.get(key));
+            }
+        }
+        JsonElement channel = n.get("channel");
+        if (channel != null) {
+            o.addProperty("cid", (channel.isJsonArray() ? channel.getAsJsonArray().get(0) : channel).getAsString());
         }
         JsonObject gallery = find("galleries", s(n, "gallery", null));
         o.addProperty("imgCnt", gallery != null && gallery.has("photos") ? gallery.getAsJsonArray("photos").size() : imgs.size());
@@ -321,6 +332,9 @@ public class FeedData {
             v.addProperty("dura", i(video, "duration", 0));
             v.addProperty("vid", s(video, "id", ""));
             v.addProperty("playCnt", String.valueOf(i(video, "playCount", 0)));
+            if (video.has("size")) {
+                v.add("size", video.get("size"));
+            }
             sub.add("video", v);
         }
         sub.add("tags", tags);

@@ -160,8 +160,7 @@ public class BrowserTest {
         assertEquals("n02", news.getSummaryText());
         assertEquals("d7", news.getDocId());
         assertEquals("tok", news.getOwnerName());
-        assertEquals(3, news.getDataType());
-        assertEquals("10000", news.getTabId());
+        assertEquals(3, news.getPosition());
         assertEquals("rec-7", BrowserReportRegistry.get("n02".hashCode()).getRecInfo());
         assertEquals("10000", browser.getWebView().getAttribute("tabId"));
         assertFalse(browser.getWebView().getWebViewOptions().isDownloadEnabled());

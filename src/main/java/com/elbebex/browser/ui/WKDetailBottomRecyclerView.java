@@ -414,7 +414,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
                     "B") + "\"}");
 
             FeedItemModel mockItem = new FeedItemModel();
-            mockItem.setId(item.getId());
+            mockItem.setSummaryText(item.getId());
             mockItem.setReportType(1);
 
             DcReport.reportNewsShowWithExtra("nemo", "", mockItem, mapExt);
@@ -648,7 +648,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         // newsId changes only for a non-null item.
         newsItem = item;
         if (newsItem != null) {
-            newsId = newsItem.getNewsId();
+            newsId = newsItem.getSummaryText();
             commentAdapter.setNewsData(newsItem);
         }
     }

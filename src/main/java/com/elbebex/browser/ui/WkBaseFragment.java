@@ -280,25 +280,25 @@ public abstract class WkBaseFragment extends Fragment
         String newsId = ApkUtils.getNewsId(url);
         String fromId = ApkUtils.getFromId(url);
         String docId = ApkUtils.getDocId(url);
-        newsData.setId(newsId);
-        newsData.setFromId(fromId);
+        newsData.setSummaryText(newsId);
+        newsData.setSourceLabel(fromId);
         newsData.setDocId(docId);
         if (args != null) {
             if (!TextUtils.isEmpty(args.getString("newsId"))) {
-                newsData.setId(args.getString("newsId"));
+                newsData.setSummaryText(args.getString("newsId"));
             }
             if (!TextUtils.isEmpty(args.getString("fromId"))) {
-                newsData.setFromId(args.getString("fromId"));
+                newsData.setSourceLabel(args.getString("fromId"));
             }
             if (!TextUtils.isEmpty(args.getString("docId"))) {
                 newsData.setDocId(args.getString("docId"));
             }
-            newsData.setToken(args.getString("token"));
+            newsData.setOwnerName(args.getString("token"));
             // datatype and category must be decimal integers when present; Integer.valueOf throws
             // NumberFormatException otherwise. A missing key defaults to 0.
-            newsData.setDataType(Integer.valueOf(args.getString("datatype", "0")));
+            newsData.setPosition(Integer.valueOf(args.getString("datatype", "0")));
             String category = args.getString("category", "0");
-            newsData.setCategory(Integer.valueOf(category));
+            newsData.setSubIndex(Integer.valueOf(category));
             newsData.setTabId(args.getString("tabId"));
             if (!TextUtils.isEmpty(args.getString("keywords"))) {
                 contentExt.setKeywords(args.getString("keywords"));

@@ -36,7 +36,7 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
         Intent intent = new Intent(context, WeiboShareActivity.class);
 
         // Prefers the dedicated share title and falls back to the article title when it is empty.
-        String title = novel.getShareTitle();
+        String title = novel.getTitle();
         if (TextUtils.isEmpty(title)) {
             title = novel.getTitle();
         }

@@ -690,9 +690,9 @@ public class WkFeedNativePage extends WkFeedPage {
                     // here needs at least one item.
                     FeedItemModel apItem = items.get(0);
                     Map<String, String> ext = new HashMap<String, String>();
-                    ext.put("dataType", String.valueOf(apItem.getDataType()));
-                    ext.put("id", apItem.getId());
-                    ext.put("template", String.valueOf(apItem.getTemplate()));
+                    ext.put("dataType", String.valueOf(apItem.getPosition()));
+                    ext.put("id", apItem.getSummaryText());
+                    ext.put("template", String.valueOf(apItem.getFeedType()));
                     ext.put("fv", String.valueOf(1029));
                     ext.put("tabId", tabModel.getId());
 
@@ -785,7 +785,7 @@ public class WkFeedNativePage extends WkFeedPage {
                 // cannot be created, applies the update without animation.
                 if (apNews.type == 2) {
                     final WkFeedAbsItemBaseView apNewsViewOld = WkFeedAbsItemBaseView.createItemView(getContext(),
-                            apNews.oldItem.getViewType());
+                            apNews.oldItem.getResolvedType());
                     if (apNewsViewOld == null) {
                         loader.insertOrUpdateApNews();
                         return;
@@ -794,7 +794,7 @@ public class WkFeedNativePage extends WkFeedPage {
                     apNewsViewOld.onRecycle();
 
                     final WkFeedAbsItemBaseView apNewsViewNew = WkFeedAbsItemBaseView.createItemView(getContext(),
-                            apNews.newItem.getViewType());
+                            apNews.newItem.getResolvedType());
                     if (apNewsViewNew == null) {
                         loader.insertOrUpdateApNews();
                         return;
@@ -875,7 +875,7 @@ public class WkFeedNativePage extends WkFeedPage {
                     if (!item.isForceLoad()) {
                         feedList.setSelection(0);
                         WkFeedAbsItemBaseView apNewsView = WkFeedAbsItemBaseView.createItemView(getContext(),
-                                item.getViewType());
+                                item.getResolvedType());
                         if (apNewsView != null) {
                             try {
                                 // measure(0, 0) asks for the natural size with no limits. A

@@ -481,7 +481,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             // When not on wifi and auto-load is off, feedItem must be non-null. The size hint is
             // added only when the size is positive.
             if (!isAutoLoadVideo()) {
-                double videoSize = feedItem.getVideoSize();
+                double videoSize = feedItem.getScore();
                 if (videoSize > 0) {
                     toast = toast + ",该视频约为" + videoSize + "M";
                 }
@@ -1242,7 +1242,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             if ((type == 1 || type == 0 || type == 4
                     || type == 3 || type == 16
                     || type == 6 || type == 17 || type == 21) && parentItemView != null) {
-                feedItem.setShowRank(parentItemView.getShowRank());
+                feedItem.setSortWeight(parentItemView.getShowRank());
             }
             float playPercent = getPlayPercent();
             float playbackSpeed = 0, timeLapsed;
@@ -1284,7 +1284,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         boolean isCurrentPlay = isCurrentPlayer();
         if (pCallback != null && isCurrentPlay) {
             if (parentItemView != null) {
-                feedItem.setShowRank(parentItemView.getShowRank());
+                feedItem.setSortWeight(parentItemView.getShowRank());
             }
             Map<String, String> ext = new HashMap<>();
             // extraArgs[0] must be a FeedItemModel. extraArgs[1], when a String, is the channel.
@@ -1471,16 +1471,16 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
      * where value. "?" starts the query and "&" extends one, e.g. "a/b" becomes "a/b?where=above".
      */
     public void reportClickUrls(String where) {
-        List<AdEvent> adEvents = feedItem.getAdEvents(3);
+        List<AdEvent> adEvents = feedItem.getActionsFor(3);
         if (adEvents != null && adEvents.size() > 0) {
             for (AdEvent adEvent : adEvents) {
                 String url = adEvent.getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     if (adEvent.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
-                            url += "&wkpNo=" + feedItem.getWkpNo() + "&wkpIndex=" + feedItem.getWkpIndex();
+                            url += "&wkpNo=" + feedItem.getLikeCount() + "&wkpIndex=" + feedItem.getReadCount();
                         } else {
-                            url += "?wkpNo=" + feedItem.getWkpNo() + "&wkpIndex=" + feedItem.getWkpIndex();
+                            url += "?wkpNo=" + feedItem.getLikeCount() + "&wkpIndex=" + feedItem.getReadCount();
                         }
                     }
                     if (!TextUtils.isEmpty(where)) {

@@ -375,7 +375,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             ApkUtils.setViewVisibility(playCountText, View.GONE);
         }
 
-        if (feedItem.getDurationSeconds() > 0) {
+        if (feedItem.getVideoDuration() > 0) {
             // The duration label shows only in state 0. setState hides it again as soon as the
             // state moves on.
             if (currentState == 0) {
@@ -383,7 +383,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             } else {
                 ApkUtils.setViewVisibility(durationText, View.GONE);
             }
-            durationText.setText(TimeFormatter.formatElapsedTime(feedItem.getDurationSeconds()));
+            durationText.setText(TimeFormatter.formatElapsedTime(feedItem.getVideoDuration()));
         } else {
             ApkUtils.setViewVisibility(durationText, View.GONE);
         }
@@ -934,12 +934,12 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             // getScore is shown as the approximate data size in MB. With only a size, the text
             // keeps a trailing " | ". With only a duration, no separator appears.
             double size = feedItem.getScore();
-            int duration = feedItem.getDurationSeconds();
+            int duration = feedItem.getVideoDuration();
             if (size > 0.0) {
                 info = "流量约" + size + "M | ";
             }
             if (duration > 0) {
-                info = info + "时长" + TimeFormatter.formatElapsedTime(feedItem.getDurationSeconds());
+                info = info + "时长" + TimeFormatter.formatElapsedTime(feedItem.getVideoDuration());
             }
             if (!TextUtils.isEmpty(info)) {
                 infoTipText.setText(info);
@@ -1090,7 +1090,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
 
     public void showNormalControls() {
         topLayout.setBackgroundResource(FeedResources.Drawable2.feed_thr_shadow_video);
-        if (feedItem != null && feedItem.getDurationSeconds() > 0) {
+        if (feedItem != null && feedItem.getVideoDuration() > 0) {
             ApkUtils.setViewVisibility(durationText, View.VISIBLE);
         }
         ApkUtils.setViewVisibility(wifiTipView, View.GONE);

@@ -27,6 +27,7 @@ import com.elbebex.feed.ui.AdPopupDialog;
 import com.elbebex.feed.ui.NewsPopupDialog;
 import com.elbebex.feed.ui.WkFeedPage;
 import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
+import com.raltarel.app.StartProgram;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,7 +47,7 @@ import stubs.server.FeedData;
 import stubs.server.StandInServer;
 
 /**
- * Dial cards, web channels and pop-ups against the stand-in server (data:
+ * Dial and video cards, web channels and pop-ups against the stand-in server (data:
  * src/test/resources/feed7/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +75,8 @@ public class FeedCardsTest {
 
     @Test
     public void aDialCardStartsADialIntentWithItsNumber() throws Exception {
-        FeedData data = new FeedData(new FileInputStream(DATA), DATA.getParentFile(), baseUrl);
-        FeedItemModel card = FeedItemParser.parse(new JSONObject(data.item(data.find("news", "d1")).toString()));
-        WkFeedAbsItemBaseView view = WkFeedAbsItemBaseView.createItemView(activity, card.getTemplate());
+        FeedItemModel card = parse("d1");
+        WkFeedAbsItemBaseView view = WkFeedAbsItemBaseView.createItemView(activity, card.getFeedType());
         view.bindNewsData(card, 0);
 
         view.findViewById(FeedResources.ViewIds.feed_item_imagelayout).performClick();
@@ -88,6 +88,22 @@ public class FeedCardsTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
+        // The channel id travels apart from the number.
+        assertEquals("10000", card.getSourceUrl());
+    }
+
+    @Test
+    public void aThirtySecondVideoCardShowsItsDuration() throws Exception {
+        FeedItemModel card = parse("v1");
+        WkFeedAbsItemBaseView view = WkFeedAbsItemBaseView.createItemView(activity, card.getFeedType());
+        activity.setContentView(view);
+        view.bindNewsData(card, 0);
+        assertTrue(StartProgram.visibleTexts(view).contains("00:30"));
+    }
+
+    private FeedItemModel parse(String newsId) throws Exception {
+        FeedData data = new FeedData(new FileInputStream(DATA), DATA.getParentFile(), baseUrl);
+        return FeedItemParser.parse(new JSONObject(data.item(data.find("news", newsId)).toString()));
     }
 
     @Test

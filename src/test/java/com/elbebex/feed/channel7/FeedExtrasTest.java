@@ -201,7 +201,7 @@ public class FeedExtrasTest {
     private WkFeedAbsItemBaseView cardView(Activity activity, String id) throws Exception {
         FeedData data = server.getData();
         FeedItemModel model = FeedItemParser.parse(new JSONObject(data.item(data.find("news", id)).toString()));
-        WkFeedAbsItemBaseView view = WkFeedAbsItemBaseView.createItemView(activity, model.getTemplate());
+        WkFeedAbsItemBaseView view = WkFeedAbsItemBaseView.createItemView(activity, model.getFeedType());
         view.bindNewsData(model, 0);
         return view;
     }

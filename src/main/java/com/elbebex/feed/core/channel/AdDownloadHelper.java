@@ -166,7 +166,7 @@ public class AdDownloadHelper {
     }
 
     private static long enqueue(FeedItemModel model, String channelId) {
-        String url = model.getDownloadUrl();
+        String url = model.getCategory();
         if (TextUtils.isEmpty(url)) {
             return 0;
         }
@@ -179,7 +179,7 @@ public class AdDownloadHelper {
             Logger.error(e);
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setTitle(!TextUtils.isEmpty(model.getAppName()) ? model.getAppName() : model.getContent());
+        request.setTitle(!TextUtils.isEmpty(model.getLink()) ? model.getLink() : model.getContent());
         request.setDescription(desc.toString());
         long id = getDownloadManager().enqueue(request);
         if (id > 0) {

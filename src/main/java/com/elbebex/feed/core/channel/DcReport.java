@@ -225,23 +225,23 @@ public class DcReport {
             HashMap<String, String> extraMap = new HashMap<>();
             // Each model field is added to extra only when set: non-empty strings and positive
             // numbers. Zero or negative values are left out.
-            if (!TextUtils.isEmpty(model.getTagId())) {
-                extraMap.put("fTagId", StringUtils.toStringSafe(TagUtils.formatTagId(model.getTagId())));
+            if (!TextUtils.isEmpty(model.getTagName())) {
+                extraMap.put("fTagId", StringUtils.toStringSafe(TagUtils.formatTagId(model.getTagName())));
             }
-            if (model.getGender() > 0) {
-                extraMap.put("gender", StringUtils.toStringSafe(model.getGender()));
+            if (model.getSortOrder() > 0) {
+                extraMap.put("gender", StringUtils.toStringSafe(model.getSortOrder()));
             }
-            if (!TextUtils.isEmpty(model.getCbid())) {
-                extraMap.put("cbid", StringUtils.toStringSafe(model.getCbid()));
+            if (!TextUtils.isEmpty(model.getDisplayName())) {
+                extraMap.put("cbid", StringUtils.toStringSafe(model.getDisplayName()));
             }
-            if (model.getProp() > 0) {
-                extraMap.put("prop", StringUtils.toStringSafe(model.getProp()));
+            if (model.getDisplayType() > 0) {
+                extraMap.put("prop", StringUtils.toStringSafe(model.getDisplayType()));
             }
-            if (!TextUtils.isEmpty(model.getTag())) {
-                extraMap.put("tag", StringUtils.toStringSafe(model.getTag()));
+            if (!TextUtils.isEmpty(model.getExtraText())) {
+                extraMap.put("tag", StringUtils.toStringSafe(model.getExtraText()));
             }
-            if (model.getDetect() > 0) {
-                extraMap.put("detect", StringUtils.toStringSafe(model.getDetect()));
+            if (model.getCardStyle() > 0) {
+                extraMap.put("detect", StringUtils.toStringSafe(model.getCardStyle()));
             }
             // Extra is sent only when at least one field was added.
             if (!extraMap.isEmpty()) {
@@ -270,20 +270,20 @@ public class DcReport {
                 extraMap.putAll(map);
             }
             /**将model中的字段合并到extra中*/
-            if (model.getGender() > 0) {
-                extraMap.put("gender", StringUtils.toStringSafe(model.getGender()));
+            if (model.getSortOrder() > 0) {
+                extraMap.put("gender", StringUtils.toStringSafe(model.getSortOrder()));
             }
-            if (!TextUtils.isEmpty(model.getCbid())) {
-                extraMap.put("cbid", StringUtils.toStringSafe(model.getCbid()));
+            if (!TextUtils.isEmpty(model.getDisplayName())) {
+                extraMap.put("cbid", StringUtils.toStringSafe(model.getDisplayName()));
             }
-            if (model.getProp() > 0) {
-                extraMap.put("prop", StringUtils.toStringSafe(model.getProp()));
+            if (model.getDisplayType() > 0) {
+                extraMap.put("prop", StringUtils.toStringSafe(model.getDisplayType()));
             }
-            if (!TextUtils.isEmpty(model.getTag())) {
-                extraMap.put("tag", StringUtils.toStringSafe(model.getTag()));
+            if (!TextUtils.isEmpty(model.getExtraText())) {
+                extraMap.put("tag", StringUtils.toStringSafe(model.getExtraText()));
             }
-            if (model.getDetect() > 0) {
-                extraMap.put("detect", StringUtils.toStringSafe(model.getDetect()));
+            if (model.getCardStyle() > 0) {
+                extraMap.put("detect", StringUtils.toStringSafe(model.getCardStyle()));
             }
             if (!extraMap.isEmpty()) {
                 params.put("extra", StringUtils.toJson(extraMap));

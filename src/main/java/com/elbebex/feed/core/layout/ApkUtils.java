@@ -1119,7 +1119,7 @@ public class ApkUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ToastUtils.startActivitySafely(context, intent);
 
-        List<AdEvent> eventlist = newsModel.getEvents(3);
+        List<AdEvent> eventlist = newsModel.getActionsFor(3);
         if (eventlist != null && eventlist.size() > 0) {
             for (AdEvent adEvent : eventlist) {
                 String url = adEvent.getUrl();
@@ -1170,7 +1170,7 @@ public class ApkUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ToastUtils.startActivitySafely(context, intent);
 
-        List<AdEvent> eventList = newsModel.getEvents(3);
+        List<AdEvent> eventList = newsModel.getActionsFor(3);
         if (eventList != null && eventList.size() > 0) {
             for (AdEvent adEvent : eventList) {
                 String url = adEvent.getUrl();

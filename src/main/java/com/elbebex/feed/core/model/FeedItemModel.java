@@ -285,7 +285,7 @@ public class FeedItemModel {
         return isLive;
     }
 
-    public void setLive(boolean isLive) {
+    public void setHotChecked(boolean isLive) {
         this.isLive = isLive;
     }
 
@@ -538,11 +538,11 @@ public class FeedItemModel {
         this.defaultContent = defaultContent;
     }
 
-    public String getFeedId() {
-        return getFeedIdAt(0);
+    public String getSubCaption() {
+        return getSubCaptionAt(0);
     }
 
-    public String getFeedIdAt(int index) {
+    public String getSubCaptionAt(int index) {
         FeedContent item = getItemAt(index);
         if (item != null) {
             return item.getFeedId();
@@ -574,7 +574,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public int getUrlType() {
+    public int getStatusCode() {
         return getUrlTypeAt(0);
     }
 
@@ -620,6 +620,9 @@ public class FeedItemModel {
         return 0;
     }
 
+    /**
+     * In milliseconds, as TimeFormatter.formatElapsedTime takes it.
+     */
     public int getVideoDuration() {
         return getVideoDurationAt(0);
     }
@@ -682,7 +685,7 @@ public class FeedItemModel {
         return isRecommended;
     }
 
-    public boolean isStickyOrRecommended() {
+    public boolean isPinnedOrRecommended() {
         return isSticky() || isRecommended();
     }
 
@@ -726,7 +729,7 @@ public class FeedItemModel {
         this.readCount = readCount;
     }
 
-    public String getVideoUrl() {
+    public String getLabel() {
         return getVideoUrlAt(0);
     }
 
@@ -750,14 +753,14 @@ public class FeedItemModel {
         return "";
     }
 
-    public List<AdEvent> getActions(int type) {
-        return getActions(type, 0);
+    public List<AdEvent> getActionsFor(int type) {
+        return collectActions(type, 0);
     }
 
     /**
      * Own actions of the given type followed by those of the item at index.
      */
-    public List<AdEvent> getActions(int type, int index) {
+    public List<AdEvent> collectActions(int type, int index) {
         List<AdEvent> list = new ArrayList<>();
         List<AdEvent> ownActions = actionLists.get(type);
         FeedContent item = getItemAt(index);
@@ -796,8 +799,8 @@ public class FeedItemModel {
         return 0;
     }
 
-    public List<String> getImageList() {
-        return getImageListAt(0);
+    public List<String> getMetaTags() {
+        return getMetaTagsAt(0);
     }
 
     public List<FeedGroup> getGroups() {
@@ -812,7 +815,7 @@ public class FeedItemModel {
         return null;
     }
 
-    public List<String> getImageListAt(int index) {
+    public List<String> getMetaTagsAt(int index) {
         FeedContent item = getItemAt(index);
         if (item != null) {
             return item.getImageList();
@@ -851,7 +854,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getAuthorIcon() {
+    public String getHeader() {
         return getAuthorIconAt(0);
     }
 
@@ -871,7 +874,7 @@ public class FeedItemModel {
         this.isLocked = isLocked;
     }
 
-    public String getDownloadUrl() {
+    public String getCategory() {
         return getDownloadUrlAt(0);
     }
 
@@ -907,7 +910,10 @@ public class FeedItemModel {
         }
     }
 
-    public int getDownloadStatus() {
+    /**
+     * Download state: 1 none, 2 running, 3 paused, 4 downloaded, 5 installed, 6 started elsewhere.
+     */
+    public int getRowCount() {
         return getDownloadStatusAt(0);
     }
 
@@ -920,7 +926,7 @@ public class FeedItemModel {
         return 1;
     }
 
-    public void setDownloadStatus(int status) {
+    public void setIndex(int status) {
         setDownloadStatus(status, 0);
     }
 
@@ -931,7 +937,7 @@ public class FeedItemModel {
         }
     }
 
-    public Uri getDownloadPath() {
+    public Uri getUri() {
         return getDownloadPathAt(0);
     }
 
@@ -943,7 +949,7 @@ public class FeedItemModel {
         return null;
     }
 
-    public void setDownloadPath(Uri uri) {
+    public void setUri(Uri uri) {
         setDownloadPath(uri, 0);
     }
 
@@ -966,7 +972,7 @@ public class FeedItemModel {
         return 0;
     }
 
-    public String getAppName() {
+    public String getLink() {
         return getAppNameAt(0);
     }
 
@@ -1002,7 +1008,10 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getPackageName() {
+    /**
+     * The package name of an app card.
+     */
+    public String getExtraInfo() {
         return getPackageNameAt(0);
     }
 
@@ -1014,7 +1023,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getAppDesc() {
+    public String getTagLine() {
         return getAppDescAt(0);
     }
 
@@ -1062,7 +1071,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getDeeplinkUrl() {
+    public String getBrand() {
         return getDeeplinkUrlAt(0);
     }
 
@@ -1086,7 +1095,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getButtonText() {
+    public String getIconUrl() {
         return getButtonTextAt(0);
     }
 
@@ -1098,7 +1107,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getTagText() {
+    public String getImageTag() {
         return getTagTextAt(0);
     }
 
@@ -1110,7 +1119,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getRecommendReason() {
+    public String getBanner() {
         return getRecommendReasonAt(0);
     }
 
@@ -1205,7 +1214,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getLandingUrl() {
+    public String getFooter() {
         return getLandingUrlAt(0);
     }
 
@@ -1265,7 +1274,7 @@ public class FeedItemModel {
         this.dislikeReasons = dislikeReasons;
     }
 
-    public String getDisplayTime() {
+    public String getThumbnail() {
         return getDisplayTimeAt(0);
     }
 
@@ -1586,6 +1595,7 @@ public class FeedItemModel {
     private String cacheTime;
     private boolean forceLoad;
     private boolean dividerHidden;
+    private String tel;
     /**
      * The item's JSON as the server sent it, kept for the list cache.
      */
@@ -1595,70 +1605,6 @@ public class FeedItemModel {
     private String tabId;
     public boolean autoStarted;
     public boolean videoTypeFlag;
-
-    public String getId() {
-        return getSummaryText();
-    }
-
-    public void setId(String id) {
-        setSummaryText(id);
-    }
-
-    public String getNewsId() {
-        return getSummaryText();
-    }
-
-    public String getItemId() {
-        return getFeedId();
-    }
-
-    public String getSubCaption() {
-        return getFeedId();
-    }
-
-    public String getSubCaptionAt(int index) {
-        return getFeedIdAt(index);
-    }
-
-    public int getTemplate() {
-        return getFeedType();
-    }
-
-    public void setTemplate(int template) {
-        setFeedType(template);
-    }
-
-    public int getViewType() {
-        return getResolvedType();
-    }
-
-    public int getDataType() {
-        return getPosition();
-    }
-
-    public void setDataType(Integer dataType) {
-        setPosition(dataType);
-    }
-
-    public void setCategory(int category) {
-        setSubIndex(category);
-    }
-
-    public void setCategory(Integer category) {
-        setSubIndex(category);
-    }
-
-    public void setFromId(String fromId) {
-        setSourceLabel(fromId);
-    }
-
-    public void setToken(String token) {
-        setOwnerName(token);
-    }
-
-    public String getTabId() {
-        return tabId;
-    }
 
     public void setTabId(String tabId) {
         this.tabId = tabId;
@@ -1675,20 +1621,12 @@ public class FeedItemModel {
         this.type = type;
     }
 
-    public int getReportType() {
-        return reportType;
-    }
-
     public void setReportType(int reportType) {
         this.reportType = reportType;
     }
 
     public boolean isPlayable() {
-        return !TextUtils.isEmpty(getVideoUrl());
-    }
-
-    public boolean isPinnedOrRecommended() {
-        return isStickyOrRecommended();
+        return !TextUtils.isEmpty(getLabel());
     }
 
     public boolean isForceLoad() {
@@ -1714,76 +1652,6 @@ public class FeedItemModel {
         return publishTime;
     }
 
-    /**
-     * Download state: 1 none, 2 running, 3 paused, 4 downloaded, 5 installed, 6 started elsewhere.
-     */
-    public int getRowCount() {
-        return getDownloadStatus();
-    }
-
-    public void setIndex(int status) {
-        setDownloadStatus(status);
-    }
-
-    public Uri getUri() {
-        return getDownloadPath();
-    }
-
-    public void setUri(Uri uri) {
-        setDownloadPath(uri);
-    }
-
-    /**
-     * The package name of an app card.
-     */
-    public String getExtraInfo() {
-        return getPackageName();
-    }
-
-    public List<String> getMetaTags() {
-        return getImageList();
-    }
-
-    public List<String> getMetaTagsAt(int index) {
-        return getImageListAt(index);
-    }
-
-    public int getDurationSeconds() {
-        return getVideoDuration();
-    }
-
-    public int getDuration() {
-        return getVideoDuration();
-    }
-
-    public String getLabel() {
-        return getVideoUrl();
-    }
-
-    public int getWkpNo() {
-        return getLikeCount();
-    }
-
-    public int getWkpIndex() {
-        return getReadCount();
-    }
-
-    public List<AdEvent> getActionsFor(int type) {
-        return getActions(type);
-    }
-
-    public List<AdEvent> getEvents(int type) {
-        return getActions(type);
-    }
-
-    public List<AdEvent> getAdEvents(int type) {
-        return getActions(type);
-    }
-
-    public List<AdEvent> collectActions(int type, int index) {
-        return getActions(type, index);
-    }
-
     public int getSortWeight() {
         return sortWeight;
     }
@@ -1793,10 +1661,6 @@ public class FeedItemModel {
      */
     public void setSortWeight(int sortWeight) {
         this.sortWeight = sortWeight;
-    }
-
-    public void setShowRank(int showRank) {
-        setSortWeight(showRank);
     }
 
     public int getViewCount() {
@@ -1829,28 +1693,20 @@ public class FeedItemModel {
         this.cacheTime = cacheTime;
     }
 
-    public int getStatusCode() {
-        return getUrlType();
-    }
-
-    public String getImageTag() {
-        return getTagText();
-    }
-
+    /**
+     * The dial card's phone number, or the address the attach bar's action 4 opens.
+     */
     public String getSource() {
-        return getSourceUrl();
+        return tel;
     }
 
-    public String getBrand() {
-        return getDeeplinkUrl();
-    }
-
-    public String getBanner() {
-        return getRecommendReason();
+    public void setSource(String tel) {
+        this.tel = tel;
     }
 
     public String getBannerSub() {
-        return getExtraText();
+        FeedContent item = getItemAt(0);
+        return item != null ? item.getKeywords() : "";
     }
 
     public String getSubHeader() {
@@ -1858,74 +1714,9 @@ public class FeedItemModel {
         return item != null ? item.getDesc() : "";
     }
 
-    public String getPublisher() {
-        return getSubHeader();
-    }
-
     public String getTitleTrimmed() {
         String title = getTitle();
         return title != null ? title.trim() : null;
-    }
-
-    public String getIconUrl() {
-        return getButtonText();
-    }
-
-    public String getTagLine() {
-        return getAppDesc();
-    }
-
-    public String getCategory() {
-        return getDownloadUrl();
-    }
-
-    public String getSubtitle() {
-        return getAppName();
-    }
-
-    public String getLink() {
-        return getAppName();
-    }
-
-    public String getContentUrl() {
-        return getButtonText();
-    }
-
-    public String getShareTitle() {
-        return getTitle();
-    }
-
-    public String getExtra() {
-        return getSubHeader();
-    }
-
-    public String getThumbnail() {
-        return getDisplayTime();
-    }
-
-    public String getHeader() {
-        return getAuthorIcon();
-    }
-
-    public String getBody() {
-        return getUrl();
-    }
-
-    public String getFooter() {
-        return getLandingUrl();
-    }
-
-    public String getHint() {
-        return getSubHeader();
-    }
-
-    public String getActionText() {
-        return getSourceName();
-    }
-
-    public double getVideoSize() {
-        FeedContent item = getItemAt(0);
-        return item != null ? item.getAppSize() : 0;
     }
 
     /**
@@ -1968,33 +1759,5 @@ public class FeedItemModel {
 
     public void setExtraNote(String extraNote) {
         this.extraNote = extraNote;
-    }
-
-    public String getTagId() {
-        return getExtraText();
-    }
-
-    public String getTag() {
-        return getExtraText();
-    }
-
-    public int getGender() {
-        return getSortOrder();
-    }
-
-    public String getCbid() {
-        return getDisplayName();
-    }
-
-    public int getProp() {
-        return getDisplayType();
-    }
-
-    public int getDetect() {
-        return getCardStyle();
-    }
-
-    public void setHotChecked(boolean checked) {
-        setLive(checked);
     }
 }

@@ -22,7 +22,8 @@ import java.util.List;
  * repeat, top, author{id,name,head}, ext{sex,cbid,prop,tag}, dc{show,inview,click:[url]},
  * dislike:[{id,text}], interests:[{id,text}] (an interest card's options),
  * item:[{itemId, title, content, url, source, subTemp, likeCnt,
- * imgs:[{url,w,h}], video{src,dura,vid,playCnt}, tags:[{text,id,url}], dlUrl, pkg, appName}], tel}.
+ * imgs:[{url,w,h}], video{src,dura (s),vid,playCnt,size (MB)}, tags:[{text,id,url}], dlUrl, pkg,
+ * appName, keywords}], tel, cid}.
  */
 public class FeedItemParser {
 
@@ -97,7 +98,8 @@ public class FeedItemParser {
         model.setVerified(json.optInt("isNative") == 1);
         model.setSelected(json.optBoolean("repeat"));
         model.setTabIndex(json.optInt("top"));
-        model.setSourceUrl(json.optString("tel"));
+        model.setSourceUrl(json.optString("cid"));
+        model.setSource(json.optString("tel"));
         if (json.has("cacheTime")) {
             model.setAuthor(json.optString("cacheTime"));
         }
@@ -221,6 +223,7 @@ public class FeedItemParser {
         content.setDownloadUrl(obj.optString("dlUrl"));
         content.setPackageName(obj.optString("pkg"));
         content.setAppName(obj.optString("appName"));
+        content.setKeywords(obj.optString("keywords"));
 
         JSONArray apps = obj.optJSONArray("groups");
         if (apps != null) {
@@ -241,7 +244,8 @@ public class FeedItemParser {
         JSONObject video = obj.optJSONObject("video");
         if (video != null) {
             content.setVideoUrl(video.optString("src"));
-            content.setVideoDuration(video.optInt("dura"));
+            content.setVideoDuration(video.optInt("dura") * 1000);
+            content.setScore(video.optDouble("size", 0));
             content.setVideoId(video.optString("vid"));
             content.setPlayCount(video.optInt("playCnt"));
             content.setVideoTitle(obj.optString("title"));

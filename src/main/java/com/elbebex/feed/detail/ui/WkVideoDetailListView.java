@@ -550,7 +550,7 @@ public class WkVideoDetailListView extends RecyclerView {
     }
 
     private void reportItemEvents2(FeedItemModel item, String from) {
-        List<AdEvent> items = item.getAdEvents(3);
+        List<AdEvent> items = item.getActionsFor(3);
         // 上报其余事件
         if (items != null && items.size() > 0) {
             for (AdEvent ad : items) {
@@ -764,7 +764,7 @@ public class WkVideoDetailListView extends RecyclerView {
         if (detailHeader == null && newsItem != null) {
             detailHeader = new DetailHeader();
             detailHeader.title = newsItem.getContent();
-            detailHeader.desc = newsItem.getExtra();
+            detailHeader.desc = newsItem.getSubHeader();
         }
 
         listItems.add(new ListItem(11, detailHeader));

@@ -195,11 +195,11 @@ public class DialAdItemView extends FeedNewsItemView {
             titleView.setTextColor(item.getLayoutColor());
             // When the publisher is empty the description is GONE, so it takes no space and its
             // top margin leaves no gap under the title.
-            if (!TextUtils.isEmpty(newsData.getPublisher())) {
+            if (!TextUtils.isEmpty(newsData.getSubHeader())) {
                 if (descView.getVisibility() != View.VISIBLE) {
                     descView.setVisibility(View.VISIBLE);
                 }
-                descView.setText(newsData.getPublisher());
+                descView.setText(newsData.getSubHeader());
                 descView.setTextColor(item.getLayoutTextColor());
             } else {
                 if (descView.getVisibility() != View.GONE) {

@@ -199,7 +199,7 @@ public class DialAdSmallItemView extends FeedNewsItemView {
             titleView.setTextColor(item.getLayoutColor());
             // The description is never hidden here. An empty publisher leaves it visible with no
             // text, and its top margin still applies.
-            descView.setText(newsData.getPublisher());
+            descView.setText(newsData.getSubHeader());
             descView.setTextColor(item.getLayoutTextColor());
 
             infoView.setDataToView(item.getMergedActions());

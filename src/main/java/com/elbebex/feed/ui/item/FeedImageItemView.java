@@ -245,12 +245,12 @@ public class FeedImageItemView extends FeedNewsItemView {
             }
             // A positive duration shows the time overlay; zero or a negative duration hides it.
             // Visibility is only set when it actually changes.
-            if (data.getDurationSeconds() > 0) {
+            if (data.getVideoDuration() > 0) {
                 if (videoTimeView.getVisibility() != View.VISIBLE) {
                     videoTimeView.setVisibility(View.VISIBLE);
                 }
                 videoTimeView.
-                        setTime(TimeFormatter.formatElapsedTime(data.getDurationSeconds()));
+                        setTime(TimeFormatter.formatElapsedTime(data.getVideoDuration()));
             } else {
                 if (videoTimeView.getVisibility() != View.GONE) {
                     videoTimeView.setVisibility(View.GONE);

@@ -161,7 +161,7 @@ public class FeedInterestItemView extends FeedNewsItemView {
             int itemCount = 8;
             // Only template 121 changes the column count. Other templates keep the count the grid
             // already has.
-            if (model.getTemplate() == 121) {
+            if (model.getFeedType() == 121) {
                 if (gridView.getNumColumns() != 3) {
                     gridView.setNumColumns(3);
                 }

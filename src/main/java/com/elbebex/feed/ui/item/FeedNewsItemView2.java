@@ -250,12 +250,12 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
             }
 
             // A duration of zero or less hides the badge.
-            if (news.getDurationSeconds() > 0){
+            if (news.getVideoDuration() > 0){
                 if (videoTimeText.getVisibility() != View.VISIBLE){
                     videoTimeText.setVisibility(View.VISIBLE);
                 }
 
-                videoTimeText.setText(TimeFormatter.formatElapsedTime(news.getDurationSeconds()));
+                videoTimeText.setText(TimeFormatter.formatElapsedTime(news.getVideoDuration()));
             } else{
                 if (videoTimeText.getVisibility() != View.GONE){
                     videoTimeText.setVisibility(GONE);

@@ -266,12 +266,12 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 
 			// A positive duration shows the time badge, and zero or a negative value hides it.
 			// Visibility is read first so an unchanged state is not set again.
-			if (model.getDurationSeconds() > 0) {
+			if (model.getVideoDuration() > 0) {
 				if (videoTimeView.getVisibility() != View.VISIBLE) {
 					videoTimeView.setVisibility(View.VISIBLE);
 				}
 				videoTimeView.setTime(TimeFormatter.formatElapsedTime(model
-						.getDurationSeconds()));
+						.getVideoDuration()));
 			} else {
 				if (videoTimeView.getVisibility() != View.GONE) {
 					videoTimeView.setVisibility(View.GONE);

@@ -208,9 +208,9 @@ public class FeedThumbItemView extends FeedNewsItemView {
             }
             // A duration of 0 or less hides the time badge. Only positive durations are formatted
             // and shown.
-            if (data.getDurationSeconds() > 0) {
+            if (data.getVideoDuration() > 0) {
                 videoTime.setVisibility(View.VISIBLE);
-                videoTime.setTime(TimeFormatter.formatElapsedTime(data.getDurationSeconds()));
+                videoTime.setTime(TimeFormatter.formatElapsedTime(data.getVideoDuration()));
             } else {
                 videoTime.setVisibility(View.GONE);
             }

@@ -168,9 +168,9 @@ public class VideoItemView extends FeedNewsItemView {
             }
             // Visibility is set on every bind, so a reused view never keeps a stale badge. A zero
             // or negative duration hides it.
-            if (newsData.getDuration() > 0) {
+            if (newsData.getVideoDuration() > 0) {
                 ApkUtils.setViewVisibility(durationText, View.VISIBLE);
-                durationText.setText(TimeFormatter.formatElapsedTime(newsData.getDuration() * 1000L));
+                durationText.setText(TimeFormatter.formatElapsedTime(newsData.getVideoDuration()));
             } else {
                 ApkUtils.setViewVisibility(durationText, View.GONE);
             }

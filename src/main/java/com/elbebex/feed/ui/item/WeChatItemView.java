@@ -55,7 +55,7 @@ public class WeChatItemView extends FeedNewsItemView {
                 // The show rank is stored before openDetail and before the event is built, so both
                 // see the same model with the current rank.
                 newsData.setSortWeight(getShowRank());
-                ApkUtils.openDetail(context, newsData, newsData.getBody(), getChannelId());
+                ApkUtils.openDetail(context, newsData, newsData.getUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
                 actionEvent.item = newsData;
@@ -129,7 +129,7 @@ public class WeChatItemView extends FeedNewsItemView {
             @Override
             public void onClick(View view) {
                 newsData.setSortWeight(getShowRank());
-                ApkUtils.openDetail(context, newsData, newsData.getBody(), getChannelId());
+                ApkUtils.openDetail(context, newsData, newsData.getUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
                 actionEvent.item = newsData;
@@ -218,7 +218,7 @@ public class WeChatItemView extends FeedNewsItemView {
             @Override
             public void onClick(View view) {
                 newsData.setSortWeight(getShowRank());
-                ApkUtils.openDetail(context, newsData, newsData.getBody(), getChannelId());
+                ApkUtils.openDetail(context, newsData, newsData.getUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
                 actionEvent.item = newsData;
@@ -266,7 +266,7 @@ public class WeChatItemView extends FeedNewsItemView {
             titleView.setText(newsData.getContent());
 
             // The publisher string fills contentText.
-            String des = newsData.getPublisher();
+            String des = newsData.getSubHeader();
             if (!TextUtils.isEmpty(des)) {
                 if (contentText.getVisibility() != View.VISIBLE) {
                     contentText.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class WeChatItemView extends FeedNewsItemView {
                 topTagText.setVisibility(View.GONE);
             }
 
-            String hint = newsData.getHint();
+            String hint = newsData.getSubHeader();
             if (!TextUtils.isEmpty(hint)) {
                 if (detailLayout.getVisibility() != View.VISIBLE) {
                     detailLayout.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class WeChatItemView extends FeedNewsItemView {
                 detailLayout.setVisibility(View.GONE);
             }
 
-            String address = newsData.getActionText();
+            String address = newsData.getSourceName();
             if (!TextUtils.isEmpty(address)) {
                 if (addressText.getVisibility() != View.VISIBLE) {
                     addressText.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class WkFeedAttachInfoView extends RelativeLayout {
         progressView.resetViews();
         int code = model.getStatusCode();
         showButton(code == 3 ? 0 : code == 2 ? 2 : 1);
-        setButtonText(code, model.getButtonText());
+        setButtonText(code, model.getIconUrl());
         refreshStatus(model);
     }
 
@@ -109,7 +109,7 @@ public class WkFeedAttachInfoView extends RelativeLayout {
         if (state >= 2 && state <= 6) {
             progressView.updateStatus(model);
         }
-        updateDownloadButton(state, model.getButtonText());
+        updateDownloadButton(state, model.getIconUrl());
     }
 
     public void markDownloadStarted(FeedItemModel model) {

@@ -886,13 +886,13 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
                 feedItemModel.addItem(new FeedContent());
             }
             feedItemModel.hasShareSuffix = true;
-            feedItemModel.setId(resultBean.getId());
+            feedItemModel.setSummaryText(resultBean.getId());
 
             feedItemModel.getItemAt(0).setTitle(resultBean.getTitle());
             feedItemModel.getItemAt(0).setAuthorName(resultBean.getUserName());
             feedItemModel.getItemAt(0).setUrl(videoUrl);
             feedItemModel.setType(resultBean.getType());
-            feedItemModel.setCategory(resultBean.getCategory());
+            feedItemModel.setSubIndex(resultBean.getCategory());
             commentDialog.bindNews(feedItemModel, this);
             commentDialog.updateContent(101, videoUrl);
         }

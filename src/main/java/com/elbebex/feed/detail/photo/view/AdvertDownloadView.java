@@ -312,10 +312,10 @@ public class AdvertDownloadView extends FeedNewsItemView {
         // A progress of -1 marks idle. When the item has a content url, that text is the idle
         // label.
         progressView.setProgress(-1);
-        if (TextUtils.isEmpty(newsData.getContentUrl())) {
+        if (TextUtils.isEmpty(newsData.getIconUrl())) {
             progressView.setText(context3.getResources().getString(R.string.feed_attach_download));
         } else {
-            progressView.setText(newsData.getContentUrl());
+            progressView.setText(newsData.getIconUrl());
         }
     }
 
