@@ -39,7 +39,11 @@ import java.util.zip.Deflater;
  *              "tags": ["热门"], "source": "...", "publishTime": "2024-05-01 08:00" (or epoch ms),
  *              "url": "...", "media": "m1", "top": false, "gallery": "g1", "video": "v1", "likes": 0,
  *              "app": {"name": "...", "pkg": "com.x", "apk": "files/x.apk"}, "tel": "10086",  // app / dial cards
- *              "keywords": "..."} ],         // optional, passed on under the same key
+ *              "action": 1, "actionUrl": "...", "distance": "1km", "deeplink": "...", "appDesc": "...",
+ *              "btnText": "...", "keywords": "...", "adType": 202, "forceLoad": false,
+ *              "dividerHidden": false, "caption": "...", "extraCount": 0, "sid": "..."} ],
+ *              // optional, passed on under the same keys: action is the attach bar's (1 open actionUrl,
+ *              // 2 show it as a tip, 3 download, 4 open tel), adType 201 landing page or 202 download.
  *              // An item's "cid" is its (first) channel.
  *              // an interest card (template 120/121) offers "interests": [{"id": "1", "text": "体育"}]
  *   "galleries": [ {"id": "g1", "title": "...", "photos": [ {"image": "img/blue.png", "desc": "..."} ]} ],
@@ -293,7 +297,7 @@ public class FeedData {
         sub.addProperty("pubTime", publishTime(n));
         sub.addProperty("feedTime", publishTime(n));
         sub.addProperty("feedType", 0);
-        sub.addProperty("action", 0);
+        sub.addProperty("action", i(n, "action", 0));
         sub.addProperty("subTemp", newsType(n) == 4 ? 11 : 0);
         sub.addProperty("likeCnt", i(n, "likes", 0));
         JsonArray imgs = new JsonArray();
@@ -309,12 +313,12 @@ public class FeedData {
             sub.addProperty("pkg", s(app, "pkg", ""));
             sub.addProperty("appName", s(app, "name", ""));
         }
-        for (String key : new String[]{"tel", "interests"}) {
+        for (String key : new String[]{"tel", "interests", "forceLoad", "dividerHidden", "caption", "extraCount", "sid"}) {
             if (n.has(key)) {
                 o.add(key, n.get(key));
             }
         }
-        for (String key : new String[]{"keywords"}) {
+        for (String key : new String[]{"actionUrl", "distance", "deeplink", "appDesc", "btnText", "keywords", "adType"}) {
             if (n.has(key)) {
                 sub.add(key, n.get(key));
             }

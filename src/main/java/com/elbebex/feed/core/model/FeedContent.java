@@ -3,7 +3,6 @@ package com.elbebex.feed.core.model;
 import android.net.Uri;
 import android.util.SparseArray;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -342,10 +341,6 @@ public class FeedContent {
         return sourceIcon;
     }
 
-    public void setSourceIcon(String sourceIcon) {
-        this.sourceIcon = sourceIcon;
-    }
-
     public String getDisplayTime() {
         return displayTime;
     }
@@ -398,24 +393,12 @@ public class FeedContent {
         return callbackUrl;
     }
 
-    public void setCallbackUrl(String callbackUrl) {
-        this.callbackUrl = callbackUrl;
-    }
-
     public String getBrandName() {
         return brandName;
     }
 
-    public void setBrandName(String brandName) {
-        this.brandName = brandName;
-    }
-
     public String getBrandIcon() {
         return brandIcon;
-    }
-
-    public void setBrandIcon(String brandIcon) {
-        this.brandIcon = brandIcon;
     }
 
     public String getDownloadUrl() {
@@ -462,24 +445,12 @@ public class FeedContent {
         return appIcon;
     }
 
-    public void setAppIcon(String appIcon) {
-        this.appIcon = appIcon;
-    }
-
     public String getAppVersion() {
         return appVersion;
     }
 
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
-    }
-
     public int getAppSize() {
         return appSize;
-    }
-
-    public void setAppSize(int appSize) {
-        this.appSize = appSize;
     }
 
     public String getPackageName() {
@@ -502,24 +473,12 @@ public class FeedContent {
         return developerName;
     }
 
-    public void setDeveloperName(String developerName) {
-        this.developerName = developerName;
-    }
-
     public String getPermissionUrl() {
         return permissionUrl;
     }
 
-    public void setPermissionUrl(String permissionUrl) {
-        this.permissionUrl = permissionUrl;
-    }
-
     public String getPrivacyUrl() {
         return privacyUrl;
-    }
-
-    public void setPrivacyUrl(String privacyUrl) {
-        this.privacyUrl = privacyUrl;
     }
 
     public boolean isAppInstalled() {
@@ -534,10 +493,6 @@ public class FeedContent {
         return subItems;
     }
 
-    public void setSubItems(List<FeedSubItem> subItems) {
-        this.subItems = subItems;
-    }
-
     public SparseArray<List<FeedImageInfo>> getMergedActions() {
         return mergedActions;
     }
@@ -548,15 +503,6 @@ public class FeedContent {
 
     public List<AdEvent> getActions(int type) {
         return actions.get(type);
-    }
-
-    public void addAction(int type, AdEvent event) {
-        List<AdEvent> list = actions.get(type);
-        if (list == null) {
-            list = new ArrayList<>();
-            actions.put(type, list);
-        }
-        list.add(event);
     }
 
     public void removeActions(int type) {

@@ -23,7 +23,8 @@ import java.util.List;
  * dislike:[{id,text}], interests:[{id,text}] (an interest card's options),
  * item:[{itemId, title, content, url, source, subTemp, likeCnt,
  * imgs:[{url,w,h}], video{src,dura (s),vid,playCnt,size (MB)}, tags:[{text,id,url}], dlUrl, pkg,
- * appName, keywords}], tel, cid}.
+ * appName, appDesc, btnText, deeplink, adType, action, actionUrl, distance, keywords}], tel, cid,
+ * forceLoad, dividerHidden, caption, extraCount, sid}.
  */
 public class FeedItemParser {
 
@@ -100,6 +101,11 @@ public class FeedItemParser {
         model.setTabIndex(json.optInt("top"));
         model.setSourceUrl(json.optString("cid"));
         model.setSource(json.optString("tel"));
+        model.setForceLoad(json.optBoolean("forceLoad"));
+        model.setDividerHidden(json.optBoolean("dividerHidden"));
+        model.setCaption(json.optString("caption"));
+        model.setExtraCount(json.optInt("extraCount"));
+        model.setExtraNote(json.optString("sid"));
         if (json.has("cacheTime")) {
             model.setAuthor(json.optString("cacheTime"));
         }
@@ -223,6 +229,13 @@ public class FeedItemParser {
         content.setDownloadUrl(obj.optString("dlUrl"));
         content.setPackageName(obj.optString("pkg"));
         content.setAppName(obj.optString("appName"));
+        content.setAppDesc(obj.optString("appDesc"));
+        content.setButtonText(obj.optString("btnText"));
+        content.setDeeplinkUrl(obj.optString("deeplink"));
+        content.setPrimaryValue(obj.optInt("adType"));
+        content.setUrlType(obj.optInt("action"));
+        content.setTagText(obj.optString("actionUrl"));
+        content.setDisplayTime(obj.optString("distance"));
         content.setKeywords(obj.optString("keywords"));
 
         JSONArray apps = obj.optJSONArray("groups");
