@@ -47,7 +47,7 @@ public class WeChatItemView extends FeedNewsItemView {
         headImage = new WkImageView(context);
         // The id is required by the RIGHT_OF rule on leftLayout.
         headImage.setId(FeedResources.ViewIds.feed_item_wechat_head);
-        // Head, title and address clicks open the detail with getBody(). Content, image and
+        // Head, title and address clicks open the detail with getUrl(). Content, image and
         // detail-row clicks use getFooter(). All of them post event type 3.
         headImage.setOnClickListener(new View.OnClickListener() {
             @Override
