@@ -31,6 +31,8 @@ import com.elbebex.webview.WkWebView;
 import com.elbebex.webview.js.support.JsBridge;
 import com.elbebex.webview.util.JsMessageParser;
 
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +88,7 @@ public class BrowserTest {
     /** The intent a card tap sends, as the system hands it to the browser activity. */
     private Intent tapCard(FeedItemModel card, String url) {
         ApkUtils.openNewsDetail(RuntimeEnvironment.getApplication(), card, url, "10000");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = StartProgram.nextStartedActivity();
         assertNotNull(intent);
         assertEquals("wifi.intent.action.BROWSER", intent.getAction());
         return new Intent(intent).setClass(RuntimeEnvironment.getApplication(), WkBrowserActivity.class);
@@ -235,7 +237,7 @@ public class BrowserTest {
                 "__jsi:{\"obj\":\"wifikey\",\"func\":\"newsImages\",\"args\":[{\"images\":[\"" + baseUrl
                         + "/img/a.png\",\"" + baseUrl + "/img/b.png\"],\"index\":1}]}", "", shadowJsResult());
 
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent viewer = StartProgram.nextStartedActivity();
         assertNotNull(viewer);
         assertEquals(WkImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("index", 0));

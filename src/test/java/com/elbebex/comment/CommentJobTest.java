@@ -42,6 +42,8 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -292,7 +294,7 @@ public class CommentJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("请先登录，再发表评论", ShadowToast.getTextOfLatestToast());
-        Intent login = shadowOf(activity).getNextStartedActivity();
+        Intent login = StartProgram.nextStartedActivity();
         assertNotNull(login);
         assertEquals("com.elbebex.settings.ui.LoginActivity", login.getComponent().getClassName());
         assertEquals("comment", login.getStringExtra("fromSource"));

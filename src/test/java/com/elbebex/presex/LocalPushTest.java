@@ -23,6 +23,8 @@ import com.elbebex.feed.core.channel.FeedPushFetcher;
 import com.elbebex.feed.core.model.FeedNewsBean;
 import com.raltarel.app.MainActivity;
 
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,7 +105,7 @@ public class LocalPushTest {
         EventTracker.dispatchSticky(158000005); // home is ready
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         idleFor(Duration.ZERO);
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = StartProgram.nextStartedActivity();
         assertEquals("com.elbebex.launcher.ui.MainActivityICS", next.getComponent().getClassName());
         FeedNewsBean bean = next.getParcelableExtra("sexData");
         assertEquals("p2", bean.getId());

@@ -34,6 +34,8 @@ import com.elbebex.search.history.HistoryStore;
 import com.elbebex.search.ui.WkFeedSearchPage;
 import com.elbebex.search.ui.WkSearchActivity;
 
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -162,7 +164,7 @@ public class SearchJobTest {
         }
         assertNotNull(card);
         card.performClick();
-        Intent open = shadowOf(app).getNextStartedActivity();
+        Intent open = StartProgram.nextStartedActivity();
         assertNotNull(open);
         assertEquals("wifi.intent.action.BROWSER", open.getAction());
         assertTrue(open.getDataString(), open.getDataString().contains("/article/s1.html"));
@@ -234,7 +236,7 @@ public class SearchJobTest {
     private static Intent startedActivity(String className) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+        while ((intent = StartProgram.nextStartedActivity()) != null) {
             if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
                 return intent;
             }

@@ -33,6 +33,8 @@ import com.elbebex.settings.ui.MoreSettingFragment;
 import com.elbebex.settings.ui.MoreSettingsActivity;
 import com.elbebex.settings.ui.WebLoginActivity;
 
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,11 +90,11 @@ public class LoginLogoutTest {
 
         // The header's "log in" opens the sign-in screen; without a sign-in app it moves to the H5 page.
         host.findViewById(AppResources.Id.no_login_tv).performClick();
-        Intent login = shadowOf(app).getNextStartedActivity();
+        Intent login = StartProgram.nextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("mine", login.getStringExtra("fromSource"));
         Robolectric.buildActivity(LoginActivity.class, login).setup();
-        Intent web = shadowOf(app).getNextStartedActivity();
+        Intent web = StartProgram.nextStartedActivity();
         assertEquals(WebLoginActivity.class.getName(), web.getComponent().getClassName());
         WebLoginActivity webLogin = Robolectric.buildActivity(WebLoginActivity.class, web).setup().get();
         ViewGroup content = (ViewGroup) webLogin.findViewById(AppResources.Id.web_content);

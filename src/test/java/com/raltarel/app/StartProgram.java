@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.elbebex.core.HostConfig;
 
 import org.junit.AfterClass;
@@ -22,10 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +75,7 @@ public class StartProgram {
         long end = System.currentTimeMillis() + settleMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = nextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -87,6 +92,28 @@ public class StartProgram {
             }
         }
         return started.get(0);
+    }
+
+    /**
+     * The activity starts that reached the host, oldest first. The app wraps the host's
+     * instrumentation (AraManager) and hands each start on to it, so they are read there and not
+     * from the wrapper that the application's shadow reads.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<Intent> startedActivities() {
+        try {
+            Field started = ShadowInstrumentation.class.getDeclaredField("startedActivities");
+            started.setAccessible(true);
+            return (List<Intent>) started.get(Shadow.extract(InstrumentationRegistry.getInstrumentation()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The oldest start not yet taken, or null. */
+    public static Intent nextStartedActivity() {
+        List<Intent> started = startedActivities();
+        return started.isEmpty() ? null : started.remove(0);
     }
 
     /** The texts of the visible text views under view, in layout order. */

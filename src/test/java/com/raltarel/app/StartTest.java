@@ -3,7 +3,6 @@ package com.raltarel.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -96,10 +95,10 @@ public class StartTest {
         crashes.save();
         MainActivity safe = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, safe.findViewById(R.id.safe_layout).getVisibility());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        StartProgram.startedActivities().clear();
         safe.findViewById(R.id.clear_safe_mode).performClick();
         assertEquals(0, crashes.getInt(version, -1));
         assertEquals(MainActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                StartProgram.nextStartedActivity().getComponent().getClassName());
     }
 }

@@ -494,11 +494,6 @@ public class InstrumentationDelegate extends Instrumentation {
         return delegate.getBinderCounts();
     }
 
-    // Android 15 keeps only the (Activity|String ..., Bundle) forms of execStartActivity; the
-    // Fragment, six-argument and Activity+UserHandle forms are gone. These call the framework's own
-    // implementation on this object (the one in ActivityThread), so monitors and test shadows see
-    // every start.
-
     /**
      * @see android.app.Instrumentation#execStartActivity(android.content.Context,
      *      android.os.IBinder, android.os.IBinder, android.app.Activity,
@@ -507,7 +502,7 @@ public class InstrumentationDelegate extends Instrumentation {
     @Override
     public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
             Activity target, Intent intent, int requestCode, Bundle options) {
-        return super.execStartActivity(who, contextThread, token, target, intent, requestCode,
+        return delegate.execStartActivity(who, contextThread, token, target, intent, requestCode,
                 options);
     }
 
@@ -519,7 +514,7 @@ public class InstrumentationDelegate extends Instrumentation {
     @Override
     public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
             String target, Intent intent, int requestCode, Bundle options) {
-        return super.execStartActivity(who, contextThread, token, target, intent, requestCode,
+        return delegate.execStartActivity(who, contextThread, token, target, intent, requestCode,
                 options);
     }
 

@@ -21,6 +21,8 @@ import belvodor.app.BaseActivity;
 import com.belvodor.core.TaskCallback;
 import com.elbebex.core.HostConfig;
 
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,8 +126,8 @@ public class UpgradeCheckTest {
         assertEquals("9.9 修复若干问题", shadowOf(dialog).getMessage().toString());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent install = shadowOf(app).getNextStartedActivity();
+        waitUntil(() -> !StartProgram.startedActivities().isEmpty());
+        Intent install = StartProgram.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("/" + app.getPackageName() + "-99.apk"));
@@ -149,6 +151,6 @@ public class UpgradeCheckTest {
         });
         waitUntil(() -> result[0] != -1);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertTrue(StartProgram.startedActivities().isEmpty());
     }
 }

@@ -30,6 +30,8 @@ import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 import com.raltarel.app.StartProgram;
 
 import org.json.JSONObject;
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +87,7 @@ public class FeedCardsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent dial = shadowOf(activity).getNextStartedActivity();
+        Intent dial = StartProgram.nextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
         // The channel id travels apart from the number.

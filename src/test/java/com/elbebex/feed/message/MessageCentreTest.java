@@ -31,6 +31,8 @@ import com.elbebex.feed.message.model.MessageBean;
 import com.elbebex.feed.message.model.MessageListResult;
 import com.google.gson.Gson;
 
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,7 +101,7 @@ public class MessageCentreTest {
 
         // The reply opens its thread.
         rows.get(1).itemView.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = StartProgram.nextStartedActivity();
         assertEquals(CommentReplyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(replyId, next.getStringExtra("msgId"));
         assertEquals("n1", next.getStringExtra("newsId"));

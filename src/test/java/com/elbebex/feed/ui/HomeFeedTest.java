@@ -28,6 +28,8 @@ import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 import com.elbebex.feed.ui.widget.FeedTabItemView;
 import com.elbebex.feed.ui.widget.WkImageView;
 
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -238,7 +240,7 @@ public class HomeFeedTest {
         host = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         for (int i = 0; i < 300 && !(host instanceof MainActivityICS); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = StartProgram.nextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 host = Robolectric.buildActivity(cls, next).setup().get();

@@ -22,6 +22,8 @@ import com.elbebex.core.HostConfig;
 import com.elbebex.feed.core.FeedRequestUtils;
 
 import org.json.JSONObject;
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,10 +93,10 @@ public class PluginDownloadTest {
 
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         final ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitUntil(() -> !StartProgram.startedActivities().isEmpty());
         assertEquals(100, progress.getProgress());
 
-        Intent install = shadowOf(app).getNextStartedActivity();
+        Intent install = StartProgram.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("/app-3.apk"));

@@ -25,6 +25,8 @@ import com.elbebex.feed.detail.photo.view.WkImagePager;
 import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 
 import org.json.JSONObject;
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +74,7 @@ public class PhotoGalleryTest {
         cardView.bindNewsData(card, 0);
         cardView.performClick();
 
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = StartProgram.nextStartedActivity();
         assertNotNull(intent);
         assertEquals(FeedPhotosActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("p1", intent.getStringExtra("id"));
@@ -162,10 +164,10 @@ public class PhotoGalleryTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(3, list.getAdapter().getItemCount());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        StartProgram.startedActivities().clear();
         list.getChildAt(1).performClick();
 
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = StartProgram.nextStartedActivity();
         assertNotNull(intent);
         assertEquals(FeedPhotosActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("p3", intent.getStringExtra("id"));

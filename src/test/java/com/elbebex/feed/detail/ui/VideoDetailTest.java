@@ -26,6 +26,8 @@ import com.elbebex.feed.video.VideoPlayerManager;
 import com.elbebex.feed.video.VideoPlayerTest;
 
 import org.json.JSONObject;
+import com.raltarel.app.StartProgram;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +76,7 @@ public class VideoDetailTest {
         cardView.setChannelId("10000");
         cardView.bindNewsData(card, 0);
         cardView.performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = StartProgram.nextStartedActivity();
         assertNotNull(intent);
         assertEquals(WkVideoDetailActiviy.class.getName(), intent.getComponent().getClassName());
 

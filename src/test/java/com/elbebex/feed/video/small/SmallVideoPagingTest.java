@@ -25,6 +25,7 @@ import com.elbebex.feed.ui.WkSmallVideoFragment;
 import com.elbebex.feed.video.PlayerRegistry;
 import com.elbebex.feed.video.VideoPlayerManager;
 import com.elbebex.feed.video.VideoPlayerTest;
+import com.raltarel.app.StartProgram;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +80,7 @@ public class SmallVideoPagingTest {
         View second = grid.getChildAt(1);
         assertEquals("雨后的彩虹", ((TextView) second.findViewById(FeedResources.ViewIds.small_video_tite)).getText().toString());
         second.findViewById(FeedResources.ViewIds.root).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = StartProgram.nextStartedActivity();
         assertEquals(1, intent.getIntExtra("pos", -1));
 
         ActivityController<SmallVideoActivity> controller = Robolectric.buildActivity(SmallVideoActivity.class, intent).setup();
