@@ -12,6 +12,7 @@ import com.belvodor.log.Logger;
 import com.belvodor.util.DeviceInfo;
 import com.belvodor.util.WifiUtils;
 import com.elbebex.analytics.AnalyticsAgent;
+import com.elbebex.core.config.AppConfig;
 import com.elbebex.core.model.ServerResponse;
 import com.elbebex.core.model.UserModel;
 import com.elbebex.feed.core.FeedRequestUtils;
@@ -67,6 +68,16 @@ public class InitHelper {
             Logger.error(e);
         }
         return signParams(pid, json.toString());
+    }
+
+    /** The same plain form for a request whose JSON eStr is already encoded, for request code tStr. */
+    public HashMap<String, String> getEncodedParams(String eStr, String tStr) {
+        return signParams(tStr, eStr);
+    }
+
+    /** The key of ParamsEncoder: the manifest's "app.aesKey" meta-data, null without it. */
+    public String getEncodeKey() {
+        return AppConfig.getConfigModel().aesKey;
     }
 
     /** The common params (appId, chanId, dhid, uhid, lang, verCode, ...) as a new map of text values. */

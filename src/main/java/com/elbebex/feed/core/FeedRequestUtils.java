@@ -20,6 +20,7 @@ import com.elbebex.core.HostConfig;
 import com.elbebex.core.InitHelper;
 import com.elbebex.core.LocalStore;
 import com.elbebex.core.OnlineConfigManager;
+import com.elbebex.core.ParamsEncoder;
 import com.elbebex.core.model.ConfigModel;
 import com.elbebex.core.model.WkAccessPoint;
 import com.elbebex.feed.core.config.DualConfig;
@@ -574,6 +575,26 @@ public class FeedRequestUtils {
 
     public static HashMap<String, String> getSignedHeaders(String httpUrl, HashMap<String, String> body) {
         return CoreApplication.getInitHelper().signParams(httpUrl, body);
+    }
+
+    public static HashMap<String, String> getEncodedHeaders(String eStr, String tStr) {
+        return CoreApplication.getInitHelper().getEncodedParams(eStr, tStr);
+    }
+
+    /**
+     * Returns the empty string for null params or when encoding throws, so callers cannot tell the
+     * two apart from the result.
+     */
+    public static String encodeParams(Map<String, String> params) {
+        String result = EMPTY;
+        if (params != null) {
+            try {
+                result = ParamsEncoder.encode(params, CoreApplication.getInitHelper().getEncodeKey());
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+        }
+        return result;
     }
 
     public static String getCoreString(String sKey) {
