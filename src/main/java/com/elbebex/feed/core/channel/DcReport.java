@@ -186,6 +186,19 @@ public class DcReport {
     }
 
     /**
+     * 详情页展现 (停留时长与浏览进度)
+     */
+    public static void reportNewsShow(String source, String cid, FeedItemModel model, long remain, int percent, Map<String, String> map) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("remain", String.valueOf(remain));
+        params.put("percent", String.valueOf(percent));
+        if (!CommonUtils.isEmpty(map)) {
+            params.put("extra", StringUtils.toJson(new HashMap<>(map)));
+        }
+        reportNewsShowWithExtra(source, cid, model, params);
+    }
+
+    /**
      * 点击
      */
     public static void reportClick(String source, String cid, String channelId, String extra, HashMap<String, String> map, int index) {

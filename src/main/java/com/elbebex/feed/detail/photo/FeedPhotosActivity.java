@@ -332,7 +332,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
                 }
             }
             FeedLog.debug(tag, "reportNewsShow: " + extra + " " + percent);
-            DcReport.reportVideoExit(source, channelId, newsData, stayTimer.getSeconds(), percent, extra);
+            DcReport.reportNewsShow(source, channelId, newsData, stayTimer.getSeconds(), percent, extra);
         }
 
     }
@@ -375,10 +375,24 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
         loadingLayout.showFailLayout();
     }
 
+    // The first page shows the title bar and the comment bar on their dark backgrounds; the other
+    // pages leave the photo seen behind them.
+    private void setTitleFirstPage(boolean firstPage) {
+        titleBar.findViewById(FeedResources.ViewIds.view_titleBar_main).setBackgroundResource(firstPage
+                ? FeedResources.Drawable2.feed_title_dark_bg : FeedResources.Drawable2.feed_transparent);
+    }
+
+    private void setBottomFirstPage(boolean firstPage) {
+        commentToolBar.setBackgroundColor(getResources().getColor(firstPage
+                ? FeedResources.ColorAndDrawableIds.feed_photo_dark : FeedResources.ColorAndDrawableIds.feed_transparent));
+    }
+
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             FeedLog.debug(tag, "onPageSelected: " + position);
+            setTitleFirstPage(position == 0);
+            setBottomFirstPage(position == 0);
             // There are three kinds of page: the related page, the ad page and photo pages. Only
             // photo pages restore the "more" button and head icon, update maxIndex and bind the
             // description.
