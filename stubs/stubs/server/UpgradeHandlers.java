@@ -9,9 +9,6 @@ import com.protocol.server.api.upgrade.patch.report.PatchReportRequestProto.Patc
 import com.protocol.server.api.upgrade.patch.report.PatchReportResponseProto.PatchReportResponse;
 
 import java.io.IOException;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,8 +24,7 @@ import static stubs.server.FeedData.s;
  * <pre>
  *   "araPatches": [ {"package": "com.x", "base": 1, "target": 2,
  *                    "from": "ara/com.x-1.apk", "to": "ara/com.x-2.apk",  // the patch is made from these two
- *                    "patch": "ara/x.patch",     // or a ready patch file (with "full": true, the whole new package)
- *                    "md5": "..."} ]             // default: the MD5 of "to"
+ *                    "patch": "ara/x.patch"} ]   // or a ready patch file (with "full": true, the whole new package)
  * </pre>
  * (the upgrade check news001003 is in {@link SettingsHandlers}).
  */
@@ -57,7 +53,7 @@ public class UpgradeHandlers {
 
     /**
      * 03200101: for each package the app holds ("aras": [{"p": package, "v": version}]), the
-     * data file's patches from that version, as the app's patch items {m, b, t, p, f (url), c, md5}.
+     * data file's patches from that version, as the app's patch items {m, b, t, p, f (url), c}.
      */
     public JsonObject patches(Request r) throws IOException {
         JsonArray out = new JsonArray();
@@ -78,12 +74,6 @@ public class UpgradeHandlers {
             item.addProperty("p", s(p, "package", ""));
             item.addProperty("f", r.data.baseUrl + "/patch/" + n + ".patch");
             item.addProperty("c", n + 1);
-            String md5 = s(p, "md5", "");
-            FeedData.Resource to = p.has("to") ? r.data.get("/" + s(p, "to", "")) : null;
-            if (md5.isEmpty() && to != null) {
-                md5 = md5(to.bytes);
-            }
-            item.addProperty("md5", md5);
             out.add(item);
         }
         JsonObject result = new JsonObject();
@@ -138,14 +128,6 @@ public class UpgradeHandlers {
     public List<Report> getReports() {
         synchronized (reports) {
             return Collections.unmodifiableList(new ArrayList<>(reports));
-        }
-    }
-
-    static String md5(byte[] bytes) {
-        try {
-            return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

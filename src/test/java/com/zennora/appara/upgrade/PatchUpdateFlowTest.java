@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.Looper;
 
 import com.belvodor.app.AppInfo;
@@ -29,17 +30,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubs.server.StandInServer;
 import stubs.server.UpgradeHandlers;
 
 /**
  * Plug-in package update against the stand-in: the check finds the patches for the packages held,
- * the patch service fetches and applies them, keeps a result with the right MD5, refuses one with
- * the wrong MD5, and reports both.
+ * the patch service fetches them and applies each to its base package in the app's assets (one
+ * base is missing there), and reports both.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,6 +77,16 @@ public class PatchUpdateFlowTest {
         return Files.readAllBytes(new File("src/test/resources/upgrade/ara/" + name).toPath());
     }
 
+    /** Adds a file to the assets of the installed app, as its package would carry it. */
+    private void addAsset(String name, byte[] bytes) throws Exception {
+        File zip = new File(app.getCacheDir(), "assets.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("assets/" + name));
+            out.write(bytes);
+        }
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(app.getAssets(), zip.getPath());
+    }
+
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -97,6 +111,7 @@ public class PatchUpdateFlowTest {
         byte[] base = resource("com.test.ara-1.apk");
         Files.write(new File(appDir, "com.test.ara-1.apk").toPath(), base);
         Files.write(new File(appDir, "com.test.other-1.apk").toPath(), base);
+        addAsset("ara/com.test.ara-1.apk", base);
 
         UpgradeRequest request = new UpgradeRequest();
         request.setPackageName(app.getPackageName());
@@ -115,13 +130,13 @@ public class PatchUpdateFlowTest {
 
         assertArrayEquals(resource("com.test.ara-2.apk"),
                 Files.readAllBytes(new File(appDir, "com.test.ara-2.apk").toPath()));
-        assertFalse("a result with the wrong MD5 was kept", new File(appDir, "com.test.other-2.apk").exists());
+        assertFalse(new File(appDir, "com.test.other-2.apk").exists());
 
         waitUntil(() -> report(2, "com.test.ara") != null && report(2, "com.test.other") != null
                 && report(3, "com.test.ara") != null);
         assertEquals(1, report(2, "com.test.ara").result);
         assertEquals(2, report(2, "com.test.ara").targetVersion);
-        assertEquals(106, report(2, "com.test.other").result);
+        assertEquals(103, report(2, "com.test.other").result);
         assertNull(report(3, "com.test.other"));
     }
 

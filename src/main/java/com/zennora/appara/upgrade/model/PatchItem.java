@@ -15,7 +15,6 @@ public class PatchItem {
     public String packageName = null; // 包名称
     public String filePath = null; // 补丁文件路径
     public int code;
-    public String md5 = null; // MD5 of the resulting package
 
     public PatchItem() {
     }
@@ -27,7 +26,6 @@ public class PatchItem {
         packageName = jsonObject.optString("p");
         filePath = jsonObject.optString("f");
         code = jsonObject.optInt("c");
-        md5 = jsonObject.optString("md5");
     }
 
     @Override
@@ -44,7 +42,6 @@ public class PatchItem {
             jsonObject.put("p", packageName);
             jsonObject.put("f", filePath);
             jsonObject.put("c", code);
-            jsonObject.put("md5", md5);
         } catch (JSONException e) {
             Logger.error(e);
             jsonObject = new JSONObject();

@@ -11,10 +11,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.TextUtils;
 
 import com.belvodor.appara.AraManager;
-import com.belvodor.common.HashUtils;
 import com.belvodor.core.FileUtils;
 import com.belvodor.log.Logger;
 import com.belvodor.util.ToastUtils;
@@ -63,8 +61,7 @@ public class ApparaPatchService extends IntentService {
                 // 基础安装包在assets下
                 AssetManager assetManager = getApplicationContext().getAssets();
                 try {
-                    File installed = new File(AraManager.getInstance().getAppDir(), apkName);
-                    InputStream base = installed.exists() ? new FileInputStream(installed) : assetManager.open("ara/" + apkName);
+                    InputStream base = assetManager.open("ara/" + apkName);
                     InputStream patch = new FileInputStream(item.filePath);
                     int patchResult = PatchApplier.applyPatch(base, patch, file);
                     base.close();
@@ -139,7 +136,7 @@ public class ApparaPatchService extends IntentService {
                 for (PatchItem patchItem : patchItems) {
                     long st = SystemClock.elapsedRealtime();
                     downloadPatch(patchItem);
-                    int patchResult = checkMd5(patchItem, applyPatch(patchItem));
+                    int patchResult = applyPatch(patchItem);
                     long cost = SystemClock.elapsedRealtime() - st;
                     String msg = String.format("patch res:%s, cost:%s ms", patchResult, cost);
                     ToastUtils.showToast(this, msg);
@@ -177,7 +174,8 @@ public class ApparaPatchService extends IntentService {
                             checkResult.result = 1001;
                             Logger.error(ae);
                         }
-                        // The checked package stays loaded: AraManager now holds the new version.
+                        // 回收资源
+                        AraManager.getInstance().unloadPlugin(result.packageName);
                         checkResults.add(checkResult);
                     }
                 }
@@ -225,24 +223,6 @@ public class ApparaPatchService extends IntentService {
                 conn.disconnect();
             }
         }
-    }
-
-    /**
-     * A package made with the result 1 must have the MD5 the server gave; otherwise it is deleted
-     * and the result becomes 106.
-     */
-    private static int checkMd5(PatchItem item, int patchResult) {
-        if (patchResult != 1 || item == null || TextUtils.isEmpty(item.md5)) {
-            return patchResult;
-        }
-        int version = item.type == 3 ? item.baseVersion : item.targetVersion;
-        File file = new File(AraManager.getInstance().getAppDir(), String.format("%s-%d.apk", item.packageName, version));
-        if (!item.md5.equalsIgnoreCase(HashUtils.hash(file))) {
-            Logger.warn("patch md5 mismatch:" + item);
-            file.delete();
-            return 106;
-        }
-        return 1;
     }
 
     private static boolean isPlainFileName(String name) {
