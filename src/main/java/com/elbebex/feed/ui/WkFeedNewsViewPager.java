@@ -62,6 +62,10 @@ public class WkFeedNewsViewPager extends ViewPager {
         registerReceivers();
     }
 
+    public void refreshTabs() {
+        mTabAdapter.notifyDataSetChanged();
+    }
+
     public void clearPages() {
         if (mTabAdapter != null) {
             mTabAdapter.clear();

@@ -169,6 +169,9 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
       newsLoader.saveTabFromNet(channelModel);
       newsLoader.dispatchTabModels(channelModel);
     }
+    if (newsViewPager != null) {
+      newsViewPager.refreshTabs();
+    }
   }
 
   private void initView() {
@@ -245,7 +248,7 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
     tabLayout.setListener(this);
 
     ChannelGroup model = null;
-    String content = PrefsHelper.getStringMultiProcess(getContext(), "wkfeed", "tab" + tabId, "");
+    String content = PrefsHelper.getStringMultiProcess(getContext(), "wkfeed", "tab", "");
     if (!TextUtils.isEmpty(content)) {
       model = TabParser.parse(content);
     }

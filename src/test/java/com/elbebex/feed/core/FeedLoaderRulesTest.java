@@ -10,12 +10,9 @@ import com.elbebex.TestHosts;
 import com.elbebex.feed.core.channel.FeedCallback;
 import com.elbebex.feed.core.channel.FeedLoader;
 import com.elbebex.feed.core.model.ApNewsUpdate;
-import com.elbebex.feed.core.model.ChannelGroup;
-import com.elbebex.feed.core.model.ChannelItem;
 import com.elbebex.feed.core.model.FeedItemList;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.FeedItemParser;
-import com.elbebex.feed.core.model.TabParser;
 import com.elbebex.feed.ui.item.FeedOnePicItemView;
 import com.elbebex.feed.ui.item.FeedNewsItemView2;
 import com.elbebex.feed.ui.item.ThreePicFeedItemView;
@@ -193,25 +190,6 @@ public class FeedLoaderRulesTest {
         second.release();
     }
 
-    @Test
-    public void anEditedChannelListSurvivesTheCacheRoundTrip() {
-        ChannelGroup group = new ChannelGroup();
-        group.getChannels().add(channel("10001", "体育"));
-        group.getChannels().add(channel("10000", "推荐"));
-        group.getMoreChannels().add(channel("10003", "读书"));
-        ChannelGroup back = TabParser.parse(TabParser.serialize(group));
-        assertEquals(2, back.getChannels().size());
-        assertEquals("10001", back.getChannels().get(0).getId());
-        assertEquals("推荐", back.getChannels().get(1).getName());
-        assertEquals("10003", back.getMoreChannels().get(0).getId());
-    }
-
-    private ChannelItem channel(String id, String name) {
-        ChannelItem item = new ChannelItem();
-        item.setId(id);
-        item.setName(name);
-        return item;
-    }
 
     private FeedItemModel item(String newsId) throws Exception {
         return FeedItemParser.parse(new JSONObject(server.getData().item(server.getData().find("news", newsId)).toString()));

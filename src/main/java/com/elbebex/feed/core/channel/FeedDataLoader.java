@@ -318,7 +318,7 @@ public class FeedDataLoader {
 				.getChannels());
 		msg.obj = serialId;
 		workHandler.sendMessage(msg);
-		queueTabSave(TabParser.serialize(dataModels));
+		ChannelIdStore.save(serialId);
 		dispatchTabModels(TabParser.rebuild(dataModels));
 	}
 

@@ -8,7 +8,6 @@ import com.elbebex.feed.core.FeedRequestUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,39 +73,5 @@ public class TabParser {
         copy.getChannels().addAll(group.getChannels());
         copy.getMoreChannels().addAll(group.getMoreChannels());
         return copy;
-    }
-
-    /**
-     * The group in the answer's shape, for the tab cache: parse(serialize(g)) gives the same
-     * channels.
-     */
-    public static String serialize(ChannelGroup group) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put(FeedRequestUtils.getStatCode001002(), writeSection(group.getChannels()));
-            json.put(FeedRequestUtils.getStatCode008003(), writeSection(group.getMoreChannels()));
-            json.put("retCd", 0);
-            return json.toString();
-        } catch (Exception e) {
-            Logger.error(e);
-        }
-        return "";
-    }
-
-    private static JSONObject writeSection(List<ChannelItem> items) throws Exception {
-        JSONArray array = new JSONArray();
-        for (ChannelItem item : items) {
-            JSONObject obj = new JSONObject();
-            obj.put("id", item.getId());
-            obj.put("channelTitle", item.getName());
-            obj.put("type", item.getType());
-            obj.put("channelType", item.isWebTab() ? 3 : 0);
-            obj.put("channelUrl", item.getUrl());
-            array.put(obj);
-        }
-        JSONObject section = new JSONObject();
-        section.put("retCd", 0);
-        section.put("result", array);
-        return section;
     }
 }
