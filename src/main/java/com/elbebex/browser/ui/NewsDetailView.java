@@ -133,7 +133,7 @@ public class NewsDetailView extends BaseContentView {
             FeedItemModel newsData = new FeedItemModel();
             String newsId = ApkUtils.getNewsId(url);
             newsData.setSummaryText(newsId);
-            newsData.setCoverUrl(newsId);
+            newsData.setCoverUrl(ApkUtils.getCoverUrl(newsId));
             newsData.setSubIndex(1);
             FeedContent item = new FeedContent();
             item.setUrl(url);

@@ -1309,6 +1309,19 @@ public class ApkUtils {
         return getQueryParam(url, "newsId");
     }
 
+    /**
+     * The key a news page's model keeps as its cover url: the news id itself, as FeedLoader keys
+     * the related news of an item by its id.
+     */
+    public static String getCoverUrl(String newsId) {
+        return newsId;
+    }
+
+    /** The same key for a news a message opens. */
+    public static String getNewsUrl(String newsId) {
+        return getCoverUrl(newsId);
+    }
+
     public static String getFromId(String url) {
         return getQueryParam(url, "fromId");
     }

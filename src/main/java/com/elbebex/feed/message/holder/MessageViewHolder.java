@@ -74,7 +74,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                     if (!StorageUtils.isRapidRepeat()) {
                         FeedItemModel feedItemModel = new FeedItemModel();
                         feedItemModel.setSummaryText(message.getCmt().getNewsId());
-                        feedItemModel.setCoverUrl(message.getCmt().getNewsId());
+                        feedItemModel.setCoverUrl(ApkUtils.getNewsUrl(message.getCmt().getNewsId()));
 
                         CommentBean c = new CommentBean();
                         c.setContent(message.getCmt().getQuoteContent());
