@@ -131,6 +131,7 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
         if (editView.getVisibility() == View.VISIBLE) {
             editView.hideEditView();
         } else {
