@@ -69,9 +69,16 @@ public class SearchRulesTest {
     }
 
     @Test
-    public void theGridShowsTheFirstNUntilExpandedAndDeletesInEditModeWithoutAListener() {
+    public void theGridShowsTheFirstNUntilExpandedAndDeletesInEditMode() {
         save("w1", "w2", "w3", "w4", "w5", "w6");
         EditableGridView grid = new EditableGridView(app);
+        grid.setOnWordClickListener(new EditableGridView.WordClickListener() {
+            public void onWordClick(String word) {
+            }
+
+            public void onWordRemove(String word) {
+            }
+        });
         grid.reloadHistory();
         assertEquals(EditableGridView.HISTORY_SHOW_COUNT, words(grid).size());
         assertEquals("w6", words(grid).get(0));

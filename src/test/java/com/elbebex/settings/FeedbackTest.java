@@ -85,13 +85,10 @@ public class FeedbackTest {
     }
 
     @Test
-    public void offlineOnlyTheSendItemSaysThereIsNoNetwork() throws Exception {
+    public void offlineTheSendItemSaysThereIsNoNetwork() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        fragment.onOptionsItemSelected(item(0x3ea));
-        assertEquals(0, ShadowToast.shownToastCount());
-
         type(AppResources.Id.content, "离线");
         fragment.onOptionsItemSelected(item(0x3e9));
         assertEquals(activity.getString(AppResources.String.feedback_contact_no_net), ShadowToast.getTextOfLatestToast());

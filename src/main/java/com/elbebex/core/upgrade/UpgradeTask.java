@@ -90,7 +90,7 @@ public class UpgradeTask extends AsyncTask<String, Integer, Integer> {
             String json = HttpHelper.post(url, headers);
             Logger.info("JSON:" + json);
             try {
-                JSONObject responseJson = new JSONObject(json != null ? json : "");
+                JSONObject responseJson = new JSONObject(json);
                 if ("0".equals(responseJson.getString("retCd"))) {
                     ret = 1;
                 } else {

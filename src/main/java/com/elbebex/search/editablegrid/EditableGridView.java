@@ -130,9 +130,7 @@ public class EditableGridView extends GridView {
             }
             WordAdapter wordAdapter = (WordAdapter) getAdapter();
             wordAdapter.notifyDataSetChanged();
-            if (wordClickListener != null) {
-                wordClickListener.onWordRemove(txt.toString());
-            }
+            wordClickListener.onWordRemove(txt.toString());
         } else {
             if (wordClickListener != null) {
                 wordClickListener.onWordClick(txt.toString());

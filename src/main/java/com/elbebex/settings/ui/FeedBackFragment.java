@@ -112,9 +112,6 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 0x3e9) {
-            return super.onOptionsItemSelected(item);
-        }
         if (!ToastUtils.isNetworkConnected(CoreApplication.getAppContext())) {
             ToastUtils.showToast(mContext, getString(AppResources.String.feedback_contact_no_net));
         } else {

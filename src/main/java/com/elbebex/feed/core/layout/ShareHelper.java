@@ -53,7 +53,7 @@ public class ShareHelper {
             public void handleMessage(Message msg) {
                 // The result code comes from the "arg3" extra: 0 is success, -2 is cancel,
                 // anything else is failure.
-                int errCode = msg.obj instanceof Integer ? (Integer) msg.obj : msg.getData().getInt("arg3");
+                int errCode = msg.getData().getInt("arg3");
                 String channel = "";
                 switch (msg.what){
                     case 158000304:

@@ -243,7 +243,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
     @Override
     public void reportShown() {
         super.reportShown();
-        if (relateView != null && relateView.getVisibility() == VISIBLE) {
+        if (relateView != null) {
             relateView.onItemVisible();
         }
     }
