@@ -1,8 +1,9 @@
-// A stand-in for the Weibo SDK's TextObject.
+// A stand-in for the Weibo SDK's TextObject, under the field names the app sets: g the text, d_3 the
+// title, a the action url.
 package com.sina.weibo.sdk.api;
 
 public class TextObject {
-    public String text;
-    public String title;
-    public String actionUrl;
+    public String g;
+    public String d_3;
+    public String a;
 }

@@ -18,16 +18,13 @@ import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.share2.WxShareUtil;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
-import com.sina.weibo.sdk.api.WeiboMultiMessage;
-import com.sina.weibo.sdk.share.WbShareCallback;
-import com.sina.weibo.sdk.share.WbShareHandler;
 
 /**
- * Hosts a single Weibo share. The success, cancel and fail callbacks report 0, -2 and -3 and then finish the
+ * Hosts a single Weibo share. Callbacks a, b and c report 0, -2 and -3 and then finish the
  * activity.
  */
-public class WeiboShareActivity extends Activity implements WbShareCallback {
-    private WbShareHandler shareHandler;
+public class WeiboShareActivity extends Activity implements com.sina.weibo.sdk.share.a {
+    private com.sina.weibo.sdk.share.b shareHandler;
     public String url;
     public String title;
     public String imageUrl;
@@ -51,9 +48,9 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        shareHandler = new WbShareHandler(this);
-        shareHandler.registerApp();
-        shareHandler.setProgressColor(-13388315);
+        shareHandler = new com.sina.weibo.sdk.share.b(this);
+        shareHandler.a();
+        shareHandler.a(-13388315);
 
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
@@ -72,18 +69,18 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
     }
 
     @Override
-    public void onWbShareSuccess() {
+    public void a() {
         reportResult(0);
     }
 
     @Override
-    public void onWbShareCancel() {
+    public void b() {
         reportResult(-2);
     }
 
 
     @Override
-    public void onWbShareFail() {
+    public void c() {
         reportResult(-3);
     }
 
@@ -91,7 +88,7 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Passes the returning intent to shareHandler with this activity as the callback target.
-        shareHandler.doResultIntent(intent, this);
+        shareHandler.a(intent, this);
     }
 
     private void loadImageAndShare() {
@@ -116,13 +113,13 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
         if (!TextUtils.isEmpty(defText)) {
             text = ShareDialog.buildTemplate("", url, title, defText);
         }
-        shareHandler.registerApp();
-        WeiboMultiMessage request = new WeiboMultiMessage();
+        shareHandler.a();
+        com.sina.weibo.sdk.api.a request = new com.sina.weibo.sdk.api.a();
         TextObject textObj = new TextObject();
-        textObj.text = text;
-        textObj.title = title;
-        textObj.actionUrl = url;
-        request.textObject = textObj;
+        textObj.g = text;
+        textObj.d_3 = title;
+        textObj.a = url;
+        request.a = textObj;
         // A null or recycled bitmap is replaced by the app icon (the lite icon in lite builds), so
         // the request always has an image.
         if (bmp == null || bmp.isRecycled()) {
@@ -132,8 +129,8 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
             bmp = BitmapFactory.decodeResource(this.getResources(), resId);
         }
         ImageObject imgObject = new ImageObject();
-        imgObject.setImageObject(bmp);
-        request.imageObject = imgObject;
-        shareHandler.shareMessage(request, false);
+        imgObject.a(bmp);
+        request.b = imgObject;
+        shareHandler.a(request, false);
     }
 }

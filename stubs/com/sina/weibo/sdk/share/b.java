@@ -1,37 +1,39 @@
-// A stand-in for the Weibo SDK's WbShareHandler. A share is kept (lastMessage) and answered as
-// Weibo answers, with a result intent handed to doResultIntent on the main thread: success when
-// Weibo is installed, failure when it is not. The activity that shares is the one that listens.
+// A stand-in for the Weibo SDK's WbShareHandler (obfuscated name b). A share is kept (lastMessage) and
+// answered as Weibo answers, with a result intent handed to a(Intent, a) on the main thread: success
+// when Weibo is installed, failure when it is not. The activity that shares is the one that listens.
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.sina.weibo.sdk.WbSdk;
-import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
-public class WbShareHandler {
+public class b {
     static final String EXTRA_ERRCODE = "_weibo_resp_errcode";
 
-    public static volatile WeiboMultiMessage lastMessage;
+    public static volatile com.sina.weibo.sdk.api.a lastMessage;
 
     private final Activity activity;
     private boolean registered;
     private int progressColor;
 
-    public WbShareHandler(Activity activity) {
+    public b(Activity activity) {
         this.activity = activity;
     }
 
-    public boolean registerApp() {
+    /** registerApp */
+    public boolean a() {
         registered = true;
         return true;
     }
 
-    public void setProgressColor(int color) {
+    /** setProgressColor */
+    public void a(int color) {
         progressColor = color;
     }
 
-    public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
+    /** shareMessage */
+    public void a(com.sina.weibo.sdk.api.a message, boolean clientOnly) {
         final Intent result = new Intent();
         if (registered && WbSdk.isWbInstall(activity)) {
             lastMessage = message;
@@ -39,27 +41,28 @@ public class WbShareHandler {
         } else {
             result.putExtra(EXTRA_ERRCODE, 2);
         }
-        if (activity instanceof WbShareCallback) {
+        if (activity instanceof a) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    doResultIntent(result, (WbShareCallback) activity);
+                    b.this.a(result, (a) activity);
                 }
             });
         }
     }
 
-    public void doResultIntent(Intent intent, WbShareCallback callback) {
+    /** doResultIntent */
+    public void a(Intent intent, a callback) {
         if (intent == null || callback == null || !intent.hasExtra(EXTRA_ERRCODE)) {
             return;
         }
         int code = intent.getIntExtra(EXTRA_ERRCODE, 2);
         if (code == 0) {
-            callback.onWbShareSuccess();
+            callback.a();
         } else if (code == 1) {
-            callback.onWbShareCancel();
+            callback.b();
         } else {
-            callback.onWbShareFail();
+            callback.c();
         }
     }
 }
