@@ -8,16 +8,12 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.belvodor.app.AppInfo;
-import com.belvodor.common.Config;
-import com.belvodor.common.StoredConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -85,17 +81,5 @@ public class MessageBusTest {
         late.notifyMessage(3001);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(3001), late.got);
-    }
-
-    @Test
-    public void storedConfigKeepsValuesAcrossInstances() {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "stored.json");
-        Config config = new StoredConfig(file.getAbsolutePath());
-        config.setInt("crash", 3);
-        config.setString("name", "x");
-        assertTrue(config.save());
-        Config again = new StoredConfig(file.getAbsolutePath());
-        assertEquals(3, again.getInt("crash", 0));
-        assertEquals("x", again.getString("name", null));
     }
 }

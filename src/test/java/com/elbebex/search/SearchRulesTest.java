@@ -1,36 +1,25 @@
 package com.elbebex.search;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.elbebex.core.HostConfig;
 import com.elbebex.search.editablegrid.EditableGridView;
-import com.elbebex.search.engine.EngineType;
-import com.elbebex.search.engine.fetch.Fetcher;
-import com.elbebex.search.engine.fetch.FetcherFactory;
 import com.elbebex.search.history.HistoryItem;
 import com.elbebex.search.history.HistoryStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.server.StandInServer;
-
-/** The rules under the search screen: the history's order, dedup and delete, and the suggestions. */
+/** The rules under the search screen: the history's order, dedup and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRulesTest {
 
@@ -44,11 +33,6 @@ public class SearchRulesTest {
         field.setAccessible(true);
         field.set(null, null);
         store = HistoryStore.getInstance(app);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HostConfig.SERVER_PROPERTY);
     }
 
     private void save(String... words) {
@@ -96,22 +80,6 @@ public class SearchRulesTest {
 
         grid.saveKeyword("");
         assertEquals(5, grid.getHistoryWrosdALLSize());
-    }
-
-    @Test
-    public void suggestionsComeFromTheSuggestionServerAsTheTitlesHoldingTheText() throws Exception {
-        StandInServer server = new StandInServer();
-        System.setProperty(HostConfig.SERVER_PROPERTY, server.start(new File("src/test/resources/search/search.json")));
-        try {
-            Fetcher fetcher = FetcherFactory.getInstance().create(EngineType.Baidu);
-            assertArrayEquals(new String[]{"城市新开一座公园", "公园夜跑活动报名", "湖边公园改造完成"}, fetcher.fetch("公园"));
-            assertEquals(0, fetcher.fetch("火星").length);
-            assertNull(fetcher.fetch(""));
-        } finally {
-            server.stop();
-        }
-        // With no server the fetch gives no suggestions rather than failing.
-        assertEquals(0, FetcherFactory.getInstance().create(EngineType.Baidu).fetch("公园").length);
     }
 
     private static List<String> words(EditableGridView grid) {

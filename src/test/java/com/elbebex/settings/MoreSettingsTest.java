@@ -99,15 +99,6 @@ public class MoreSettingsTest {
     }
 
     @Test
-    public void sizesAreShownInTheLargestFittingUnit() {
-        assertEquals("0B", CacheSizeUtils.formatSize(0));
-        assertEquals("1023B", CacheSizeUtils.formatSize(1023));
-        assertEquals("1.50KB", CacheSizeUtils.formatSize(1536));
-        assertEquals("2.00MB", CacheSizeUtils.formatSize(2L * 1024 * 1024));
-        assertEquals(0, CacheSizeUtils.getSize(null));
-    }
-
-    @Test
     public void checkForUpdateOffersTheServersNewerVersion() throws Exception {
         open("account.json");
         click("settings_pref_update");

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,17 +81,27 @@ public class StartTest {
         assertEquals(List.of(158000012, 158000013), heard);
     }
 
+    /** An uncaught exception on a thread of the app, which the crash handler the app installs counts. */
+    private static void crash() throws InterruptedException {
+        Thread t = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        t.start();
+        t.join();
+    }
+
     @Test
-    public void threeCrashesOfThisVersionShowSafeModeUntilCleared() {
-        Config crashes = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo"));
+    public void threeCrashesOfThisVersionShowSafeModeUntilCleared() throws Exception {
+        Config crashes = CrashHandler.getCrashInfo();
         String version = CoreApplication.getVersionCode() + "";
-        crashes.setInt(version, 2);
-        crashes.save();
+        crash();
+        crash();
+        assertEquals(2, crashes.getInt(version, 0));
+        assertTrue(crashes.getString("trace", "").contains("boom"));
         MainActivity normal = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, normal.findViewById(R.id.safe_layout).getVisibility());
 
-        crashes.setInt(version, 3);
-        crashes.save();
+        crash();
         MainActivity safe = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, safe.findViewById(R.id.safe_layout).getVisibility());
         StartProgram.startedActivities().clear();
