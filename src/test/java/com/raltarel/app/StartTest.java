@@ -3,6 +3,7 @@ package com.raltarel.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -10,10 +11,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.belvodor.app.AppInfo;
-import com.belvodor.appara.AraManager;
 import com.belvodor.common.Config;
 import com.belvodor.msg.MessageObserver;
-import com.belvodor.util.ConfigRegistry;
 import com.belvodor.widget.TabInfo;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.ui.WkFeedFragment;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
