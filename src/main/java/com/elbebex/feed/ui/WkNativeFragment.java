@@ -97,7 +97,7 @@ public class WkNativeFragment extends ViewPagerFragment {
             layout.addView(view);
         } else {
             swipeTabLabel = getTabLabel(mContext);
-            // When there is no own top bar, the label is not added here; onAttachFragment puts it
+            // When there is no own top bar, the label is not added here; onSelected puts it
             // into the activity's top bar.
             if (ChannelUtil.isChannelEnabled()) {
                 ActionTopBarView topBar = new ActionTopBarView(mContext);

@@ -107,7 +107,7 @@ public class WkVideoDetailActiviy extends SwipeBackActivity {
     }
 
     /**
-     * The flag makes j() and onDestroy release the players only once, whichever runs first.
+     * The flag makes onFinishActivity() and onDestroy release the players only once, whichever runs first.
      */
     private void releasePlayer() {
         if (!playerReleased) {

@@ -41,7 +41,7 @@ public class ChannelTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 
-        // A move is accepted only between holders whose h() values match. Otherwise the target is
+        // A move is accepted only between holders whose getItemViewType() values match. Otherwise the target is
         // refused and the adapter hears nothing.
         boolean similarItem = source.getItemViewType() == target.getItemViewType();
         if (!similarItem) {
