@@ -5,6 +5,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
 import com.elbebex.core.CoreApplication;
 
@@ -28,7 +29,7 @@ public class LocationHelper
     }
     
     private static void fetchLastKnownLocation() {
-        final LocationManager locationManager = (LocationManager)CoreApplication.getAppContext().getSystemService("location");
+        final LocationManager locationManager = (LocationManager)AppInfo.getAppContext().getSystemService("location");
         Location lastKnownLocation;
         // The network provider is consulted only when gps is disabled. With gps enabled but no
         // cached gps fix, the method goes straight to requesting updates.

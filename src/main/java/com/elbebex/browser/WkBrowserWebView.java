@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 
 import com.elbebex.browser.ui.BaseContentView;
 import com.elbebex.webview.WkWebView;
-import com.elbebex.webview.event.WebViewEventListener;
-import com.elbebex.webview.event.model.WebViewEvent;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -40,27 +38,7 @@ public class WkBrowserWebView extends WkWebView {
         return proposalTitle;
     }
 
-    public void putParam(String key, Object value) {
-        putTag(key, value);
-    }
-
-    public Object getAttribute(String key) {
-        return getTag(key);
-    }
-
     public int getPageId() {
         return pageId;
-    }
-
-    public void addListener(WebViewEventListener listener) {
-        addEvent(listener);
-    }
-
-    public void addEventListener(WebViewEventListener listener) {
-        addEvent(listener);
-    }
-
-    public void dispatchEvent(WebViewEvent event) {
-        sendEvent(event);
     }
 }

@@ -1,7 +1,6 @@
 package com.elbebex.core;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Message;
 
 import com.belvodor.app.AppInfo;
@@ -43,14 +42,6 @@ public class CoreApplication {
         sExecutor.shutdown();
     }
 
-    public static Application getInstance() {
-        return (Application) AppInfo.getAppContext();
-    }
-
-    public static Context getAppContext() {
-        return AppInfo.getAppContext();
-    }
-
     public static InitHelper getInitHelper() {
         return sInitHelper;
     }
@@ -64,19 +55,11 @@ public class CoreApplication {
     }
 
     public static String getProcessName() {
-        return AppRuntime.getCurrentProcessName(getInstance());
+        return AppRuntime.getCurrentProcessName(AppInfo.getAppContext());
     }
 
     public static boolean isMainProcess() {
-        return getInstance().getPackageName().equals(getProcessName());
-    }
-
-    public static int getVersionCode() {
-        return AppInfo.getVersionCode();
-    }
-
-    public static String getVersionName() {
-        return AppInfo.getVersionName();
+        return AppInfo.getAppContext().getPackageName().equals(getProcessName());
     }
 
     /** No setting of the app asks the plug-in updater to copy its packages again. */
@@ -90,8 +73,8 @@ public class CoreApplication {
      */
     public static void initMainProcess() {
         sInitHelper.requestDhid(FeedRequestUtils.getStatCode001001());
-        OnlineConfigManager.init(getInstance());
-        DynamicConfigManager.init(getInstance());
+        OnlineConfigManager.init(AppInfo.getAppContext());
+        DynamicConfigManager.init(AppInfo.getAppContext());
         AppInfo.getInstance().dispatch(Message.obtain(null, 158000110));
     }
 
@@ -100,10 +83,10 @@ public class CoreApplication {
     }
 
     public static File getAppCacheDir() {
-        return getInstance().getCacheDir();
+        return AppInfo.getAppContext().getCacheDir();
     }
 
     public static File getFilesDirectory() {
-        return AppRuntime.getFilesDirectory(getInstance());
+        return AppRuntime.getFilesDirectory(AppInfo.getAppContext());
     }
 }

@@ -77,7 +77,7 @@ public class DynamicConfigManager implements ConfigStore {
 
     public void checkUpdate(boolean force) {
         Logger.info("asynUpdate dynamic:" + force);
-        long lastCheck = PrefsHelper.getLongMultiProcess(CoreApplication.getInstance(), "common", "online_dynamic_config_last_check", 0);
+        long lastCheck = PrefsHelper.getLongMultiProcess(AppInfo.getAppContext(), "common", "online_dynamic_config_last_check", 0);
         if (lastCheck == -1) {
             Logger.info("get online dynamic config is disabled, with never check flag!");
             return;
@@ -93,7 +93,7 @@ public class DynamicConfigManager implements ConfigStore {
             return;
         }
         updating = true;
-        PrefsHelper.putLongMultiProcess(CoreApplication.getInstance(), "common", "online_dynamic_config_last_check", System.currentTimeMillis());
+        PrefsHelper.putLongMultiProcess(AppInfo.getAppContext(), "common", "online_dynamic_config_last_check", System.currentTimeMillis());
         new UpdateTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -199,7 +199,7 @@ public class DynamicConfigManager implements ConfigStore {
                 }
 
                 Logger.debug("online_dynamic_config:versionCode:"+AppInfo.getVersionCode());
-                Logger.debug("online_dynamic_config:channelName:"+belvodor.channel.ChannelUtils.getChannel(CoreApplication.getAppContext()));
+                Logger.debug("online_dynamic_config:channelName:"+belvodor.channel.ChannelUtils.getChannel(AppInfo.getAppContext()));
 
                 byte[] body;
                 body = buildRequestBody();

@@ -72,7 +72,7 @@ public class LocalStore extends PrefsHelper {
 
     static boolean saveLsttcid(String lsttcid, boolean onUpdate) {
         if (lsttcid != null && lsttcid.length() != 0) {
-            String chan = belvodor.channel.ChannelUtils.getChannel(CoreApplication.getInstance());
+            String chan = belvodor.channel.ChannelUtils.getChannel(AppInfo.getAppContext());
             String fileName;
             if (chan == null || chan.equals("NEWS01")) {
                 fileName = ".lsttcidnew";
@@ -111,7 +111,7 @@ public class LocalStore extends PrefsHelper {
     }
 
     static String readLsttcidNew() {
-        String chan = belvodor.channel.ChannelUtils.getChannel(CoreApplication.getInstance());
+        String chan = belvodor.channel.ChannelUtils.getChannel(AppInfo.getAppContext());
         String fileName;
         if (chan == null || chan.equals("NEWS01")) {
             fileName = ".lsttcidnew";
@@ -177,7 +177,7 @@ public class LocalStore extends PrefsHelper {
 
     static boolean saveLsttchannel(String lsttchannel) {
         if (lsttchannel != null && lsttchannel.length() != 0) {
-            String chan = belvodor.channel.ChannelUtils.getChannel(CoreApplication.getInstance());
+            String chan = belvodor.channel.ChannelUtils.getChannel(AppInfo.getAppContext());
             String fileName;
             if (chan == null || chan.equals("NEWS01")) {
                 fileName = ".lsttchannel";
@@ -192,7 +192,7 @@ public class LocalStore extends PrefsHelper {
     }
 
     static String readLsttchannel() {
-        String chan = belvodor.channel.ChannelUtils.getChannel(CoreApplication.getInstance());
+        String chan = belvodor.channel.ChannelUtils.getChannel(AppInfo.getAppContext());
         String fileName;
         if (chan == null || chan.equals("NEWS01")) {
             fileName = ".lsttchannel";

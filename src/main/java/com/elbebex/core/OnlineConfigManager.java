@@ -80,7 +80,7 @@ public class OnlineConfigManager implements ConfigStore {
     public void checkUpdate(boolean force) {
         Logger.info("asynUpdate:" + force);
 
-        long lastCheck = PrefsHelper.getLongMultiProcess(CoreApplication.getInstance(), "common", "onlineconfig_last_check", 0);
+        long lastCheck = PrefsHelper.getLongMultiProcess(AppInfo.getAppContext(), "common", "onlineconfig_last_check", 0);
         if (lastCheck == -1) {
             Logger.info("get online config is disabled, with never check flag!");
             return;
@@ -97,7 +97,7 @@ public class OnlineConfigManager implements ConfigStore {
             return;
         }
         updating = true;
-        PrefsHelper.putLongMultiProcess(CoreApplication.getInstance(), "common", "onlineconfig_last_check", System.currentTimeMillis());
+        PrefsHelper.putLongMultiProcess(AppInfo.getAppContext(), "common", "onlineconfig_last_check", System.currentTimeMillis());
         new UpdateTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -256,7 +256,7 @@ public class OnlineConfigManager implements ConfigStore {
         }
         editor.putInt("online_config_version", result.getVersion());
         editor.putInt("config_app_version", AppInfo.getVersionCode());
-        editor.putString("config_app_channel", belvodor.channel.ChannelUtils.getChannel(CoreApplication.getAppContext()));
+        editor.putString("config_app_channel", belvodor.channel.ChannelUtils.getChannel(AppInfo.getAppContext()));
         editor.apply();
         EventTracker.dispatch(158000014);
 
@@ -273,11 +273,11 @@ public class OnlineConfigManager implements ConfigStore {
                     return null;
                 }
                 Logger.debug("online_config:versionCode:"+AppInfo.getVersionCode());
-                Logger.debug("online_config:channelName:"+belvodor.channel.ChannelUtils.getChannel(CoreApplication.getAppContext()));
+                Logger.debug("online_config:channelName:"+belvodor.channel.ChannelUtils.getChannel(AppInfo.getAppContext()));
 
                 byte[] body;
                 if (prefs.getInt("config_app_version", -1) == AppInfo.getVersionCode()
-                        && belvodor.channel.ChannelUtils.getChannel(CoreApplication.getAppContext()).equals(prefs.getString("config_app_channel", ""))) {
+                        && belvodor.channel.ChannelUtils.getChannel(AppInfo.getAppContext()).equals(prefs.getString("config_app_channel", ""))) {
                     body = buildRequestBody(false);
                 } else {
                     body = buildRequestBody(true);

@@ -10,7 +10,7 @@ import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.DelayedTaskHandler;
 import com.belvodor.util.PrefsHelper;
 import com.google.gson.Gson;
-import com.elbebex.core.CoreApplication;
+import com.belvodor.app.AppInfo;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.model.FeedNewsBean;
 import com.elbebex.feed.core.util.NotificationHelper;
@@ -85,7 +85,7 @@ public class LocalPushManager {
 				super.handleMessage(msg);
 			}
 		};
-		context = CoreApplication.getAppContext();
+		context = AppInfo.getAppContext();
 	}
 
 	public void start() {

@@ -15,7 +15,6 @@ import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.DelayedTaskHandler;
 import com.belvodor.util.PrefsHelper;
 import com.google.gson.Gson;
-import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.model.FeedNewsBean;
 import com.elbebex.feed.core.util.NotificationHelper;
@@ -80,7 +79,7 @@ public class SexPushManager {
 		delayMs = 10000;
 		intervalMs = 180000;
         pushCounter = 60000000;
-		context = CoreApplication.getAppContext();
+		context = AppInfo.getAppContext();
 	}
 
 	public void start() {

@@ -4,7 +4,7 @@ import com.belvodor.appara.AraManager;
 import com.belvodor.common.Config;
 import com.belvodor.log.Logger;
 import com.belvodor.util.ConfigRegistry;
-import com.elbebex.core.CoreApplication;
+import com.belvodor.app.AppInfo;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -38,7 +38,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         try {
-            String key = String.valueOf(CoreApplication.getVersionCode());
+            String key = String.valueOf(AppInfo.getVersionCode());
             Config config = getCrashInfo();
             config.setInt(key, config.getInt(key, 0) + 1);
             StringWriter trace = new StringWriter();

@@ -12,6 +12,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.belvodor.app.AppInfo;
 import com.raltarel.app.service.MyJobService;
 import com.belvodor.appara.AraManager;
 import com.belvodor.appara.intent.PluginPackage;
@@ -80,7 +81,7 @@ public class MainActivity extends Activity {
         Logger.info("onCreate:" + getIntent());
         setContentView(R.layout.app_welcome);
         // three or more recorded crashes for this version switch to safe mode
-        this.safeMode = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo")).getInt(new StringBuilder().append(CoreApplication.getVersionCode()).append("").toString(), 0) >= 3;
+        this.safeMode = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo")).getInt(new StringBuilder().append(AppInfo.getVersionCode()).append("").toString(), 0) >= 3;
         if (isSignatureTampered()) {
             HashMap<String, String> map = new HashMap<>();
             map.put("funId", "AppTamper");
@@ -108,7 +109,7 @@ public class MainActivity extends Activity {
      */
     public static boolean isSignatureTampered() {
         try {
-            PackageInfo info = CoreApplication.getAppContext().getPackageManager().getPackageInfo(CoreApplication.getAppContext().getPackageName(), 64);
+            PackageInfo info = AppInfo.getAppContext().getPackageManager().getPackageInfo(AppInfo.getAppContext().getPackageName(), 64);
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(info.signatures[0].toByteArray());
             String signatureStr = ToastUtils.bytesToHex(md.digest());
@@ -146,7 +147,7 @@ public class MainActivity extends Activity {
             public void onClick(View v) {
                 // Resetting the count to 0 lets the next launch leave safe mode.
                 Config config = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo"));
-                config.setInt(new StringBuilder().append(CoreApplication.getVersionCode()).append("").toString(), 0);
+                config.setInt(new StringBuilder().append(AppInfo.getVersionCode()).append("").toString(), 0);
                 config.save();
                 MainActivity.this.safeMode = false;
                 MainActivity.startActivityByName(MainActivity.this, MainActivity.class.getName());
@@ -161,7 +162,7 @@ public class MainActivity extends Activity {
             public void onClick(View v) {
                 Intent i1 = new Intent();
                 i1.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                i1.setData(Uri.fromParts("package", CoreApplication.getAppContext().getPackageName(), null));
+                i1.setData(Uri.fromParts("package", AppInfo.getAppContext().getPackageName(), null));
                 MainActivity.this.startActivity(i1);
                 ToastUtils.showToast(MainActivity.this.getApplicationContext(), R.string.app_safe_clear_guide);
             }

@@ -38,13 +38,13 @@ public class WkApp extends Application {
         registerActivityLifecycleCallbacks(AppInfo.getInstance().getActivityLifecycleCallbacks());
         PrefsHelper.putDefaultBooleanMultiProcess("m_tab_hb_dialog", true);
         PrefsHelper.putDefaultBooleanMultiProcess("sBubble", true);
-        String packageName = CoreApplication.getAppContext().getPackageName();
+        String packageName = AppInfo.getAppContext().getPackageName();
         if (CoreApplication.isMainProcess()) {
             CrashHandler.install();
             Config storage = ConfigRegistry.getStoredConfigForFile(new File(AraManager.getInstance().getConfigDir(), "crashinfo"));
             // Must match MainActivity's check. At 3 or more crashes the sub-applications, updater,
             // analytics and WbSdk setup are all skipped, leaving the activity to show safe mode.
-            int count = storage.getInt(new StringBuilder().append(CoreApplication.getVersionCode()).append("").toString(), 0);
+            int count = storage.getInt(new StringBuilder().append(AppInfo.getVersionCode()).append("").toString(), 0);
             if (count >= 3) {
                 Logger.info("fastCrashCount more: %d, enter safe mode", Integer.valueOf(count));
                 return;

@@ -164,7 +164,7 @@ public class BrowserTest {
         assertEquals("tok", news.getOwnerName());
         assertEquals(3, news.getPosition());
         assertEquals("rec-7", BrowserReportRegistry.get("n02".hashCode()).getRecInfo());
-        assertEquals("10000", browser.getWebView().getAttribute("tabId"));
+        assertEquals("10000", browser.getWebView().getTag("tabId"));
         assertFalse(browser.getWebView().getWebViewOptions().isDownloadEnabled());
         controller.pause().stop().destroy();
     }

@@ -14,7 +14,6 @@ import com.belvodor.app.AppInfo;
 import com.belvodor.common.Config;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.widget.TabInfo;
-import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.ui.WkFeedFragment;
 import com.elbebex.launcher.ui.MainActivityICS;
 import com.elbebex.launcher.ui.SplashActivity;
@@ -91,7 +90,7 @@ public class StartTest {
     @Test
     public void threeCrashesOfThisVersionShowSafeModeUntilCleared() throws Exception {
         Config crashes = CrashHandler.getCrashInfo();
-        String version = CoreApplication.getVersionCode() + "";
+        String version = AppInfo.getVersionCode() + "";
         crash();
         crash();
         assertEquals(2, crashes.getInt(version, 0));

@@ -1,7 +1,7 @@
 package com.elbebex.analytics.task;
 
 import com.belvodor.common.Config;
-import com.elbebex.core.CoreApplication;
+import com.belvodor.app.AppInfo;
 import com.elbebex.feed.core.report.ReportRouter;
 import com.elbebex.feed.core.util.StringUtils;
 import com.raltarel.app.CrashHandler;
@@ -17,7 +17,7 @@ public class CrashReportTask implements Runnable {
     @Override
     public void run() {
         Config config = CrashHandler.getCrashInfo();
-        String version = String.valueOf(CoreApplication.getVersionCode());
+        String version = String.valueOf(AppInfo.getVersionCode());
         HashMap<String, String> extra = new HashMap<String, String>();
         extra.put("count", String.valueOf(config.getInt(version, 0)));
         extra.put("trace", config.getString("trace", ""));

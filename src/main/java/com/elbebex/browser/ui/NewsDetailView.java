@@ -157,7 +157,7 @@ public class NewsDetailView extends BaseContentView {
 
         webView.setVerticalScrollBarEnabled(false);
         webView.setWebViewListener(this);
-        webView.addListener(this);
+        webView.addEvent(this);
         webView.setFocusableInTouchMode(false);
 
         WebViewOptions wvOps = new WebViewOptions();

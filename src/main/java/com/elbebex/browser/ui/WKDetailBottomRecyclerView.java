@@ -755,11 +755,11 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             i.putExtra("newsId", newsId);
             i.putExtra("datatype", datatype);
             i.putExtra("web_page_id", webView.getPageId());
-            Object tabId = webView.getAttribute("tabId");
+            Object tabId = webView.getTag("tabId");
             if (tabId != null) {
                 i.putExtra("tabId", String.valueOf(tabId));
             }
-            Object nId = webView.getAttribute("newsId");
+            Object nId = webView.getTag("newsId");
             if (nId != null) {
                 i.putExtra("originNewsId", String.valueOf(nId));
             }

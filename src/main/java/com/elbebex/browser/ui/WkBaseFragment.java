@@ -182,7 +182,7 @@ public abstract class WkBaseFragment extends Fragment
         // Event type 1 rebuilds the top menu from the current showOptionMenu state, but never for
         // register pages. When canExitByBtn is set, event type 3 switches the bar to close mode
         // while there is history to go back to, and to title mode otherwise.
-        webView.addEventListener(
+        webView.addEvent(
             new WebViewEventListener() {
                 @Override
                 public void onEvent(WebViewEvent event) {
@@ -359,7 +359,7 @@ public abstract class WkBaseFragment extends Fragment
 
                 String tabId = args.getString("tabId");
                 if (!TextUtils.isEmpty(tabId)) {
-                    webView.putParam("tabId", tabId);
+                    webView.putTag("tabId", tabId);
                 }
                 String newsIdData =
                     args.getString("originNewsId");
@@ -368,9 +368,9 @@ public abstract class WkBaseFragment extends Fragment
                     newsIdData = args.getString("newsId");
                 }
                 if (!TextUtils.isEmpty(newsIdData)) {
-                    webView.putParam("newsId", newsIdData);
+                    webView.putTag("newsId", newsIdData);
                 }
-                webView.putParam("url", url);
+                webView.putTag("url", url);
             }
             com.elbebex.browser.BrowserReportRegistry.register(hashcode, report);
         }
@@ -720,7 +720,7 @@ public abstract class WkBaseFragment extends Fragment
         data.put("mediaId", mediaId);
         data.put("focused", focused);
         if (webView != null) {
-            webView.dispatchEvent(new WebViewEvent(200, data));
+            webView.sendEvent(new WebViewEvent(200, data));
         }
     }
 }

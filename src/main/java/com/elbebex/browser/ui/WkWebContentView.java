@@ -35,7 +35,7 @@ public class WkWebContentView extends BaseContentView {
     private void setupWebView() {
         this.webView.setVerticalScrollBarEnabled(true);
         webView.setWebViewListener(this);
-        webView.addListener(this);
+        webView.addEvent(this);
         webView.setFocusableInTouchMode(true);
         WebViewOptions wvOps = new WebViewOptions();
         if (config != null) {

@@ -60,7 +60,7 @@ public class CommentCountTask extends AsyncTask<Void, Void, Void> {
         // 0.
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
-            String result = FeedHttpClient.request(url, headers);
+            String result = FeedHttpClient.post(url, headers);
             Logger.debug("ret " + result);
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();

@@ -65,7 +65,7 @@ public class CommentReplyCountTask extends AsyncTask<Void, Void, Void> {
         // callback receives null.
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
-            String result = FeedHttpClient.request(url, headers);
+            String result = FeedHttpClient.post(url, headers);
             Logger.debug("ret " +  result);
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();

@@ -87,7 +87,7 @@ public class CommentReplyListTask extends AsyncTask<Void, Void, Void> {
             FileLog.debug(logTag, "post: " + url);
             FileLog.debug(logTag, "post: " + headers);
             FileLog.debug(logTag, "post: " + msgId + "," + docId);
-            String result = FeedHttpClient.request(url, headers);
+            String result = FeedHttpClient.post(url, headers);
             FileLog.debug(logTag, "result: " + result);
             // The debug override runs before the empty check, so a local file can supply data even
             // when the network result is empty.

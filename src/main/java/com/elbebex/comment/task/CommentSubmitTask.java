@@ -63,7 +63,7 @@ public class CommentSubmitTask extends AsyncTask<Void, Void, Void> {
         // Request and parse errors are caught and logged, leaving resultOk at 0.
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
-            String result = FeedHttpClient.request(url, headers);
+            String result = FeedHttpClient.post(url, headers);
             Logger.debug("ret " + result);
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();

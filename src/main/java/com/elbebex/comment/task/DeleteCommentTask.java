@@ -51,7 +51,7 @@ public class DeleteCommentTask extends AsyncTask<Void, Void, Void> {
 
         HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt001004", appParams);
 
-        String result = FeedHttpClient.request(FeedRequestUtils.getCmtUrl("/cmt.sec"),
+        String result = FeedHttpClient.post(FeedRequestUtils.getCmtUrl("/cmt.sec"),
                 headers);
         Logger.debug("ret " + result);
 

@@ -56,7 +56,7 @@ public class LikeCommentTask extends AsyncTask<Void, Void, Void> {
 
         HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt001005", appParams);
 
-        String result = FeedHttpClient.request(FeedRequestUtils.getCmtUrl("/cmt.sec"),
+        String result = FeedHttpClient.post(FeedRequestUtils.getCmtUrl("/cmt.sec"),
                 headers);
         Logger.debug("ret " + result);
 

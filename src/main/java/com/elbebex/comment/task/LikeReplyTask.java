@@ -60,7 +60,7 @@ public class LikeReplyTask extends AsyncTask<Void, Void, Void> {
 
         HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt002005", appParams);
 
-        String result = FeedHttpClient.request(FeedRequestUtils.getCmtUrl("/cmt.sec"),
+        String result = FeedHttpClient.post(FeedRequestUtils.getCmtUrl("/cmt.sec"),
                 headers);
         Logger.debug("ret " + result);
 

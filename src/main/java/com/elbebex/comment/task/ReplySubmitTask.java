@@ -75,7 +75,7 @@ public class ReplySubmitTask extends AsyncTask<Void, Void, Void> {
         // stays 0.
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
-            String result = FeedHttpClient.request(url, headers);
+            String result = FeedHttpClient.post(url, headers);
             Logger.debug("ret " + result);
 
             if (!TextUtils.isEmpty(result)) {

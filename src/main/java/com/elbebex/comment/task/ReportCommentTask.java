@@ -61,7 +61,7 @@ public class ReportCommentTask extends AsyncTask<Void, Void, Void> {
 
         HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cmt001006", appParams);
 
-        String result = FeedHttpClient.request(FeedRequestUtils.getCmtUrl("/cmt.sec"),
+        String result = FeedHttpClient.post(FeedRequestUtils.getCmtUrl("/cmt.sec"),
                 headers);
         Logger.debug("ret " + result);
 

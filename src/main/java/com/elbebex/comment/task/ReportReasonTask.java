@@ -30,7 +30,7 @@ public class ReportReasonTask extends AsyncTask<Void, Void, Void> {
 
         try {
             String url = FeedRequestUtils.getCmtUrl("/cmt.sec");
-            String result = FeedHttpClient.request(url, headers);
+            String result = FeedHttpClient.post(url, headers);
             Logger.debug("ret " + result);
 
             if (!TextUtils.isEmpty(result)) {

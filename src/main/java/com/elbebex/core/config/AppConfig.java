@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.core.model.ConfigModel;
@@ -27,7 +28,7 @@ public class AppConfig {
 
     public static synchronized AppConfig getInstance() {
         if (instance == null) {
-            instance = new AppConfig(CoreApplication.getAppContext());
+            instance = new AppConfig(AppInfo.getAppContext());
         }
         return instance;
     }

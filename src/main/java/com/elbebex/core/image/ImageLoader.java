@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.elbebex.core.CoreApplication;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.image.loader.ImageManager;
 import com.elbebex.core.image.loader.RequestBuilder;
 import com.elbebex.core.image.loader.Target;
@@ -53,7 +53,7 @@ public class ImageLoader {
             return;
         }
         RequestBuilder builder = ImageManager.get(ctx).load(url)
-                .tag(CoreApplication.getInstance());
+                .tag(AppInfo.getAppContext());
         if (transform != null) {
             builder.transform(transform);
         }
@@ -75,7 +75,7 @@ public class ImageLoader {
             return;
         }
         RequestBuilder builder = ImageManager.get(ctx).load(url)
-                .tag(CoreApplication.getInstance());
+                .tag(AppInfo.getAppContext());
         if (transform != null) {
             builder.transform(transform);
         }
@@ -100,7 +100,7 @@ public class ImageLoader {
             return;
         }
         RequestBuilder builder = ImageManager.get(ctx).load(resId)
-                .tag(CoreApplication.getInstance());
+                .tag(AppInfo.getAppContext());
         if (transform != null) {
             builder.transform(transform);
         }

@@ -78,7 +78,7 @@ public class UpgradeTask extends AsyncTask<String, Integer, Integer> {
     @Override
     protected Integer doInBackground(String... args) {
         int ret;
-        if (!ConnectivityUtils.isNetworkConnected(CoreApplication.getAppContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
             ret = 10;
         } else {
             CoreApplication.getInitHelper().reportEvent("news001003");

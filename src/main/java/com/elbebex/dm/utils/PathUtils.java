@@ -1,6 +1,6 @@
 package com.elbebex.dm.utils;
 
-import com.elbebex.core.CoreApplication;
+import com.belvodor.app.AppInfo;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ public class PathUtils {
      * The image cache directory in the app's cache dir, ending with a separator.
      */
     public static String getCacheDirectory() {
-        File directory = new File(CoreApplication.getAppContext().getCacheDir(), "images");
+        File directory = new File(AppInfo.getAppContext().getCacheDir(), "images");
         return directory.getAbsolutePath() + File.separator;
     }
 }

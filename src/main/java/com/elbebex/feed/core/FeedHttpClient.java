@@ -49,7 +49,7 @@ public class FeedHttpClient {
         headers.put(name, value);
     }
 
-    /** When set, request() and downloadBytes() throw on failure instead of returning an empty answer. */
+    /** When set, request() throws on failure instead of returning an empty answer. */
     public void setRequestOption(boolean throwOnError) {
         this.throwOnError = throwOnError;
     }
@@ -65,10 +65,6 @@ public class FeedHttpClient {
         }
     }
 
-    public String request(Map<String, String> params) {
-        return post(params);
-    }
-
     /** GETs the url; the reply bytes, empty on failure (or an exception, see setRequestOption). */
     public byte[] request() throws IOException {
         try {
@@ -80,10 +76,6 @@ public class FeedHttpClient {
             Logger.warn("get " + url + ": " + e);
             return new byte[0];
         }
-    }
-
-    public byte[] downloadBytes() throws IOException {
-        return request();
     }
 
     /** POSTs params and the file as multipart/form-data (file part "file"); the reply text, or null. */
@@ -182,14 +174,6 @@ public class FeedHttpClient {
         return new FeedHttpClient(url).post(params);
     }
 
-    public static String request(String url, Map<String, String> params) {
-        return post(url, params);
-    }
-
-    public static String requestPost(String url, Map<String, String> params) {
-        return post(url, params);
-    }
-
     /** Posts and reports to callback (1 with the reply text, 0 on failure) when it is not null. */
     public static String postRequest(String url, Map<String, String> params, TaskCallback callback) {
         String result = post(url, params);
@@ -221,10 +205,6 @@ public class FeedHttpClient {
         } catch (IOException e) {
             return new byte[0];
         }
-    }
-
-    public static byte[] fetchBytes(String url) {
-        return downloadBytes(url);
     }
 
     public static String upload(String url, Map<String, String> params, String filePath, String mimeType) {

@@ -47,10 +47,10 @@ public class FeedRequestUtils {
      * Built once when the class loads, so the application context must already exist before
      * anything touches this class.
      */
-    public static final String tempDir = CoreApplication.getAppContext()
+    public static final String tempDir = AppInfo.getAppContext()
             .getCacheDir()
             + File.separator + "temp";
-    public static final String captureDir = CoreApplication.getAppContext()
+    public static final String captureDir = AppInfo.getAppContext()
             .getCacheDir()
             + File.separator + "Capture";
 
@@ -469,7 +469,7 @@ public class FeedRequestUtils {
      */
     private static boolean isNetworkAvailable() {
         try {
-            ConnectivityManager cm = (ConnectivityManager) CoreApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) AppInfo.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getActiveNetworkInfo();
             if (info != null) {
                 return info.isAvailable();
@@ -611,12 +611,12 @@ public class FeedRequestUtils {
 
     public static UserInfo buildUserInfo() {
         UserInfo userInfo = new UserInfo();
-        userInfo.uhid = LocalStore.getUhid(CoreApplication.getAppContext(), EMPTY);
-        userInfo.openId = LocalStore.getOpenId(CoreApplication.getAppContext());
-        userInfo.headImg = LocalStore.getAvatar(CoreApplication.getAppContext());
-        userInfo.nickName = LocalStore.getNickname(CoreApplication.getAppContext());
-        userInfo.mobile = LocalStore.getMobile(CoreApplication.getAppContext());
-        userInfo.userToken = LocalStore.getUserToken(CoreApplication.getAppContext());
+        userInfo.uhid = LocalStore.getUhid(AppInfo.getAppContext(), EMPTY);
+        userInfo.openId = LocalStore.getOpenId(AppInfo.getAppContext());
+        userInfo.headImg = LocalStore.getAvatar(AppInfo.getAppContext());
+        userInfo.nickName = LocalStore.getNickname(AppInfo.getAppContext());
+        userInfo.mobile = LocalStore.getMobile(AppInfo.getAppContext());
+        userInfo.userToken = LocalStore.getUserToken(AppInfo.getAppContext());
         return userInfo;
     }
 
@@ -661,14 +661,14 @@ public class FeedRequestUtils {
         params.put("origChanId", baseHeaders.get("origChanId"));
         params.put("manuf", DeviceInfo.getManufacturer());
         params.put("model", DeviceInfo.getModel());
-        DisplayMetrics dm = CoreApplication.getAppContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = AppInfo.getAppContext().getResources().getDisplayMetrics();
         // Width first, then height, e.g. "1080_1920". The separate length and width fields repeat
         // the same pixel counts.
         params.put("resolution", new StringBuilder().append(dm.widthPixels).append("_").append(dm.heightPixels).toString());
         params.put("length", String.valueOf(dm.heightPixels));
         params.put("width", String.valueOf(dm.widthPixels));
 
-        params.put("aid", ChannelHelper.getAndroidId(CoreApplication.getAppContext()));
+        params.put("aid", ChannelHelper.getAndroidId(AppInfo.getAppContext()));
         params.put("imei", baseHeaders.get("imei"));
         params.put("mac", baseHeaders.get("mac"));
         params.put("ppuid", baseHeaders.get("uhid"));
@@ -683,7 +683,7 @@ public class FeedRequestUtils {
         params.put("ts", String.valueOf(System.currentTimeMillis()));
         params.put("cts", String.valueOf(System.currentTimeMillis()));
 
-        params.put("sim", DeviceInfo.getSimSerialNumber(CoreApplication.getAppContext()));
+        params.put("sim", DeviceInfo.getSimSerialNumber(AppInfo.getAppContext()));
 
         return params;
     }

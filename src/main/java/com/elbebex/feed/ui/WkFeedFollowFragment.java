@@ -51,7 +51,7 @@ public class WkFeedFollowFragment extends ViewPagerFragment {
             pendingArguments = getArguments();
         }
         ChannelItem channelItem = new ChannelItem();
-        channelItem.setChannelUrl(FeedRequestUtils.getFocusListUrl());
+        channelItem.setUrl(FeedRequestUtils.getFocusListUrl());
         channelItem.setChannelType(3);
         channelItem.setPinned(true);
 

@@ -335,8 +335,8 @@ public class WkFeedNewsViewPager extends ViewPager {
             // Only the first tab with the same name is considered
             for (ChannelItem newTab : allTabs) {
                 if (newTab.getName().equals(tabName)) {
-                    if (newTab.isCustom() || item.isCustom()) {
-                        if (newTab.isCustom() && item.isCustom()) {
+                    if (newTab.isWebTab() || item.isWebTab()) {
+                        if (newTab.isWebTab() && item.isWebTab()) {
                             if (!TextUtils.isEmpty(newTab.getUrl()) &&
                                     !TextUtils.isEmpty(item.getUrl())) {
                                 index = allTabs.indexOf(newTab);

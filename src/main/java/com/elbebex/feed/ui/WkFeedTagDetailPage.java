@@ -177,7 +177,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
     	if (tabModel == null) {
     		return;
     	}
-    	loader = new NewsFeedChannel(tabModel.getId(), tabModel.getTitle(), tabModel.getType(), "cds001006", fromTag);
+    	loader = new NewsFeedChannel(tabModel.getId(), tabModel.getName(), tabModel.getType(), "cds001006", fromTag);
     	loader.setCallback(new FeedCallback() {
     		@Override
     		public void onLoadMore() {
@@ -241,7 +241,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
     	if (tabModel == null) {
     		return;
     	}
-        Logger.debug("onNewsLoadStartInner aType:" + i + " " + tabModel.getTitle());
+        Logger.debug("onNewsLoadStartInner aType:" + i + " " + tabModel.getName());
         if (i == 2) {
             feedList.startLoading();
         } else if (i == 1 || i == 0) {
@@ -257,7 +257,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
     	if (tabModel == null) {
     		return;
     	}
-        Logger.debug("onNewsLoadedInner " + i + " " + tabModel.getTitle());
+        Logger.debug("onNewsLoadedInner " + i + " " + tabModel.getName());
         // Types 1 and 3 leave the list's loading indicator as it is.
         if (i != 1 && i != 3) {
             feedList.hideLoading(j);
@@ -314,7 +314,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
     	if (tabModel == null) {
     		return;
     	}
-        Logger.debug("onDownloadStatusChangedInner " + tabModel.getTitle());
+        Logger.debug("onDownloadStatusChangedInner " + tabModel.getName());
         if (feedList != null) {
             feedList.updateDownloadStatus(news);
         }
@@ -327,14 +327,14 @@ public class WkFeedTagDetailPage extends WkFeedPage {
     	if (tabModel == null) {
     		return;
     	}
-        Logger.debug("onDeleteNewsInner " + tabModel.getTitle());
+        Logger.debug("onDeleteNewsInner " + tabModel.getName());
     }
 
     private void handleDislikeNews(FeedItemModel news) {
     	if (tabModel == null) {
     		return;
     	}
-        Logger.debug("onDislikeNewsInner " + tabModel.getTitle());
+        Logger.debug("onDislikeNewsInner " + tabModel.getName());
         // The notice is shown with different flags depending on whether the list is at its first
         // item.
         if (feedList.getFirstVisiblePosition() == 0) {
@@ -350,7 +350,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
      */
     private void showErrorPage() {
         if (tabModel != null) {
-            Logger.debug("showErrorPage " + tabModel.getTitle());
+            Logger.debug("showErrorPage " + tabModel.getName());
         }
         if (feedList.getVisibility() != View.GONE) {
             feedList.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
     
     private void hideErrorPage() {
         if (tabModel != null) {
-            Logger.debug("hideErrorPage " + tabModel.getTitle());
+            Logger.debug("hideErrorPage " + tabModel.getName());
         }
         if (errorLayout != null && errorLayout.getVisibility() != View.GONE) {
             errorLayout.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
 
     private void showEmptyLayout() {
         if (tabModel != null) {
-            Logger.debug("showEmptyLayout " + tabModel.getTitle());
+            Logger.debug("showEmptyLayout " + tabModel.getName());
         }
         if (loadingLayout.getVisibility() != View.GONE) {
             loadingLayout.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
 
     private void hideEmptyLayout() {
         if (tabModel != null) {
-            Logger.debug("hideEmptyLayout " + tabModel.getTitle());
+            Logger.debug("hideEmptyLayout " + tabModel.getName());
         }
         ApkUtils.setViewVisibility(emptyLayout, View.GONE);
     }
@@ -399,7 +399,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
      */
     private void reloadFeed() {
         if (tabModel != null) {
-            Logger.debug("reloadFeed " + tabModel.getTitle());
+            Logger.debug("reloadFeed " + tabModel.getName());
             ApkUtils.setViewVisibility(feedList, View.GONE);
             hideErrorPage();
             hideEmptyLayout();
@@ -417,7 +417,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
      */
     private void loadFeed() {
         if (tabModel != null) {
-            Logger.debug("loadFeed " + tabModel.getTitle());
+            Logger.debug("loadFeed " + tabModel.getName());
             ApkUtils.setViewVisibility(feedList, View.GONE);
             hideErrorPage();
             hideEmptyLayout();

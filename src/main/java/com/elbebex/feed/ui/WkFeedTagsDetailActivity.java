@@ -36,7 +36,7 @@ public class WkFeedTagsDetailActivity extends BaseActivity {
 			String key = getIntent().getStringExtra("feedTag");
 			if (!TextUtils.isEmpty(key)) {
 				ChannelItem tab = new ChannelItem();
-				tab.setTitle(key);
+				tab.setName(key);
 				tab.setId("1111");
 				tagPage.setFromTag(key);
 				tagPage.setTabModel(tab);

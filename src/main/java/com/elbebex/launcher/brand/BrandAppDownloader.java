@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import belvodor.app.dialog.AlertDialogBuilder;
 import belvodor.app.BaseActivity;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.common.HashUtils;
 import com.belvodor.core.FileNameUtils;
 import com.belvodor.log.Logger;
@@ -218,7 +219,7 @@ public class BrandAppDownloader {
             };
             activity.registerReceiver(downloadReceiver, filter);
         }
-        downloadManager = new DownloadManager(CoreApplication.getAppContext());
+        downloadManager = new DownloadManager(AppInfo.getAppContext());
     }
 
     /**

@@ -27,7 +27,6 @@ import com.belvodor.app.EventTracker;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.ToastUtils;
 import com.belvodor.widget.TabInfo;
-import com.elbebex.core.CoreApplication;
 import com.elbebex.core.LocalStore;
 import com.elbebex.core.config.AppConfig;
 import com.elbebex.core.upgrade.UpgradeManager;
@@ -72,8 +71,8 @@ public class MainActivityICS extends HostActivity {
         boolean first = LaunchPrefs.isFirstLaunch(getBaseContext());
         int lastvcode = LaunchPrefs.getLastVersionCode(getBaseContext());
         String lastvname = LaunchPrefs.getLastVersionName(getBaseContext());
-        if (!(first) && !(CoreApplication.getVersionCode() > lastvcode)
-                && lastvname.equals(CoreApplication.getVersionName())) {
+        if (!(first) && !(AppInfo.getVersionCode() > lastvcode)
+                && lastvname.equals(AppInfo.getVersionName())) {
             if (isNormalLaunch(getIntent())) {
                 Intent intent = new Intent(this, SplashActivity.class);
                 AraManager.getInstance().replaceActivityIntent(this, intent);
@@ -89,8 +88,8 @@ public class MainActivityICS extends HostActivity {
 
             LaunchPrefs.setFirstLaunch(this, false);
 
-            int vcode = CoreApplication.getVersionCode();
-            String vname = CoreApplication.getVersionName();
+            int vcode = AppInfo.getVersionCode();
+            String vname = AppInfo.getVersionName();
             LaunchPrefs.setLastVersionCode(this, vcode);
             LaunchPrefs.setLastVersionName(this, vname);
         }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.common.HttpHelper;
 import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
@@ -94,7 +95,7 @@ public class HotWordsTask extends AsyncTask<String, Integer, Integer> {
     }
 
     protected Integer requestHotWords(String... params) {
-        if (!ConnectivityUtils.isNetworkConnected(CoreApplication.getAppContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
             return 10;
         } else {
             // The timer starts only after the connectivity check passes. Offline calls return 10

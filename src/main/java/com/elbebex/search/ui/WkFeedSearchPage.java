@@ -163,7 +163,7 @@ public class WkFeedSearchPage extends WkFeedPage {
         if (tabModel != null) {
             // A loader is created only when tabModel is set. Code that reaches loader under a
             // tabModel check can rely on it being non-null.
-            loader = new NewsFeedChannel(tabModel.getId(), tabModel.getTitle(), tabModel.getType(), "cds011002", null);
+            loader = new NewsFeedChannel(tabModel.getId(), tabModel.getName(), tabModel.getType(), "cds011002", null);
             loader.setCallback(new FeedCallback() {
 
                 @Override
@@ -239,7 +239,7 @@ public class WkFeedSearchPage extends WkFeedPage {
      */
     private void handleLoadStart(int aType) {
         if (tabModel != null) {
-            Logger.debug("onNewsLoadStartInner aType:" + aType + " " + tabModel.getTitle());
+            Logger.debug("onNewsLoadStartInner aType:" + aType + " " + tabModel.getName());
             if (aType == 2) {
                 feedList.startLoading();
             } else if (aType == 1 || aType == 0) {
@@ -250,7 +250,7 @@ public class WkFeedSearchPage extends WkFeedPage {
 
     private void handleNewsLoaded(int reason, int result, FeedItemList feedItemList) {
         if (tabModel != null) {
-            Logger.debug("onNewsLoadedInner " + reason + " " + tabModel.getTitle());
+            Logger.debug("onNewsLoadedInner " + reason + " " + tabModel.getName());
             // The loading indicator is hidden for every reason except 1 and 3.
             if (reason != 1 && reason != 3) {
                 feedList.hideLoading(result);
@@ -313,7 +313,7 @@ public class WkFeedSearchPage extends WkFeedPage {
 
     private void handleDownloadStatusChanged(FeedItemModel item) {
         if (tabModel != null) {
-            Logger.debug("onDownloadStatusChangedInner " + tabModel.getTitle());
+            Logger.debug("onDownloadStatusChangedInner " + tabModel.getName());
             if (feedList != null) {
                 feedList.updateDownloadStatus(item);
             }
@@ -322,13 +322,13 @@ public class WkFeedSearchPage extends WkFeedPage {
 
     private void handleDeleteNews() {
         if (tabModel != null) {
-            Logger.debug("onDeleteNewsInner " + tabModel.getTitle());
+            Logger.debug("onDeleteNewsInner " + tabModel.getName());
         }
     }
 
     private void handleDislikeNews(FeedItemModel item) {
         if (tabModel != null) {
-            Logger.debug("onDislikeNewsInner " + tabModel.getTitle());
+            Logger.debug("onDislikeNewsInner " + tabModel.getName());
             // At the top of the list the tip gets the extra flag. When scrolled down it is shown
             // without it.
             if (feedList.getFirstVisiblePosition() == 0) {
@@ -343,7 +343,7 @@ public class WkFeedSearchPage extends WkFeedPage {
 
     private void showErrorPage() {
         if (tabModel != null) {
-            Logger.debug("showErrorPage " + tabModel.getTitle());
+            Logger.debug("showErrorPage " + tabModel.getName());
         }
         // The error page hides the list, the loading layout and the empty layout, so only one
         // state is visible at a time.
@@ -362,7 +362,7 @@ public class WkFeedSearchPage extends WkFeedPage {
 
     private void hideErrorPage() {
         if (tabModel != null) {
-            Logger.debug("hideErrorPage " + tabModel.getTitle());
+            Logger.debug("hideErrorPage " + tabModel.getName());
         }
         if (errorLayout != null && errorLayout.getVisibility() != View.GONE) {
             errorLayout.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class WkFeedSearchPage extends WkFeedPage {
 
     private void showEmptyLayout() {
         if (tabModel != null) {
-            Logger.debug("showEmptyLayout " + tabModel.getTitle());
+            Logger.debug("showEmptyLayout " + tabModel.getName());
         }
         if (loadingLayout.getVisibility() != View.GONE) {
             loadingLayout.setVisibility(View.GONE);
@@ -383,14 +383,14 @@ public class WkFeedSearchPage extends WkFeedPage {
 
     private void hideEmptyLayout() {
         if (tabModel != null) {
-            Logger.debug("hideEmptyLayout " + tabModel.getTitle());
+            Logger.debug("hideEmptyLayout " + tabModel.getName());
         }
         ApkUtils.setViewVisibility(emptyLayout, View.GONE);
     }
 
     private void reloadFeed() {
         if (tabModel != null) {
-            Logger.debug("reloadFeed " + tabModel.getTitle());
+            Logger.debug("reloadFeed " + tabModel.getName());
             // Like loadFeed, this shows the loading layout before requesting. The retry is
             // reported with the loader's current request info and the request is tagged "reload".
             ApkUtils.setViewVisibility(feedList, View.GONE);
@@ -406,7 +406,7 @@ public class WkFeedSearchPage extends WkFeedPage {
 
     private void loadFeed() {
         if (tabModel != null) {
-            Logger.debug("loadFeed " + tabModel.getTitle());
+            Logger.debug("loadFeed " + tabModel.getName());
             ApkUtils.setViewVisibility(feedList, View.GONE);
             hideErrorPage();
             hideEmptyLayout();

@@ -230,7 +230,7 @@ public class WkSearchActivity extends BaseActivity {
         }
         ChannelItem item = new ChannelItem();
         item.setId(SEARCH_CHANNEL_ID);
-        item.setTitle(keyword);
+        item.setName(keyword);
         item.setName(keyword);
         searchPage.setVisibility(View.VISIBLE);
         searchPage.setTabModel(item);

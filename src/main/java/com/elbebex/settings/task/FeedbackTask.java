@@ -4,7 +4,6 @@ import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.common.HttpHelper;
 import com.belvodor.log.Logger;
 import com.belvodor.app.AppInfo;
-import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.channel.ThreadPools;
 
@@ -32,7 +31,7 @@ public class FeedbackTask extends ThreadPools.NamedTask {
 	@Override
 	public void run() {
 		// With no network or an empty response, neither callback method is invoked.
-		if (!ConnectivityUtils.isNetworkConnected(CoreApplication.getAppContext())) {
+		if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
 			return ;
 		}
 		

@@ -10,7 +10,6 @@ import com.belvodor.common.HttpHelper;
 import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.app.AppInfo;
-import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.settings.model.UserSession;
 
@@ -110,7 +109,7 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 	}
 	protected Integer requestLogin(String... params) {
 
-		if (!ConnectivityUtils.isNetworkConnected(CoreApplication.getAppContext())) {
+		if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
 			return 10;
 		}
 		

@@ -155,7 +155,7 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
             // Runs only on later calls with an empty cached dhid. It calls reportEvent up to 3
             // times until a device id exists, then stores getDhid whatever the outcome.
             if (appInfo != null && TextUtils.isEmpty(appInfo.optString("dhid", ""))) {
-            	if(ConnectivityUtils.isNetworkConnected(CoreApplication.getAppContext())){
+            	if(ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())){
             		int retryCount = 3;
             		while(retryCount > 0){
             			if (helper.hasDhid()) {
@@ -251,8 +251,8 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
 	private HashMap<String, String> buildParams() {
 		JSONObject headbody = new JSONObject();
 		try {
-			headbody.put("appInfo", buildAppInfo(CoreApplication.getAppContext()));
-			headbody.put("extInfo", buildDeviceInfo(CoreApplication.getAppContext()));
+			headbody.put("appInfo", buildAppInfo(AppInfo.getAppContext()));
+			headbody.put("extInfo", buildDeviceInfo(AppInfo.getAppContext()));
 			// A UUID of 36 characters with its 4 dashes removed, giving 32 hex characters.
 			headbody.put("serialId", UUID.randomUUID().toString().replace("-", ""));
 			headbody.put("channelId", "10000");

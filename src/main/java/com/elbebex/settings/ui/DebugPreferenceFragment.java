@@ -20,7 +20,6 @@ import com.belvodor.log.Logger;
 import com.belvodor.app.AppInfo;
 import com.belvodor.preference.PSPreferenceFragment;
 import com.elbebex.core.ChannelHelper;
-import com.elbebex.core.CoreApplication;
 import com.elbebex.core.DeveloperSettings;
 import com.elbebex.core.LocalConfigManager;
 import com.elbebex.settings.AppResources;
@@ -72,9 +71,9 @@ public class DebugPreferenceFragment extends PSPreferenceFragment {
 
         // Identifiers are read once here. The summaries and copy actions use these values for the
         // rest of the fragment's life.
-        dhid = SettingsHelper.getDhid(CoreApplication.getInstance());
-        uhid = SettingsHelper.getUhid(CoreApplication.getInstance());
-        imei = SettingsHelper.getImei(CoreApplication.getInstance());
+        dhid = SettingsHelper.getDhid(AppInfo.getAppContext());
+        uhid = SettingsHelper.getUhid(AppInfo.getAppContext());
+        imei = SettingsHelper.getImei(AppInfo.getAppContext());
         androidId = ChannelHelper.getAndroidId(getActivity());
 
         ((CheckBoxPreference)findPreference("settings_pref_enable_log_debug")).setOnPreferenceChangeListener(this);

@@ -21,7 +21,6 @@ import belvodor.app.SimpleMenu;
 
 import com.belvodor.app.AppInfo;
 import com.belvodor.util.ToastUtils;
-import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.channel.ThreadPools;
 import com.elbebex.feed.report.FeedReporter;
 import com.elbebex.settings.AppResources;
@@ -112,7 +111,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (!ToastUtils.isNetworkConnected(CoreApplication.getAppContext())) {
+        if (!ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
             ToastUtils.showToast(mContext, getString(AppResources.String.feedback_contact_no_net));
         } else {
             if (item.getItemId() == 0x3e9) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.elbebex.core.CoreApplication;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.config.AppConfig;
 import com.elbebex.feed.core.ChannelUtil;
 import com.elbebex.feed.report.FeedReporter;
@@ -71,9 +71,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         AuthorRequest request = new AuthorRequest("login");
         final AppConfig config = AppConfig.getInstance();
         request.appId = config.appId;
-        request.appName = CoreApplication.getAppContext().getString(AppResources.String.app_name);
+        request.appName = AppInfo.getAppContext().getString(AppResources.String.app_name);
         request.scope = "BASE,USERINFO,MOBILE";
-        request.packageName = CoreApplication.getAppContext().getPackageName();
+        request.packageName = AppInfo.getAppContext().getPackageName();
         request.iconUrl = "http://static.feeds.example/toutiao/icon.png";
         return request;
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import belvodor.app.HostActivity;
 import belvodor.app.SelectListener;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
 import com.belvodor.preference.PSPreferenceFragment;
 import com.belvodor.util.PrefsHelper;
@@ -182,15 +183,15 @@ public class MineFragment extends PSPreferenceFragment
                 zoomScrollView.setHeaderViewSize(DimenUtils.getScreenWidth(),
                         DimenUtils.dpToPx(140.0F) + DimenUtils.getStatusBarHeight());
 
-                if (!TextUtils.isEmpty(LocalStore.getAvatar(CoreApplication.getInstance()))) {
-                    loadAvatar(LocalStore.getAvatar(CoreApplication.getInstance()));
+                if (!TextUtils.isEmpty(LocalStore.getAvatar(AppInfo.getAppContext()))) {
+                    loadAvatar(LocalStore.getAvatar(AppInfo.getAppContext()));
                 } else {
                     loadAvatarRes(AppResources.Drawable.setting_default_round_head);
                 }
-                if (TextUtils.isEmpty(LocalStore.getNickname(CoreApplication.getInstance()))) {
+                if (TextUtils.isEmpty(LocalStore.getNickname(AppInfo.getAppContext()))) {
                     userNameView.setText(getString(AppResources.String.user_name_null));
                 } else {
-                    userNameView.setText(LocalStore.getNickname(CoreApplication.getInstance()));
+                    userNameView.setText(LocalStore.getNickname(AppInfo.getAppContext()));
                 }
 
                 noLoginLayout.setVisibility(View.GONE);

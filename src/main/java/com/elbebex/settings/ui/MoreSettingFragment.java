@@ -70,7 +70,7 @@ public class MoreSettingFragment extends PSPreferenceFragment {
         addPreferencesFromResource(AppResources.Integer.settings_more);
         String version = AppInfo.getVersionName();
         int build = AppInfo.getVersionCode();
-        String channel = belvodor.channel.ChannelUtils.getChannel(CoreApplication.getInstance());
+        String channel = belvodor.channel.ChannelUtils.getChannel(AppInfo.getAppContext());
         ProtocalPreference protocalPreference = (ProtocalPreference) findPreference("settings_pref_protocal");
         protocalPreference.setSummaryText("v" + version + " Build " + build + "_" + channel);
         clearCachePreference = (ValuePreference) findPreference("settings_pref_clear_cache");
@@ -109,7 +109,7 @@ public class MoreSettingFragment extends PSPreferenceFragment {
             return;
         }
         File internalFileDir = CoreApplication.getFilesDirectory();
-        File internalCacheDir = CoreApplication.getInstance().getCacheDir();
+        File internalCacheDir = AppInfo.getAppContext().getCacheDir();
         long totalCacheSize = 0;
         long internalFileSize = CacheSizeUtils.getSize(internalFileDir);
         totalCacheSize += internalFileSize;
@@ -117,7 +117,7 @@ public class MoreSettingFragment extends PSPreferenceFragment {
         totalCacheSize += internalCacheSize;
         // The external cache lookup runs only on API level 8 and above.
         if (isSdkAtLeast(8)) {
-            File externalCacheDir = ExternalCacheDir.getExternalCache(CoreApplication.getInstance());
+            File externalCacheDir = ExternalCacheDir.getExternalCache(AppInfo.getAppContext());
             long externalCacheSize = CacheSizeUtils.getSize(externalCacheDir);
             totalCacheSize += externalCacheSize;
         }
@@ -271,11 +271,11 @@ public class MoreSettingFragment extends PSPreferenceFragment {
      * toast.
      */
     public void clearCache() {
-        CacheCleaner.cleanAppCache(CoreApplication.getInstance());
+        CacheCleaner.cleanAppCache(AppInfo.getAppContext());
         if (isSdkAtLeast(8)) {
-            CacheCleaner.deleteFiles(ExternalCacheDir.getExternalCache(CoreApplication.getInstance()));
+            CacheCleaner.deleteFiles(ExternalCacheDir.getExternalCache(AppInfo.getAppContext()));
         }
-        ImageLoader.cancelAll(CoreApplication.getInstance());
+        ImageLoader.cancelAll(AppInfo.getAppContext());
     }
 
     /**

@@ -10,7 +10,7 @@ import belvodor.app.BaseActivity;
 
 import com.belvodor.core.TaskCallback;
 import com.belvodor.util.ConnectivityUtils;
-import com.elbebex.core.CoreApplication;
+import com.belvodor.app.AppInfo;
 import com.elbebex.settings.AppResources;
 import com.elbebex.settings.task.NewsFeedTask;
 import com.elbebex.settings.util.CacheSizeUtils;
@@ -53,8 +53,8 @@ public class NetDebugActivity extends BaseActivity {
      */
     public static String getCurrentNetType() {
         String netName = "null";
-        if (ConnectivityUtils.isNetworkConnected(CoreApplication.getAppContext())) {
-            if (ConnectivityUtils.isWifiConnected(CoreApplication.getAppContext())) {
+        if (ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
+            if (ConnectivityUtils.isWifiConnected(AppInfo.getAppContext())) {
                 netName = "wifi";
             } else {
                 netName = "phone";

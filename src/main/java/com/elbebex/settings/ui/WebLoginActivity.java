@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import belvodor.app.BaseActivity;
 
 import com.belvodor.util.ToastUtils;
-import com.elbebex.core.CoreApplication;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.config.AppConfig;
 import com.elbebex.feed.core.ChannelUtil;
 import com.elbebex.feed.report.FeedReporter;
@@ -71,10 +71,10 @@ public class WebLoginActivity extends BaseActivity implements
         req.appId = AppConfig.getInstance()
                 .appId;
         // set your app name
-        req.appName = CoreApplication.getAppContext()
+        req.appName = AppInfo.getAppContext()
                 .getString(AppResources.String.app_name);
         req.authType = "BASE";
-        req.packageName = CoreApplication.getAppContext()
+        req.packageName = AppInfo.getAppContext()
                 .getPackageName();
         req.iconUrl = "http://static.example/toutiao/icon.png";
         return req;

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.app.EventTracker;
 import com.belvodor.util.ToastUtils;
@@ -75,7 +76,7 @@ public class WkEntryActivity extends Activity {
                     UserSession session = (UserSession) o;
                     UserSession.AccountInfo account = session.getAccount();
                     if (!TextUtils.isEmpty(account.getOid())) {
-                        LocalStore.setOpenId(CoreApplication.getAppContext(),
+                        LocalStore.setOpenId(AppInfo.getAppContext(),
                                 account.getOid());
                     }
                     UserModel userModel = new UserModel();

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.core.CoreApplication;
 
@@ -20,13 +21,13 @@ public class SettingsHelper {
      */
     public static void copyToClipboard(String text) {
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.showToast(CoreApplication.getAppContext(), "没有内容");
+            ToastUtils.showToast(AppInfo.getAppContext(), "没有内容");
         } else {
-            ClipboardManager cm = (ClipboardManager) CoreApplication.getAppContext()
+            ClipboardManager cm = (ClipboardManager) AppInfo.getAppContext()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("text", text);
             cm.setPrimaryClip(clip);
-            ToastUtils.showToast(CoreApplication.getAppContext(), "复制成功");
+            ToastUtils.showToast(AppInfo.getAppContext(), "复制成功");
         }
     }
 

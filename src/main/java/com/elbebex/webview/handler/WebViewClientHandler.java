@@ -240,7 +240,7 @@ public class WebViewClientHandler extends WebViewClientV23 {
                 }
             } else if (DownloadManagerClient.getInstance().isAppInstalling(key)) {
                 try {
-                    byte[] data = FeedHttpClient.fetchBytes(url);
+                    byte[] data = FeedHttpClient.downloadBytes(url);
                     if (data.length > 0) {
                         ByteArrayInputStream bais = new ByteArrayInputStream(data);
                         response = new WebResourceResponse(null, "utf-8", bais);

@@ -43,7 +43,7 @@ public class WebViewUtils {
         Bundle extras = new Bundle();
         extras.putString("from", from);
         extras.putString("newsId", ApkUtils.getNewsId(url));
-        Object tabId = view.getAttribute("tabId");
+        Object tabId = view.getTag("tabId");
         if (tabId != null) {
             extras.putString("tabId", String.valueOf(tabId));
         }

@@ -45,7 +45,7 @@ public class AraUpdater {
 
     public void configure(String userId) {
         config.setDeviceId(CoreApplication.getInitHelper().getDhid());
-        config.setVersionCode(CoreApplication.getVersionCode());
+        config.setVersionCode(AppInfo.getVersionCode());
         config.setUserId(userId);
         config.setPackageName(context.getPackageName());
         config.setMaxAttempts(5);
@@ -241,7 +241,7 @@ public class AraUpdater {
                 File file = new File(manager.getConfigDir(), "version");
                 Config configFile = ConfigRegistry.getStoredConfigForFile(file);
                 int vcode = configFile.getInt(pkgName, 0);
-                Context context = CoreApplication.getAppContext();
+                Context context = AppInfo.getAppContext();
                 String araFileName = String.format("%s-%s.apk", pkgName, vcode);
                 InputStream input = context.getAssets().open("ara/" + araFileName);
                 File output = new File(manager.getAppDir(), araFileName);

@@ -14,7 +14,7 @@ import com.belvodor.util.ToastUtils;
 import com.belvodor.log.Logger;
 import com.belvodor.app.EventTracker;
 import com.belvodor.msg.MessageObserver;
-import com.elbebex.core.CoreApplication;
+import com.belvodor.app.AppInfo;
 import com.elbebex.core.LocalStore;
 import com.elbebex.feed.core.config.DualConfig;
 
@@ -55,7 +55,7 @@ public class BadgeManager {
     private long badgeRepeatMs = 0;
 
     public BadgeManager() {
-        context = CoreApplication.getAppContext();
+        context = AppInfo.getAppContext();
         init();
     }
 

@@ -53,14 +53,6 @@ public class ChannelItem {
         this.name = name;
     }
 
-    public String getTitle() {
-        return name;
-    }
-
-    public void setTitle(String title) {
-        this.name = title;
-    }
-
     public int getType() {
         return type;
     }
@@ -81,10 +73,6 @@ public class ChannelItem {
         this.url = url;
     }
 
-    public void setChannelUrl(String url) {
-        this.url = url;
-    }
-
     public String getRedirectUrl() {
         return redirectUrl;
     }
@@ -99,13 +87,6 @@ public class ChannelItem {
 
     public void setWebPage(boolean webPage) {
         this.webPage = webPage;
-    }
-
-    /**
-     * A channel whose content is a page of its own, not the news list.
-     */
-    public boolean isCustom() {
-        return isWebTab();
     }
 
     public void setPinned(boolean pinned) {

@@ -56,7 +56,7 @@ public class TabParser {
             item.setName(obj.optString("channelTitle"));
             item.setType(obj.optInt("type"));
             item.setChannelType(obj.optInt("channelType"));
-            item.setChannelUrl(obj.optString("channelUrl"));
+            item.setUrl(obj.optString("channelUrl"));
             if (TextUtils.isEmpty(item.getId()) || (skip != null && skip.contains(item))) {
                 continue;
             }

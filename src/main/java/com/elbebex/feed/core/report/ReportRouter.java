@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
 import com.elbebex.analytics.AnalyticsAgent;
 import com.elbebex.core.CoreApplication;
@@ -92,7 +93,7 @@ public class ReportRouter {
         if (CoreApplication.isMainProcess()) {
             try {
                 IntentFilter ift = new IntentFilter(INTENT_REPORT_ACTION);
-                CoreApplication.getAppContext().registerReceiver(receiver, ift);
+                AppInfo.getAppContext().registerReceiver(receiver, ift);
             } catch (Exception e) {
                 Logger.error(e);
             }
@@ -112,8 +113,8 @@ public class ReportRouter {
             Intent intent = new Intent(INTENT_REPORT_ACTION);
             intent.putExtra("map", params);
             intent.putExtra("realtime", realtime);
-            intent.setPackage(CoreApplication.getAppContext().getPackageName());
-            CoreApplication.getAppContext().sendBroadcast(intent);
+            intent.setPackage(AppInfo.getAppContext().getPackageName());
+            AppInfo.getAppContext().sendBroadcast(intent);
         } else {
             ReportItem item = new ReportItem();
             item.setUrl(url);

@@ -96,7 +96,7 @@ public class PhotoDetailLoader {
             String url = FeedRequestUtils.getFeedUrlWithHost();
             FeedHttpClient httpClient = new FeedHttpClient(url);
             httpClient.setTimeout(15000, 15000);
-            String resultString = httpClient.request(params);
+            String resultString = httpClient.post(params);
             resultString = PhotoDebugHelper.replaceWithDebugJson(resultString);
             // An empty response leaves result null, and any parse exception also ends in null,
             // which the caller reports as onNoResult.

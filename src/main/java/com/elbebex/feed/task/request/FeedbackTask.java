@@ -72,7 +72,7 @@ public class FeedbackTask extends AsyncTask<Void, Integer, Void> {
 			}
 		}
 		HashMap<String, String> strParams = buildFeedbackParams(jArray.toString());
-		String ret = FeedHttpClient.requestPost(FeedRequestUtils.getFeedUrl("/feeds.sec"), strParams);
+		String ret = FeedHttpClient.post(FeedRequestUtils.getFeedUrl("/feeds.sec"), strParams);
 		Logger.debug("ret " + ret);
 		if (!TextUtils.isEmpty(ret)) {
 			try {

@@ -62,7 +62,7 @@ public class RelateTask extends AsyncTask<Void, Void, Void> {
 		HashMap<String, String> headers = FeedRequestUtils.getSignedHeaders("cds001005", jBody);
 		String ret = null;
 		try {
-			ret = FeedHttpClient.requestPost(FeedRequestUtils.getFeedUrl("/feeds.sec"), headers);
+			ret = FeedHttpClient.post(FeedRequestUtils.getFeedUrl("/feeds.sec"), headers);
 			Logger.debug("ret " + ret);
 			if (!TextUtils.isEmpty(ret)) {
 				result = new Gson().fromJson(ret, RelateResult.class);

@@ -77,7 +77,7 @@ public class ResourceCacheTask extends AsyncTask<Void, Void, Void> {
 					if (!TextUtils.isEmpty(userAgent)) {
 						client.setHeader("User-Agent", userAgent);
 					}
-					byte[] bytes = client.downloadBytes();
+					byte[] bytes = client.request();
 
 					if (bytes != null && bytes.length > 0) {
 						File cacheDir = new File(FeedRequestUtils.tempDir);

@@ -65,7 +65,7 @@ public class ResourceDownloader extends Thread {
 						if (downloadedNames.contains(coreName)) {
 							return;
 						} else {
-							byte[] bytes = FeedHttpClient.fetchBytes(url);
+							byte[] bytes = FeedHttpClient.downloadBytes(url);
 							// An empty body is neither written nor recorded, so the URL can be
 							// tried again.
 							if (bytes.length > 0) {

@@ -58,7 +58,7 @@ public class FeedTabItemView extends FrameLayout {
             return;
         }
         this.model = model;
-        titleView.setText(this.model.getTitle());
+        titleView.setText(this.model.getName());
         // 17.5sp is the unselected size, the same value setSelected(false) restores.
         titleView.setTextSize(DimenUtils.spToPx(getContext(), 17.5f));
         if (colorMode) {

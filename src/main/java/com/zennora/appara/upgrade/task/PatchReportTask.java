@@ -2,6 +2,7 @@ package com.zennora.appara.upgrade.task;
 
 import android.os.AsyncTask;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.common.HttpHelper;
 import com.belvodor.log.Logger;
 import com.belvodor.util.DeviceInfo;
@@ -67,8 +68,8 @@ public class PatchReportTask extends AsyncTask<Void, Void, Void> {
 
     private byte[] buildRequest() {
         PatchReportRequest.Builder builder = PatchReportRequest.newBuilder();
-        String pkgName = CoreApplication.getAppContext().getPackageName();
-        builder.setVersionCode(DeviceInfo.getAppVersionCode(CoreApplication.getAppContext()));
+        String pkgName = AppInfo.getAppContext().getPackageName();
+        builder.setVersionCode(DeviceInfo.getAppVersionCode(AppInfo.getAppContext()));
         builder.setPackageName(pkgName);
         builder.setType(5);
         builder.setSubType(type);
