@@ -6,7 +6,6 @@ import android.os.Message;
 import android.os.Parcelable;
 
 import com.belvodor.log.Logger;
-import com.belvodor.msg.MessageObserver;
 
 import java.io.Serializable;
 
@@ -19,14 +18,6 @@ public class EventTracker {
     public static final String EXTRA_ARG1 = "msg_arg1";
     public static final String EXTRA_ARG2 = "msg_arg2";
     public static final String EXTRA_OBJ = "msg_obj";
-
-    public static void addListener(MessageObserver observer) {
-        AppInfo.getInstance().addListener(observer);
-    }
-
-    public static void removeListener(MessageObserver observer) {
-        AppInfo.getInstance().removeListener(observer);
-    }
 
     public static void dispatch(int what) {
         dispatch(what, 0, 0, null);

@@ -18,8 +18,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Small helpers the app uses everywhere: toasts, safe activity starts, dp conversion, network
- * state, reflection, hex and process exit.
+ * Small helpers the app uses everywhere: toasts, safe activity starts, dp conversion, meta-data,
+ * reflection, hex and process exit.
  */
 public class ToastUtils {
     private static Handler mainHandler;
@@ -75,14 +75,6 @@ public class ToastUtils {
     public static int dpToPx(Context context, float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()) + 0.5f);
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return ConnectivityUtils.isNetworkConnected(context);
-    }
-
-    public static boolean isMobileNetwork(Context context) {
-        return ConnectivityUtils.isMobileConnected(context);
     }
 
     /** The application's meta-data from the manifest, or null. */

@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.belvodor.core.FileUtils;
 import com.belvodor.log.Logger;
-import com.belvodor.app.EventTracker;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.DelayedTaskHandler;
 import com.belvodor.util.PrefsHelper;
@@ -89,7 +88,7 @@ public class LocalPushManager {
 	}
 
 	public void start() {
-		EventTracker.addListener(handler);
+		AppInfo.getInstance().addListener(handler);
 		loadFeedList();
 	}
 	
@@ -129,7 +128,7 @@ public class LocalPushManager {
 	}
 
 	public void destroy() {
-		EventTracker.removeListener(handler);
+		AppInfo.getInstance().removeListener(handler);
 		cancelTimer();
 	}
 

@@ -10,7 +10,6 @@ import android.os.Message;
 import com.belvodor.core.FileUtils;
 import com.belvodor.log.Logger;
 import com.belvodor.app.AppInfo;
-import com.belvodor.app.EventTracker;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.DelayedTaskHandler;
 import com.belvodor.util.PrefsHelper;
@@ -83,7 +82,7 @@ public class SexPushManager {
 	}
 
 	public void start() {
-		EventTracker.addListener(handler);
+		AppInfo.getInstance().addListener(handler);
 		clickReceiver = new BroadcastReceiver() {
 			public void onReceive(Context ctx, Intent intent) {
 
@@ -164,7 +163,7 @@ public class SexPushManager {
 	}
 
 	public void destroy() {
-	    EventTracker.removeListener(handler);
+	    AppInfo.getInstance().removeListener(handler);
 	    unregisterClickReceiver();
 	    cancelTimer();
 	}

@@ -18,7 +18,6 @@ import com.belvodor.appara.AraManager;
 import com.belvodor.appara.intent.PluginPackage;
 import com.belvodor.log.Logger;
 import com.belvodor.common.Config;
-import com.belvodor.app.EventTracker;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.util.ConfigRegistry;
 import com.belvodor.util.ConnectivityUtils;
@@ -97,7 +96,7 @@ public class MainActivity extends Activity {
                 MyJobService.schedule(this);
             }
             this.handler.addMessageId(158000005);
-            EventTracker.addListener(this.handler);
+            AppInfo.getInstance().addListener(this.handler);
         }
         FeedCore.init();
         SimCardConfig.loadConfig();
@@ -181,7 +180,7 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         Logger.info("onDestroy");
         // Also runs in safe mode, where the listener was never added.
-        EventTracker.removeListener(this.handler);
+        AppInfo.getInstance().removeListener(this.handler);
         super.onDestroy();
     }
 

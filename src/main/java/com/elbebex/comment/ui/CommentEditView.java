@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.PrefsHelper;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.bean.CommentReplyBean;
@@ -282,7 +283,7 @@ public class CommentEditView extends FrameLayout implements View.OnClickListener
             // Registered before opening login so the pending text is sent once login completes.
             registerLoginHandler();
             openLogin();
-        } else if (!ToastUtils.isNetworkConnected(getContext())) {
+        } else if (!ConnectivityUtils.isNetworkConnected(getContext())) {
             ToastUtils.showToast(getContext(), getResources().getString(
                     FeedResources.StringRes.feed_no_net_to_comment));
         } else {

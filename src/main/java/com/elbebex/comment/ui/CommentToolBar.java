@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.belvodor.log.Logger;
 import com.belvodor.app.AppInfo;
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.bean.CommentBean;
 import com.elbebex.comment.bean.CommentCountResult;
@@ -335,7 +336,7 @@ public class CommentToolBar extends FrameLayout {
     public static void addFavorite(FeedItemModel news, String from) {
         // Offline, only the network error is shown, with no flag change, toast, broadcast, request
         // or report.
-        if (!ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
             ApkUtils.showNoNetToast();
         } else {
             // The flag, toast and broadcast happen before the request is sent, and the request
@@ -372,7 +373,7 @@ public class CommentToolBar extends FrameLayout {
     public static void removeFavorite(FeedItemModel news, String from) {
         // Offline, only the network error is shown, with no flag change, toast, broadcast, request
         // or report.
-        if (!ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
             ApkUtils.showNoNetToast();
         } else {
             news.setHot(false);

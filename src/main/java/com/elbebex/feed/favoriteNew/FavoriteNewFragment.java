@@ -24,6 +24,7 @@ import belvodor.app.SimpleMenu;
 import belvodor.app.dialog.AlertDialogBuilder;
 
 import com.belvodor.log.Logger;
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.broadcast.FavoriteBroadcast;
 import com.elbebex.feed.FeedResources;
@@ -295,7 +296,7 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
      * again.
      */
     private void loadMoreIfNeeded() {
-        if (ToastUtils.isNetworkConnected(getActivity())) {
+        if (ConnectivityUtils.isNetworkConnected(getActivity())) {
             if (!lastPage) {
                 loading = true;
                 loadData();
@@ -388,7 +389,7 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (!ToastUtils.isNetworkConnected(mContext)) {
+        if (!ConnectivityUtils.isNetworkConnected(mContext)) {
             ToastUtils.showToast(mContext, "网络不给力，请稍后重试");
         } else {
             final List<FavoriteItem> selected = new ArrayList<>();

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.belvodor.log.Logger;
-import com.belvodor.util.ToastUtils;
+import com.belvodor.util.ConnectivityUtils;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.channel.FeedLoader;
 import com.elbebex.feed.core.channel.FeedEventReporter;
@@ -326,7 +326,7 @@ public class WkFeedListView extends ListView {
         if (!loadingMore && totalItemCount != 0) {
             // Close to the end of the list: load more, or report the missing network
             if (totalItemCount - (firstVisibleItem + visibleItemCount) - 1 <= 3) {
-                boolean isNet = ToastUtils.isNetworkConnected(getContext());
+                boolean isNet = ConnectivityUtils.isNetworkConnected(getContext());
                 if (isNet) {
                     loadingMore = true;
                     channelLoader.loadMoreNews("pullup");

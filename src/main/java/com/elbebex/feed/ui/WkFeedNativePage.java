@@ -459,7 +459,7 @@ public class WkFeedNativePage extends WkFeedPage {
     @Override
     public boolean onBackRefresh() {
         super.onBackRefresh();
-        if (ToastUtils.isNetworkConnected(getContext())) {
+        if (ConnectivityUtils.isNetworkConnected(getContext())) {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
             // Back refresh is on unless the setting turns it off. True is returned only when a
             // refresh was scheduled, which needs a network connection and canAutoRefresh.

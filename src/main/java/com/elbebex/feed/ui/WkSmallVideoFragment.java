@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import belvodor.app.ViewPagerFragment;
 
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.ChannelUtil;
@@ -184,7 +185,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
             public void onRefresh(RefreshLayout refreshLayout) {
                 // When pulled while offline, the fragment shows the failure notice instead of
                 // requesting.
-                if (ToastUtils.isNetworkConnected(context.getApplicationContext())) {
+                if (ConnectivityUtils.isNetworkConnected(context.getApplicationContext())) {
                     loading = true;
                     loadData(false);
                     DcReport.reportRefreshWithTab("pulldown", "", "6");
@@ -310,7 +311,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
         // 3, so loading starts. The loading flag blocks a second request until onRefreshDone runs.
         // An empty list never triggers a load.
         if (!loading && itemsCount != 0 && (itemsCount - lastVisibleItem - 1) <= LOAD_MORE_SIZE) {
-            if (ToastUtils.isNetworkConnected(context.getApplicationContext())) {
+            if (ConnectivityUtils.isNetworkConnected(context.getApplicationContext())) {
                 loading = true;
                 loadData(true);
             } else {
@@ -515,7 +516,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
     public void onClick(View v) {
         int vid = v.getId();
         if (vid == FeedResources.ViewIds.root) {
-            if (ToastUtils.isNetworkConnected(context.getApplicationContext())) {
+            if (ConnectivityUtils.isNetworkConnected(context.getApplicationContext())) {
                 SmallVideoModel.ResultBean videoBean = (SmallVideoModel.ResultBean) v.getTag();
                 if (videoBean != null) {
                     // pos comes from the bean set as the clicked view's tag and is passed to
@@ -552,7 +553,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
         // loads nothing here; onCreateView's own load covers that case. The field context is used
         // because the parameter shadows it.
         if (VideoPlayerManager.getInstance().videoList.size() <= 0 && refreshLayout != null) {
-            if (ToastUtils.isNetworkConnected(this.context.getApplicationContext())) {
+            if (ConnectivityUtils.isNetworkConnected(this.context.getApplicationContext())) {
                 refreshLayout.setRefreshing(true);
                 loadData(false);
                 DcReport.reportRefreshWithTab("VideoClip", "", "6");
@@ -564,7 +565,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
     public void onReSelected(Context context, Bundle args) {
         super.onReSelected(context, args);
         if (refreshLayout != null) {
-            if (ToastUtils.isNetworkConnected(this.context.getApplicationContext())) {
+            if (ConnectivityUtils.isNetworkConnected(this.context.getApplicationContext())) {
                 recyclerView.scrollToPosition(0);
                 refreshLayout.setRefreshing(true);
                 // Loading starts 500 ms after the refresh indicator is shown. The report below is

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.belvodor.log.Logger;
 import com.elbebex.feed.FeedResources;
@@ -266,7 +267,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                 this.sourceChannel = sourceChannel;
             }
             onStateNormal();
-            originalBrightness = VideoUtils.getActivity(getContext()).getWindow().getAttributes().screenBrightness;
+            originalBrightness = ApkUtils.getActivity(getContext()).getWindow().getAttributes().screenBrightness;
         }
     }
 
@@ -342,7 +343,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                             if (noneTouchOnVideo) {
                                 if (touchStartX < halfScreen * 0.5f) {
                                     isBrightnessChanging = true;
-                                    WindowManager.LayoutParams light = VideoUtils.getActivity(getContext()).getWindow().getAttributes();
+                                    WindowManager.LayoutParams light = ApkUtils.getActivity(getContext()).getWindow().getAttributes();
                                     // A negative window brightness means the window follows the
                                     // system setting, so the start value is read from the system
                                     // (already 0–255). Otherwise the 0..1 window value is scaled
@@ -394,7 +395,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                         // Brightness uses the same factor of three on a 0–255 scale. The result is
                         // kept inside 0.01..1 before it is written to the window.
                         int deltaBrightness = (int) (255 * delta * 3 / screenWidth);
-                        WindowManager.LayoutParams params = VideoUtils.getActivity(getContext()).getWindow().getAttributes();
+                        WindowManager.LayoutParams params = ApkUtils.getActivity(getContext()).getWindow().getAttributes();
                         if ((startBrightness + deltaBrightness) / 255f >= 1) {
                             params.screenBrightness = 1;
                         } else if ((startBrightness + deltaBrightness) / 255f <= 0) {
@@ -402,7 +403,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                         } else {
                             params.screenBrightness = (startBrightness + deltaBrightness) / 255f;
                         }
-                        VideoUtils.getActivity(getContext()).getWindow().setAttributes(params);
+                        ApkUtils.getActivity(getContext()).getWindow().setAttributes(params);
                         float currentBrightness = startBrightness * 100 / 255f;
                         onBrightnessLevel((int) (currentBrightness + delta * 3 * 100 / screenWidth));
                     }
@@ -459,7 +460,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         addTextureView();
         AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         mAudioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        VideoUtils.getActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        ApkUtils.getActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         VideoPlayerManager.getInstance().setPlayUrl(url, 0);
         VideoPlayerManager.isAutoPlaying = mediaFlag;
         VideoPlayerManager.headers = eventExtras;
@@ -476,7 +477,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         }
         // isFirstStart stays true, so event 21 is reported on every start.
         isFirstStart = true;
-        if (notify && ToastUtils.isMobileNetwork(getContext())) {
+        if (notify && ConnectivityUtils.isMobileConnected(getContext())) {
             String toast = getResources().getString(FeedResources.StringRes.feed_tips_not_wifi);
             // When not on wifi and auto-load is off, feedItem must be non-null. The size hint is
             // added only when the size is positive.
@@ -749,9 +750,9 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             VideoPlayerManager.getInstance().videoHeight = 0;
             AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             mAudioManager.abandonAudioFocus(audioFocusListener);
-            VideoUtils.getActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            ApkUtils.getActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             removeFullscreenViews();
-            VideoUtils.getActivity(getContext()).setRequestedOrientation(originalOrientation);
+            ApkUtils.getActivity(getContext()).setRequestedOrientation(originalOrientation);
         }
         VideoPlayerManager.textureView = null;
         VideoPlayerManager.surfaceTexture = null;
@@ -801,7 +802,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public void removeFullscreenViews() {
         // 33797 is the id startWindowFullscreen gives the fullscreen copy. Both ids are looked up
         // only in the decor view.
-        ViewGroup vp = (ViewGroup) VideoUtils.getActivity(getContext()).getWindow().getDecorView();
+        ViewGroup vp = (ViewGroup) ApkUtils.getActivity(getContext()).getWindow().getDecorView();
         View old = vp.findViewById(33797);
         View oldf = vp.findViewById(33798);
         if (old != null) {
@@ -813,12 +814,12 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     }
 
     public void quitFullscreen() {
-        VideoUtils.getActivity(getContext()).setRequestedOrientation(originalOrientation);
+        ApkUtils.getActivity(getContext()).setRequestedOrientation(originalOrientation);
         // Expects the active player to be the one attached to the decor view. A null active player
         // throws here.
         JCVideoPlayer smallJcvd = (JCVideoPlayer) PlayerRegistry.getActivePlayer();
         smallJcvd.surfaceContainer.removeView(VideoPlayerManager.textureView);
-        ViewGroup vp = (ViewGroup) VideoUtils.getActivity(getContext()).getWindow().getDecorView();
+        ViewGroup vp = (ViewGroup) ApkUtils.getActivity(getContext()).getWindow().getDecorView();
         vp.removeView(smallJcvd);
         PlayerRegistry.setMainPlayer(null);
     }
@@ -1027,15 +1028,15 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         }
         Log.i("JieCaoVideoPlayer", "startWindowFullscreen  [" + this.hashCode() + "] ");
         if (isVerticalVideo()) {
-            VideoUtils.getActivity(getContext()).setRequestedOrientation(landscapeOrientation);
+            ApkUtils.getActivity(getContext()).setRequestedOrientation(landscapeOrientation);
             fullscreenMode = 2;
         } else {
-            VideoUtils.getActivity(getContext()).setRequestedOrientation(portraitOrientation);
+            ApkUtils.getActivity(getContext()).setRequestedOrientation(portraitOrientation);
             fullscreenMode = 1;
         }
-        VideoUtils.getActivity(getContext()).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager
+        ApkUtils.getActivity(getContext()).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager
                 .LayoutParams.FLAG_FULLSCREEN);
-        ViewGroup vp = (ViewGroup) VideoUtils.getActivity(getContext()).getWindow().getDecorView();
+        ViewGroup vp = (ViewGroup) ApkUtils.getActivity(getContext()).getWindow().getDecorView();
         final View old = vp.findViewById(33797);
         if (old != null) {
             vp.removeView(old);
@@ -1110,11 +1111,11 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             addTextureView();
         }
 
-        WindowManager.LayoutParams lp = VideoUtils.getActivity(getContext()).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = ApkUtils.getActivity(getContext()).getWindow().getAttributes();
         // Restores the brightness captured in setUp, undoing any brightness gesture made in
         // fullscreen.
         lp.screenBrightness = originalBrightness;
-        VideoUtils.getActivity(getContext()).getWindow().setAttributes(lp);
+        ApkUtils.getActivity(getContext()).getWindow().setAttributes(lp);
     }
 
     public static boolean backPress() {
@@ -1148,7 +1149,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
              * 小视频全屏后按返回结束
              */
             reportEvents = false;
-            VideoUtils.getActivity(((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).getContext()).finish();
+            ApkUtils.getActivity(((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).getContext()).finish();
             return true;
         }
         return false;
@@ -1165,13 +1166,13 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         if (((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).enterType == 1
                 || ((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).enterType == 0
                 || ((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).enterType == 4) {
-            VideoUtils.getActivity(((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            ApkUtils.getActivity(((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         ((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).resumeOnThisPlayer();
         if (!((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).isSmallWindow) {
             ((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).isSmallWindow = true;
         }
-        VideoUtils.getActivity(((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        ApkUtils.getActivity(((JCVideoPlayer)PlayerRegistry.getSmallVideoPlayer()).getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (mainPlayer.playListener != null) {
             mainPlayer.playListener.onExitFullscreen();
         }
@@ -1432,7 +1433,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                 || currentState == 5 || currentState == 6) {
             // Urls starting with "file" or "/" skip the network checks.
             if (!url.startsWith("file") && !url.startsWith("/")) {
-                if (!ToastUtils.isNetworkConnected(getContext())) {
+                if (!ConnectivityUtils.isNetworkConnected(getContext())) {
                     ToastUtils.showToast(getContext(), getResources().getString(FeedResources.StringRes.feed_tips_no_net));
                     return;
                 }
@@ -1441,7 +1442,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                     JCVideoPlayer.skipMobileDataPrompt = false;
                 }
                 // Without wifi, playback waits for tip 101 unless the prompt was already skipped.
-                if (!VideoUtils.isWifiConnected(getContext()) && !JCVideoPlayer.skipMobileDataPrompt) {
+                if (!ConnectivityUtils.isWifiConnected(getContext()) && !JCVideoPlayer.skipMobileDataPrompt) {
                     showWifiTip(101);
                     return;
                 }
@@ -1453,7 +1454,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             startWithAd();
             onEvent(currentState == 7 ? 1 : 0);
         } else if (currentState == 2) {
-            if (ToastUtils.isMobileNetwork(getContext())) {
+            if (ConnectivityUtils.isMobileConnected(getContext())) {
                 pauseVideo(true);
             } else {
                 pauseVideo(false);

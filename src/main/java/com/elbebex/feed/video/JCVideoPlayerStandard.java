@@ -35,6 +35,7 @@ import android.widget.TextView;
 import com.belvodor.log.Logger;
 import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.dialog.ShareDialog;
 import com.elbebex.core.OnlineConfigManager;
@@ -712,7 +713,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 // Network checks apply only to remote URLs in state 0 or 6. URLs starting with
                 // "file" or "/" play without them.
                 if ((currentState == 0 || currentState == 6) && !url.startsWith("file") && !url.startsWith("/")) {
-                    if (!ToastUtils.isNetworkConnected(getContext())) {
+                    if (!ConnectivityUtils.isNetworkConnected(getContext())) {
                         reportPlayStat(1);
                         ToastUtils.showToast(getContext(), getResources().getString(FeedResources.StringRes.feed_tips_no_net));
                         return;
@@ -724,7 +725,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                         skipMobileDataPrompt = false;
                     }
 
-                    if (!VideoUtils.isWifiConnected(getContext()) && !skipMobileDataPrompt) {
+                    if (!ConnectivityUtils.isWifiConnected(getContext()) && !skipMobileDataPrompt) {
                         showWifiTip(101);
                         return;
                     }

@@ -1,25 +1,16 @@
 package com.elbebex.feed.video;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
-import com.elbebex.feed.core.layout.ApkUtils;
 
 import java.util.Locale;
 
 /**
- * Helpers of the player: its Activity, time text, saved play positions, Wi-Fi state.
+ * Helpers of the player: time text and saved play positions.
  */
 public class VideoUtils {
 
     private static final String PREFS_PROGRESS = "JCVD_PROGRESS";
-
-    public static Activity getActivity(Context context) {
-        return ApkUtils.getActivity(context);
-    }
 
     /** 65000 ms gives "01:05", 3725000 gives "01:02:05". */
     public static String formatTime(int ms) {
@@ -55,11 +46,5 @@ public class VideoUtils {
             editor.remove(url);
         }
         editor.apply();
-    }
-
-    public static boolean isWifiConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }

@@ -96,7 +96,7 @@ public class MainActivityICS extends HostActivity {
 
         initTabHost();
         mHandler.notifyMessage(MESSAGE_NORMAL);
-        EventTracker.addListener(mHandler);
+        AppInfo.getInstance().addListener(mHandler);
 	    AppConfigHelper.refreshAppConfig(false);
         onSetup();
 	    checkVersionUpgrade();
@@ -180,7 +180,7 @@ public class MainActivityICS extends HostActivity {
 
     @Override
     protected void onDestroy() {
-        EventTracker.removeListener(mHandler);
+        AppInfo.getInstance().removeListener(mHandler);
         super.onDestroy();
     }
 

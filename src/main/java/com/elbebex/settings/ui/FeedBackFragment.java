@@ -20,6 +20,7 @@ import belvodor.app.Fragment;
 import belvodor.app.SimpleMenu;
 
 import com.belvodor.app.AppInfo;
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.feed.core.channel.ThreadPools;
 import com.elbebex.feed.report.FeedReporter;
@@ -111,7 +112,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (!ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
             ToastUtils.showToast(mContext, getString(AppResources.String.feedback_contact_no_net));
         } else {
             if (item.getItemId() == 0x3e9) {

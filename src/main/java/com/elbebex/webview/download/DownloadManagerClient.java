@@ -21,6 +21,7 @@ import belvodor.app.dialog.AlertDialogBuilder;
 import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
 import com.belvodor.log.Logger;
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.layout.ApkUtils;
@@ -432,7 +433,7 @@ public class DownloadManagerClient {
 
         // Only this combination shows the dialog. Wi-Fi, or an app flagged as allowed on mobile,
         // skips straight to activation.
-        if (ToastUtils.isMobileNetwork(webView.getContext())
+        if (ConnectivityUtils.isMobileConnected(webView.getContext())
                 && !appInfo.isMobileDownloadAllowed()) {
             String mStartmsg = webView.getContext().getResources()
                     .getString(FeedResources.StringRes.browser_download_mobile_network);

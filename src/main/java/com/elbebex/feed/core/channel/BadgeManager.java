@@ -75,7 +75,7 @@ public class BadgeManager {
     }
 
     private void init() {
-        EventTracker.addListener(messageHandler);
+        AppInfo.getInstance().addListener(messageHandler);
         badgeReceiver = new BroadcastReceiver() {
 
             @Override
@@ -105,7 +105,7 @@ public class BadgeManager {
     }
 
     public void stop() {
-        EventTracker.removeListener(messageHandler);
+        AppInfo.getInstance().removeListener(messageHandler);
         unregisterBadgeReceiver();
         cancelBadgeAlarm();
     }

@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.PrefsHelper;
-import com.belvodor.util.ToastUtils;
 import com.elbebex.core.image.ImageLoader;
 import com.elbebex.core.image.ImageTarget;
 import com.elbebex.core.image.loader.ImageManager;
@@ -405,7 +405,7 @@ public class FeedDataLoader {
 
 		String response = null;
 		// When offline, response stays null, so the "call0" events below carry retCd -2.
-		if (ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
+		if (ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
 			FeedHttpClient client = new FeedHttpClient(
 					FeedRequestUtils.getFeedUrl());
 			// 15000 ms for both timeout values.

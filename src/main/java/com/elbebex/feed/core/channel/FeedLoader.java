@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.PrefsHelper;
-import com.belvodor.util.ToastUtils;
 import com.elbebex.comment.bean.RelateResult;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.callback.Callback;
@@ -714,7 +714,7 @@ public class FeedLoader {
 				msg.obj = source;
 				workHandler.sendMessageDelayed(msg, delayMillis);
 				
-				if(ToastUtils.isNetworkConnected(AppInfo.getAppContext()) && callback != null) {
+				if(ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext()) && callback != null) {
 					callback.onStatusChanged(1);
 				}
 				loading = true;
@@ -814,7 +814,7 @@ public class FeedLoader {
 				report.report();
 			} else {
 				Logger.info("initFeedNewsDataInner cache is old loadNewsFromNet");
-				if (ToastUtils.isNetworkConnected(AppInfo.getAppContext()) && callback != null) {
+				if (ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext()) && callback != null) {
 					callback.onStatusChanged(0);
 				}
 			// 数据时间超过缓存时间，从服务器更新（时间采用设置的时间）
@@ -892,7 +892,7 @@ public class FeedLoader {
 		report.source = source;
 		
 		// 判断是否有网络
-		if (!ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
+		if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
 			Logger.info("loadDataFromNetInner " + pageType + " no network");
 			
 			Message msg = new Message();
@@ -1140,7 +1140,7 @@ public class FeedLoader {
 		
 		FeedEventReporter.getInstance().onInterfaceDcEvent(event);
 		
-		if (!ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
+		if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
 			FeedEvent zeroEvent = new FeedEvent();
 			zeroEvent.action = "call0";
 			zeroEvent.statCode = FeedRequestUtils.getStatCode001004();
@@ -2145,7 +2145,7 @@ public class FeedLoader {
 		// Returns true whenever the list has expired, even without a network, when no refresh is
 		// sent.
 		if (lastRefreshTime > 0 && System.currentTimeMillis() - lastRefreshTime >= expireMs) {
-			if (ToastUtils.isNetworkConnected(AppInfo.getAppContext())) {
+			if (ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
 				refreshWithPage("cacheexpired", 0);
 			}
 			return true;

@@ -28,6 +28,7 @@ import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.activity.DurationTimer;
 import com.elbebex.feed.core.callback.Callback;
 import com.elbebex.feed.core.channel.DcReport;
+import com.elbebex.feed.core.layout.ApkUtils;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.detail.info.DetailResult;
 import com.elbebex.feed.task.FeedTasks;
@@ -35,7 +36,6 @@ import com.elbebex.feed.video.JCVideoPlayer;
 import com.elbebex.feed.video.JCVideoPlayerStandard;
 import com.elbebex.feed.video.PlayerRegistry;
 import com.elbebex.feed.video.VideoPlayerManager;
-import com.elbebex.feed.video.VideoUtils;
 import com.elbebex.feed.video.ad.VideoAdCallback;
 import com.elbebex.feed.video.ad.WkVideoAdModel;
 
@@ -199,7 +199,7 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
                 // JCVideoPlayer.backPress() gets the first chance. The activity is finished only
                 // when it returns false.
                 if (!JCVideoPlayer.backPress()) {
-                    VideoUtils.getActivity(getContext()).finish();
+                    ApkUtils.getActivity(getContext()).finish();
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.belvodor.util.ToastUtils;
+import com.belvodor.util.ConnectivityUtils;
 import com.elbebex.feed.R;
 import com.elbebex.feed.core.channel.FeedEventReporter;
 import com.elbebex.feed.core.channel.FeedExposureReport;
@@ -121,7 +121,7 @@ public class WkFeedLoadingView extends FrameLayout implements View.OnClickListen
 	public void onClick(View v) {
 		if (null != loader) {
 			// 当前有网络的话才会加载更多
-			if (ToastUtils.isNetworkConnected(getContext())) {
+			if (ConnectivityUtils.isNetworkConnected(getContext())) {
 				loader.loadMoreNews("clickmore");
 			} else {
 				onLoadFinished(-1);

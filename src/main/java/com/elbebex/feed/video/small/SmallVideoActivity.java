@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.activity.EdgeSwipeActivity;
@@ -61,7 +62,7 @@ public class SmallVideoActivity extends EdgeSwipeActivity implements ViewPager.O
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (ToastUtils.isMobileNetwork(getApplicationContext())) {
+        if (ConnectivityUtils.isMobileConnected(getApplicationContext())) {
             ToastUtils.showToast(this, FeedResources.StringRes.feed_tips_not_wifi);
         }
     }
@@ -108,7 +109,7 @@ public class SmallVideoActivity extends EdgeSwipeActivity implements ViewPager.O
         // Fetches early while two pages remain, e.g. at page 8 of 10. The loading flag stops
         // repeated scroll callbacks from sending a second request.
         if (i >= videos.size() - 2 && !loading) {
-            if (ToastUtils.isNetworkConnected(getApplicationContext())) {
+            if (ConnectivityUtils.isNetworkConnected(getApplicationContext())) {
                 loading = true;
                 loadMoreVideos();
             }

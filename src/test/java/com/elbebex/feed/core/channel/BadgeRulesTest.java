@@ -58,12 +58,12 @@ public class BadgeRulesTest {
         core.onCreate();
         CoreApplication.initMainProcess();
         alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        EventTracker.addListener(badge);
+        AppInfo.getInstance().addListener(badge);
     }
 
     @After
     public void tearDown() {
-        EventTracker.removeListener(badge);
+        AppInfo.getInstance().removeListener(badge);
         BadgeManager.getInstance().stop();
     }
 
