@@ -1,13 +1,18 @@
 package com.elbebex.core.upgrade;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
 
+import com.belvodor.common.HashUtils;
 import com.belvodor.log.Logger;
+import com.elbebex.core.download.DownloadManager;
 
 import java.io.File;
 
@@ -47,5 +52,35 @@ public class ApkInstaller {
         if (isForced && context instanceof Activity) {
             ((Activity) context).finish();
         }
+    }
+
+    /**
+     * Once the download with this id has finished well: deletes the APK when md5 is given and the
+     * file does not have it, else opens the system installer on it when install is set.
+     */
+    public static void whenDownloaded(final Context context, final long downloadId, final File apkFile,
+                                      final String md5, final boolean install, final boolean isForced) {
+        if (downloadId == -1 || apkFile == null) {
+            return;
+        }
+        final Context appContext = context.getApplicationContext();
+        appContext.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                    return;
+                }
+                appContext.unregisterReceiver(this);
+                if (intent.getIntExtra(DownloadManager.EXTRA_STATUS, -1) != 200) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(HashUtils.hash(apkFile))) {
+                    Logger.warn("md5 mismatch: " + apkFile);
+                    apkFile.delete();
+                } else if (install) {
+                    install(apkFile.getAbsolutePath(), isForced, context);
+                }
+            }
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 }

@@ -1,11 +1,8 @@
 package com.elbebex.core.upgrade;
 
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -70,32 +67,10 @@ public class UpgradeDialog {
                     // the next prompt. For example, package p and version 42 give "p-42.apk".
                     String apkFileName = String.format("%s-%s.apk", context.getPackageName(), versionCode);
                     long downloadId = downloadManager.download(Uri.parse(url), apkFileName, onlyWifi);
-                    installWhenDownloaded(downloadId, apkFile, isForced);
+                    ApkInstaller.whenDownloaded(context, downloadId, apkFile, null, true, isForced);
                 }
             }
         }
-    }
-
-    /**
-     * Fires the install intent for the APK once the download with this id has finished well.
-     */
-    private void installWhenDownloaded(final long downloadId, final File apkFile, final boolean isForced) {
-        if (downloadId == -1 || apkFile == null) {
-            return;
-        }
-        final Context appContext = context.getApplicationContext();
-        appContext.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
-                    return;
-                }
-                appContext.unregisterReceiver(this);
-                if (intent.getIntExtra(DownloadManager.EXTRA_STATUS, -1) == 200) {
-                    ApkInstaller.install(apkFile.getAbsolutePath(), isForced, context);
-                }
-            }
-        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**

@@ -748,7 +748,7 @@ public class WkFeedNativePage extends WkFeedPage {
             // A failure tip leaves the scroll position alone when the list is not at the top.
             // Every other tip scrolls to the first item and shows at the top.
             if (noticeCount == -1 && feedList.getFirstVisiblePosition() != 0) {
-                noticeView.showTip(tip, false);
+                noticeView.showTopTip(tip, false, true);
             } else {
                 feedList.setSelection(0);
                 noticeView.showTopTip(tip, true, true);
@@ -772,7 +772,7 @@ public class WkFeedNativePage extends WkFeedPage {
         if (feedList.getFirstVisiblePosition() == 0) {
             noticeView.showTopTip(getResources().getString(StringRes.feed_tip_dislike), true, true);
         } else {
-            noticeView.showTip(getResources().getString(StringRes.feed_tip_dislike), false);
+            noticeView.showTopTip(getResources().getString(StringRes.feed_tip_dislike), false, true);
         }
     }
 

@@ -338,9 +338,9 @@ public class WkFeedTagDetailPage extends WkFeedPage {
         // The notice is shown with different flags depending on whether the list is at its first
         // item.
         if (feedList.getFirstVisiblePosition() == 0) {
-            noticeView.showNotice(getResources().getString(R.string.feed_tip_dislike), true, true);
+            noticeView.showTopTip(getResources().getString(R.string.feed_tip_dislike), true, true);
         } else {
-            noticeView.showNotice(getResources().getString(R.string.feed_tip_dislike), false);
+            noticeView.showTopTip(getResources().getString(R.string.feed_tip_dislike), false, true);
         }
     }
     

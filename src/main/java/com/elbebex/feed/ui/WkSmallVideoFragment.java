@@ -301,7 +301,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
         noticeView.setOnTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                noticeView.hideNotice();
+                noticeView.hideTip();
             }
         });
     }
@@ -508,7 +508,7 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
         // The notice is shown only while the fragment is visible.
         if (isVisible()) {
             Resources res = getResources();
-            noticeView.showNotice(res.getString(FeedResources.StringRes.feed_tip_net_failed), true, true);
+            noticeView.showTopTip(res.getString(FeedResources.StringRes.feed_tip_net_failed), true, true);
         }
     }
 

@@ -1,9 +1,6 @@
 package com.elbebex.launcher.bindapp;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -38,21 +35,7 @@ public class BindAppManager {
         request.setDescription(info.desc);
         final long id = DownloadManager.getInstance(appContext).enqueue(request);
         Logger.debug("bind app download id:%s", id);
-        if (id == -1) {
-            return id;
-        }
-        appContext.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != id) {
-                    return;
-                }
-                appContext.unregisterReceiver(this);
-                if (intent.getIntExtra(DownloadManager.EXTRA_STATUS, -1) == 200) {
-                    ApkInstaller.install(apk.getAbsolutePath(), false, appContext);
-                }
-            }
-        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        ApkInstaller.whenDownloaded(appContext, id, apk, null, true, false);
         return id;
     }
 }

@@ -332,11 +332,11 @@ public class WkFeedSearchPage extends WkFeedPage {
             // At the top of the list the tip gets the extra flag. When scrolled down it is shown
             // without it.
             if (feedList.getFirstVisiblePosition() == 0) {
-                noticeView.showNotice(getResources().getString(FeedResources.StringRes.feed_tip_dislike),
+                noticeView.showTopTip(getResources().getString(FeedResources.StringRes.feed_tip_dislike),
                         true, true);
             } else {
-                noticeView.showTip(getResources().getString(FeedResources.StringRes.feed_tip_dislike),
-                        false);
+                noticeView.showTopTip(getResources().getString(FeedResources.StringRes.feed_tip_dislike),
+                        false, true);
             }
         }
     }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.belvodor.app.AppInfo;
 import com.elbebex.core.download.DownloadManager;
+import com.elbebex.core.upgrade.ApkInstaller;
 import com.elbebex.webview.download.utils.WkAppStoreActivateAppInfo;
 import com.elbebex.webview.download.utils.WkAppStoreApkInfo;
 
@@ -42,26 +43,44 @@ public class DownloadServiceProxy {
         if (TextUtils.isEmpty(url)) {
             return -1;
         }
-        Uri uri = Uri.parse(url);
-        if (TextUtils.isEmpty(name)) {
-            name = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : String.valueOf(System.currentTimeMillis());
-        }
-        DownloadManager.Request request = new DownloadManager.Request(uri);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setDestination(AppInfo.getAppContext().getExternalFilesDir(null).getAbsolutePath(), name);
         request.setTitle(TextUtils.isEmpty(title) ? name : title);
         return manager().enqueue(request);
     }
 
+    /**
+     * A download of the app hid that pages hear of like an app-store task; see startDownload.
+     */
     public long createTask(String url, String name, String md5, String hid, boolean autoInstall) {
-        return enqueue(url, name, name);
+        WkAppStoreApkInfo info = new WkAppStoreApkInfo();
+        info.setUrl(url);
+        info.setAppHid(hid);
+        return track(info, startDownload(url, name, name, md5, autoInstall));
     }
 
+    /**
+     * Downloads url under name (by default the url's last segment). Once it has finished, a file
+     * without the md5 (when one is given) is deleted; else autoInstall opens the system installer.
+     */
     public long startDownload(String url, String name, String title, String md5, boolean autoInstall) {
-        return enqueue(url, name, title);
+        if (TextUtils.isEmpty(name) && !TextUtils.isEmpty(url)) {
+            Uri uri = Uri.parse(url);
+            name = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : String.valueOf(System.currentTimeMillis());
+        }
+        long id = enqueue(url, name, title);
+        if (autoInstall || !TextUtils.isEmpty(md5)) {
+            Context context = AppInfo.getAppContext();
+            ApkInstaller.whenDownloaded(context, id, new File(context.getExternalFilesDir(null), name), md5, autoInstall, false);
+        }
+        return id;
     }
 
     public long addTask(WkAppStoreApkInfo info) {
-        long id = enqueue(info.getUrl(), info.getPackageName() + ".apk", info.getDisplayText());
+        return track(info, enqueue(info.getUrl(), info.getPackageName() + ".apk", info.getDisplayText()));
+    }
+
+    private long track(WkAppStoreApkInfo info, long id) {
         if (id != -1) {
             info.setDownloadId(id);
             info.setStatus("DOWNLOADING");

@@ -18,8 +18,10 @@ import android.os.Looper;
 
 import belvodor.app.BaseActivity;
 
+import com.belvodor.common.HashUtils;
 import com.belvodor.core.TaskCallback;
 import com.elbebex.core.HostConfig;
+import com.elbebex.webview.download.DownloadServiceProxy;
 
 import com.raltarel.app.StartProgram;
 
@@ -152,5 +154,21 @@ public class UpgradeCheckTest {
         waitUntil(() -> result[0] != -1);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(StartProgram.startedActivities().isEmpty());
+    }
+
+    @Test
+    public void aDownloadTaskIsInstalledWhenAskedAndDeletedWithoutItsMd5() throws Exception {
+        start("offer.json");
+        String url = server.getBaseUrl() + "/apk/app.apk";
+        DownloadServiceProxy proxy = DownloadServiceProxy.getInstance();
+        String md5 = HashUtils.hash(new File("src/test/resources/upgrade/apk/app.apk"));
+        proxy.createTask(url, "good.apk", md5, "h1", true);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(app).getNextStartedActivity().getData().toString().endsWith("/good.apk"));
+
+        long id = proxy.createTask(url, "bad.apk", "00", "h2", true);
+        File bad = new File(app.getExternalFilesDir(null), "bad.apk");
+        waitUntil(() -> proxy.deleteTasks(id) == 8 && !bad.exists());
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 }

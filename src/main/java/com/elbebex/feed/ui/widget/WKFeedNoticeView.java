@@ -88,14 +88,6 @@ public class WKFeedNoticeView extends FrameLayout {
         this.textClickListener = listener;
     }
 
-    public String getText() {
-        return textView.getText().toString();
-    }
-
-    public boolean isShowing() {
-        return showing;
-    }
-
     /**
      * Shows the tip in the bar's place at the top of the list. With pushList the bound list moves
      * down by the bar's height and slides back by itself; with autoHide the bar hides again after
@@ -109,19 +101,6 @@ public class WKFeedNoticeView extends FrameLayout {
         if (autoHide) {
             postDelayed(hideRunnable, TOP_TIP_DURATION);
         }
-    }
-
-    public void showNotice(String text, boolean pushList, boolean autoHide) {
-        showTopTip(text, pushList, autoHide);
-    }
-
-    /** Shows the tip over the list without moving it; it hides after a moment. */
-    public void showTip(String text, boolean pushList) {
-        showTopTip(text, pushList, true);
-    }
-
-    public void showNotice(String text, boolean pushList) {
-        showTip(text, pushList);
     }
 
     /**
@@ -149,10 +128,6 @@ public class WKFeedNoticeView extends FrameLayout {
             super.setLayoutParams(params);
         }
         setVisibility(INVISIBLE);
-    }
-
-    public void hideNotice() {
-        hideTip();
     }
 
     private void show(String text, boolean clickable) {
