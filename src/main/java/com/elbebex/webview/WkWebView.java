@@ -174,7 +174,7 @@ public class WkWebView extends WebView {
 
     // ---------------------------------事件相关------------------------------------
     public int addEvent(WebViewEventListener listener){
-        WebViewEventDispatcher dispatcher = getWebSupport().getModule(WebViewEventDispatcher.class);
+        WebViewEventDispatcher dispatcher = getWebSupport().get(WebViewEventDispatcher.class);
         if(dispatcher!=null){
             return dispatcher.addListener(listener);
         }
@@ -182,14 +182,14 @@ public class WkWebView extends WebView {
     }
 
     public void removeEvent(WebViewEventListener listener){
-        WebViewEventDispatcher dispatcher = getWebSupport().getModule(WebViewEventDispatcher.class);
+        WebViewEventDispatcher dispatcher = getWebSupport().get(WebViewEventDispatcher.class);
         if(dispatcher!=null){
             dispatcher.removeListener(listener);
         }
     }
 
     public void sendEvent(WebViewEvent event){
-        WebViewEventDispatcher dispatcher = getWebSupport().getModule(WebViewEventDispatcher.class);
+        WebViewEventDispatcher dispatcher = getWebSupport().get(WebViewEventDispatcher.class);
         if(dispatcher!=null){
             dispatcher.dispatchEvent(event);
         }

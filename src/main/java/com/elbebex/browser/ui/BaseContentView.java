@@ -109,10 +109,6 @@ public abstract class BaseContentView extends FrameLayout implements WebViewList
         }
     }
 
-    public void retry() {
-        reload();
-    }
-
     public String getUrl() {
         return webView == null ? null : webView.getUrl();
     }
@@ -153,10 +149,6 @@ public abstract class BaseContentView extends FrameLayout implements WebViewList
         if (webView != null) {
             webView.scrollTo(0, 0);
         }
-    }
-
-    public void showMenu(String source) {
-        share(source);
     }
 
     /**

@@ -702,7 +702,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         } else if (vId == ResourceIds.IdRes.retry) {
             // Retry reloads the main view too, then comments.
             if (mainView != null) {
-                mainView.retry();
+                mainView.reload();
             }
             loadComments();
         } else if (vId == ResourceIds.IdRes.relate_news) {

@@ -525,7 +525,7 @@ public abstract class WkBaseFragment extends Fragment
         String url = browser.getUrl();
         switch (item.getItemId()) {
             case 10001:
-                browser.showMenu("top");
+                browser.share("top");
                 break;
             case 10007: {
                 Intent intent =

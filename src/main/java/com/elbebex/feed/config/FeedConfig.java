@@ -2,6 +2,7 @@ package com.elbebex.feed.config;
 
 import android.content.Context;
 
+import com.elbebex.core.OnlineConfigManager;
 import com.elbebex.feed.core.config.DualConfig;
 
 /**
@@ -21,7 +22,7 @@ public class FeedConfig {
      */
     public static void load(boolean force) {
         if (force) {
-            DualConfig.getInstance().setEnabled(true);
+            OnlineConfigManager.getInstance().checkUpdate(true);
         }
         config = DualConfig.getInstance().getString("feed_native", "");
         active = true;

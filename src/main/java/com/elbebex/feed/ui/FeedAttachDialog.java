@@ -106,7 +106,7 @@ public class FeedAttachDialog extends Dialog {
         configureWebView(this.webView);
         WebViewClient webViewClient = new WebViewClient() {
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
-                JSONObject config = DualConfig.getInstance().getJsonConfig("ssl_err");
+                JSONObject config = DualConfig.getInstance().getConfig("ssl_err");
                 if (config == null) {
                     super.onReceivedSslError(view, handler, error);
                     return;

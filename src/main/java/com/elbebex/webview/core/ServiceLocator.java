@@ -23,8 +23,4 @@ public class ServiceLocator {
     public static <T> T get(Class<T> cls) {
         return (T) services.get(cls);
     }
-
-    public static <T> T getService(Class<T> cls) {
-        return get(cls);
-    }
 }

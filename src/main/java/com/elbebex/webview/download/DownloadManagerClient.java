@@ -92,7 +92,7 @@ public class DownloadManagerClient {
                             param.put("progress", info.getProgress());
 
                             // If no dispatcher is registered, the update is dropped silently.
-                            DefaultEventDispatcher eventDispatcher = ServiceLocator.getService(DefaultEventDispatcher.class);
+                            DefaultEventDispatcher eventDispatcher = ServiceLocator.get(DefaultEventDispatcher.class);
                             if (eventDispatcher != null) {
                                 eventDispatcher.dispatchEvent(new WebViewEvent(
                                         200, param));
@@ -107,7 +107,7 @@ public class DownloadManagerClient {
                             param.put("appHid", info.getAppHid());
                             param.put("progress", info.getProgress());
 
-                            DefaultEventDispatcher eventDispatcher = ServiceLocator.getService(DefaultEventDispatcher.class);
+                            DefaultEventDispatcher eventDispatcher = ServiceLocator.get(DefaultEventDispatcher.class);
                             if (eventDispatcher != null) {
                                 eventDispatcher.dispatchEvent(new WebViewEvent(
                                         200, param));

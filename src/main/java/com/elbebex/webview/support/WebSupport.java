@@ -28,10 +28,6 @@ public class WebSupport {
         return (T) modules.get(cls);
     }
 
-    public <T> T getModule(Class<T> cls) {
-        return get(cls);
-    }
-
     /**
      * The module of view's support, or null when view is no WkWebView or has none.
      */

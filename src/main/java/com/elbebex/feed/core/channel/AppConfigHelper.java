@@ -1,6 +1,6 @@
 package com.elbebex.feed.core.channel;
 
-import com.elbebex.feed.core.config.DualConfig;
+import com.elbebex.core.OnlineConfigManager;
 import com.elbebex.feed.core.config.abtest.AbTestManager;
 
 /**
@@ -28,7 +28,7 @@ public class AppConfigHelper {
      * 刷新信息流配置
      */
     private static void applyFeedConfig(boolean changed) {
-        DualConfig.getInstance().setEnabled(changed);
+        OnlineConfigManager.getInstance().checkUpdate(changed);
     }
 
     /**

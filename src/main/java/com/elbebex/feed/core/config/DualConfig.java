@@ -51,10 +51,6 @@ public class DualConfig {
         }
     }
 
-    public JSONObject getJsonConfig(String name) {
-        return getConfig(name);
-    }
-
     public boolean getBoolean(String key, boolean defValue) {
         String value = getRaw(key);
         return TextUtils.isEmpty(value) ? defValue : Boolean.parseBoolean(value);
@@ -74,12 +70,5 @@ public class DualConfig {
         } catch (NumberFormatException e) {
             return defValue;
         }
-    }
-
-    /**
-     * Fetches the online config again; force does so even within its update interval.
-     */
-    public void setEnabled(boolean force) {
-        OnlineConfigManager.getInstance().checkUpdate(force);
     }
 }

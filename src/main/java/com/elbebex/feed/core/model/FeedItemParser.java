@@ -81,10 +81,6 @@ public class FeedItemParser {
         }
     }
 
-    public static FeedItemModel parseItem(JSONObject json) {
-        return parse(json);
-    }
-
     public static FeedItemModel parse(JSONObject json) {
         FeedItemModel model = new FeedItemModel();
         model.json = json.toString();

@@ -75,7 +75,7 @@ public class DetailResultParser {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
             if (jsonObject != null) {
-                FeedItemModel itemModel = FeedItemParser.parseItem(jsonObject);
+                FeedItemModel itemModel = FeedItemParser.parse(jsonObject);
                 if (itemModel != null) {
                     itemModel.setLikeCount(1);
                     // The read count is the entry's index in the source array, not its rank among
@@ -110,7 +110,7 @@ public class DetailResultParser {
             return null;
         }
 
-        FeedItemModel itemModel = FeedItemParser.parseItem(jsonObject);
+        FeedItemModel itemModel = FeedItemParser.parse(jsonObject);
         if (itemModel != null) {
             itemModel.setLikeCount(1);
             itemModel.setSticky(true);
