@@ -60,7 +60,7 @@ public class InitHelper {
     public HashMap<String, String> signParams(String pid, HashMap<String, String> body) {
         JSONObject json = new JSONObject();
         try {
-            json.put("appInfo", FeedRequestUtils.getCommonParams(getContext()));
+            json.put("appInfo", FeedRequestUtils.getCommonParams(AppInfo.getAppContext()));
             for (Map.Entry<String, String> e : body.entrySet()) {
                 json.put(e.getKey(), e.getValue());
             }
@@ -83,7 +83,7 @@ public class InitHelper {
     /** The common params (appId, chanId, dhid, uhid, lang, verCode, ...) as a new map of text values. */
     public HashMap<String, String> getPublicParams() {
         HashMap<String, String> params = new HashMap<String, String>();
-        JSONObject common = FeedRequestUtils.getCommonParams(getContext());
+        JSONObject common = FeedRequestUtils.getCommonParams(AppInfo.getAppContext());
         Iterator<String> keys = common.keys();
         while (keys.hasNext()) {
             String key = keys.next();
@@ -100,14 +100,9 @@ public class InitHelper {
         return !TextUtils.isEmpty(getUhid());
     }
 
-    /** Whether a user is signed in (the same answer as isLoggedIn). */
-    public boolean isEnabled() {
-        return isLoggedIn();
-    }
-
     /** Signs the user out: forgets the stored user. */
     public synchronized void logout() {
-        Context context = getContext();
+        Context context = AppInfo.getAppContext();
         LocalStore.setUhid(context, "");
         LocalStore.setOpenId(context, "");
         LocalStore.setNickname(context, "");
@@ -122,7 +117,7 @@ public class InitHelper {
     }
 
     public synchronized void setUserInfo(UserInfo userInfo) {
-        Context context = getContext();
+        Context context = AppInfo.getAppContext();
         LocalStore.setUhid(context, userInfo.uhid);
         LocalStore.setOpenId(context, userInfo.openId);
         LocalStore.setAvatar(context, userInfo.headImg);
@@ -133,7 +128,7 @@ public class InitHelper {
     }
 
     public synchronized void updateUser(UserModel userModel) {
-        Context context = getContext();
+        Context context = AppInfo.getAppContext();
         LocalStore.setUhid(context, userModel.uhid);
         LocalStore.setNickname(context, userModel.nickname);
         LocalStore.setAvatar(context, userModel.headImgUrl);
@@ -169,17 +164,17 @@ public class InitHelper {
     }
 
     public String getChanId() {
-        return belvodor.channel.ChannelUtils.getChannel(getContext());
+        return belvodor.channel.ChannelUtils.getChannel(AppInfo.getAppContext());
     }
 
     /** The channel the app was first installed from. */
     public String getOrigChanId() {
-        return LocalStore.getInitChannel(getContext(), getChanId());
+        return LocalStore.getInitChannel(AppInfo.getAppContext(), getChanId());
     }
 
     /** The device's hash id, made once by requestDhid and kept in the device store. */
     public String getDhid() {
-        return LocalStore.getDeviceHid(getContext(), "");
+        return LocalStore.getDeviceHid(AppInfo.getAppContext(), "");
     }
 
     public boolean hasDhid() {
@@ -188,22 +183,18 @@ public class InitHelper {
 
     public synchronized void requestDhid(String pid) {
         if (!hasDhid()) {
-            LocalStore.setDeviceHid(getContext(), DeviceInfo.generateRandomHexId());
-            reportEvent(pid);
+            LocalStore.setDeviceHid(AppInfo.getAppContext(), DeviceInfo.generateRandomHexId());
+            AnalyticsAgent.getInstance().onEvent(pid);
         }
     }
 
     public String getImei() {
-        return DeviceInfo.getDeviceId(getContext());
+        return DeviceInfo.getDeviceId(AppInfo.getAppContext());
     }
 
     public String getMac() {
-        WifiInfo info = WifiUtils.getWifiConnectionInfo(getContext());
+        WifiInfo info = WifiUtils.getWifiConnectionInfo(AppInfo.getAppContext());
         return info == null ? "" : info.getMacAddress();
-    }
-
-    public void reportEvent(String pid) {
-        AnalyticsAgent.getInstance().onEvent(pid);
     }
 
     /** A file name for key: its MD5 in hex. */
@@ -282,9 +273,5 @@ public class InitHelper {
             refreshUserInfo();
         }
         return user;
-    }
-
-    private static Context getContext() {
-        return AppInfo.getAppContext();
     }
 }

@@ -9,6 +9,7 @@ import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.belvodor.app.AppInfo;
 import com.belvodor.util.ConnectivityUtils;
+import com.elbebex.analytics.AnalyticsAgent;
 import com.elbebex.core.CoreApplication;
 import com.elbebex.feed.core.FeedRequestUtils;
 
@@ -81,7 +82,7 @@ public class UpgradeTask extends AsyncTask<String, Integer, Integer> {
         if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
             ret = 10;
         } else {
-            CoreApplication.getInitHelper().reportEvent("news001003");
+            AnalyticsAgent.getInstance().onEvent("news001003");
             // The timer starts only after the connectivity check, so the offline result 10 is
             // never overridden by a cancel.
             startCancelTimer();

@@ -606,7 +606,7 @@ public class FeedRequestUtils {
     }
 
     public static boolean isCoreEnabled() {
-        return CoreApplication.getInitHelper().isEnabled();
+        return CoreApplication.getInitHelper().isLoggedIn();
     }
 
     public static UserInfo buildUserInfo() {

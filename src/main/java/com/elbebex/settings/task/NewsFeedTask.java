@@ -152,7 +152,7 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
         	String trueSsid = null;
         	String trueBssid = null;
         	InitHelper helper = CoreApplication.getInitHelper();
-            // Runs only on later calls with an empty cached dhid. It calls reportEvent up to 3
+            // Runs only on later calls with an empty cached dhid. It calls requestDhid up to 3
             // times until a device id exists, then stores getDhid whatever the outcome.
             if (appInfo != null && TextUtils.isEmpty(appInfo.optString("dhid", ""))) {
             	if(ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())){
@@ -162,7 +162,7 @@ public class NewsFeedTask extends AsyncTask<String, Integer, Integer>{
             				break;
             			}
             			retryCount --;
-            			helper.reportEvent("cds001001");
+            			helper.requestDhid("cds001001");
             		}
             	}
             	appInfo.put("dhid", helper.getDhid());

@@ -91,10 +91,6 @@ public class AdDownloadHelper {
         return file.isFile() && file.length() > 0;
     }
 
-    public static boolean isAdInstalled(FeedItemModel model) {
-        return verifyDownload(model);
-    }
-
     /**
      * Gives a shown app card the download it had before: the stored id, and the state read from
      * the download's row (installed when its package is).

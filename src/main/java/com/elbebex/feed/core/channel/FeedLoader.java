@@ -1980,7 +1980,7 @@ public class FeedLoader {
 	private void onDownloadCompleteInner(FeedItemModel item) {
 		Logger.info("onDownloadCompleteInner:" + item.getContent());
 		if (item.getRowCount() != 4) {
-			if (AdDownloadHelper.isAdInstalled(item)) {
+			if (AdDownloadHelper.verifyDownload(item)) {
 				Message msg = new Message();
 				msg.what = 19;
 				msg.arg1 = 4;
