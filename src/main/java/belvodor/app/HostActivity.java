@@ -102,7 +102,7 @@ public class HostActivity extends FragmentActivity {
         if (tag.equals(currentTag)) {
             currentTag = null;
             if (!tabs.isEmpty()) {
-                switchTab(tabs.get(0).getTag(), null);
+                selectTab(tabs.get(0).getTag(), null);
             }
         }
     }
@@ -129,7 +129,7 @@ public class HostActivity extends FragmentActivity {
             }
             if (tag.equals(currentTag)) {
                 currentTag = null;
-                switchTab(tag, null);
+                selectTab(tag, null);
             }
         }
     }
@@ -169,7 +169,7 @@ public class HostActivity extends FragmentActivity {
         }
         String tag = lastTag != null && findTab(lastTag) != null ? lastTag : tabs.get(0).getTag();
         lastTag = null;
-        switchTab(tag, null);
+        selectTab(tag, null);
     }
 
     /**
@@ -204,7 +204,7 @@ public class HostActivity extends FragmentActivity {
 
     public void selectTab(int index) {
         if (index >= 0 && index < tabs.size()) {
-            switchTab(tabs.get(index).getTag(), null);
+            selectTab(tabs.get(index).getTag(), null);
         }
     }
 
@@ -213,10 +213,6 @@ public class HostActivity extends FragmentActivity {
     }
 
     public void selectTab(String tag, Bundle extras) {
-        switchTab(tag, extras);
-    }
-
-    private void switchTab(String tag, Bundle extras) {
         TabInfo tab = findTab(tag);
         if (tab == null) {
             return;

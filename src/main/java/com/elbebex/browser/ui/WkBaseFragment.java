@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import belvodor.app.Fragment;
 import belvodor.app.SimpleMenu;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
+import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.widget.ActionTopBarView;
 import com.elbebex.browser.BrowserHost;
 import com.elbebex.browser.BrowserReportInfo;
@@ -169,7 +171,7 @@ public abstract class WkBaseFragment extends Fragment
             }
             browser.getBrowserLifecycleReport().from = (String) sceneId;
             CharSequence netState = "no net";
-            if (WebViewUtils.isNetworkConnected()) {
+            if (ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
                 netState = ApkUtils.getNetworkType(mContext);
             } else {
                 // -2 marks a load attempted without network

@@ -8,6 +8,7 @@ import com.belvodor.util.ToastUtils;
 import com.elbebex.browser.BrowserHost;
 import com.elbebex.browser.ResourceIds;
 import com.elbebex.browser.WkBrowserWebView;
+import com.elbebex.feed.core.layout.ApkUtils;
 import com.elbebex.webview.options.WebViewOptions;
 import com.elbebex.webview.util.WebViewUtils;
 
@@ -78,7 +79,7 @@ public class WkWebContentView extends BaseContentView {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         try {
             // Returning true stops the web view from loading the URL itself.
-            if (WebViewUtils.handleUrl((WkBrowserWebView) view, url)) {
+            if (ApkUtils.handleSpecialUrl((WkBrowserWebView) view, url)) {
                 return true;
             }
 

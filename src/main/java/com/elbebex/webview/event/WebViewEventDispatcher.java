@@ -1,8 +1,8 @@
 package com.elbebex.webview.event;
 
+import com.belvodor.log.Logger;
 import com.elbebex.webview.core.WebViewModule;
 import com.elbebex.webview.event.model.WebViewEvent;
-import com.elbebex.webview.util.WebViewLog;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -61,7 +61,7 @@ public class WebViewEventDispatcher extends WebViewModule {
                     WebViewEventListener listener = iterator.next().getValue();
                     listener.onEvent(data);
                 } catch (Throwable e) {
-                    WebViewLog.error(e);
+                    Logger.error(e);
                 }
             }
             tempMap.clear();

@@ -40,7 +40,7 @@ public class WebViewDownloadListener implements DownloadListener {
                 String host = uri.getHost();
                 if (host != null) {
                     //黑名单验证
-                    DownloadBlacklist.load(DualConfig.getInstance().getString("download_bl"));
+                    DownloadBlacklist.update(DualConfig.getInstance().getConfig("download_bl"));
                     List<String> list = DownloadBlacklist.getList();
                     if (list != null) {
                         for (String s : list) {

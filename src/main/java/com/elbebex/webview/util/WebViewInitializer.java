@@ -3,6 +3,7 @@ package com.elbebex.webview.util;
 import android.content.Context;
 import android.webkit.CookieManager;
 
+import com.belvodor.log.Logger;
 import com.elbebex.webview.WkWebView;
 import com.elbebex.webview.core.ServiceLocator;
 import com.elbebex.webview.event.DefaultEventDispatcher;
@@ -34,7 +35,7 @@ public class WebViewInitializer {
         try {
             CookieManager.getInstance().setAcceptCookie(true);
         } catch (Throwable e) {
-            WebViewLog.error(e);
+            Logger.error(e);
         }
     }
 

@@ -4,8 +4,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.belvodor.app.AppInfo;
-import com.belvodor.util.ConnectivityUtils;
 import com.elbebex.browser.WkBrowserWebView;
 import com.elbebex.feed.core.layout.ApkUtils;
 
@@ -15,14 +13,6 @@ import com.elbebex.feed.core.layout.ApkUtils;
 public class WebViewUtils {
     private static final String[] ERROR_TITLES = {"404", "not found", "webpage not available",
             "网页无法打开", "找不到网页", "无法访问"};
-
-    /**
-     * Special schemes (tel:, sms:, mailto:, app schemes) are handled outside the page; true when
-     * the URL was taken.
-     */
-    public static boolean handleUrl(WkBrowserWebView view, String url) {
-        return ApkUtils.handleSpecialUrl(view, url);
-    }
 
     /**
      * An http(s) URL carrying a newsId.
@@ -61,10 +51,6 @@ public class WebViewUtils {
             }
         }
         return false;
-    }
-
-    public static boolean isNetworkConnected() {
-        return ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext());
     }
 
     public static boolean hasScheme(String url) {

@@ -59,8 +59,4 @@ public class DownloadRecord {
     public void setLocalUri(String localUri) {
         this.localUri = localUri;
     }
-
-    public void setFilePath(String path) {
-        this.localUri = path;
-    }
 }

@@ -401,7 +401,7 @@ public class FeedImageItemView extends FeedNewsItemView {
         switch (newsData.getRowCount()) {
             case 1:
                 if (attachInfoView != null && attachInfoView.getVisibility() == View.VISIBLE) {
-                    attachInfoView.onDownloadStart(newsData);
+                    attachInfoView.markDownloadStarted(newsData);
                 }
                 newsData.setOriginUrl("ad_app_feed");
                 dlId = AdDownloadHelper.startDownload(newsData, loader, getChannelId());

@@ -393,7 +393,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                 //首次下载
 
                 if (attachInfoView != null && attachInfoView.getVisibility() == View.VISIBLE) {
-                    attachInfoView.onDownloadStart(newsData);
+                    attachInfoView.markDownloadStarted(newsData);
                 }
                 newsData.setOriginUrl("ad_app_feed");
                 downloadId = AdDownloadHelper.startDownload(newsData, loader, getChannelId());

@@ -241,7 +241,7 @@ public class VideoAdActionView extends LinearLayout {
                         mDownloadRecord.setDownloadedBytes(mDownloadRecord.getTotalBytes());
                         mDownloadRecord.setStatus(4);
                         if (mCurrentModel.getUri() != null) {
-                            mDownloadRecord.setFilePath(mCurrentModel.getUri().getPath());
+                            mDownloadRecord.setLocalUri(mCurrentModel.getUri().getPath());
                         }
                         syncDownloadStateRecord(mDownloadRecord);
                     }
@@ -335,7 +335,7 @@ public class VideoAdActionView extends LinearLayout {
                 // state 4, the file path are carried.
                 DownloadRecord record = new DownloadRecord(model.getTitle(), 0, 0, model.getRowCount(), 0L, null);
                 if (model.getRowCount() == 4 && model.getUri() != null) {
-                    record.setFilePath(model.getUri().toString());
+                    record.setLocalUri(model.getUri().toString());
                 }
                 FeedLog.info("ddd write Ex onDownloadStatusChanged statuse " + model.getRowCount());
                 if (!TextUtils.isEmpty(record.getUrl())) {

@@ -118,10 +118,6 @@ public class WkFeedAttachInfoView extends RelativeLayout {
         refreshStatus(model);
     }
 
-    public void onDownloadStart(FeedItemModel model) {
-        markDownloadStarted(model);
-    }
-
     /** Bytes downloaded so far and in total, for the download with the given key and id. */
     public void updateProgress(int downloaded, int total, String key, long downloadId) {
         if (total <= 0) {

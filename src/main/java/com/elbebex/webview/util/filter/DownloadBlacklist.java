@@ -10,10 +10,6 @@ import java.util.List;
 public class DownloadBlacklist {
     private static List<String> list;
 
-    public static synchronized void load(String config) {
-        list = ConfigList.read(ConfigList.toJson(config));
-    }
-
     public static synchronized void update(JSONObject config) {
         list = ConfigList.read(config);
     }

@@ -146,7 +146,7 @@ public class PathDrawable extends Drawable {
         this.paths = this.sourcePaths;
         for (String ps : pathStrings) {
             this.pathStrings.add(ps);
-            this.sourcePaths.add(PathParser.parsePath(ps));
+            this.sourcePaths.add(android.support.v4.graphics.PathParser.createPathFromPathData(ps));
         }
         updateBounds();
     }

@@ -7,13 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns SVG path data ("M10,10 L20,20 ...") into Paths, and rebuilds them at another scale.
+ * Rebuilds SVG paths ("M10,10 L20,20 ...") at another scale; the support library parses them.
  */
 public class PathParser {
-
-    public static Path parsePath(String pathData) {
-        return android.support.v4.graphics.PathParser.createPathFromPathData(pathData);
-    }
 
     /**
      * Rebuilds each path from its source data, scaled by scaleX/scaleY; a path without data is
@@ -25,7 +21,8 @@ public class PathParser {
         List<Path> paths = new ArrayList<>();
         for (int i = 0; i < sourcePaths.size(); i++) {
             Path path = pathStrings != null && i < pathStrings.size()
-                    ? parsePath(pathStrings.get(i)) : new Path(sourcePaths.get(i));
+                    ? android.support.v4.graphics.PathParser.createPathFromPathData(pathStrings.get(i))
+                    : new Path(sourcePaths.get(i));
             path.transform(matrix);
             paths.add(path);
         }
