@@ -15,16 +15,8 @@ public class ValuePreference extends Preference {
 
     private CharSequence valueText;
 
-    public ValuePreference(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public ValuePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ValuePreference(Context context) {
-        super(context);
     }
 
     public void setValueText(String text) {

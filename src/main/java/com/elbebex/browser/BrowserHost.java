@@ -19,32 +19,16 @@ public class BrowserHost {
         this.allowDownload = allowDownload;
     }
 
-    public boolean isAllowTitleBar() {
-        return allowTitleBar;
-    }
-
     public void setAllowTitleBar(boolean allowTitleBar) {
         this.allowTitleBar = allowTitleBar;
-    }
-
-    public boolean isAllowToolBar() {
-        return allowToolBar;
     }
 
     public void setAllowToolBar(boolean allowToolBar) {
         this.allowToolBar = allowToolBar;
     }
 
-    public boolean isAllowInput() {
-        return allowInput;
-    }
-
     public void setAllowInput(boolean allowInput) {
         this.allowInput = allowInput;
-    }
-
-    public boolean isShowOptionMenu() {
-        return showOptionMenu;
     }
 
     public void setShowOptionMenu(boolean showOptionMenu) {

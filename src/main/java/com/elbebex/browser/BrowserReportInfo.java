@@ -40,10 +40,6 @@ public class BrowserReportInfo {
         this.token = token;
     }
 
-    public String getRecInfo() {
-        return recInfo;
-    }
-
     public void setRecInfo(String recInfo) {
         this.recInfo = recInfo;
     }

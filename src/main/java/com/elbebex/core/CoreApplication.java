@@ -54,12 +54,8 @@ public class CoreApplication {
         return sExecutor;
     }
 
-    public static String getProcessName() {
-        return AppRuntime.getCurrentProcessName(AppInfo.getAppContext());
-    }
-
     public static boolean isMainProcess() {
-        return AppInfo.getAppContext().getPackageName().equals(getProcessName());
+        return AppInfo.getAppContext().getPackageName().equals(AppRuntime.getCurrentProcessName(AppInfo.getAppContext()));
     }
 
     /** No setting of the app asks the plug-in updater to copy its packages again. */
@@ -80,13 +76,5 @@ public class CoreApplication {
 
     public static File getFeedDir() {
         return new File(FeedRequestUtils.getBaseDirPath());
-    }
-
-    public static File getAppCacheDir() {
-        return AppInfo.getAppContext().getCacheDir();
-    }
-
-    public static File getFilesDirectory() {
-        return AppRuntime.getFilesDirectory(AppInfo.getAppContext());
     }
 }

@@ -8,6 +8,7 @@ import com.belvodor.app.AppInfo;
 import com.belvodor.appara.AraManager;
 import com.belvodor.log.Logger;
 import com.belvodor.common.Config;
+import com.belvodor.util.AppRuntime;
 import com.belvodor.util.ConfigRegistry;
 import com.belvodor.util.PrefsHelper;
 import belvodor.location.LocationHelper;
@@ -55,7 +56,7 @@ public class WkApp extends Application {
             LocationHelper.init();
             AraUpdater.getInstance(getApplicationContext(), "").loadAras();
             AnalyticsAgent.getInstance().onEvent("codepath", getPackageCodePath());
-        } else if (ApplicationManager.buildKey(packageName, "tools").equals(CoreApplication.getProcessName())) {
+        } else if (ApplicationManager.buildKey(packageName, "tools").equals(AppRuntime.getCurrentProcessName(AppInfo.getAppContext()))) {
             this.mManager = new ApplicationManager(this, 7);
             this.mManager.dispatchCreate();
         }

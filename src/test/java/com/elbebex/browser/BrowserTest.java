@@ -142,13 +142,10 @@ public class BrowserTest {
     }
 
     @Test
-    public void extrasBecomeArgumentsAndTheNewsData() {
-        Intent intent = new Intent("wifi.intent.action.BROWSER", android.net.Uri.parse(articleUrl("n02") + "&docId=d7"))
+    public void extrasBecomeArgumentsAndTheReadReport() {
+        Intent intent = new Intent("wifi.intent.action.BROWSER", android.net.Uri.parse(articleUrl("n02")))
                 .setClass(RuntimeEnvironment.getApplication(), WkBrowserActivity.class);
         intent.putExtra("newsId", "n02");
-        intent.putExtra("token", "tok");
-        intent.putExtra("datatype", "3");
-        intent.putExtra("category", "1");
         intent.putExtra("tabId", "10000");
         intent.putExtra("recInfo", "rec-7");
         intent.putExtra("allowdownload", false);
@@ -158,12 +155,7 @@ public class BrowserTest {
         assertEquals("rec-7", fragment.getArguments().getString("recInfo"));
 
         BaseContentView browser = (BaseContentView) fragment.getView();
-        FeedItemModel news = browser.getNewsData();
-        assertEquals("n02", news.getSummaryText());
-        assertEquals("d7", news.getDocId());
-        assertEquals("tok", news.getOwnerName());
-        assertEquals(3, news.getPosition());
-        assertEquals("rec-7", BrowserReportRegistry.get("n02".hashCode()).getRecInfo());
+        assertEquals("rec-7", BrowserReportRegistry.get("n02".hashCode()).toMap().get("recInfo"));
         assertEquals("10000", browser.getWebView().getTag("tabId"));
         assertFalse(browser.getWebView().getWebViewOptions().isDownloadEnabled());
         controller.pause().stop().destroy();

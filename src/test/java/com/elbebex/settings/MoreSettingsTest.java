@@ -21,8 +21,9 @@ import belvodor.preference.ListPreference;
 import belvodor.preference.Preference;
 import belvodor.preference.PreferenceManager;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.resource.Resources2;
-import com.elbebex.core.CoreApplication;
+import com.belvodor.util.AppRuntime;
 import com.elbebex.settings.ui.MoreSettingFragment;
 import com.elbebex.settings.ui.MoreSettingsActivity;
 import com.elbebex.settings.util.CacheSizeUtils;
@@ -85,7 +86,7 @@ public class MoreSettingsTest {
         write(new File(app.getCacheDir(), "img/a.jpg"), 3000);
         write(new File(app.getCacheDir(), "b.json"), 2000);
         open("current.json");
-        final String expected = CacheSizeUtils.formatSize(CacheSizeUtils.getSize(CoreApplication.getFilesDirectory())
+        final String expected = CacheSizeUtils.formatSize(CacheSizeUtils.getSize(AppRuntime.getFilesDirectory(AppInfo.getAppContext()))
                 + CacheSizeUtils.getSize(app.getCacheDir()) + CacheSizeUtils.getSize(app.getExternalCacheDir()));
         waitUntil(() -> expected.equals(valueText("settings_pref_clear_cache")));
 

@@ -54,10 +54,6 @@ public class PluginPackage implements Serializable {
         this.plugin = plugin;
     }
 
-    public boolean isPlugin() {
-        return this.plugin;
-    }
-
     /**
      * Names the package before its PackageInfo is known; setPackageInfo replaces it.
      */

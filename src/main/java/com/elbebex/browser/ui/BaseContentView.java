@@ -93,10 +93,6 @@ public abstract class BaseContentView extends FrameLayout implements WebViewList
         newsData = data;
     }
 
-    public FeedItemModel getNewsData() {
-        return newsData;
-    }
-
     public void loadUrl(String url) {
         if (webView != null && !TextUtils.isEmpty(url)) {
             webView.loadUrl(url);

@@ -10,31 +10,11 @@ public class CommentBaseResult {
     private String retMsg;
     private int forbid;
 
-    public int getRetCd() {
-        return retCd;
-    }
-
-    public void setRetCd(int retCd) {
-        this.retCd = retCd;
-    }
-
-    public String getRetMsg() {
-        return retMsg;
-    }
-
-    public void setRetMsg(String retMsg) {
-        this.retMsg = retMsg;
-    }
-
     public boolean isSuccess() {
         return retCd == 0;
     }
 
     public boolean isForbid() {
         return forbid == 1;
-    }
-
-    public void setForbid(int forbid) {
-        this.forbid = forbid;
     }
 }

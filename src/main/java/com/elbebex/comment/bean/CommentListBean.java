@@ -11,15 +11,7 @@ public class CommentListBean {
         return comments;
     }
 
-    public void setComments(List<CommentBean> comments) {
-        this.comments = comments;
-    }
-
     public int getPageSize() {
         return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
     }
 }

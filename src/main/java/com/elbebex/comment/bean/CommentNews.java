@@ -26,16 +26,8 @@ public class CommentNews {
         return cmtId;
     }
 
-    public void setCmtId(String cmtId) {
-        this.cmtId = cmtId;
-    }
-
     public long getCmtTime() {
         return cmtTime;
-    }
-
-    public void setCmtTime(long cmtTime) {
-        this.cmtTime = cmtTime;
     }
 
     public String getUhid() {
@@ -66,10 +58,6 @@ public class CommentNews {
         return replyCnt;
     }
 
-    public void setReplyCnt(int replyCnt) {
-        this.replyCnt = replyCnt;
-    }
-
     public int getIsLike() {
         return isLike;
     }
@@ -98,24 +86,12 @@ public class CommentNews {
         return docImg;
     }
 
-    public void setDocImg(String docImg) {
-        this.docImg = docImg;
-    }
-
     public String getDocTitle() {
         return docTitle;
     }
 
-    public void setDocTitle(String docTitle) {
-        this.docTitle = docTitle;
-    }
-
     public String getDocUrl() {
         return docUrl;
-    }
-
-    public void setDocUrl(String docUrl) {
-        this.docUrl = docUrl;
     }
 
 }

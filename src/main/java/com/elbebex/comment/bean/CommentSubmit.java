@@ -7,8 +7,4 @@ public class CommentSubmit {
     public String getCmtId() {
         return cmtId;
     }
-
-    public void setCmtId(String cmtId) {
-        this.cmtId = cmtId;
-    }
 }

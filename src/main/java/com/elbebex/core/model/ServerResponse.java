@@ -15,14 +15,6 @@ public class ServerResponse {
         this.payload = payload;
     }
 
-    public String getPid() {
-        return pid;
-    }
-
-    public String getRetCd() {
-        return retCd;
-    }
-
     public boolean isSuccess() {
         return "0".equals(retCd);
     }

@@ -16,11 +16,11 @@ import belvodor.preference.PreferenceScreen;
 import belvodor.preference.ValuePreference;
 
 import com.belvodor.preference.PSPreferenceFragment;
+import com.belvodor.util.AppRuntime;
 import com.belvodor.util.ConnectivityUtils;
 import com.belvodor.util.ToastUtils;
 import com.belvodor.app.AppInfo;
 import com.elbebex.core.ChannelHelper;
-import com.elbebex.core.CoreApplication;
 import com.elbebex.core.LocalStore;
 import com.elbebex.core.image.ImageLoader;
 import com.elbebex.core.upgrade.UpgradeManager;
@@ -108,7 +108,7 @@ public class MoreSettingFragment extends PSPreferenceFragment {
             sendCacheSize(totalCacheSizeInfoString);
             return;
         }
-        File internalFileDir = CoreApplication.getFilesDirectory();
+        File internalFileDir = AppRuntime.getFilesDirectory(AppInfo.getAppContext());
         File internalCacheDir = AppInfo.getAppContext().getCacheDir();
         long totalCacheSize = 0;
         long internalFileSize = CacheSizeUtils.getSize(internalFileDir);

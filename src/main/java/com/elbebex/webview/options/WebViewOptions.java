@@ -25,16 +25,8 @@ public class WebViewOptions {
         this.javaScriptEnabled = javaScriptEnabled;
     }
 
-    public boolean isDomStorageEnabled() {
-        return domStorageEnabled;
-    }
-
     public void setDomStorageEnabled(boolean domStorageEnabled) {
         this.domStorageEnabled = domStorageEnabled;
-    }
-
-    public int getCacheMode() {
-        return cacheMode;
     }
 
     /**
@@ -44,16 +36,8 @@ public class WebViewOptions {
         this.cacheMode = cacheMode;
     }
 
-    public boolean isZoomEnabled() {
-        return zoomEnabled;
-    }
-
     public void setZoomEnabled(boolean zoomEnabled) {
         this.zoomEnabled = zoomEnabled;
-    }
-
-    public boolean isLongClickEnabled() {
-        return longClickEnabled;
     }
 
     public void setLongClickEnabled(boolean longClickEnabled) {
@@ -68,10 +52,6 @@ public class WebViewOptions {
         this.downloadEnabled = downloadEnabled;
     }
 
-    public boolean isAutoDownload() {
-        return autoDownload;
-    }
-
     public void setAutoDownload(boolean autoDownload) {
         this.autoDownload = autoDownload;
     }
@@ -80,16 +60,8 @@ public class WebViewOptions {
         return overrideEnabled;
     }
 
-    public void setOverrideEnabled(boolean overrideEnabled) {
-        this.overrideEnabled = overrideEnabled;
-    }
-
     public boolean isStrictSizeCheck() {
         return strictSizeCheck;
-    }
-
-    public void setStrictSizeCheck(boolean strictSizeCheck) {
-        this.strictSizeCheck = strictSizeCheck;
     }
 
     /**

@@ -45,23 +45,11 @@ public class AdEvent {
         return appendPage;
     }
 
-    public void setAppendPage(boolean appendPage) {
-        this.appendPage = appendPage;
-    }
-
     public String getFirstPageParams() {
         return firstPageParams;
     }
 
-    public void setFirstPageParams(String firstPageParams) {
-        this.firstPageParams = firstPageParams;
-    }
-
     public String getNextPageParams() {
         return nextPageParams;
-    }
-
-    public void setNextPageParams(String nextPageParams) {
-        this.nextPageParams = nextPageParams;
     }
 }

@@ -37,11 +37,6 @@ public class WKFeedNoticeView extends FrameLayout {
         }
     };
 
-    public WKFeedNoticeView(Context context) {
-        super(context);
-        init();
-    }
-
     public WKFeedNoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -19,11 +19,6 @@ public class WKFeedSearchView extends FrameLayout {
 
     private OnClickSearchListener listener;
 
-    public WKFeedSearchView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public WKFeedSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -24,10 +24,6 @@ public class WkFeedTabColorTextView extends View {
     private float progress;
     private int direction = DIRECTION_LEFT;
 
-    public WkFeedTabColorTextView(Context context) {
-        this(context, null);
-    }
-
     public WkFeedTabColorTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 17.5f);

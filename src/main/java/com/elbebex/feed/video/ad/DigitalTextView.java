@@ -10,22 +10,8 @@ import android.widget.TextView;
  */
 public class DigitalTextView extends TextView {
 
-    public DigitalTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public DigitalTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public DigitalTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setTypeface(Typeface.MONOSPACE);
     }
 }

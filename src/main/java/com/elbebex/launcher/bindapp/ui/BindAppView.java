@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import android.widget.CheckBox;
 
+import com.belvodor.app.AppInfo;
 import com.belvodor.core.FileNameUtils;
 import com.belvodor.util.ToastUtils;
-import com.elbebex.core.CoreApplication;
 import com.elbebex.launcher.bindapp.BindAppManager;
 import com.elbebex.launcher.bindapp.model.BindAppInfo;
 
@@ -54,7 +54,7 @@ public class BindAppView extends FrameLayout {
 
 	public void setDataToView(BindAppInfo info) {
 		this.item = info;
-		File f = new File(CoreApplication.getAppCacheDir(),
+		File f = new File(AppInfo.getAppContext().getCacheDir(),
 				FileNameUtils.getFileName(item.url));
 		if (f.exists()) {
 			Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());

@@ -20,32 +20,16 @@ public class WebDownRequest {
         this.url = url;
     }
 
-    public String getUserAgent() {
-        return userAgent;
-    }
-
     public void setUserAgent(String userAgent) {
         this.userAgent = userAgent;
-    }
-
-    public String getContentDisposition() {
-        return contentDisposition;
     }
 
     public void setContentDisposition(String contentDisposition) {
         this.contentDisposition = contentDisposition;
     }
 
-    public String getMimetype() {
-        return mimetype;
-    }
-
     public void setMimetype(String mimetype) {
         this.mimetype = mimetype;
-    }
-
-    public String getCookies() {
-        return cookies;
     }
 
     public void setCookies(String cookies) {
@@ -58,10 +42,6 @@ public class WebDownRequest {
 
     public void setFilename(String filename) {
         this.filename = filename;
-    }
-
-    public long getContentLength() {
-        return contentLength;
     }
 
     public void setContentLength(long contentLength) {

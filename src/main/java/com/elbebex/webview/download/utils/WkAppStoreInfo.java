@@ -75,16 +75,8 @@ public abstract class WkAppStoreInfo implements Parcelable {
         return mobileDownloadAllowed;
     }
 
-    public void setMobileDownloadAllowed(boolean mobileDownloadAllowed) {
-        this.mobileDownloadAllowed = mobileDownloadAllowed;
-    }
-
     public String getDisplayText() {
         return displayText;
-    }
-
-    public void setDisplayText(String displayText) {
-        this.displayText = displayText;
     }
 
     public long getDownloadId() {
