@@ -25,10 +25,6 @@ public class SimpleMenu implements Menu {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     private MenuItem addInternal(int group, int id, int order, CharSequence title) {
         MenuItemImpl item = new MenuItemImpl(context, group, id, order, title);
         int index = items.size();

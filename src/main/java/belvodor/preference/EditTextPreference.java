@@ -38,10 +38,6 @@ public class EditTextPreference extends Preference {
         return editText;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void setText(String text) {
         this.text = text;
         persistString(text);

@@ -35,10 +35,6 @@ public class ListPreference extends Preference {
         this(context, null);
     }
 
-    public String getValue() {
-        return value;
-    }
-
     public void setValue(String value) {
         this.value = value;
         persistString(value);

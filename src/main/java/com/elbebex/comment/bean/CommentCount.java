@@ -7,8 +7,4 @@ public class CommentCount {
     public int getCount() {
         return count;
     }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
 }

@@ -34,24 +34,12 @@ public class CommentNews {
         return uhid;
     }
 
-    public void setUhid(String uhid) {
-        this.uhid = uhid;
-    }
-
     public String getNickName() {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public int getLikeCnt() {
         return likeCnt;
-    }
-
-    public void setLikeCnt(int likeCnt) {
-        this.likeCnt = likeCnt;
     }
 
     public int getReplyCnt() {
@@ -62,24 +50,12 @@ public class CommentNews {
         return isLike;
     }
 
-    public void setIsLike(int isLike) {
-        this.isLike = isLike;
-    }
-
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getHeadImg() {
         return headImg;
-    }
-
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
     }
 
     public String getDocImg() {

@@ -7,8 +7,4 @@ public class CommentReplySubmit {
     public String getReplyId() {
         return replyId;
     }
-
-    public void setReplyId(String replyId) {
-        this.replyId = replyId;
-    }
 }

@@ -42,10 +42,6 @@ public class RelateResultBean {
         return url;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public DcBean getDc() {
         return dc;
     }

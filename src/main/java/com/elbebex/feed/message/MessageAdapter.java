@@ -52,10 +52,6 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
         notifyDataSetChanged();
     }
 
-    public List<MessageBean> getMessages() {
-        return messages;
-    }
-
     /**
      * One of TYPE_LOADING, TYPE_MORE, TYPE_ERROR or 0 (all loaded); all loaded without messages
      * shows the empty row.

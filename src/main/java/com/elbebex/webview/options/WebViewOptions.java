@@ -17,10 +17,6 @@ public class WebViewOptions {
     private boolean overrideEnabled = true;
     private boolean strictSizeCheck = false;
 
-    public boolean isJavaScriptEnabled() {
-        return javaScriptEnabled;
-    }
-
     public void setJavaScriptEnabled(boolean javaScriptEnabled) {
         this.javaScriptEnabled = javaScriptEnabled;
     }

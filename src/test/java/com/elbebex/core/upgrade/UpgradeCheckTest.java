@@ -104,7 +104,6 @@ public class UpgradeCheckTest {
         assertEquals(1, code);
         UpgradeModel model = (UpgradeModel) data;
         assertEquals(99, model.getVersionCode());
-        assertEquals("9.9", model.getVersionName());
         assertEquals("1", model.getPopup());
         assertEquals("0", model.getForce());
         assertEquals(base + "/apk/app.apk", model.getUrl());

@@ -29,10 +29,6 @@ public class AdEvent {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getUrl() {
         return url;
     }

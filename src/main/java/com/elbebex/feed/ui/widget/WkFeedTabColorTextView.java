@@ -48,10 +48,6 @@ public class WkFeedTabColorTextView extends View {
         invalidate();
     }
 
-    public CharSequence getText() {
-        return text;
-    }
-
     /** Size in pixels. */
     public void setTextSize(float size) {
         paint.setTextSize(size);

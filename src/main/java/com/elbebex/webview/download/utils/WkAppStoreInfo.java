@@ -43,10 +43,6 @@ public abstract class WkAppStoreInfo implements Parcelable {
         return packageName;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
     public String getAppHid() {
         return appHid;
     }
