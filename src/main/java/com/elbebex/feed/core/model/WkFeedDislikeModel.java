@@ -47,16 +47,8 @@ public class WkFeedDislikeModel {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public WkFeedDislikeSubBean getSub() {
         return sub;
-    }
-
-    public void setSub(WkFeedDislikeSubBean sub) {
-        this.sub = sub;
     }
 
     public int getIndex() {
