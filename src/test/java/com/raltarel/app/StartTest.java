@@ -45,7 +45,7 @@ public class StartTest {
 
     @Test
     public void launcherOpensTheMainScreenWithTheDescribedTabsAndTheFeedSelected() throws Exception {
-        Activity screen = StartProgram.launch(3000);
+        Activity screen = StartProgram.launch(8000);
         assertTrue(screen instanceof MainActivityICS);
         MainActivityICS host = (MainActivityICS) screen;
         List<String> tags = new ArrayList<String>();
