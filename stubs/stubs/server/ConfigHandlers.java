@@ -2,7 +2,6 @@
 package stubs.server;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.proto.api.core.pb.cmd.dynamic.config.request.DynamicConfigRequest;
 import com.proto.api.core.pb.cmd.dynamic.config.response.DynamicConfigResponse;
 import com.proto.api.core.pb.cmd.onlineconfig.request.ConfigRequest;

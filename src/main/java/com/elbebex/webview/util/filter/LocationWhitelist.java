@@ -1,6 +1,5 @@
 package com.elbebex.webview.util.filter;
 
-import org.json.JSONObject;
 
 import java.util.List;
 
