@@ -28,10 +28,6 @@ public class BrowserReportInfo {
         this.from = from;
     }
 
-    public String getNewsId() {
-        return newsId;
-    }
-
     public void setNewsId(String newsId) {
         this.newsId = newsId;
     }

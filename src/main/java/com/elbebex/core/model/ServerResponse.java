@@ -15,10 +15,6 @@ public class ServerResponse {
         this.payload = payload;
     }
 
-    public boolean isSuccess() {
-        return "0".equals(retCd);
-    }
-
     public byte[] getPayload() {
         return payload;
     }

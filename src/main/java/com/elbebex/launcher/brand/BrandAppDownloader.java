@@ -1,16 +1,12 @@
 package com.elbebex.launcher.brand;
 
-import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import belvodor.app.dialog.AlertDialogBuilder;
@@ -28,7 +24,6 @@ import com.elbebex.core.CoreApplication;
 import com.elbebex.core.LocalStore;
 import com.elbebex.core.config.ConfigFetcher;
 import com.elbebex.core.download.DownloadManager;
-import com.elbebex.core.model.DownloadTable;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.launcher.ResourceIds;
 
@@ -44,8 +39,6 @@ public class BrandAppDownloader {
     private boolean downloading = false;
     private BroadcastReceiver downloadReceiver;
     private PluginInfo pluginInfo;
-    private ProgressDialog progressDialog;
-    private ContentObserver progressObserver;
 
     private TaskCallback mobileNetCallback = new TaskCallback() {
         @Override
@@ -145,7 +138,6 @@ public class BrandAppDownloader {
         if (status == -1 || status == 8) {
             LocalStore.putDefaultLongPref("plugindownload", downloadManager.enqueue(request));
             AnalyticsAgent.getInstance().onEvent("plugin_dl", getNetworkType());
-            showProgress();
         } else {
             if (status != 1 || status != 2) {
                 downloadManager.resume(downloadId);
@@ -193,7 +185,6 @@ public class BrandAppDownloader {
                         long completeDownloadId = intent.getLongExtra(
                                 "extra_download_id", 0L);
                         if (completeDownloadId == LocalStore.getDefaultLongPref("plugindownload", -1L)) {
-                            hideProgress();
                             if ("android.intent.action.DOWNLOAD_COMPLETE".equals(action)) {
                                 if (pluginInfo != null) {
                                     File f = getTargetFile(pluginInfo);
@@ -220,61 +211,6 @@ public class BrandAppDownloader {
             activity.registerReceiver(downloadReceiver, filter);
         }
         downloadManager = new DownloadManager(AppInfo.getAppContext());
-    }
-
-    /**
-     * A bar with the share of the file fetched so far; the download table's change notices move it.
-     */
-    private void showProgress() {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setMessage(activity.getString(ResourceIds.StringRes.plugin_download_downloading));
-            progressDialog.setCancelable(false);
-            progressDialog.setMax(100);
-            progressObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
-                @Override
-                public void onChange(boolean selfChange) {
-                    updateProgress();
-                }
-            };
-            activity.getContentResolver().registerContentObserver(
-                    DownloadTable.getContentUri(activity), false, progressObserver);
-        }
-        if (!activity.isFinishing()) {
-            progressDialog.show();
-        }
-    }
-
-    private void updateProgress() {
-        if (progressDialog == null || downloadManager == null) {
-            return;
-        }
-        DownloadManager.DownloadQuery q = new DownloadManager.DownloadQuery();
-        q.setFilterById(LocalStore.getDefaultLongPref("plugindownload", -1L));
-        Cursor c = downloadManager.query(q);
-        if (c != null) {
-            try {
-                if (c.moveToFirst()) {
-                    long done = c.getLong(c.getColumnIndexOrThrow("bytes_so_far"));
-                    long total = c.getLong(c.getColumnIndexOrThrow("total_size"));
-                    progressDialog.setProgress(total > 0 ? (int) (done * 100 / total) : 0);
-                }
-            } finally {
-                c.close();
-            }
-        }
-    }
-
-    private void hideProgress() {
-        if (progressObserver != null) {
-            activity.getContentResolver().unregisterContentObserver(progressObserver);
-            progressObserver = null;
-        }
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
     }
 
     private void showDownloadDialog(final PluginInfo info, final String message, final int mode) {

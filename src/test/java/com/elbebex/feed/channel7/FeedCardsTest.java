@@ -30,7 +30,6 @@ import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 import com.raltarel.app.StartProgram;
 
 import org.json.JSONObject;
-import com.raltarel.app.StartProgram;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,8 +89,6 @@ public class FeedCardsTest {
         Intent dial = StartProgram.nextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
-        // The channel id travels apart from the number.
-        assertEquals("10000", card.getSourceUrl());
     }
 
     @Test

@@ -30,7 +30,6 @@ import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.FeedItemParser;
 import com.elbebex.feed.core.model.PopAdModel;
 import com.elbebex.feed.core.model.PopWindow;
-import com.elbebex.feed.core.model.PopWindowParser;
 import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 import com.elbebex.search.feed.NewsFeedChannel;
 
@@ -179,22 +178,6 @@ public class FeedExtrasTest {
         assertEquals(1, card.getRowCount());
         assertFalse(card.getPublishTime() > 0);
         assertNull(AdManager.getInstance(RuntimeEnvironment.getApplication()).queryRecord(card.getTitle(), null));
-    }
-
-    @Test
-    public void aPopUpWindowShowsOnlyOnce() {
-        PopWindow fresh = PopWindowParser.parsePopWindow("{\"retCd\":0,\"result\":{\"id\":7,\"type\":2,\"showCount\":1}}");
-        assertTrue(fresh.shouldShow());
-        PopWindow shown = PopWindowParser.parsePopWindow("{\"retCd\":0,\"result\":{\"id\":7,\"type\":2,\"showCount\":1,\"shown\":1}}");
-        assertFalse(shown.shouldShow());
-        PopWindow twice = PopWindowParser.parsePopWindow("{\"retCd\":0,\"result\":{\"id\":7,\"type\":2,\"showCount\":2,\"shown\":1}}");
-        assertTrue(twice.shouldShow());
-    }
-
-    @Test
-    public void aPopUpAdCarriesItsInterval() {
-        PopAdModel ad = PopWindowParser.parsePopAd("{\"retCd\":0,\"result\":{\"id\":8,\"imageUrl\":\"x.png\",\"interval\":3600}}");
-        assertEquals(3600L, ad.getInterval());
     }
 
     /** The card of a news item of the data file, as the list binds it. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -41,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
-/** lsttapp://NAME: the offered plug-in is fetched with a progress bar and handed to the installer. */
+/** lsttapp://NAME: the offered plug-in is fetched and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginDownloadTest {
 
@@ -83,7 +81,7 @@ public class PluginDownloadTest {
     }
 
     @Test
-    public void offeredPluginIsDownloadedWithProgressAndInstalled() throws Exception {
+    public void offeredPluginIsDownloadedAndInstalled() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("lsttapp://weather"));
         PluginDownloadActivity activity = Robolectric.buildActivity(PluginDownloadActivity.class, intent)
                 .setup().get();
@@ -91,10 +89,7 @@ public class PluginDownloadTest {
         assertNotNull("no download prompt", ask);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        final ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         waitUntil(() -> !StartProgram.startedActivities().isEmpty());
-        assertEquals(100, progress.getProgress());
 
         Intent install = StartProgram.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

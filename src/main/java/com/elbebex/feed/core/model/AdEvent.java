@@ -33,10 +33,6 @@ public class AdEvent {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public boolean isAppendPage() {
         return appendPage;
     }

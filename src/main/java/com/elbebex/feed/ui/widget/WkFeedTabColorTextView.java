@@ -70,10 +70,6 @@ public class WkFeedTabColorTextView extends View {
         invalidate();
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setDirection(int direction) {
         this.direction = direction;
     }

@@ -253,16 +253,8 @@ public final class PatchReportRequestProto {
             }
         }
 
-        public int getVersionCode() {
-            return this.versionCode_;
-        }
-
         private void setVersionCode(int value) {
             this.versionCode_ = value;
-        }
-
-        public String getPackageName() {
-            return this.packageName_;
         }
 
         private void setPackageName(String value) {
@@ -270,10 +262,6 @@ public final class PatchReportRequestProto {
                 throw new NullPointerException();
             }
             this.packageName_ = value;
-        }
-
-        public int getType() {
-            return this.type_;
         }
 
         private void setType(int value) {

@@ -372,18 +372,10 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse, C
             super(ConfigResponse.DEFAULT_INSTANCE);
         }
 
-        public int getVersion() {
-            return ((ConfigResponse) this.instance).getVersion();
-        }
-
         public Builder setVersion(int value) {
             copyOnWrite();
             ((ConfigResponse) this.instance).setVersion(value);
             return this;
-        }
-
-        public boolean getNeedClear() {
-            return ((ConfigResponse) this.instance).getNeedClear();
         }
 
         public Builder setNeedClear(boolean value) {

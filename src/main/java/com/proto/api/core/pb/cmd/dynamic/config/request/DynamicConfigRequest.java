@@ -101,10 +101,6 @@ public final class DynamicConfigRequest extends GeneratedMessageLite<DynamicConf
             super(DynamicConfigRequest.DEFAULT_INSTANCE);
         }
 
-        public String getKey() {
-            return ((DynamicConfigRequest) this.instance).getKey();
-        }
-
         public Builder setKey(String value) {
             copyOnWrite();
             ((DynamicConfigRequest) this.instance).setKey(value);
