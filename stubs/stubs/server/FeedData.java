@@ -41,7 +41,8 @@ import java.util.zip.Deflater;
  *              "app": {"name": "...", "pkg": "com.x", "apk": "files/x.apk"}, "tel": "10086",  // app / dial cards
  *              "action": 1, "actionUrl": "...", "distance": "1km", "deeplink": "...", "appDesc": "...",
  *              "btnText": "...", "keywords": "...", "adType": 202, "forceLoad": false,
- *              "dividerHidden": false, "caption": "...", "extraCount": 0, "sid": "..."} ],
+ *              "dividerHidden": false, "caption": "...", "extraCount": 0, "sid": "...",
+ *              "publisher": "...", "hint": "...", "landingUrl": "..."} ],   // a WeChat card's two lines and page (template 112)
  *              // optional, passed on under the same keys: action is the attach bar's (1 open actionUrl,
  *              // 2 show it as a tip, 3 download, 4 open tel), adType 201 landing page or 202 download.
  *              // An item's "cid" is its (first) channel.
@@ -232,9 +233,10 @@ public class FeedData {
     /**
      * A news item in the one item shape of the feed's answers: top level {id, type, template,
      * category, token, recinfo, fromId, mdaType, contentType, isNative, imgCnt, repeat, top, author,
-     * ext, dc, dislike, interests, cid, item:[{itemId, title, content, url, source, pubTime, feedTime, feedType,
-     * action, subTemp, likeCnt, imgs:[{url,w,h}], video:{src,dura,vid,playCnt,size}, tags:[{text,id,url}]}]},
-     * with the news entry's optional keys of the header passed on.
+     * ext, dc, dislike:[{id,text,desc}], interests, cid, item:[{itemId, title, content, url, source,
+     * pubTime, feedTime, feedType, action, subTemp, likeCnt, landingUrl, imgs:[{url,w,h}],
+     * video:{src,dura,vid,playCnt,size}, tags:[{text,id,url}]}]}, with the news entry's optional keys
+     * of the header passed on.
      */
     public JsonObject item(JsonObject n) {
         String id = s(n, "id", "");
@@ -261,9 +263,9 @@ public class FeedData {
 
         JsonArray tags = new JsonArray();
         JsonArray dislike = new JsonArray();
-        dislike.add(reason("0", "不感兴趣"));
+        dislike.add(reason("0", "不感兴趣", "减少这类内容"));
         if (!source.isEmpty()) {
-            dislike.add(reason("source:" + source, "来源：" + source));
+            dislike.add(reason("source:" + source, "来源：" + source, null));
         }
         if (n.has("tags")) {
             for (JsonElement t : n.getAsJsonArray("tags")) {
@@ -272,7 +274,7 @@ public class FeedData {
                 tag.addProperty("id", tagTemplateId(t.getAsString()));
                 tag.addProperty("url", "");
                 tags.add(tag);
-                dislike.add(reason("tag:" + t.getAsString(), t.getAsString()));
+                dislike.add(reason("tag:" + t.getAsString(), t.getAsString(), null));
             }
         }
         JsonObject ext = new JsonObject();
@@ -307,13 +309,14 @@ public class FeedData {
             }
         }
         sub.add("imgs", imgs);
+        sub.addProperty("landingUrl", url(s(n, "landingUrl", "")));
         JsonObject app = n.has("app") ? n.getAsJsonObject("app") : null;
         if (app != null) {
             sub.addProperty("dlUrl", url(s(app, "apk", "")));
             sub.addProperty("pkg", s(app, "pkg", ""));
             sub.addProperty("appName", s(app, "name", ""));
         }
-        for (String key : new String[]{"tel", "interests", "forceLoad", "dividerHidden", "caption", "extraCount", "sid"}) {
+        for (String key : new String[]{"tel", "interests", "forceLoad", "dividerHidden", "caption", "extraCount", "sid", "publisher", "hint"}) {
             if (n.has(key)) {
                 o.add(key, n.get(key));
             }
@@ -348,10 +351,13 @@ public class FeedData {
         return o;
     }
 
-    private static JsonObject reason(String id, String text) {
+    private static JsonObject reason(String id, String text, String desc) {
         JsonObject r = new JsonObject();
         r.addProperty("id", id);
         r.addProperty("text", text);
+        if (desc != null) {
+            r.addProperty("desc", desc);
+        }
         return r;
     }
 

@@ -240,15 +240,15 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
   }
 
   /**
-   * Needs tabLayout set. Cached JSON under "wkfeed"/"tab" is shown at once. The built-in list is
-   * used when the cache is empty, fails to parse or has no channels. The loader then fetches
+   * Needs tabLayout set. Cached JSON under "wkfeed"/"tab" + tabId is shown at once. The built-in
+   * list is used when the cache is empty, fails to parse or has no channels. The loader then fetches
    * channels, which reach applyCategoryModel through message 1.
    */
   private void loadTabs() {
     tabLayout.setListener(this);
 
     ChannelGroup model = null;
-    String content = PrefsHelper.getStringMultiProcess(getContext(), "wkfeed", "tab", "");
+    String content = PrefsHelper.getStringMultiProcess(getContext(), "wkfeed", "tab" + tabId, "");
     if (!TextUtils.isEmpty(content)) {
       model = TabParser.parse(content);
     }

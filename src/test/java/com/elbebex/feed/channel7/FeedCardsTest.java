@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +50,7 @@ import stubs.server.FeedData;
 import stubs.server.StandInServer;
 
 /**
- * Dial and video cards, web channels and pop-ups against the stand-in server (data:
+ * Dial, video and WeChat cards, web channels and pop-ups against the stand-in server (data:
  * src/test/resources/feed7/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,11 +95,21 @@ public class FeedCardsTest {
 
     @Test
     public void aThirtySecondVideoCardShowsItsDuration() throws Exception {
-        FeedItemModel card = parse("v1");
+        assertTrue(shownTexts("v1").contains("00:30"));
+    }
+
+    @Test
+    public void aWeChatCardShowsItsPublisherAndItsHint() throws Exception {
+        assertEquals(Arrays.asList("公众号", "湖畔日报", "阅读原文"), shownTexts("w1"));
+    }
+
+    /** The visible texts of the news entry's card, shown in the activity. */
+    private List<String> shownTexts(String newsId) throws Exception {
+        FeedItemModel card = parse(newsId);
         WkFeedAbsItemBaseView view = WkFeedAbsItemBaseView.createItemView(activity, card.getFeedType());
         activity.setContentView(view);
         view.bindNewsData(card, 0);
-        assertTrue(StartProgram.visibleTexts(view).contains("00:30"));
+        return StartProgram.visibleTexts(view);
     }
 
     private FeedItemModel parse(String newsId) throws Exception {

@@ -44,6 +44,7 @@ import java.io.File;
 import java.time.Duration;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -192,6 +193,16 @@ public class HomeFeedTest {
         waitUntil(() -> list.getVisibility() == View.VISIBLE && items(list).size() >= 2);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals("今日天气：晴转多云", items(list).get(0).getTitle());
+    }
+
+    @Test
+    public void aStartWithoutTheServerShowsTheChannelsOfTheStartBefore() throws Exception {
+        startHome();
+        waitUntil(() -> tabNames(find(host.getWindow().getDecorView(), WkFeedTabLabel.class).get(0)).size() == 3);
+        Thread.sleep(500);
+        server.stop();
+        startHome();
+        assertEquals(Arrays.asList("推荐", "体育", "读书"), tabNames(find(host.getWindow().getDecorView(), WkFeedTabLabel.class).get(0)));
     }
 
     @Test

@@ -1592,6 +1592,8 @@ public class FeedItemModel {
     private String caption;
     private int extraCount;
     private String extraNote;
+    private String publisher;
+    private String hint;
     private String cacheTime;
     private boolean forceLoad;
     private boolean dividerHidden;
@@ -1759,5 +1761,21 @@ public class FeedItemModel {
 
     public void setExtraNote(String extraNote) {
         this.extraNote = extraNote;
+    }
+
+    public String getPublisher() {
+        return publisher;
+    }
+
+    public void setPublisher(String publisher) {
+        this.publisher = publisher;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
     }
 }

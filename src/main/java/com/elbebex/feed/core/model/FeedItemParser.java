@@ -20,11 +20,11 @@ import java.util.List;
  *
  * An item is {id, type, template, category, token, recinfo, fromId, mdaType, isNative, imgCnt,
  * repeat, top, author{id,name,head}, ext{sex,cbid,prop,tag}, dc{show,inview,click:[url]},
- * dislike:[{id,text}], interests:[{id,text}] (an interest card's options),
+ * dislike:[{id,text,desc}], interests:[{id,text}] (an interest card's options),
  * item:[{itemId, title, content, url, source, subTemp, likeCnt,
  * imgs:[{url,w,h}], video{src,dura (s),vid,playCnt,size (MB)}, tags:[{text,id,url}], dlUrl, pkg,
- * appName, appDesc, btnText, deeplink, adType, action, actionUrl, distance, keywords}], tel, cid,
- * forceLoad, dividerHidden, caption, extraCount, sid}.
+ * appName, appDesc, btnText, deeplink, adType, action, actionUrl, distance, keywords, landingUrl}],
+ * tel, cid, forceLoad, dividerHidden, caption, extraCount, sid, publisher, hint}.
  */
 public class FeedItemParser {
 
@@ -102,6 +102,8 @@ public class FeedItemParser {
         model.setCaption(json.optString("caption"));
         model.setExtraCount(json.optInt("extraCount"));
         model.setExtraNote(json.optString("sid"));
+        model.setPublisher(json.optString("publisher"));
+        model.setHint(json.optString("hint"));
         if (json.has("cacheTime")) {
             model.setAuthor(json.optString("cacheTime"));
         }
@@ -133,7 +135,7 @@ public class FeedItemParser {
                     WkFeedDislikeModel reason = new WkFeedDislikeModel();
                     reason.setId(obj.optString("id"));
                     reason.setText(obj.optString("text"));
-                    reason.setDesc(obj.optString("text"));
+                    reason.setDesc(obj.optString("desc"));
                     reasons.add(reason);
                 }
             }
@@ -195,6 +197,7 @@ public class FeedItemParser {
         content.setTitle(obj.optString("title"));
         content.setDesc(obj.optString("content"));
         content.setUrl(obj.optString("url"));
+        content.setLandingUrl(obj.optString("landingUrl"));
         content.setCoverImage(obj.optString("url"));
         content.setShareUrl(obj.optString("url"));
         content.setSourceName(obj.optString("source"));

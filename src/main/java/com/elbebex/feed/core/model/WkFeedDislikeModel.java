@@ -1,7 +1,7 @@
 package com.elbebex.feed.core.model;
 
 /**
- * One dislike reason of a card ({id, text} from the item's "dislike" list). type picks the icon
+ * One dislike reason of a card ({id, text, desc} from the item's "dislike" list). type picks the icon
  * ("1" dislike, "2" feedback, "3" source, "4" shield); sub, when set, opens a second page of
  * reasons, shown at index in the dislike flipper.
  */

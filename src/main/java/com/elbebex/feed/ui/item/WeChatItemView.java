@@ -266,7 +266,7 @@ public class WeChatItemView extends FeedNewsItemView {
             titleView.setText(newsData.getContent());
 
             // The publisher string fills contentText.
-            String des = newsData.getSubHeader();
+            String des = newsData.getPublisher();
             if (!TextUtils.isEmpty(des)) {
                 if (contentText.getVisibility() != View.VISIBLE) {
                     contentText.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class WeChatItemView extends FeedNewsItemView {
                 topTagText.setVisibility(View.GONE);
             }
 
-            String hint = newsData.getSubHeader();
+            String hint = newsData.getHint();
             if (!TextUtils.isEmpty(hint)) {
                 if (detailLayout.getVisibility() != View.VISIBLE) {
                     detailLayout.setVisibility(View.VISIBLE);
