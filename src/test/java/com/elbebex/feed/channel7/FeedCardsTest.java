@@ -99,8 +99,11 @@ public class FeedCardsTest {
     }
 
     @Test
-    public void aWeChatCardShowsItsPublisherAndItsHint() throws Exception {
+    public void aWeChatCardShowsItsPublisherAndItsHintAndOpensItsPage() throws Exception {
         assertEquals(Arrays.asList("公众号", "湖畔日报", "阅读原文"), shownTexts("w1"));
+
+        activity.findViewById(FeedResources.ViewIds.feed_item_wechat_detaillayout).performClick();
+        assertEquals(baseUrl + "/wechat/w1.html", StartProgram.nextStartedActivity().getDataString());
     }
 
     /** The visible texts of the news entry's card, shown in the activity. */

@@ -32,6 +32,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 
 import belvodor.app.dialog.AlertDialogBuilder;
@@ -1069,7 +1070,7 @@ public class ApkUtils {
     /**
      * Opens a feed item in its own page by its data type: a gallery (4, or a native gallery card)
      * in the photo pager, a video (2) in the video detail, anything else in the browser's news
-     * detail.
+     * detail. WeChatItemView hands the page to open as id and its channel as from.
      */
     public static void openDetail(Context context, FeedItemModel newsModel, String id, String from) {
         int type = newsModel.getType() != 0 ? newsModel.getType() : newsModel.getPosition();
@@ -1077,6 +1078,8 @@ public class ApkUtils {
             openPhotoPage(context, newsModel, id, from);
         } else if (type == 2) {
             openVideoDetailWithFrom(context, newsModel, id, false, from);
+        } else if (URLUtil.isNetworkUrl(id)) {
+            openNewsDetail(context, newsModel, id, from);
         } else {
             openNewsDetail(context, newsModel, newsModel.getUrl(), id);
         }
