@@ -199,7 +199,7 @@ public class HomeFeedTest {
     public void aStartWithoutTheServerShowsTheChannelsOfTheStartBefore() throws Exception {
         startHome();
         waitUntil(() -> tabNames(find(host.getWindow().getDecorView(), WkFeedTabLabel.class).get(0)).size() == 3);
-        Thread.sleep(500);
+        waitUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("wkfeed", 0).getAll().keySet().stream().anyMatch(key -> key.startsWith("tab")));
         server.stop();
         startHome();
         assertEquals(Arrays.asList("推荐", "体育", "读书"), tabNames(find(host.getWindow().getDecorView(), WkFeedTabLabel.class).get(0)));
