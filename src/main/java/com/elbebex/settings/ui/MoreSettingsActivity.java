@@ -2,7 +2,6 @@ package com.elbebex.settings.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import belvodor.app.FragmentActivity;
 
@@ -15,7 +14,6 @@ public class MoreSettingsActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActionTopBar().setVisibility(View.GONE);
         Intent it = getIntent();
         // The fragment is added only when the intent has no "fragment" extra. The intent extras
         // become the fragment's arguments.
