@@ -112,7 +112,7 @@ public class BrowserHandlers {
         JsonObject gallery = data.find("galleries", s(n, "gallery", null));
         JsonObject video = data.find("videos", s(n, "video", null));
         o.addProperty("title", s(n, "title", ""));
-        o.addProperty("from", s(n, "source", ""));
+        o.addProperty("from", s(n, "media", s(n, "source", "")));
         o.addProperty("pubTimeShowStr", new SimpleDateFormat("MM-dd HH:mm").format(new Date(FeedData.publishTime(n))));
         o.addProperty("template", imgs.size() == 0 ? 100 : imgs.size() < 3 ? 101 : 102);
         o.add("imgs", imgs);

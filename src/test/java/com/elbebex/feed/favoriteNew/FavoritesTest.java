@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +21,9 @@ import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.model.FeedContent;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.UserInfo;
+import com.elbebex.feed.detail.photo.FeedPhotosActivity;
 import com.elbebex.TestHosts;
+import com.raltarel.app.StartProgram;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,6 +155,18 @@ public class FavoritesTest {
         confirm();
         waitUntil(() -> server.getBrowser().favorites(ME).size() == 1);
         assertEquals(Arrays.asList("n1"), server.getBrowser().favorites(ME));
+    }
+
+    @Test
+    public void aGalleryOpensFromTheListWithItsMediaToFollow() throws Exception {
+        favourite("n4", 1);
+        FavoriteNewActivity activity = Robolectric.buildActivity(FavoriteNewActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(FeedResources.ViewIds.feed_favorite_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(FeedResources.ViewIds.anim_item_view).performClick();
+        Intent gallery = StartProgram.nextStartedActivity();
+        assertEquals(FeedPhotosActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("m1", gallery.getStringExtra("fromId"));
     }
 
     @Test

@@ -545,6 +545,7 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
         
         // 退出详情页清空候选
         VideoPlayerManager.getInstance().candidates = null;
+        VideoPlayerManager.getInstance().hasCandidates = false;
         VideoPlayerManager.getInstance().cancelDismissCountdown();
         VideoPlayerManager.getInstance().playedItems = null;
 

@@ -114,6 +114,8 @@ public class VideoDetailTest {
         VideoPlayerTest.waitUntil(() -> player.currentState == 2);
         assertEquals(2, VideoPlayerManager.getInstance().playedItems.size());
         controller.pause().stop().destroy();
+        // Leaving the detail turns auto-play off, so a feed video ends on its finish layer.
+        assertEquals(false, VideoPlayerManager.getInstance().hasCandidates);
     }
 
     private FeedItemModel feedItem(String newsId) throws Exception {
