@@ -55,6 +55,7 @@ import java.util.zip.Deflater;
  *   "smallVideos": [ {"id": "s1", "title": "...", "cover": "img/...", "src": "...", "duration": 15,
  *                     "likes": 3, "media": "m1"} ],
  *   "media": [ {"id": "m1", "name": "...", "avatar": "img/green_80x80.png", "fans": 10, "desc": "..."} ],
+ *                  // an id doubles as the source name favourites show (BrowserHandlers)
  *   "hotWords": ["..."],
  *   "detectPush": [ {"news": "n01", "sex": 1, "prop": 1, "cbid": "c1"} ],  // the push SDK's sex-detection pushes
  *                  // (/push/detect.do), entries as "localPush" (see ReportHandlers)

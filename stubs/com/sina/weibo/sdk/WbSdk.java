@@ -10,10 +10,7 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 public class WbSdk {
     static final String WB_PACKAGE = "com.sina.weibo";
 
-    private static AuthInfo authInfo;
-
     public static void install(Context context, AuthInfo info) {
-        authInfo = info;
     }
 
     public static boolean isWbInstall(Context context) {

@@ -253,7 +253,7 @@ public class InitHelper {
         try {
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes));
             String answered = in.readUTF();
-            String retCd = in.readUTF();
+            in.readUTF();
             int length = in.readInt();
             if (!pid.equals(answered) || length < 0 || length > in.available()) {
                 Logger.error("bad answer to " + pid + ": " + answered + ", " + length + " bytes");
@@ -261,7 +261,7 @@ public class InitHelper {
             }
             byte[] payload = new byte[length];
             in.readFully(payload);
-            return new ServerResponse(answered, retCd, payload);
+            return new ServerResponse(payload);
         } catch (IOException e) {
             Logger.error(e);
             return null;

@@ -15,7 +15,6 @@ public class b {
 
     private final Activity activity;
     private boolean registered;
-    private int progressColor;
 
     public b(Activity activity) {
         this.activity = activity;
@@ -29,7 +28,6 @@ public class b {
 
     /** setProgressColor */
     public void a(int color) {
-        progressColor = color;
     }
 
     /** shareMessage */
