@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.elbebex.TestHosts;
@@ -19,6 +21,7 @@ import com.elbebex.feed.ui.item.ThreePicFeedItemView;
 import com.elbebex.feed.ui.item.TitleOnlyItemView;
 import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 import com.elbebex.feed.ui.item.WkFeedRankItemView;
+import com.elbebex.presex.PreSexHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.time.Duration;
@@ -190,6 +194,31 @@ public class FeedLoaderRulesTest {
         second.release();
     }
 
+    @Test
+    public void theHomeRequestSendsTheSexTheModelGivesTheInstalledAppsAndKeepsIt() throws Exception {
+        // Two apps that the model (src/main/assets/model.db) weighs towards 1: 0.9875 + 0.14 + 0.12 > 1.2083.
+        for (String pkg : new String[]{"com.hupu.games", "com.tencent.tmgp.sgame"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        FeedLoader loader = loader("10000");
+        loader.initFeedNewsData("auto");
+        waitForBlocks(1);
+        waitUntil(() -> !server.reports.uploads.isEmpty());
+        assertEquals(1, server.reports.uploads.get(0).get("sex").getAsInt());
+        assertEquals(1, PreSexHelper.getSex(RuntimeEnvironment.getApplication()));
+        StringBuilder logged = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            logged.append(item.msg).append('\n');
+        }
+        // What buildBizInfo puts in the request: sex 1 and detect 3.
+        assertTrue(logged.toString(), logged.indexOf("buildBizInfo: preSex 1\n") >= 0
+                && logged.indexOf("buildBizInfo: detect 3\n") >= 0);
+        loader.release();
+    }
 
     private FeedItemModel item(String newsId) throws Exception {
         return FeedItemParser.parse(new JSONObject(server.getData().item(server.getData().find("news", newsId)).toString()));
