@@ -74,14 +74,14 @@ public class LocationProviderManager
     }
     
     /**
-     * Picks among files in the APK directory that start with the package name and end in ".apk". A
+     * Picks among files in the APK directory named "<package>-<version>.apk" or "<package>.apk". A
      * null listing is passed on and turned into null.
      */
     private static File findApk(final String s) {
         return pickLatestApk(AraManager.getInstance().getAppDir().listFiles(new FileFilter() {
             @Override
             public boolean accept(final File file) {
-                return file.isFile() && file.getName().startsWith(s) && file.getName().endsWith(".apk");
+                return file.isFile() && (file.getName().startsWith(s + "-") || file.getName().equals(s + ".apk")) && file.getName().endsWith(".apk");
             }
         }));
     }
@@ -274,7 +274,7 @@ public class LocationProviderManager
     }
     
     /**
-     * Returns false if any listener for this provider asks for a longer interval than n. Example:
+     * Returns false if any listener for this provider asks for a shorter interval than n. Example:
      * with 60000 registered, 30000 is allowed and re-registers the provider, while 120000 only
      * adds its listener.
      */
@@ -282,7 +282,7 @@ public class LocationProviderManager
         final Iterator<ProviderListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
             final ProviderListener providerListener = iterator.next();
-            if (providerListener.getProvider().equals(anObject) && providerListener.getMinTime() > n) {
+            if (providerListener.getProvider().equals(anObject) && providerListener.getMinTime() < n) {
                 Logger.debug("next:" + providerListener);
                 return false;
             }
@@ -345,6 +345,15 @@ public class LocationProviderManager
         }
     }
     
+    private boolean hasListeners(final String s) {
+        for (final ProviderListener providerListener : this.listeners) {
+            if (providerListener.getProvider().equals(s)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
     public void removeUpdates(final String s, final LocationListener locationListener) {
         if (s == null) {
             throw new IllegalArgumentException("provider==null");
@@ -357,9 +366,8 @@ public class LocationProviderManager
             if (locationListener != null) {
                 this.listeners.remove(locationListener);
             }
-            // Passing 0 stops the provider once no remaining listener for it has a minimum time
-            // above 0.
-            if (this.isRequestAllowed(s, 0L)) {
+            // Stops the provider once no listener for it remains.
+            if (!this.hasListeners(s)) {
                 provider.removeUpdates(null);
             }
         }
