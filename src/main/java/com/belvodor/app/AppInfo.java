@@ -196,8 +196,8 @@ public class AppInfo {
         synchronized (observers) {
             stickyMessages.put(sticky.what, sticky);
             for (MessageObserver observer : observers) {
-                if (observer.hasMessageId(sticky.what)) {
-                    deliverSticky(observer, sticky);
+                if (observer.hasMessageId(sticky.what) && observer.markDelivered(sticky)) {
+                    observer.deliver(msg);
                 }
             }
         }
