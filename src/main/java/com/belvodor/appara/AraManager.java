@@ -292,8 +292,13 @@ public class AraManager {
             ItemKey key;
             if (intent != null && intent.getComponent() != null) {
                 key = new ItemKey(intent.getComponent().getClassName(), intent.getComponent().getPackageName(), pluginPackage.getAppName(), true);
+                if (launcherActivity == null) {
+                    launcherActivity = pluginPackage.findActivity(intent.getComponent().getClassName());
+                }
             } else {
-                intent = new Intent();
+                if (intent == null) {
+                    intent = new Intent();
+                }
                 key = new ItemKey(launcherActivity.name, pluginPackage.getPackageName(), pluginPackage.getAppName(), true);
             }
 
@@ -500,7 +505,7 @@ public class AraManager {
         if (componentName != null) {
             String packageName = componentName.getPackageName();
             String clsName = componentName.getClassName();
-            if (!this.context.getPackageName().equals(packageName)) {
+            if (!this.context.getPackageName().equals(packageName) && getInstance().getPlugin(packageName) == null) {
                 Logger.info("Can not find arainfo with ComponentName:" + componentName);
                 return;
             }
@@ -565,7 +570,7 @@ public class AraManager {
         if (componentName != null) {
             String packageName = componentName.getPackageName();
             String clsName = componentName.getClassName();
-            if (!this.context.getPackageName().equals(packageName)) {
+            if (!this.context.getPackageName().equals(packageName) && getInstance().getPlugin(packageName) == null) {
                 Logger.info("Can not find arainfo with ComponentName:" + componentName);
                 return;
             }
