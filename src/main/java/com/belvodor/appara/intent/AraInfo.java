@@ -53,10 +53,11 @@ public class AraInfo {
 			return list;
 		}
 
+		XmlResourceParser xp = null;
 		try {
 			int araInfoResId = meta.getInt("APPARA_INFO");
 			Context c = plugin.getApplication().getBaseContext();
-			XmlResourceParser xp = c.getResources().getXml(araInfoResId);
+			xp = c.getResources().getXml(araInfoResId);
 			// only handed out once the whole document has been read
 			List<AraInfo> parsed = new ArrayList();
 			while (xp.getEventType() != XmlResourceParser.END_DOCUMENT) {
@@ -89,6 +90,10 @@ public class AraInfo {
 			Logger.error(e);
 		} catch (Exception e) {
 			Logger.error(e);
+		} finally {
+			if (xp != null) {
+				xp.close();
+			}
 		}
 
 		return list;
