@@ -12,10 +12,14 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.content.res.Resources.Theme;
 import android.net.Uri;
+import android.os.Parcel;
 
 import com.belvodor.common.HashUtils;
 import com.belvodor.log.Logger;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +33,10 @@ public class PluginPackage implements Serializable {
     private String appId;
     private String appName;
     private transient Application application;
-    private PackageInfo packageInfo;
-    private List<ResolveInfo> activities;
-    private List<ResolveInfo> receivers;
-    private List<ResolveInfo> serviceInfos;
+    private transient PackageInfo packageInfo;
+    private transient List<ResolveInfo> activities;
+    private transient List<ResolveInfo> receivers;
+    private transient List<ResolveInfo> serviceInfos;
     private transient boolean initialized;
     private transient boolean ready;
     private transient AssetManager assets;
@@ -407,5 +411,35 @@ public class PluginPackage implements Serializable {
 
     public String toString() {
         return super.toString() + "[ id=" + this.appId + ", pkg=" + getPackageName() + " ]";
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(this.packageInfo, 0);
+            parcel.writeTypedList(this.activities);
+            parcel.writeTypedList(this.receivers);
+            parcel.writeTypedList(this.serviceInfos);
+            out.writeObject(parcel.marshall());
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        byte[] bytes = (byte[]) in.readObject();
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            this.packageInfo = parcel.readParcelable(PackageInfo.class.getClassLoader());
+            this.activities = parcel.createTypedArrayList(ResolveInfo.CREATOR);
+            this.receivers = parcel.createTypedArrayList(ResolveInfo.CREATOR);
+            this.serviceInfos = parcel.createTypedArrayList(ResolveInfo.CREATOR);
+        } finally {
+            parcel.recycle();
+        }
     }
 }
