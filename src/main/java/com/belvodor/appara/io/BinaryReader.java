@@ -95,10 +95,17 @@ final class BinaryReader {
 	 */
 	public final void skipBytes(int byteCount) throws IOException {
 		if (byteCount > 0) {
-			long skipped = stream.skip((long) byteCount);
-			this.bytesRead = (int) (((long) this.bytesRead) + skipped);
-			if (skipped != ((long) byteCount)) {
-				throw new EOFException();
+			long remaining = (long) byteCount;
+			while (remaining > 0) {
+				long skipped = stream.skip(remaining);
+				if (skipped <= 0) {
+					if (stream.read() == -1) {
+						throw new EOFException();
+					}
+					skipped = 1;
+				}
+				this.bytesRead = (int) (((long) this.bytesRead) + skipped);
+				remaining -= skipped;
 			}
 		}
 	}
