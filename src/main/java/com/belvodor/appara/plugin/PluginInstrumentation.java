@@ -55,6 +55,9 @@ public class PluginInstrumentation extends InstrumentationDelegate {
             }
 
             if (pkg.primary != null) {
+                if (pluginPackage == null) {
+                    throw new IllegalAccessException("Cannot get plugin Info : " + pkg.secondary);
+                }
                 className = pkg.primary;
                 cl = pluginPackage.getClassLoader();
             }
