@@ -35,9 +35,12 @@ public class FileUtils {
     }
 
     public static boolean copyFile(File src, File dest) {
+        InputStream in = null;
         try {
-            return copyStream(new FileInputStream(src), new FileOutputStream(dest));
+            in = new FileInputStream(src);
+            return copyStream(in, new FileOutputStream(dest));
         } catch (IOException e) {
+            close(in);
             Logger.error(e);
             return false;
         }
