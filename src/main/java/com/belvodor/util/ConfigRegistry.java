@@ -24,7 +24,10 @@ public class ConfigRegistry {
         Config config = configs.get(name);
         if (config == null) {
             config = new FileConfig(name);
-            configs.put(name, config);
+            Config existing = configs.putIfAbsent(name, config);
+            if (existing != null) {
+                config = existing;
+            }
         }
         return config;
     }
@@ -40,7 +43,10 @@ public class ConfigRegistry {
         Config config = configs.get(name);
         if (config == null) {
             config = new StoredConfig(name);
-            configs.put(name, config);
+            Config existing = configs.putIfAbsent(name, config);
+            if (existing != null) {
+                config = existing;
+            }
         }
         return config;
     }
@@ -53,7 +59,10 @@ public class ConfigRegistry {
         Config config = configs.get(fileName);
         if (config == null) {
             config = new AssetConfig(context, fileName);
-            configs.put(fileName, config);
+            Config existing = configs.putIfAbsent(fileName, config);
+            if (existing != null) {
+                config = existing;
+            }
         }
         return config;
     }
@@ -62,7 +71,10 @@ public class ConfigRegistry {
         Config config = configs.get(name);
         if (config == null) {
             config = new DefaultConfig(name);
-            configs.put(name, config);
+            Config existing = configs.putIfAbsent(name, config);
+            if (existing != null) {
+                config = existing;
+            }
         }
         return config;
     }
