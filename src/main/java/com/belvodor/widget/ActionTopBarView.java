@@ -441,13 +441,17 @@ public class ActionTopBarView extends LinearLayout {
 
     /**
      * Relies on the overflow button sitting at index menuCompactLimit - 1, where setMenuAdapter
-     * puts it. Out of range does nothing, and a null icon is set as is, with no fallback.
+     * puts it. Out of range does nothing, and a null icon falls back to the default more button.
      */
     private void updateCompactMenuButton(Drawable icon, Menu compactMenu) {
         int n = menuContainer.getChildCount();
         int index = menuCompactLimit - 1;
         if (index < 0 || index >= n) {
             return;
+        }
+        if (icon == null) {
+            icon = getResources().getDrawable(
+                    Resources2.Drawable2.framework_title_bar_more_button);
         }
         View view = menuContainer.getChildAt(index);
         if (view instanceof ImageView) {
@@ -473,6 +477,8 @@ public class ActionTopBarView extends LinearLayout {
 
         menuButton.setTag(item);
         menuButton.setOnClickListener(menuItemClickListener);
+        menuButton.setEnabled(item.isEnabled());
+        menuButton.setVisibility(item.isVisible() ? View.VISIBLE : View.GONE);
 
         menuContainer.addView(menuButton);
     }
@@ -489,6 +495,8 @@ public class ActionTopBarView extends LinearLayout {
         menuButton.setText(item.getTitle());
         menuButton.setTag(item);
         menuButton.setOnClickListener(menuItemClickListener);
+        menuButton.setEnabled(item.isEnabled());
+        menuButton.setVisibility(item.isVisible() ? View.VISIBLE : View.GONE);
 
         menuContainer.addView(menuButton);
     }
