@@ -211,6 +211,9 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
      * the list.
      */
     public void reset() {
+        if (isCommentAreaVisible()) {
+            reportReadDuration("slide");
+        }
         newsItem = null;
         newsId = "";
         firstCommentY = defaultItemHeight;
@@ -226,9 +229,6 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         relateItemCount = 1;
         commentLoadState = 0;
 
-        if (isCommentAreaVisible()) {
-            reportReadDuration("slide");
-        }
         // With relateResult null and comments off, this leaves the list empty.
         refreshItems();
     }
@@ -593,6 +593,10 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
                     boolean hasNew = false;
                     List<CommentBean> list = result.getComments();
                     if (!CommonUtils.isEmpty(list)) {
+                        // A posted comment gets its server id only when the submit answers.
+                        for (CommentBean shown : commentList) {
+                            loadedCommentIds.add(shown.getCmtId());
+                        }
                         for (CommentBean bean : list) {
                             // Comments are de-duplicated by id. The page only advances when
                             // something new came, so a page of repeats is fetched again.
@@ -744,7 +748,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             String datatype = "" + ApkUtils.getTypeById(newsId);
             // Downloads are allowed when there is no main view.
             boolean showDownload = mainView != null ? mainView.getBrowserSettings().isAllowDownload() : true;
-            WkBrowserWebView webView = mainView.getWebView();
+            WkBrowserWebView webView = mainView != null ? mainView.getWebView() : null;
             Intent i = new Intent("wifi.intent.action.BROWSER", Uri.parse(news.getUrl()));
             i.setPackage(getContext().getPackageName());
             // NEW_TASK lets the start work even when getContext() is not an Activity.
@@ -754,14 +758,16 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             i.putExtra("from","relate_news");
             i.putExtra("newsId", newsId);
             i.putExtra("datatype", datatype);
-            i.putExtra("web_page_id", webView.getPageId());
-            Object tabId = webView.getTag("tabId");
-            if (tabId != null) {
-                i.putExtra("tabId", String.valueOf(tabId));
-            }
-            Object nId = webView.getTag("newsId");
-            if (nId != null) {
-                i.putExtra("originNewsId", String.valueOf(nId));
+            if (webView != null) {
+                i.putExtra("web_page_id", webView.getPageId());
+                Object tabId = webView.getTag("tabId");
+                if (tabId != null) {
+                    i.putExtra("tabId", String.valueOf(tabId));
+                }
+                Object nId = webView.getTag("newsId");
+                if (nId != null) {
+                    i.putExtra("originNewsId", String.valueOf(nId));
+                }
             }
             ToastUtils.startActivitySafely(getContext(), i);
 
