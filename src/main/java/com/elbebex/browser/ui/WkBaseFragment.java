@@ -229,16 +229,17 @@ public abstract class WkBaseFragment extends Fragment
                 try {
                     // The file name is taken from the URL, so it may contain "../". A path that
                     // resolves outside tempDir is rejected through the FileNotFoundException catch
-                    // below. In that case nothing is loaded at all, neither the stored copy nor
-                    // the network URL.
+                    // below. In that case the network URL is loaded instead of the stored copy.
                     if (!isInsideDir(new File(FeedRequestUtils.tempDir, ""), preloadPage)) {
                         throw new FileNotFoundException(preloadPage.getPath());
                     }
-                    FileInputStream inSteam = new FileInputStream(preloadPage);
-                    int contentSize = inSteam.available();
-                    byte[] cts = new byte[contentSize];
-                    inSteam.read(cts);
-                    String content = new String(cts);
+                    String content;
+                    try (FileInputStream inSteam = new FileInputStream(preloadPage)) {
+                        int contentSize = inSteam.available();
+                        byte[] cts = new byte[contentSize];
+                        inSteam.read(cts);
+                        content = new String(cts);
+                    }
                     // Passing the page URL as the base URL lets relative links and scripts in the
                     // stored HTML resolve as if the page had been fetched from that address.
                     webView.loadDataWithBaseURL(url, content, "text/html", "utf-8", null);
@@ -247,8 +248,10 @@ public abstract class WkBaseFragment extends Fragment
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    setUrl(url);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    setUrl(url);
                 }
             } else {
                 setUrl(url);
