@@ -207,6 +207,7 @@ public class WkDetailWrapperLayout extends FrameLayout implements
 
         // Only animates when the WebView is not already fully above the top.
         if (webView.getTop() > -webViewParams.height) {
+            savedScrollY = webView.getScrollY();
             animateLayoutTo(-webViewParams.height, false);
         }
     }
