@@ -38,8 +38,8 @@ import com.elbebex.feed.detail.ui.BackgroundChanger;
 import com.elbebex.feed.report.ReportController;
 
 /**
- * Row for a reply under a parent comment. setParentComment must be called before like, copy or
- * delete is used, since all three read the parent.
+ * Row for a reply under a parent comment. setParentComment must be called before like or
+ * delete is used, since both read the parent.
  */
 @SuppressWarnings("rawtypes")
 public class CommentReplyViewHolder extends BaseCommentHolder {
@@ -90,7 +90,7 @@ public class CommentReplyViewHolder extends BaseCommentHolder {
 						public void onClick(View v) {
 							popDialog.dismiss();
 							ApkUtils.copyToClipboard(CommentReplyViewHolder.this.itemView.getContext(),
-									parentComment.getContent());
+									reply.getContent());
 						}
 					});
 					popDialog.setReportListener(new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class CommentReplyViewHolder extends BaseCommentHolder {
 	}
 
 	/**
-	 * Must be set before the like, copy or delete handlers run; they read it without a null check.
+	 * Must be set before the like or delete handlers run; they read it without a null check.
 	 */
 	public void setParentComment(CommentBean parentComment) {
 		this.parentComment = parentComment;
