@@ -284,7 +284,7 @@ public class CommentViewHolder extends BaseCommentHolder {
 	 * when the flag is 1 and the news info is valid.
 	 */
 	private void updateNewsLink() {
-		if (comment.getIsLinkToNews() != 1) {
+		if (comment.getIsLinkToNews() != 1 || !comment.hasValidNewsInfo()) {
 			replyLayout.setVisibility(View.GONE);
 		} else if (comment.hasValidNewsInfo()) {
 			FeedLog.debug("header", "setLinkToNewsUI");
