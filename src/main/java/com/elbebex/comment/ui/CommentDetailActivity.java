@@ -123,6 +123,10 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
                 }
             }
         });
+        if (savedInstanceState != null) {
+            commentFragment = (NewsCommentFragment) getFragmentManager()
+                    .findFragmentById(FeedResources.ViewIds.layout_comment_detail);
+        }
         if (commentFragment == null) {
             commentFragment = NewsCommentFragment.newInstance(newsData, initialComment);
         }
