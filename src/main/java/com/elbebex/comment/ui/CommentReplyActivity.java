@@ -102,6 +102,9 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
             }
         });
 
+        if (savedInstanceState != null) {
+            replyFragment = (CommentReplyFragment) getFragmentManager().findFragmentById(FeedResources.ViewIds.layout_comment_reply);
+        }
         if (replyFragment == null) {
             String sourceId = getIntent().getStringExtra("msgId");
             String searchId = getIntent().getStringExtra("docId");
@@ -131,11 +134,10 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (editView.getVisibility() == View.VISIBLE) {
             editView.hideEditView();
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 
