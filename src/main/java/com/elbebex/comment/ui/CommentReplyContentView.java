@@ -225,13 +225,23 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
     }
 
     public void scrollToComments() {
-        // Counts the comment header when it is shown and one position per hot reply.
+        // Counts the comment header and its message replies when it is shown, then the hot
+        // section title and each hot reply that is not hidden.
         int index = 0;
         if (showComment && comment != null) {
             index++;
+            index += msgReplies.size();
         }
         if (hotReplies != null) {
-            index += hotReplies.size();
+            int visibleHots = 0;
+            for (CommentReplyBean hot : hotReplies) {
+                if (!deletedReplyIds.contains(hot.getReplyId())) {
+                    visibleHots++;
+                }
+            }
+            if (visibleHots > 0) {
+                index += visibleHots + 1;
+            }
         }
         layoutManager.scrollToPositionWithOffset(index, 0);
     }
@@ -289,15 +299,21 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
                                 }
                             }
                             List<CommentReplyBean> commentReplyBeans = result.getComments();
+                            boolean addedReply = false;
                             if (commentReplyBeans != null && commentReplyBeans.size() > 0) {
+                                // A posted reply gets its server id only when the submit answers.
+                                for (CommentReplyBean shown : replies) {
+                                    replyIds.add(shown.getReplyId());
+                                }
                                 for (CommentReplyBean replyBean : commentReplyBeans) {
                                     if (!replyIds.contains(replyBean.getReplyId())) {
                                         replies.add(replyBean);
                                         replyIds.add(replyBean.getReplyId());
                                         shouldRebuild = true;
+                                        addedReply = true;
                                     }
                                 }
-                                if (shouldRebuild) {
+                                if (addedReply) {
                                     page++;
                                 }
                             }
