@@ -50,10 +50,11 @@ public class CommentToolBar extends FrameLayout {
 
     private FeedItemModel newsData;
     /**
-     * Keeps count requests from overlapping. It is cleared on every response and whenever the news
-     * item changes.
+     * Keeps count requests from overlapping. It is cleared on the response to the latest request
+     * and whenever the news item changes.
      */
     private boolean countLoading;
+    private int countRequestSeq;
     private boolean nightMode;
     /**
      * Server-reported ban on commenting, updated by loadCommentCount.
@@ -292,10 +293,14 @@ public class CommentToolBar extends FrameLayout {
     }
 
     /**
-     * The icon changes before addFavorite or removeFavorite checks the network. A selected icon
+     * Offline, only the network error is shown and the icon stays. A selected icon
      * gets the favorited star in both modes; an unselected one gets the night or day star.
      */
     public void toggleFav() {
+        if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
+            ApkUtils.showNoNetToast();
+            return;
+        }
         if (favIcon.isSelected()) {
             favIcon.setSelected(false);
             if (nightMode) {
@@ -341,11 +346,10 @@ public class CommentToolBar extends FrameLayout {
         } else {
             // The flag, toast and broadcast happen before the request is sent, and the request
             // status is not used.
-            news.setHot(true);
-
             ToastUtils.showToast(AppInfo.getAppContext(), FeedResources.StringRes.feed_news_like_success);
 
             if (news != null) {
+                news.setHot(true);
                 FavoriteBroadcast.sendFavoriteBroadcast(news);
 
                 new NewsRequestTask(news.getSummaryText(), news.getCoverImage(), new NewsRequestTask.ResultCallback() {
@@ -376,11 +380,10 @@ public class CommentToolBar extends FrameLayout {
         if (!ConnectivityUtils.isNetworkConnected(AppInfo.getAppContext())) {
             ApkUtils.showNoNetToast();
         } else {
-            news.setHot(false);
-
             ToastUtils.showToast(AppInfo.getAppContext(), FeedResources.StringRes.feed_news_like_cancel);
 
             if (news != null) {
+                news.setHot(false);
                 FavoriteBroadcast.sendUnfavoriteBroadcast(news, false);
 
                 new FavorDeleteTask(news.getSummaryText(), new FavorDeleteTask.ResultCallback() {
@@ -403,15 +406,22 @@ public class CommentToolBar extends FrameLayout {
         // nothing.
         if (!countLoading && newsData != null) {
             countLoading = true;
+            final int requestSeq = ++countRequestSeq;
 
             CommentRequest.getCommentCount(newsData.getSummaryText(), newsData.getDocId(), new Callback<CommentCountResult>() {
                 @Override
                 public void onFailure(Throwable t) {
+                    if (requestSeq != countRequestSeq) {
+                        return;
+                    }
                     countLoading = false;
                 }
 
                 @Override
                 public void onSuccess(CommentCountResult data) {
+                    if (requestSeq != countRequestSeq) {
+                        return;
+                    }
                     countLoading = false;
 
                     if (data == null) {
