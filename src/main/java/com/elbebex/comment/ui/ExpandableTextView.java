@@ -66,19 +66,19 @@ public class ExpandableTextView extends TextView {
         if (attrs != null) {
             TypedArray attributeArray = getContext().obtainStyledAttributes(attrs,
                     new int[]{
-                            android.R.attr.maxLines, android.R.attr.lineSpacingMultiplier,
-                            android.R.attr.lineSpacingExtra
+                            android.R.attr.maxLines, android.R.attr.lineSpacingExtra,
+                            android.R.attr.lineSpacingMultiplier
                     });
             if (attributeArray != null) {
                 int attrCount = attributeArray.getIndexCount();
                 for (int i = 0; i < attrCount; i++) {
                     int attr = attributeArray.getIndex(i);
-                    if (attr == android.R.attr.maxLines) {
+                    if (attr == 0) {
                         maxLines = attributeArray.getInteger(attr, 6);
-                    } else if (attr == android.R.attr.lineSpacingMultiplier) {
+                    } else if (attr == 2) {
                         lineSpacingMultiplier = attributeArray.getFloat(attr, 1.0f);
-                    } else if (attr == android.R.attr.lineSpacingExtra) {
-                        lineSpacingExtra = attributeArray.getFloat(attr, 0.0f);
+                    } else if (attr == 1) {
+                        lineSpacingExtra = attributeArray.getDimension(attr, 0.0f);
                     }
                 }
                 attributeArray.recycle();
@@ -159,6 +159,10 @@ public class ExpandableTextView extends TextView {
                 addCount++;
                 // Stops at the end of the text so subSequence stays in range.
                 if (end + addCount > text.length()) {
+                    break;
+                }
+                // Stops at a newline so no characters from the next line are added.
+                if (TextUtils.indexOf(text, '\n', start, end + addCount) >= 0) {
                     break;
                 }
                 leftWidthNew = (int) (textPaint.measureText(text.subSequence(end, end + addCount).toString()) + 0.5);
