@@ -60,6 +60,7 @@ public class LoadingLayout extends RelativeLayout {
         setVisibility(View.VISIBLE);
         failLayout.setVisibility(View.GONE);
         if (isNotReal) {
+            rotateView.setVisibility(View.GONE);
             flashView.setVisibility(View.VISIBLE);
             flashView.show();
         } else {
