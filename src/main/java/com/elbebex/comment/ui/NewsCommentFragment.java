@@ -163,7 +163,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
             }
         });
         // The initial comment's id is recorded so the same id from the server is skipped.
-        if (initialComment != null) {
+        if (initialComment != null && !commentIds.contains(initialComment.getCmtId())) {
             comments.add(initialComment);
             commentIds.add(initialComment.getCmtId());
         }
@@ -255,6 +255,10 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
                         if (result != null && result.isSuccess()) {
                             List<CommentBean> comentBeans = result.getComments();
                             if (comentBeans != null && comentBeans.size() > 0) {
+                                // A posted comment gets its server id only when the submit answers.
+                                for (CommentBean shown : comments) {
+                                    commentIds.add(shown.getCmtId());
+                                }
                                 for (CommentBean bean : comentBeans) {
                                     if (commentIds.contains(bean.getCmtId())) {
                                         continue;
