@@ -138,7 +138,7 @@ public class ReplyDragLayout extends LinearLayout {
         // The detector runs first, so a fling detected on this ACTION_UP starts its settle before
         // the settle(0) below. That settle(0) is then dropped by the animating guard.
         gestureDetector.onTouchEvent(event);
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             animateSettle(0);
         }
         return true;
@@ -184,7 +184,7 @@ public class ReplyDragLayout extends LinearLayout {
             // Exits when eight times (distance + current top) exceeds the screen height. On a 1920
             // px screen with no fling, a top of 300 gives 2400 and exits. A top of 200 gives 1600
             // and springs back to 0.
-            exiting = Math.abs(8 * (speed + startY)) > DimenUtils.getScreenHeight();
+            exiting = 8 * (speed + startY) > DimenUtils.getScreenHeight();
             if (exiting) {
                 endY = DimenUtils.getScreenHeight();
             } else {
