@@ -16,7 +16,7 @@ public class CryptoUtil {
      * @return aes block size alignment string
      */
     private static String padToBlockSize(String data) {
-        int touse = data.length() % 16;
+        int touse = data.getBytes().length % 16;
         for (int i = 0; i < (16 - touse); i++) {
             data += " ";
         }
