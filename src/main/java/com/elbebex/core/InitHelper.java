@@ -107,6 +107,7 @@ public class InitHelper {
         LocalStore.setOpenId(context, "");
         LocalStore.setNickname(context, "");
         LocalStore.setAvatar(context, "");
+        LocalStore.setMobile(context, "");
         LocalStore.setUserToken(context, "");
         refreshUserInfo();
     }
