@@ -199,7 +199,9 @@ public class OnlineConfigManager implements ConfigStore {
         if (prefs == null || !isKeyPresent(key))
             return defValue;
 
-        return prefs.getString(key, defValue);
+        if (CoreApplication.isMainProcess())
+            return prefs.getString(key, defValue);
+        return ConfigProvider.getStringFromProvider(key, defValue);
     }
 
     @Override
