@@ -314,6 +314,10 @@ public class DownloadManager {
                 throw new HttpStatusException(code);
             }
             writeProgress(id, done, total);
+            if (getStatus(id) != STATUS_RUNNING) {
+                // Paused or removed while connecting: write nothing.
+                return;
+            }
             if (done != total) {
                 File dir = file.getParentFile();
                 if (dir != null && !dir.exists()) {
