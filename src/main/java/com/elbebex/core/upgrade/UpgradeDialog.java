@@ -61,7 +61,7 @@ public class UpgradeDialog {
             ApkInstaller.install(apkFile.getAbsolutePath(), isForced, context);
             AnalyticsAgent.getInstance().onEvent("uphas1");
         } else {
-            if (url != null && (!onlyWifi || ConnectivityUtils.isMobileConnected(context))) {
+            if (url != null && (!onlyWifi || ConnectivityUtils.isWifiConnected(context))) {
                 if (downloadManager != null) {
                     // Must match the name built in getApkFile, so a finished download is found on
                     // the next prompt. For example, package p and version 42 give "p-42.apk".
@@ -224,9 +224,9 @@ public class UpgradeDialog {
             });
             Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(isCanceled);
-            // Non-forced dialogs swallow BACK and are not cancelable. Forced dialogs keep the
+            // Forced dialogs swallow BACK and are not cancelable. Non-forced dialogs keep the
             // builder's default cancel behaviour.
-            if (!isForced) {
+            if (isForced) {
                 dialog.setOnKeyListener(backKeyListener);
                 dialog.setCancelable(false);
             }
