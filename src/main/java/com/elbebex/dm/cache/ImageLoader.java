@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -102,31 +103,41 @@ public class ImageLoader {
         File cacheFile = pathResolver.getFile(url);
 
         Bitmap bitmap = null;
-        // An undecodable cache file leaves bitmap null, so the image is downloaded again and the
-        // file is overwritten.
-        if (cacheFile != null && cacheFile.exists()) {
-            // Load from the disk cache
-            bitmap = decodeSampledBitmap(cacheFile);
-        }
-
-        if (null == bitmap) {
-            // Load from url, and write to cache file
-            try {
-                URL nativeUrl = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) nativeUrl.openConnection();
-                // Both timeouts are 50000 ms, i.e. 50 s each.
-                connection.setConnectTimeout(50000);
-                connection.setReadTimeout(50000);
-                connection.setInstanceFollowRedirects(true);
-                InputStream input = connection.getInputStream();
-
-                OutputStream output = new FileOutputStream(cacheFile);
-                copyStream(input, output);
-                output.close();
-
+        // Loads of the same URL run one at a time, so only one thread writes a given cache file.
+        synchronized (url.intern()) {
+            // An undecodable cache file leaves bitmap null, so the image is downloaded again and the
+            // file is overwritten.
+            if (cacheFile != null && cacheFile.exists()) {
+                // Load from the disk cache
                 bitmap = decodeSampledBitmap(cacheFile);
-            } catch (Exception e) {
-                e.printStackTrace();
+            }
+
+            if (null == bitmap) {
+                // Load from url, and write to cache file
+                try {
+                    URL nativeUrl = new URL(url);
+                    HttpURLConnection connection = (HttpURLConnection) nativeUrl.openConnection();
+                    try {
+                        // Both timeouts are 50000 ms, i.e. 50 s each.
+                        connection.setConnectTimeout(50000);
+                        connection.setReadTimeout(50000);
+                        connection.setInstanceFollowRedirects(true);
+                        InputStream input = connection.getInputStream();
+                        try {
+                            OutputStream output = new FileOutputStream(cacheFile);
+                            copyStream(input, output);
+                            output.close();
+                        } finally {
+                            input.close();
+                        }
+                    } finally {
+                        connection.disconnect();
+                    }
+
+                    bitmap = decodeSampledBitmap(cacheFile);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -140,7 +151,12 @@ public class ImageLoader {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // Reads only the dimensions, without allocating pixels, to choose the sample size.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+            InputStream boundsInput = new FileInputStream(file);
+            try {
+                BitmapFactory.decodeStream(boundsInput, null, o);
+            } finally {
+                boundsInput.close();
+            }
 
             // Find the correct scale value. It should be the power of 2.
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -160,8 +176,13 @@ public class ImageLoader {
             // Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, o2);
-        } catch (FileNotFoundException e) {
+            InputStream input = new FileInputStream(file);
+            try {
+                bitmap = BitmapFactory.decodeStream(input, null, o2);
+            } finally {
+                input.close();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
