@@ -65,15 +65,17 @@ public class LruBitmapCache {
             return;
         }
 
-        Iterator<Map.Entry<String, Bitmap>> iter = cache.entrySet().iterator(); // Least-recently-used iterator
-        while (iter.hasNext()) {
-            Map.Entry<String, Bitmap> entry = iter.next();
-            size -= sizeOf(entry.getValue());
-            iter.remove();
-            // Stops as soon as the total fits. A single bitmap larger than the limit evicts
-            // everything, itself included.
-            if (size <= limit)
-                break;
+        synchronized (cache) {
+            Iterator<Map.Entry<String, Bitmap>> iter = cache.entrySet().iterator(); // Least-recently-used iterator
+            while (iter.hasNext()) {
+                Map.Entry<String, Bitmap> entry = iter.next();
+                size -= sizeOf(entry.getValue());
+                iter.remove();
+                // Stops as soon as the total fits. A single bitmap larger than the limit evicts
+                // everything, itself included.
+                if (size <= limit)
+                    break;
+            }
         }
     }
 
