@@ -158,7 +158,7 @@ public class FeedRequestUtils {
     // 接口host地址
     public static String getFeedUrlFormatted() {
         String host = HostConfig.getInstance().getString("feedhost");
-        if (host != null) {
+        if (!TextUtils.isEmpty(host)) {
             return String.format("%s%s", host, "/feeds.sec");
         }
         return String.format("%s%s", "https://feed-api.example", "/feeds.sec");
@@ -167,7 +167,7 @@ public class FeedRequestUtils {
     // 接口host地址
     public static String getFeedUrlWithHost() {
         String host = HostConfig.getInstance().getString("feedhost");
-        if (host != null) {
+        if (!TextUtils.isEmpty(host)) {
             return String.format("%s%s", host, "/feeds.sec");
         }
         return String.format("%s%s", "https://feed-api.example", "/feeds.sec");
@@ -405,8 +405,8 @@ public class FeedRequestUtils {
             // Constant 1 sent as deviceType, and androidAdId and isOpenScreen are likewise fixed
             // values.
             jSONObject.put("deviceType", 1);
-            jSONObject.put("screenWidth", deviceInfoCache.get("screenWidth"));
-            jSONObject.put("screenHeight", deviceInfoCache.get("screenHeight"));
+            jSONObject.put("screenWidth", String.valueOf(context.getResources().getDisplayMetrics().widthPixels));
+            jSONObject.put("screenHeight", String.valueOf(context.getResources().getDisplayMetrics().heightPixels));
             jSONObject.put("deviceVendor", deviceInfoCache.get("deviceVendor"));
             jSONObject.put("deviceVersion", deviceInfoCache.get("deviceVersion"));
             jSONObject.put("androidId", deviceInfoCache.get("androidId"));
@@ -415,7 +415,7 @@ public class FeedRequestUtils {
             jSONObject.put("androidAdId", EMPTY);
             jSONObject.put("isOpenScreen", "0");
             jSONObject.put("isp", deviceInfoCache.get("isp"));
-            jSONObject.put("screenOrientation", deviceInfoCache.get("screenOrientation"));
+            jSONObject.put("screenOrientation", String.valueOf(context.getResources().getConfiguration().orientation));
             // 如果是w网，并且经纬度不存在，则上传wifi扫描列表
             InitHelper feedInitHelper = CoreApplication.getInitHelper();
             // The scan list is attached only on a "w" network when either latitude or longitude is
