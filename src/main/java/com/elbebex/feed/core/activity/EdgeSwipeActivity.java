@@ -41,7 +41,8 @@ public class EdgeSwipeActivity extends SwipeBackActivity {
                     }
                 }
 
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // swipeStarted false here means this gesture turned swipe off, so it is switched
                 // back on for the next one.
                 if (!swipeStarted) {
