@@ -107,7 +107,9 @@ public class DownloadTracker {
                                         view.onImageSizeChanged(downed, allbyte);
                                     }
                                     if (schedule == 1) {
-                                        completedState.put(id, true);
+                                        synchronized (DownloadTracker.this) {
+                                            completedState.put(id, true);
+                                        }
                                     }
                                 }
                             }
@@ -142,7 +144,7 @@ public class DownloadTracker {
     /**
      * Ids are deduplicated. Only ids added here are ever polled.
      */
-    public void addDownloadId(long downloadId) {
+    public synchronized void addDownloadId(long downloadId) {
         if (!pendingDownloadIds.contains(downloadId)) {
             pendingDownloadIds.add(downloadId);
         }
@@ -165,7 +167,7 @@ public class DownloadTracker {
      * Clears the shared instance, so the next getInstance builds a new tracker that needs init
      * again.
      */
-    public void release() {
+    public synchronized void release() {
         if (initialized) {
             initialized = false;
             scheduled = false;
@@ -267,18 +269,24 @@ public class DownloadTracker {
      * each tick.
      */
     private void pollDownloadProgress() {
-        int size = pendingDownloadIds.size();
+        List<Long> ids;
+        synchronized (this) {
+            ids = new ArrayList<Long>(pendingDownloadIds);
+        }
+        int size = ids.size();
         for (int i = 0; i < size; i++) {
-            long downid = pendingDownloadIds.get(i);
+            long downid = ids.get(i);
             if (downid > 0) {
                 boolean downFinished = false;
                 boolean appInstalled = false;
 
-                if (completedState.containsKey(downid)) {
-                    downFinished = completedState.get(downid);
-                }
-                if (downloadedState.containsKey(downid)) {
-                    appInstalled = downloadedState.get(downid);
+                synchronized (this) {
+                    if (completedState.containsKey(downid)) {
+                        downFinished = completedState.get(downid);
+                    }
+                    if (downloadedState.containsKey(downid)) {
+                        appInstalled = downloadedState.get(downid);
+                    }
                 }
                 if (downFinished || appInstalled) {
                     continue;
@@ -336,7 +344,7 @@ public class DownloadTracker {
         return bytesAndStatus[0] > 0 && bytesAndStatus[1] > 0;
     }
 
-    public void setDownloaded(long downid, boolean installed) {
+    public synchronized void setDownloaded(long downid, boolean installed) {
 
         downloadedState.put(downid, installed);
 
@@ -412,7 +420,7 @@ public class DownloadTracker {
         Bundle data = new Bundle();
         data.putLong("downid", downid);
         data.putInt(keyAllBytes, bytesAndStatus[1]);
-        data.putInt(keyDowned, bytesAndStatus[1]);
+        data.putInt(keyDowned, bytesAndStatus[0]);
         message.setData(data);
         handler.sendMessage(message);
     }
