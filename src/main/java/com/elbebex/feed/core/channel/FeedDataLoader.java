@@ -567,9 +567,9 @@ public class FeedDataLoader {
 							workHandler.sendMessage(msg);
 						} else {
 							Logger.debug("loadTagTemplateFromNetInner failed retry");
-							// A failed tag request queues another tag load at once, before the
-							// failure is reported.
-							loadTagFromNet();
+							// A failed tag request queues another tag load after expireMillis,
+							// before the failure is reported.
+							workHandler.sendEmptyMessageDelayed(MSG_WORK_TAG_LOAD_FROM_NET, expireMillis);
 
 							FeedEvent event = new FeedEvent();
 							event.action = "call0";
@@ -971,8 +971,7 @@ public class FeedDataLoader {
 		Logger.debug("onShowPopWindow");
 		// Re-checks shouldShow on the main thread, because time has passed since the worker
 		// checked it.
-		popWindow = window;
-		if (popWindow.shouldShow() && listener != null) {
+		if (window.shouldShow() && listener != null) {
 			listener.onDetailLoaded(window);
 			savePopShown(window);
 		}
@@ -1097,8 +1096,15 @@ public class FeedDataLoader {
 	public void refreshIfExpired() {
 		if (System.currentTimeMillis() - lastTabLoadTime >= expireMillis) {
 			Logger.debug("feed tab is expired");
-			pendingSerialId = UUID.randomUUID().toString().replace("-", "");
-			loadTabFromNet();
+			final String staged = UUID.randomUUID().toString().replace("-", "");
+			workHandler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					pendingSerialId = staged;
+					fetchTabFromNet();
+				}
+			});
 		} else {
 			ensureTagTemplates();
 		}
