@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
 import com.elbebex.feed.core.FeedHttpClient;
@@ -18,6 +20,7 @@ public class FeedDownloadTask extends AsyncTask<String, Integer, Integer> {
     private long timeoutMs = 5000L;
     private String content;
     private TaskCallback listener;
+    private final AtomicBoolean done = new AtomicBoolean(false);
 
     /**
      * No listener is set here, so results are dropped, though the default 5000 ms timeout thread
@@ -52,6 +55,7 @@ public class FeedDownloadTask extends AsyncTask<String, Integer, Integer> {
             Logger.error(ex);
         }
 
+        done.set(true);
         return result;
     }
 
@@ -103,7 +107,7 @@ public class FeedDownloadTask extends AsyncTask<String, Integer, Integer> {
 
                     public void run() {
                         if (FeedDownloadTask.this != null &&
-                                FeedDownloadTask.this.getStatus() != Status.FINISHED) {
+                                done.compareAndSet(false, true)) {
                             Logger.debug("cancel this task");
                             // Must come before cancel, because a cancelled AsyncTask drops
                             // publishProgress and never calls onPostExecute, so the listener would
