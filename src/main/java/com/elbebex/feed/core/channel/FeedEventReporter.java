@@ -107,7 +107,7 @@ public class FeedEventReporter {
                             List<AdEvent> startActions = item.getActionsFor(8);
                             if (startActions != null && startActions.size() > 0) {
                                 String message = "&vstat=2&vtime=%d";
-                                String args = String.format(Locale.getDefault(), message, playTime / 1000);
+                                String args = String.format(Locale.US, message, playTime / 1000);
                                 for (AdEvent action : startActions) {
                                     if (!TextUtils.isEmpty(action.getUrl())) {
                                         getInstance().onEvent(ApkUtils.fillClickPosition(action.getUrl() + args, item));
