@@ -319,8 +319,12 @@ public class ConfigProvider extends ContentProvider {
             value += OnlineConfigManager.getInstance().getBoolean(values.getAsString(COLUMN_KEY),
                     values.getAsBoolean(COLUMN_VALUE));
         } else if (type == 4) {
-            value += OnlineConfigManager.getInstance().getString(values.getAsString(COLUMN_KEY),
+            String str = OnlineConfigManager.getInstance().getString(values.getAsString(COLUMN_KEY),
                     values.getAsString(COLUMN_VALUE));
+            if (str == null) {
+                return null;
+            }
+            value += str;
         } else if (type == 2) {
             value += OnlineConfigManager.getInstance().getInt(values.getAsString(COLUMN_KEY),
                     values.getAsInteger(COLUMN_VALUE));
@@ -341,8 +345,12 @@ public class ConfigProvider extends ContentProvider {
             value += SettingsStore.getInstance().getInt2(values.getAsString(COLUMN_KEY),
                     values.getAsInteger(COLUMN_VALUE));
         } else if (type == 104) {
-            value += SettingsStore.getInstance().getString2(values.getAsString(COLUMN_KEY),
+            String str = SettingsStore.getInstance().getString2(values.getAsString(COLUMN_KEY),
                     values.getAsString(COLUMN_VALUE));
+            if (str == null) {
+                return null;
+            }
+            value += str;
         } else if (type == 103) {
             value += SettingsStore.getInstance().getLong2(values.getAsString(COLUMN_KEY),
                     values.getAsLong(COLUMN_VALUE));
