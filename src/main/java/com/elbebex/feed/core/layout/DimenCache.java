@@ -8,19 +8,19 @@ public class DimenCache {
     private static SparseArray<Float> cache = new SparseArray<Float>();
 
     /**
-     * Cached per resource id for the process lifetime. Adding 0.5 makes the int cast round to
-     * nearest, e.g. 12.6 becomes 13.
+     * Cached per resource id for the process lifetime. The int variant adds 0.5 so its cast rounds
+     * to nearest, e.g. 12.6 becomes 13.
      */
     public static float getDimension2(Context context, int resId) {
         Float value = cache.get(resId);
         if (value == null) {
-            value = Float.valueOf(context.getResources().getDimension(resId) + 0.5f);
+            value = Float.valueOf(context.getResources().getDimension(resId));
             cache.put(resId, value);
         }
         return value.floatValue();
     }
 
     public static int getDimensionInt(Context context, int resId) {
-        return (int) getDimension2(context, resId);
+        return (int) (getDimension2(context, resId) + 0.5f);
     }
 }
