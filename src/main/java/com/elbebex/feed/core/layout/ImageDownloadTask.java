@@ -9,6 +9,7 @@ import com.elbebex.feed.core.util.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,6 +31,8 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
         String resultMessage = "";
 
         FileOutputStream fos = null;
+        InputStream inputStream = null;
+        HttpURLConnection urlConnection = null;
         try {
             File path = new File(FeedRequestUtils.getPicDirPath());
             if (!path.exists()) {
@@ -37,12 +40,13 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
             }
 
             String filename = FeedRequestUtils.getCoreString(imageUrl);
-            int p = imageUrl.lastIndexOf(".");
+            String urlPath = new URL(imageUrl).getPath();
+            int p = urlPath.lastIndexOf(".");
             String ext;
             // Keeps the last dot plus up to four characters, e.g. ".png" or ".jpeg". With no dot,
             // or a longer tail, it falls back to ".jpg".
-            if (p >= 0 && imageUrl.substring(p).length() <= 5) {
-                ext = imageUrl.substring(p);
+            if (p >= 0 && p > urlPath.lastIndexOf('/') && urlPath.substring(p).length() <= 5) {
+                ext = urlPath.substring(p);
             }else {
                 ext = ".jpg";
             }
@@ -50,16 +54,17 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
 
             File imgFile = new File(FeedRequestUtils.getPicDirPath(), filename + ext);
             URL url = new URL(imageUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             // Connect timeout is 20 s.
             urlConnection.setConnectTimeout(CONN_TIME_OUT);
 
             int responseStatusCode = urlConnection.getResponseCode();
 
-            InputStream inputStream = null;
             if (responseStatusCode == HttpURLConnection.HTTP_OK) {
                 inputStream = urlConnection.getInputStream();
+            } else {
+                throw new IOException("HTTP " + responseStatusCode);
             }
 
             byte[] buff = new byte[4096];
@@ -75,6 +80,10 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
             resultMessage = "保存失败！";
         } finally {
             CommonUtils.closeQuietly(fos);
+            CommonUtils.closeQuietly(inputStream);
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return resultMessage;
     }
