@@ -81,11 +81,14 @@ public class ImageUtils {
 
                 File file = new File(path, filename);
                 FileOutputStream fos = new FileOutputStream(file);
-                // The bitmap is always encoded as JPEG at quality 100, whatever format string went
-                // into the file name.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // The bitmap is always encoded as JPEG at quality 100, whatever format string went
+                    // into the file name.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 scanMediaFile(file.getAbsolutePath());
                 ToastUtils.showToast(AppInfo.getAppContext(), "图片已保存(手机相册-> " + FeedRequestUtils.getPicDirName() + ")");
