@@ -16,16 +16,27 @@ public class ProgressHelper {
         }
     }
 
-    private static ProgressBar progressBar;
-    private static ProgressListener listener;
+    private static volatile ProgressBar progressBar;
+    private static volatile ProgressListener listener;
 
-    private static int progress = 0;
-    private static boolean running = false;
-    private static boolean stopped = false;
+    private static volatile int progress = 0;
+    private static volatile boolean running = false;
+    private static volatile boolean stopped = false;
 
     private static void reset() {
         progress = 0;
         stopped = false;
+    }
+
+    private static synchronized boolean exitThread() {
+        // A reset since the last check leaves progress at 0 with stopped cleared, so keep ticking.
+        if (stopped || progress != 0) {
+            // Clearing both flags lets the next start2() launch a fresh thread.
+            running = false;
+            stopped = false;
+            return true;
+        }
+        return false;
     }
 
     private static void startProgressThread() {
@@ -41,7 +52,7 @@ public class ProgressHelper {
                     int value = 0;
                     // Ticks every 50 ms for at most 61 steps (about 3 s). It stops early on
                     // finish() or once value reaches 90.
-                    while (!stopped && value < 90 && progress <= 60) {
+                    while ((!stopped && value < 90 && progress <= 60) || !exitThread()) {
 
                         try {
                             sleep(50);
@@ -76,10 +87,6 @@ public class ProgressHelper {
                             }
                         }
                     }
-
-                    // Clearing both flags lets the next start2() launch a fresh thread.
-                    running = false;
-                    stopped = false;
                 }
             }.start();
         }
@@ -93,7 +100,7 @@ public class ProgressHelper {
     /**
      * If a thread is still running, reset only restarts its count and no new thread starts.
      */
-    public static void start2() {
+    public static synchronized void start2() {
         reset();
         startProgressThread();
     }
