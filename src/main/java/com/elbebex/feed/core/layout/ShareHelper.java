@@ -45,6 +45,9 @@ public class ShareHelper {
     }
     private static void registerShareHandler(final FeedItemModel model,final String extra) {
         // 158000303: weibo share result, 158000304: QQ / Qzone share result
+        if (shareHandler != null) {
+            AppInfo.getInstance().removeListener(shareHandler);
+        }
         shareHandler = new MessageObserver(new int[] {
                 158000303,
                 158000304
@@ -87,7 +90,7 @@ public class ShareHelper {
                 // The observer removes itself after its first result, so each registration reports
                 // once.
                 if (shareHandler != null) {
-                    AppInfo.getInstance().removeListener(shareHandler);
+                    AppInfo.getInstance().removeListener(this);
                 }
             }
         };
