@@ -85,7 +85,7 @@ public class TimeFormatter extends DateUtils2 {
         } else if (hh < 24) {
             str = hh + "小时前";
         } else {
-            str = new SimpleDateFormat("MM-dd hh:mm").format(new Date(time));
+            str = new SimpleDateFormat("MM-dd HH:mm").format(new Date(time));
         }
 
         return str;
