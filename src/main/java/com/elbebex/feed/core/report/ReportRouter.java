@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.belvodor.app.AppInfo;
 import com.belvodor.log.Logger;
@@ -93,7 +94,11 @@ public class ReportRouter {
         if (CoreApplication.isMainProcess()) {
             try {
                 IntentFilter ift = new IntentFilter(INTENT_REPORT_ACTION);
-                AppInfo.getAppContext().registerReceiver(receiver, ift);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    AppInfo.getAppContext().registerReceiver(receiver, ift, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    AppInfo.getAppContext().registerReceiver(receiver, ift);
+                }
             } catch (Exception e) {
                 Logger.error(e);
             }
