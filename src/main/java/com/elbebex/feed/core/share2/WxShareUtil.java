@@ -160,6 +160,14 @@ public class WxShareUtil {
         Bitmap bm = null;
         if (!TextUtils.isEmpty(imagePath)) {
             bm = loadBitmap(imagePath);
+            if (bm == null) {
+                ThreadPools.postToMain(new Runnable() {
+                    public void run() {
+                        ToastUtils.showToast(AppInfo.getAppContext(), "分享失败");
+                    }
+                });
+                return;
+            }
             String suffix = ".jpg";
             // The extension, dot included, is kept only if it is at most 5 characters.
             // "a/img.jpeg" keeps ".jpeg", while "a/v1.2/img" yields ".2/img" (6 characters) and
@@ -227,8 +235,8 @@ public class WxShareUtil {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
         Bitmap thumbnail = Bitmap.createScaledBitmap(pic, 100, 100, true);
-        pic.recycle();
         msg.thumbData = compressToPng(thumbnail);
+        pic.recycle();
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         request.transaction = String.valueOf(System.currentTimeMillis());
         request.message = msg;
