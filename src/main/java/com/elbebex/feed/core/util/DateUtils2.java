@@ -56,9 +56,10 @@ public class DateUtils2 {
 
 		Calendar cal = Calendar.getInstance();
 		int today = cal.get(Calendar.DAY_OF_YEAR);
+		int year = cal.get(Calendar.YEAR);
 
 		cal.setTimeInMillis(date);
-		return cal.get(Calendar.DAY_OF_YEAR) == today;
+		return cal.get(Calendar.DAY_OF_YEAR) == today && cal.get(Calendar.YEAR) == year;
 	}
 	
 	public static boolean isThisYear(long date) {
