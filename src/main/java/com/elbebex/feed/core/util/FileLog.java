@@ -59,8 +59,8 @@ public class FileLog {
 
     public static void write(int level, String tag, String message) {
 
-        // When external storage is not emulated, nothing is logged, not even to FeedLog.
-        if (!Environment.isExternalStorageEmulated()) {
+        // When external storage is not mounted, nothing is logged, not even to FeedLog.
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             Log.e("LOG", "sdCard unmounted!");
             return;
         }
@@ -96,7 +96,7 @@ public class FileLog {
         }
         if (!TextUtils.isEmpty(level)) {
             if (level.equals("E")) {
-                FeedLog.debug(tag, message);
+                FeedLog.error(tag, message);
             } else if (level.equals("W")) {
                 FeedLog.warn(tag, message);
             } else if (level.equals("I")) {
