@@ -151,7 +151,7 @@ public class StorageUtils {
         ArrayList<String> paths = new ArrayList<String>();
 
         for (int i = 0; i < strRows.length; i++) {
-            if (strRows[i].contains("dev_mount")) {
+            if (strRows[i].contains("dev_mount") && i + 2 < strRows.length) {
                 if (new File(strRows[i + 2]).exists()) {
                     paths.add(strRows[i + 2]);
                 }
