@@ -40,6 +40,7 @@ public class DetailResultParser {
             }
         } catch (Exception e) {
             Logger.error(e);
+            detailResult = null;
         }
 
         return detailResult;
