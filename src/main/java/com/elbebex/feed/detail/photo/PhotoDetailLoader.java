@@ -59,7 +59,8 @@ public class PhotoDetailLoader {
                 feedItem.getSummaryText(), feedItem.getSourceLabel());
     }
 
-    private HashMap<String, String> buildRequestParams(String newsId, String fromId) {
+    private HashMap<String, String> buildRequestParams(String newsId, String fromId,
+            String channelId) {
         FeedLog.debug("start buildFeedNewsUrlParams");
         // If any put throws, the error is only logged and signing still runs on whatever keys were
         // already added.
@@ -89,8 +90,8 @@ public class PhotoDetailLoader {
         return params;
     }
 
-    private PhotoDetailResult fetchDetail(String newsId, String fromId) {
-        HashMap<String, String> params = buildRequestParams(newsId, fromId);
+    private PhotoDetailResult fetchDetail(String newsId, String fromId, String channelId) {
+        HashMap<String, String> params = buildRequestParams(newsId, fromId, channelId);
         PhotoDetailResult result = null;
         try {
             String url = FeedRequestUtils.getFeedUrlWithHost();
@@ -188,6 +189,8 @@ public class PhotoDetailLoader {
 
     private class DetailLoadTask extends AsyncTask<String, Void, PhotoDetailResult> {
 
+        private final String channelId = PhotoDetailLoader.this.channelId;
+
         @Override
         protected PhotoDetailResult doInBackground(String... params) {
             return fetchInBackground(params);
@@ -212,7 +215,7 @@ public class PhotoDetailLoader {
             if (params.length > 1) {
                 fromId = StringUtils.toStringSafe(params[1]);
             }
-            PhotoDetailResult result = fetchDetail(newsId, fromId);
+            PhotoDetailResult result = fetchDetail(newsId, fromId, channelId);
             Map<String, String> extValue = new HashMap<>();
             extValue.put("newsId", newsId);
             AnalyticsReporter.getInstance().onEvent("brelaload",
