@@ -117,7 +117,7 @@ public class PhotoDetailResult implements Keepable {
     }
 
     public String getShareImage() {
-        if (result == null || result.getImgList() == null
+        if (result == null || CommonUtils.isEmpty(result.getImgList())
                 || result.getImgList().get(0) == null
                 || result.getImgList().get(0).getImage() == null) {
             return null;
