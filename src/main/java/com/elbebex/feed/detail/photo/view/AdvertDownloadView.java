@@ -301,6 +301,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
             } catch (Throwable e) {
                 //don't care
             }
+            receiver = null;
 
         }
         DownloadTracker.getInstance().removeItem(this);
@@ -320,7 +321,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
     }
 
     private void registerReceiver() {
-        // Registered at most once per instance. Repeated bind calls reuse the same receiver.
+        // Registered at most once per binding. Repeated bind calls reuse the same receiver.
         if (receiver == null) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
