@@ -104,8 +104,10 @@ public class PhotosDescScrollWrapper extends RelativeLayout implements
 				touchState = 3;
 			}
 		}
-		// Events still reach the detector in state 3, unless an early return above skipped them.
-		gestureDetector.onTouchEvent(event);
+		// Events in state 3 never reach the detector.
+		if (touchState != 3) {
+			gestureDetector.onTouchEvent(event);
+		}
 	}
 	
 	@Override
@@ -182,9 +184,9 @@ private class ScrollGestureListener extends GestureDetector.SimpleOnGestureListe
 				float distanceY) {
 			int[] orfsets = computeScrollOffsets(distanceY, false);
 			applyHeight(orfsets[1]);
-			// When any distance is left over, the content scrolls by the full distanceY.
+			// When any distance is left over, the content scrolls by that leftover distance.
 			if(orfsets[0] != 0) {
-				scrollView.scrollBy(0, (int) distanceY);
+				scrollView.scrollBy(0, orfsets[0]);
 			}
 			return true;
 		}
