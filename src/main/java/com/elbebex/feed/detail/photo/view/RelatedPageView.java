@@ -200,6 +200,12 @@ public class RelatedPageView extends PhotoBaseLayout {
 
         private void bind(NewsBean newsBean) {
             currentBean = newsBean;
+            if (currentBean == null) {
+                tagView.setVisibility(View.GONE);
+                titleView.setText("");
+                imageView.setImageDrawable(null);
+                return;
+            }
             StringBuilder sb = new StringBuilder(currentBean.getTitle());
             // For type 2, prepended spaces cover about 32dp. At 3px per dp and a 12px space, 96 /
             // 12 = 8 spaces. The loop runs while the count is above zero, so a count of 8.5 gives
