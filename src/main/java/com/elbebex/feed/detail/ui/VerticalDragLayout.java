@@ -132,8 +132,8 @@ public class VerticalDragLayout extends LinearLayout {
 
         if(scrollable) {
             gestureDetector.onTouchEvent(event);
-            // Every UP settles from the current top. The target is 0, so whether it exits depends
-            // only on the top.
+            // An UP with no fling running settles from the current top. The target is 0, so whether
+            // it exits depends only on the top.
             if(event.getAction() == MotionEvent.ACTION_UP) {
                 animateTo(0);
             }
@@ -173,7 +173,7 @@ public class VerticalDragLayout extends LinearLayout {
     private void animateTo(int distance) {
         if(contentView != null && !scrolling) {
             FeedLog.debug("VerticalDrag", "onScrollEnd: " + distance);
-            scrolling = false;
+            scrolling = true;
             startAnimation(new DragAnimation(distance, contentView.getTop()));
         }
     }
