@@ -39,9 +39,9 @@ public class WkVideoDetailActiviy extends SwipeBackActivity {
         if(extras != null) {
             channelId = extras.getString("channelId", "1");
             isComment = extras.getBoolean("cmt");
-            // getBoolean defaults to false, so isReportStart becomes false when extras exist but
+            // isReportStart keeps its default of true when extras exist but
             // lack the key.
-            isReportStart = extras.getBoolean("isReportStart");
+            isReportStart = extras.getBoolean("isReportStart", true);
             isPush = extras.getBoolean("isPush");
             from = extras.getString("from");
         }
