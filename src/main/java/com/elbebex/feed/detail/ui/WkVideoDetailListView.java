@@ -72,6 +72,7 @@ public class WkVideoDetailListView extends RecyclerView {
     private long stayAccumulated;
     private long lastClickTime;
     private boolean detailLoaded;
+    private int commentRequestSeq;
 
     private CommentBean selectedComment;
 
@@ -378,7 +379,8 @@ public class WkVideoDetailListView extends RecyclerView {
         Logger.info("insertComment");
         comments.add(0, comment);
         // If the first page failed, a newly added comment triggers a fresh load of page 1. The new
-        // comment is not put into commentIds.
+        // comment gets its server id only when the submit answers, so its id is put into
+        // commentIds when the page arrives.
         if (commentLoadState == 3 && commentPage == 1) {
             loadComments();
         }
@@ -404,6 +406,7 @@ public class WkVideoDetailListView extends RecyclerView {
             newsId = newsItem.getSummaryText();
         }
         commentPage = 1;
+        commentRequestSeq++;
         loadingComments = false;
         showComment = true;
         detailLoaded = false;
@@ -585,14 +588,15 @@ public class WkVideoDetailListView extends RecyclerView {
         }
         loadingComments = true;
         commentLoadState = 0;
+        final int requestSeq = commentRequestSeq;
         CommentRequest.getComment(newsId, newsItem.getDocId(), commentPage, new Callback<CommentResult>() {
             public void onComplete() {
                 loadingComments = false;
                 if (fromComment && showComment) {
-                    // relatedNews is filled only by refreshItems after the detail arrives.
+                    // detailLoaded is set once the detail request has finished.
                     // Together with the matching check in requestDetail, this makes the
                     // auto-scroll fire after whichever of the two requests finishes second.
-                    if (comments.size() > 0 && relatedNews.size() > 0) {
+                    if (comments.size() > 0 && detailLoaded) {
                         scheduleAutoComment();
                     } else {
                         if (comments.size() <= 0 && !commentToolBar.hasComments()) {
@@ -605,6 +609,9 @@ public class WkVideoDetailListView extends RecyclerView {
 
             @Override
             public void onFailure(Throwable e) {
+                if (requestSeq != commentRequestSeq) {
+                    return;
+                }
                 loadingComments = false;
                 commentLoadState = 3;
                 refreshItems();
@@ -612,11 +619,17 @@ public class WkVideoDetailListView extends RecyclerView {
 
             @Override
             public void onSuccess(CommentResult response) {
+                if (requestSeq != commentRequestSeq) {
+                    return;
+                }
                 boolean changed = false;
                 loadingComments = false;
                 if (response != null && response.isSuccess()) {
                     List<CommentBean> list = response.getComments();
                     if (list != null && list.size() > 0) {
+                        for (CommentBean shown : comments) {
+                            commentIds.add(shown.getCmtId());
+                        }
                         for (CommentBean item : list) {
                             // Comments are deduplicated by cmtId across pages.
                             if (!commentIds.contains(item.getCmtId())) {
