@@ -131,7 +131,7 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
                 } else {
                     commentToolBar.setVisibility(VISIBLE);
                 }
-                detailListView.setShowComment(forbidden);
+                detailListView.setShowComment(!forbidden);
             }
         });
         detailListView.setCommentToolBar(commentToolBar);
