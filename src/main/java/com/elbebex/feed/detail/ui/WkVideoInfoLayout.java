@@ -129,7 +129,7 @@ public class WkVideoInfoLayout extends FrameLayout {
     private void expandInfo() {
         arrowView.setImageResource(FeedResources.Drawable2.feed_video_arrow_up);
 
-        if (!TextUtils.isEmpty(infoModel.time) && timeView.getVisibility() != VISIBLE) {
+        if (!TextUtils.isEmpty(timeView.getText()) && timeView.getVisibility() != VISIBLE) {
             timeView.setVisibility(VISIBLE);
         }
 
@@ -214,6 +214,8 @@ public class WkVideoInfoLayout extends FrameLayout {
 
             if (TextUtils.isEmpty(timestr) && timeView.getVisibility() != GONE) {
                 timeView.setVisibility(GONE);
+            } else if (!TextUtils.isEmpty(timestr) && infoModel.isExpandable() && infoModel.expanded) {
+                timeView.setVisibility(VISIBLE);
             }
         } else {
             if (timeView.getVisibility() != GONE) {
