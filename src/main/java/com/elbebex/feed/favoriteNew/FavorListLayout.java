@@ -48,10 +48,10 @@ public class FavorListLayout extends FrameLayout {
             int height = emptyView.getMeasuredHeight();
 
             // The empty view is centered, with its top edge raised by 35dp
-            int left = ((r - width) / 2);
-            int top = ((b - height) / 2 - ToastUtils.dpToPx(getContext(), 35f));
+            int left = ((r - l - width) / 2);
+            int top = ((b - t - height) / 2 - ToastUtils.dpToPx(getContext(), 35f));
             int right = width + left;
-            int bottom = height + (b - height) / 2;
+            int bottom = height + top;
             emptyView.layout(left, top, right, bottom);
 
             listView = (ListView) this.getChildAt(1);
