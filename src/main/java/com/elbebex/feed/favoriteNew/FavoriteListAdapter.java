@@ -135,14 +135,15 @@ public class FavoriteListAdapter extends BaseAdapter {
             // -1: loading more, -2: loading more failed
             if (item.getTemplate() == -1) {
                 showEndLayout(holder);
+                holder.endLayout.setOnClickListener(null);
                 holder.loadingLayout.setVisibility(View.VISIBLE);
                 holder.loadFailedLayout.setVisibility(View.GONE);
             } else if (item.getTemplate() == -2) {
                 showEndLayout(holder);
                 holder.loadingLayout.setVisibility(View.GONE);
                 holder.loadFailedLayout.setVisibility(View.VISIBLE);
-                // This listener stays on the view after it is recycled, but other rows hide
-                // endLayout, so it cannot be clicked there.
+                // This listener stays on the view after it is recycled, but loading rows clear it
+                // and other rows hide endLayout, so it cannot be clicked there.
                 holder.endLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -244,8 +245,13 @@ public class FavoriteListAdapter extends BaseAdapter {
         model.setSortWeight(item.position);
         model.setReadCount(item.position);
         model.setFeedType(item.getTemplate());
-        // Integer.valueOf throws NumberFormatException if the data type is null or not numeric.
-        model.setPosition(Integer.valueOf(item.getDataType()));
+        // Integer.valueOf throws NumberFormatException if the data type is null or not numeric;
+        // the position is then left unset.
+        try {
+            model.setPosition(Integer.valueOf(item.getDataType()));
+        } catch (NumberFormatException e) {
+            // leave the position unset
+        }
         DcReport.reportNewsClick("fav", "", model);
     }
 
