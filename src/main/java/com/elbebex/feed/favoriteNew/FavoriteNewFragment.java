@@ -244,11 +244,18 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
         deleteText.setOnClickListener(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("wifi.intent.action.Favorite");
+        if (favorReceiver != null) {
+            mContext.unregisterReceiver(favorReceiver);
+        }
         favorReceiver = new FavoriteReceiver();
         mContext.registerReceiver(favorReceiver, filter);
 
         // Paging restarts from the first page each time the view is created.
         pageIndex = 0;
+        lastPage = false;
+        if (favorites != null) {
+            favorites.clear();
+        }
         loadData();
         return view;
     }
@@ -566,8 +573,11 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
                 if (isPendingId(id)) {
                     removePendingItem();
                 } else {
+                    FavoriteItem previous = pendingItem;
                     selectPendingItem(id);
-                    removePendingItem();
+                    if (pendingItem != previous) {
+                        removePendingItem();
+                    }
                 }
             }
         }
