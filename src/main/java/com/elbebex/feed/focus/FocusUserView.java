@@ -140,7 +140,13 @@ public class FocusUserView extends FrameLayout {
         centerTitleView.setOnClickListener(clickListener);
         leftLayout.setOnClickListener(clickListener);
 
-        // Registered once per instance here and removed in onDetachedFromWindow.
+        // Registered here, registered again on each attach, and removed in onDetachedFromWindow.
+        com.belvodor.app.AppInfo.getInstance().addListener(messageHandler);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         com.belvodor.app.AppInfo.getInstance().addListener(messageHandler);
     }
 
@@ -296,6 +302,9 @@ public class FocusUserView extends FrameLayout {
         if (!mediaBean.isCanAttention()) {
             contentView.setVisibility(View.GONE);
             attentionButton.setVisibility(View.GONE);
+        } else {
+            contentView.setVisibility(View.VISIBLE);
+            attentionButton.setVisibility(View.VISIBLE);
         }
         if (!mediaBean.isShowFans()) {
             contentView.setVisibility(View.GONE);
@@ -343,9 +352,11 @@ public class FocusUserView extends FrameLayout {
      */
     public static class WeakViewCallback implements TaskCallback {
         private WeakReference<FocusUserView> viewRef;
+        private String requestedMediaId;
 
         public WeakViewCallback(FocusUserView view) {
             this.viewRef = new WeakReference<>(view);
+            this.requestedMediaId = view.mediaId;
         }
 
         @Override
@@ -356,7 +367,7 @@ public class FocusUserView extends FrameLayout {
                 return;
             }
             FocusUserView userView = viewRef.get();
-            if (userView != null) {
+            if (userView != null && TextUtils.equals(requestedMediaId, userView.mediaId)) {
                 userView.mediaBean = (FocusUserBean) result;
                 userView.refreshView();
                 userView.updateFollowState(userView.mediaBean.isAttention());
