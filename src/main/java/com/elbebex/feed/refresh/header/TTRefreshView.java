@@ -136,9 +136,9 @@ public class TTRefreshView extends View {
 
         // initAnimators must run before the auto-play start below, because that start uses the
         // freshly built stepOneAnimator.
+        resetAnimators();
         initAnimators();
         if (autoPlay) {
-            resetAnimators();
             if (stepOneAnimator != null) {
                 stepOneAnimator.start();
             }
@@ -584,7 +584,7 @@ public class TTRefreshView extends View {
         Path dst = new Path();
         // getSegment skips the first viewWidth - cornerRadius * 2 of the rounded rectangle's
         // contour, and the remainder is then drawn in proportion to percent.
-        dst.addRoundRect(new RectF(centerX - viewWidth / 2 + borderWidth, centerY - viewHeight / 2 + borderWidth, centerX + viewWidth / 2 - borderWidth, centerX + viewWidth / 2 - borderWidth), cornerRadius, cornerRadius, Path.Direction.CCW);
+        dst.addRoundRect(new RectF(centerX - viewWidth / 2 + borderWidth, centerY - viewHeight / 2 + borderWidth, centerX + viewWidth / 2 - borderWidth, centerY + viewHeight / 2 - borderWidth), cornerRadius, cornerRadius, Path.Direction.CCW);
         PathMeasure pm = new PathMeasure(dst, true);
         Path destination = new Path();
         pm.getSegment(viewWidth - cornerRadius * 2, pm.getLength(), destination, true);
