@@ -149,6 +149,7 @@ public class PathDrawable extends Drawable {
             this.sourcePaths.add(android.support.v4.graphics.PathParser.createPathFromPathData(ps));
         }
         updateBounds();
+        cacheStale = true;
     }
 
     /**
@@ -160,6 +161,7 @@ public class PathDrawable extends Drawable {
         for (int i: colors) {
             this.colors.add(i);
         }
+        cacheStale = true;
     }
 
     @Override
@@ -186,11 +188,13 @@ public class PathDrawable extends Drawable {
             }
             canvas.restore();
         } else {
-            // cacheStale is set only when ensureBitmap allocates a new bitmap. So the cache is
-            // redrawn only on first use or after a size change.
+            // cacheStale is set when ensureBitmap allocates a new bitmap or the paths or colors
+            // change. So the cache is redrawn only on first use, after a size change or new data.
             ensureBitmap(w, h);
             if (!isCacheValid()) {
+                int alpha = paint.getAlpha();
                 renderCache(w, h);
+                paint.setAlpha(alpha);
                 markCacheValid();
             }
             canvas.drawBitmap(cacheBitmap, bounds.left, bounds.top, paint);
