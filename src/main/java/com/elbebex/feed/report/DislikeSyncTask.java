@@ -56,14 +56,18 @@ public class DislikeSyncTask extends ThreadPools.NamedTask {
                         final String channelId = keys.next();
                         final String json = result.optString(channelId);
                         // A value that is not a JSON array, missing ones included, makes this cast
-                        // throw; the catch below then ends the whole loop, so later channels are
-                        // not stored.
-                        final JsonArray array = (JsonArray) new JsonParser().parse(json);
-                        // Empty arrays are skipped, so any value cached earlier for that channel
-                        // is kept, not cleared.
-                        if (array != null && array.size() > 0) {
-                            PrefsHelper.putDefaultStringMultiProcess(channelId,
-                                    array.toString());
+                        // throw; the catch below then skips only that channel, so later channels
+                        // are still stored.
+                        try {
+                            final JsonArray array = (JsonArray) new JsonParser().parse(json);
+                            // Empty arrays are skipped, so any value cached earlier for that channel
+                            // is kept, not cleared.
+                            if (array != null && array.size() > 0) {
+                                PrefsHelper.putDefaultStringMultiProcess(channelId,
+                                        array.toString());
+                            }
+                        } catch (Exception e) {
+                            Logger.error(e);
                         }
                     }
                 }
