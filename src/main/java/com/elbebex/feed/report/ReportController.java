@@ -300,5 +300,6 @@ public class ReportController {
         confirmDialog = null;
         reasons = null;
         this.webView = null;
+        this.context = null;
     }
 }
