@@ -13,6 +13,7 @@ import com.elbebex.webview.WkWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -34,12 +35,12 @@ public class ResourceCacheTask extends AsyncTask<Void, Void, Void> {
 	 * Core names of image sources seen in cached pages; the images themselves are never downloaded
 	 * here.
 	 */
-	private static Set<String> imageNames = new HashSet<String>();
+	private static Set<String> imageNames = Collections.synchronizedSet(new HashSet<String>());
 
 	/**
 	 * Core names of pages this class has written to the cache directory since the last clearCache.
 	 */
-	private static Set<String> cachedNames = new HashSet<String>();
+	private static Set<String> cachedNames = Collections.synchronizedSet(new HashSet<String>());
 
 	/**
 	 * asHotspot is not used. The WkWebView is built here, on the calling thread, only until a user
@@ -88,9 +89,12 @@ public class ResourceCacheTask extends AsyncTask<Void, Void, Void> {
 						boolean bAppend = false;
 						// Overwrites any earlier file of the same name.
 						FileOutputStream fos = new FileOutputStream(outputFile, bAppend);
-						fos.write(bytes);
-						fos.flush();
-						fos.close();
+						try {
+							fos.write(bytes);
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 						// Recorded only after the write finished, so a failed write leaves the
 						// page eligible for another attempt.
 						cachedNames.add(coreName);
