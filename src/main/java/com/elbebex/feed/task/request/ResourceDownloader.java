@@ -10,6 +10,7 @@ import com.elbebex.feed.core.FeedRequestUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -22,9 +23,9 @@ public class ResourceDownloader extends Thread {
 	 */
 	private Handler handler;
 	/**
-	 * Written only from handleMessage, which runs on this thread one message at a time.
+	 * Added to only from handleMessage on this thread; read and cleared from other threads.
 	 */
-	private Set<String> downloadedNames = new HashSet<String>();
+	private Set<String> downloadedNames = Collections.synchronizedSet(new HashSet<String>());
 
 	/**
 	 * The thread is created and started on the first getInstance call.
@@ -76,9 +77,12 @@ public class ResourceDownloader extends Thread {
 								File outputFile = new File(cacheDir, coreName);
 								boolean bAppend = false;
 								FileOutputStream fos = new FileOutputStream(outputFile, bAppend);
-								fos.write(bytes);
-								fos.flush();
-								fos.close();
+								try {
+									fos.write(bytes);
+									fos.flush();
+								} finally {
+									fos.close();
+								}
 								downloadedNames.add(coreName);
 							}
 						}
