@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -121,11 +122,12 @@ public class FeedAttachDialog extends Dialog {
                 if (list != null && !list.isEmpty()) {
                     boolean contain = false;
                     String url = view.getUrl();
+                    String urlHost = Uri.parse(url).getHost();
                     Iterator<String> iterator = list.iterator();
 
                     while (iterator.hasNext()) {
                         String host = iterator.next();
-                        if (url.indexOf(host) != -1) {
+                        if (urlHost != null && (urlHost.equals(host) || urlHost.endsWith("." + host))) {
                             contain = true;
                             break;
                         }
@@ -226,7 +228,7 @@ public class FeedAttachDialog extends Dialog {
         mWebSettings.setUserAgentString(null);
         mWebSettings.setUserAgentString(mWebSettings.getUserAgentString() + " wkbrowser " + DeviceInfo.getAppVersionName(context) + " " + DeviceInfo.getAppVersionCode(context));
         if (Build.VERSION.SDK_INT >= 21) {
-            ToastUtils.invokeMethod(mWebSettings, "setMixedContentMode", new Object[]{Integer.valueOf(0)});
+            ToastUtils.invokeMethod(mWebSettings, "setMixedContentMode", new Object[]{Integer.valueOf(WebSettings.MIXED_CONTENT_NEVER_ALLOW)});
         }
 
     }
