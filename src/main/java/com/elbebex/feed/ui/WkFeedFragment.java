@@ -98,7 +98,7 @@ public class WkFeedFragment extends ViewPagerFragment {
         feedView = new WkFeedView(container.getContext());
         feedView.setArguments(arguments);
         // This local hides the field. In search mode the label comes from the inflated layout and
-        // the field stays null, so a later getTabLabel builds a separate label.
+        // the field stays null, so onSelected puts no label into the action bar.
         WkFeedTabLabel tabLabel;
         // 搜索模式
         if (OnlineConfigManager.getInstance().getBoolean("searchEnable", false)) {
@@ -234,12 +234,14 @@ public class WkFeedFragment extends ViewPagerFragment {
         } else {
             ChannelUtil.bindFragment(this);
         }
-        // Without channels the tab label sits in the shared action bar only while this tab is
-        // selected. onUnSelected removes it again.
+        // Without channels and outside search mode the tab label sits in the shared action bar
+        // only while this tab is selected. onUnSelected removes it again.
         if (!ChannelUtil.isChannelEnabled()) {
             getActionTopBar().setHomeButtonVisibility(View.GONE);
             getActionTopBar().setMenuAdapter(null);
-            getActionTopBar().setCustomView(getTabLabel(context));
+            if (!searchMode) {
+                getActionTopBar().setCustomView(getTabLabel(context));
+            }
         }
         // Before the view exists, the arguments are kept for onCreateView.
         if (feedView != null) {
@@ -258,7 +260,7 @@ public class WkFeedFragment extends ViewPagerFragment {
         }
         if (!ChannelUtil.isChannelEnabled()) {
             getActionTopBar().setHomeButtonVisibility(View.VISIBLE);
-            getActionTopBar().removeCustomView(getTabLabel(context));
+            getActionTopBar().removeCustomView(tabLabel);
         }
         if (feedView != null) {
             feedView.onHide();
