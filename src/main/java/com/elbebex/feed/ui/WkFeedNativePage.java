@@ -898,7 +898,7 @@ public class WkFeedNativePage extends WkFeedPage {
                                     marginAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                         @Override
                                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                                            int margin = (int) (((Float) valueAnimator.getAnimatedValue()) * offset);
+                                            int margin = (int) ((Float) valueAnimator.getAnimatedValue()).floatValue();
                                             // The layout params are fetched once and changed in
                                             // place. Layout is requested only when the margin
                                             // actually changes.
@@ -913,6 +913,7 @@ public class WkFeedNativePage extends WkFeedPage {
                                         }
                                     });
                                 }
+                                marginAnimator.setFloatValues(offset, 0f);
                                 marginAnimator.start();
                             }
                         }
