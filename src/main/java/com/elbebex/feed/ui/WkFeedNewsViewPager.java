@@ -141,7 +141,7 @@ public class WkFeedNewsViewPager extends ViewPager {
                                     }
                                 }
                             }
-                            if (page != null) {
+                            if (page != null && page.getLoader() != null) {
                                 FeedLoader loader = page.getLoader();
                                 FeedItemModel model = loader.getItemById(newsId);
                                 // Falls back to md5 when the news id matches no model.
