@@ -54,7 +54,7 @@ public class WkFeedTabLabel extends RelativeLayout {
     private boolean searchMode;
 
     /**
-     * Registered at construction and removed on detach.
+     * Registered at construction and on attach, removed on detach.
      */
     private MessageObserver messageListener = new MessageObserver(new int[]{
             158020002, 158020003}) {
@@ -242,8 +242,8 @@ public class WkFeedTabLabel extends RelativeLayout {
             }
         }
         // Keeps the previous selection position across a model swap, or 0 when nothing was
-        // selected yet.
-        int saveIndex = selectedIndex == -1 ? 0 : selectedIndex;
+        // selected yet or the old position is past the new tabs.
+        int saveIndex = selectedIndex == -1 || selectedIndex >= tabStrip.getChildCount() ? 0 : selectedIndex;
         // 如果页面是刚创建的那么保存的位置为-1，需要将saveIndex设为默认
         selectedIndex = -1;
         // This path neither notifies tabListener nor posts a selection event.
@@ -432,7 +432,7 @@ public class WkFeedTabLabel extends RelativeLayout {
                 getChildAt(i).layout(accumulatedWidth, 0, width, getHeight());
                 accumulatedWidth = width;
                 //==========曝光收集===========
-                if (categoryModel != null && !categoryModel.isReportDisabled() && !child.getModel().isReported() && isInRange(child.getLeft(), child.getRight())) {
+                if (categoryModel != null && !categoryModel.isReportDisabled() && !child.getModel().isReported() && isInRange(child.getLeft() - scrollView.getScrollX(), child.getRight() - scrollView.getScrollX())) {
                     child.getModel().setReported(true);
                     TabEvent evt = new TabEvent();
                     evt.type = 2;
@@ -577,6 +577,12 @@ public class WkFeedTabLabel extends RelativeLayout {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AppInfo.getInstance().addListener(messageListener);
     }
 
     @Override
