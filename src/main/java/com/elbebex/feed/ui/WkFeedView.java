@@ -486,6 +486,7 @@ public class WkFeedView extends FrameLayout implements ItemProgressListener {
       newsViewPager.onDestroy();
     }
     newsLoader.setListener((ModelCallback) null);
+    messageHandler.removeCallbacksAndMessages(null);
     newsLoader.release();
     AppInfo.getInstance().removeListener(eventHandler);
   }
