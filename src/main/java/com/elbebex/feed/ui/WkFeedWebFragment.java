@@ -85,6 +85,15 @@ public class WkFeedWebFragment extends ViewPagerFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(feedView != null) {
+            feedView.onDestroy();
+            feedView = null;
+        }
+    }
+
+    @Override
     public void onUnSelected(Context context, Bundle args) {
         super.onUnSelected(context, args);
         if(feedView != null) {
