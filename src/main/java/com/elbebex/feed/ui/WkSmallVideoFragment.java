@@ -346,7 +346,8 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
             hideNoNet();
             showLogoLoading();
         }
-        FeedTasks.fetchSmallVideos(requestPage, "50000", customInfo, new Callback<SmallVideoModel>() {
+        final int page = requestPage;
+        FeedTasks.fetchSmallVideos(page, "50000", customInfo, new Callback<SmallVideoModel>() {
             @Override
             public void onSuccess(SmallVideoModel response) {
                 if (response != null) {
@@ -357,12 +358,12 @@ public class WkSmallVideoFragment extends ViewPagerFragment implements View.OnCl
                         customInfo = response.getCustomInfo();
                         if (isMore) {
                             loadMorePage++;
-                            mergeResults(false, list, requestPage);
+                            mergeResults(false, list, page);
                         } else {
                             // Refresh pages count down. After requests 0 and -1 succeed, the next
                             // refresh asks for -2.
                             refreshPage--;
-                            mergeResults(true, list, requestPage);
+                            mergeResults(true, list, page);
                         }
 
                         lastPageSize = list.size();
