@@ -302,6 +302,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 channelHolder.textView.setText(text);
                 channelHolder.textView.setTextColor(AppInfo.getAppContext().getResources().getColor(FeedResources.ColorAndDrawableIds.feed_ssxinheihui1));
+                channelHolder.textView.setEnabled(true);
                 if(text.equals("推荐")){
                     //默认推荐频道不可编辑
                     channelHolder.textView.setEnabled(false);
@@ -311,6 +312,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (editMode) {
                     if(!text.equals("推荐")){
                         channelHolder.removeIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        channelHolder.removeIcon.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     channelHolder.removeIcon.setVisibility(View.INVISIBLE);
@@ -460,6 +463,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             dataChanged = true;
             if((fromPosition - 1) == selectedPosition){
                 selectedPosition = toPosition - 1;
+            } else if ((fromPosition - 1) < selectedPosition && (toPosition - 1) >= selectedPosition) {
+                selectedPosition--;
+            } else if ((fromPosition - 1) > selectedPosition && (toPosition - 1) <= selectedPosition) {
+                selectedPosition++;
             }
         }
     }
