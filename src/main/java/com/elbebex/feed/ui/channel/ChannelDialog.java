@@ -161,6 +161,7 @@ public class ChannelDialog extends CommonDialog implements View.OnClickListener 
             }
             msg.obj = selectedPosition;
             AppInfo.getInstance().dispatchDelayed(msg, 300);
+            selectedPosition = -1;
         }
 
         super.dismiss();
