@@ -133,6 +133,8 @@ public class FeedInterestItemView extends FeedNewsItemView {
                     } else {
                         selectedPos = -1;
                     }
+                } else {
+                    selectedPos = -1;
                 }
 
                 // Submit is enabled only while at least one cell is selected.
