@@ -212,7 +212,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
                 Logger.info("item start browser");
                 ApkUtils.openNewsDetail(context, newsData, newsData.getUrl(), getChannelId());
                 // Only items that are not pinned or recommended notify the loader.
-                if (!newsData.isPinnedOrRecommended()) {
+                if (!newsData.isPinnedOrRecommended() && loader != null) {
                     loader.onItemClick(newsData);
                     if (!TextUtils.isEmpty(newsData.getExtraText())) {
                         loader.onTagClick(newsData);
