@@ -446,7 +446,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 						context,
 						FeedResources.StringRes.feed_attach_title_start_down);
 				int[] data = queryDownloadProgress(requestId);
-				reportDownloadEvent(19, data[1], data[0]);
+				reportDownloadEvent(19, data[0], data[1]);
 
 				// The record is stored only under a non-empty title. initViews removes it under
 				// that same key.
@@ -466,7 +466,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 			// The progress figures are read before pausing so that event 20 carries the sizes at
 			// the moment of the tap.
 			int[] data = queryDownloadProgress(newsData.getPublishTime());
-			reportDownloadEvent(20, data[1], data[0]);
+			reportDownloadEvent(20, data[0], data[1]);
 			AdDownloadHelper.pauseDownload(newsData, loader);
 			break;
 		case 3:
@@ -477,7 +477,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 				DownloadTracker.getInstance().addItem(this);
 			}
 			data = queryDownloadProgress(newsData.getPublishTime());
-			reportDownloadEvent(21, data[1], data[0]);
+			reportDownloadEvent(21, data[0], data[1]);
 			AdDownloadHelper.resumeDownload(newsData, loader);
 			break;
 
