@@ -338,6 +338,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 			if (!isInstall) {
 				// A failed install drops the index back to 1.
 				newsData.setIndex(1);
+				actionView.onDownloadStateChanged(newsData);
 			}
 			break;
 		case 5:
