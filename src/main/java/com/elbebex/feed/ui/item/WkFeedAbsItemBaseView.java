@@ -407,7 +407,7 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
     }
 
     public boolean isDisplayable(FeedItemModel newsData) {
-        return this.newsData.isDisplayable();
+        return newsData != null && newsData.isDisplayable();
     }
 
     public FeedLoader getLoader() {
@@ -446,6 +446,7 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
 
     private void animateCollapse(final View view, Animation.AnimationListener listener) {
         final int origHeight = view.getMeasuredHeight();
+        final int origParamHeight = view.getLayoutParams().height;
 
         Animation anim = new Animation() {
 
@@ -453,9 +454,10 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
             protected void applyTransformation(float interpolatedTime,
                                                Transformation t) {
                 // Height shrinks linearly, e.g. 300 px at time 0.5 gives 150. At the end the view
-                // is hidden and its height param stays shrunk.
+                // is hidden and its height param is restored.
                 if (interpolatedTime == 1) {
                     view.setVisibility(View.GONE);
+                    view.getLayoutParams().height = origParamHeight;
                 } else {
                     view.getLayoutParams().height = origHeight
                             - (int) (origHeight * interpolatedTime);
