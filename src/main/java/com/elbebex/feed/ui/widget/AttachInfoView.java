@@ -188,6 +188,7 @@ public class AttachInfoView extends RelativeLayout {
 	}
 
 	public void resetViews() {
+		totalSize = null;
 		sizeView.setText("0B/0B");
 		pauseView.setText(getResources().getString(
 				R.string.feed_attach_title_download_pause));
