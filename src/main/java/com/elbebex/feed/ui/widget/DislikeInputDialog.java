@@ -61,15 +61,23 @@ public class DislikeInputDialog extends Dialog {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				String localInfo = inputEdit.getText().toString();
-				// The limit counts characters without spaces. Over 2000, the text is replaced by
-				// the first 2000 of those characters, so all spaces are dropped. setText runs this
+				// The limit counts characters without spaces. Over 2000, the text is cut right
+				// after the 2000th of those characters, keeping its spaces. setText runs this
 				// watcher again, which then finds exactly 2000 and stops.
 				String temp = localInfo.replaceAll(" ", "");
 				int max = 2000;
 				if (temp.length() > max) {
 					ToastUtils.showToast(getContext(), "内容不可超过2000字");
 					int selEndIndex = Selection.getSelectionEnd(editable);
-					String str = temp.substring(0, max);
+					int cut = 0;
+					int kept = 0;
+					while (kept < max) {
+						if (localInfo.charAt(cut) != ' ') {
+							kept++;
+						}
+						cut++;
+					}
+					String str = localInfo.substring(0, cut);
 					inputEdit.setText(str);
 					Editable editable1 = inputEdit.getText();
 					int len = editable1.length();
@@ -79,6 +87,7 @@ public class DislikeInputDialog extends Dialog {
 						selEndIndex = editable1.length();
 					}
 					Selection.setSelection(editable1, selEndIndex);
+					return;
 				}
 
 				if (TextUtils.isEmpty(localInfo)) {
