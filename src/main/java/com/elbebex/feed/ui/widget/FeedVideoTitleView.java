@@ -91,11 +91,13 @@ public class FeedVideoTitleView extends LinearLayout {
             }
         }
         if (titleModel != null) {
+            titleView.setVisibility(View.VISIBLE);
             titleView.setText(titleModel.getText());
         } else {
             titleView.setVisibility(View.GONE);
         }
         if (tagModel != null) {
+            tagView.setVisibility(View.VISIBLE);
             tagView.setModel(tagModel);
         } else {
             tagView.setVisibility(View.GONE);
