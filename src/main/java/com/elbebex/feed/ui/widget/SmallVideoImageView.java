@@ -149,9 +149,10 @@ public class SmallVideoImageView extends WkImageView {
 		Log.i("JCResizeTextureView", "width:" + width + " height:" + height);
 
 		int viewHeight = height;
-		//高度达到1920时改用屏幕高度
-		if (height >= 1920) {
-			viewHeight = DimenUtils.getScreenHeight();
+		//高度达到1920时以屏幕高度为上限（精确高度除外）
+		if (height >= 1920 && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+			viewHeight = Math.min(height, DimenUtils.getScreenHeight());
+			width = width * viewHeight / height;
 		}
 		setMeasuredDimension(width, viewHeight);
 	}
