@@ -267,6 +267,8 @@ public class VideoAdActionView extends LinearLayout {
                     mDownloadRecord.setStatus(3);
                     if (downStatus != 3) {
                         Logger.debug("eeee checkAppIsDowned  STATUS_PAUSED error");
+                        mDownloadRecord.setDownloadedBytes(cursor.getInt(cursor
+                                .getColumnIndex("bytes_so_far")));
                         syncDownloadStateRecord(mDownloadRecord);
                     } else {
                         mDownloadRecord.setDownloadedBytes(cursor.getInt(cursor
