@@ -27,6 +27,8 @@ public class WkFeedAttachInfoViewEx extends WkFeedAttachInfoView {
 
     public WkFeedAttachInfoViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_attach_title_ex));
     }
 
     @Override
