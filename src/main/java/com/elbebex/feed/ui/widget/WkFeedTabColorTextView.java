@@ -72,6 +72,7 @@ public class WkFeedTabColorTextView extends View {
 
     public void setDirection(int direction) {
         this.direction = direction;
+        invalidate();
     }
 
     @Override
