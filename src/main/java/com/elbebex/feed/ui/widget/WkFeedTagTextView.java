@@ -85,7 +85,7 @@ public class WkFeedTagTextView extends View {
 
         Drawable background = getBackground();
         if (background instanceof GradientDrawable) {
-            GradientDrawable gradientDrawable = (GradientDrawable) background;
+            GradientDrawable gradientDrawable = (GradientDrawable) background.mutate();
             int bgColor = model.getBackgroundColor();
             gradientDrawable.setColor(bgColor);
             if (bgColor != 0) {//有背景色时设置透明度
