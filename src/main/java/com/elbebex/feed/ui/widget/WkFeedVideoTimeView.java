@@ -94,6 +94,7 @@ public class WkFeedVideoTimeView extends View {
             // play triangle, vertically centered
             float x1 = paddingHorizontal;
             float y1 = (height - triangleHeight) / 2;
+            trianglePath.reset();
             trianglePath.moveTo(x1, y1);
             trianglePath.lineTo(x1 + triangleWidth, y1 + triangleHeight / 2);
             trianglePath.lineTo(x1, y1 + triangleHeight);
