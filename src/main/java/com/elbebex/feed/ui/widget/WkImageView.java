@@ -65,6 +65,9 @@ public class WkImageView extends ImageView {
         if (typedArray != null && typedArray.hasValue(0)) {
             typedArray.recycle();
         } else {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
             setBackgroundResource(FeedResources.Drawable2.feed_image_bg);
             int dimensionInt = DimenCache.getDimensionInt(getContext(),
                     FeedResources.Dimen.feed_padding_imageview);
