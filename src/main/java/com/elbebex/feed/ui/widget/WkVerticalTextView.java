@@ -17,6 +17,8 @@ public class WkVerticalTextView extends LinearLayout {
 
     private int textColor;
 
+    private boolean textColorSet;
+
     private int textSize;
 
     public WkVerticalTextView(Context context, AttributeSet attrs) {
@@ -48,7 +50,9 @@ public class WkVerticalTextView extends LinearLayout {
         char[] letters = text.toCharArray();
         for (int i = 0; i < letters.length; i++) {
             TextView textView = new TextView(context);
-            textView.setTextColor(textColor);
+            if (textColorSet) {
+                textView.setTextColor(textColor);
+            }
             textView.setText(text.substring(i, i + 1));
             if (textSize > 0) {
                 // TextView.setTextSize takes sp units. A size of 0 or less keeps the TextView's
@@ -69,6 +73,7 @@ public class WkVerticalTextView extends LinearLayout {
      */
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        this.textColorSet = true;
     }
 
     public void setTextSize(int textSize) {
