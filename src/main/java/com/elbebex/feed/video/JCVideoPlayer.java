@@ -409,6 +409,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     Log.i("JieCaoVideoPlayer", "onTouch surfaceContainer actionUp [" + this.hashCode() + "] ");
                     isDragging = false;
                     hideSeekOverlay();
@@ -1451,8 +1452,9 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         // Normal and error start a new playback, reported as 0 or 1. Complete (6) replays and
         // reports 2. Playing pauses and paused resumes.
         if (currentState == 0 || currentState == 7) {
+            int startEvent = currentState == 7 ? 1 : 0;
             startWithAd();
-            onEvent(currentState == 7 ? 1 : 0);
+            onEvent(startEvent);
         } else if (currentState == 2) {
             if (ConnectivityUtils.isMobileConnected(getContext())) {
                 pauseVideo(true);
