@@ -504,6 +504,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         super.onStateError();
         showErrorControls();
         AppInfo.getInstance().removeListener(messageHandler);
+        unregisterRotationObserver();
     }
 
     @Override
@@ -540,6 +541,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
 
         bottomProgress.setProgress(100);
         AppInfo.getInstance().removeListener(messageHandler);
+        unregisterRotationObserver();
     }
 
     private void showContinueLayout(FeedItemModel feedItemModel) {
@@ -1771,6 +1773,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
      * followed only while playing.
      */
     private void registerRotationObserver() {
+        unregisterRotationObserver();
         getContext().getContentResolver().registerContentObserver(
                 Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), true,
                 rotationObserver);
