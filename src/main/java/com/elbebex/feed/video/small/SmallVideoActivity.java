@@ -119,9 +119,9 @@ public class SmallVideoActivity extends EdgeSwipeActivity implements ViewPager.O
     @Override
     public void onPageSelected(int i) {
         adapter.selectPage(i);
-        // videos[i] came from videoList[position + i], so this stores the index after the selected
-        // page; opened at 3, page 2 gives 6.
-        VideoPlayerManager.getInstance().retryCount = position + i + 1;
+        // videos[i] came from videoList[position + i], so this stores the index of the selected
+        // page; opened at 3, page 2 gives 5.
+        VideoPlayerManager.getInstance().retryCount = position + i;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class SmallVideoActivity extends EdgeSwipeActivity implements ViewPager.O
     }
 
     /**
-     * isMe true prepends to the manager list and false appends. An exception, such as a null id,
-     * is swallowed and the manager list is not extended.
+     * isMe true prepends to the manager list and false appends. An entry with a null id is kept.
+     * An exception is swallowed and the manager list is not extended.
      */
     private void mergeVideos(boolean isMe, List<SmallVideoModel.ResultBean> newVideos) {
         try {
@@ -176,7 +176,7 @@ public class SmallVideoActivity extends EdgeSwipeActivity implements ViewPager.O
                     SmallVideoModel.ResultBean bean = iterator.next();
                     for (int i = 0; i < VideoPlayerManager.getInstance().videoList.size(); i++) {
                         SmallVideoModel.ResultBean itemBean = VideoPlayerManager.getInstance().videoList.get(i);
-                        if (itemBean != null && bean.getId().equals(itemBean.getId())) {
+                        if (itemBean != null && bean.getId() != null && bean.getId().equals(itemBean.getId())) {
                             isEquals = true;
                             break;
                         }

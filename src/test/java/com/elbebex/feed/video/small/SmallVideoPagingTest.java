@@ -99,7 +99,7 @@ public class SmallVideoPagingTest {
         assertEquals(5, VideoPlayerManager.getInstance().videoList.size());
 
         pager.setCurrentItem(1, false);
-        VideoPlayerTest.waitUntil(() -> VideoPlayerManager.getInstance().retryCount == 3);
+        VideoPlayerTest.waitUntil(() -> VideoPlayerManager.getInstance().retryCount == 2);
         controller.pause().stop().destroy();
     }
 
