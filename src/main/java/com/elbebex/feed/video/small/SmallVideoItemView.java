@@ -148,9 +148,9 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
 
         loadingBar = (ProgressBar) findViewById(FeedResources.ViewIds.loading);
 
-        // Root and active view are both the edit view, so it is the edit view's own content that
-        // scrolls.
-        adjustForKeyboard(editView, editView);
+        // This item view is the root, so the whole layout scrolls up to keep the edit view above
+        // the keyboard.
+        adjustForKeyboard(this, editView);
         likeIcon = (ImageView) findViewById(FeedResources.ViewIds.small_video_like_icon);
         findViewById(FeedResources.ViewIds.small_video_like_layout).setOnClickListener(this);
         findViewById(FeedResources.ViewIds.small_video_share_layout).setOnClickListener(this);
@@ -617,9 +617,8 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
         if (playerId == playId) {
             loadingBar.setVisibility(GONE);
             netErrorView.setVisibility(VISIBLE);
+            DcReport.reportSmallVideoPlayFail("VC", "", resultBean, "", progress);
         }
-
-        DcReport.reportSmallVideoPlayFail("VC", "", resultBean, "", progress);
     }
 
     @Override
@@ -642,6 +641,8 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
                 DcReport.reportSmallVideoShare("bottom", resultBean);
             } else if (id == FeedResources.ViewIds.video_title_more_view) {
                 DcReport.reportSmallVideoShare("top", resultBean);
+                showCommentDialog(videoUrl);
+            } else if (id == FeedResources.ViewIds.layout_comment_share) {
                 showCommentDialog(videoUrl);
             }
 
