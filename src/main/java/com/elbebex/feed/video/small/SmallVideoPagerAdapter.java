@@ -51,7 +51,7 @@ public class SmallVideoPagerAdapter extends PagerAdapter {
             if (container != null) {
                 container.removeView((SmallVideoItemView) object);
                 if (object instanceof SmallVideoItemView) {
-                    if (players[position] != (SmallVideoItemView) object) {
+                    if (position < players.length && players[position] != (SmallVideoItemView) object) {
                         players[position] = (SmallVideoItemView) object;
                     }
                 }
