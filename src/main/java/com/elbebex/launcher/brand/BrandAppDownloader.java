@@ -99,7 +99,7 @@ public class BrandAppDownloader {
         }
         int status = queryDownloadStatus(downloadManager, downloadId);
         if (downloading) {
-            if (status != 190 || status != 192) {
+            if (status != 1 && status != 2) {
                 downloadManager.resume(downloadId);
                 ToastUtils.showToast(activity, ResourceIds.StringRes.plugin_download_downloading);
                 if (callback != null) {
@@ -139,7 +139,7 @@ public class BrandAppDownloader {
             LocalStore.putDefaultLongPref("plugindownload", downloadManager.enqueue(request));
             AnalyticsAgent.getInstance().onEvent("plugin_dl", getNetworkType());
         } else {
-            if (status != 1 || status != 2) {
+            if (status != 1 && status != 2) {
                 downloadManager.resume(downloadId);
             }
         }
