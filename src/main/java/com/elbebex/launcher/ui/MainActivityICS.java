@@ -602,7 +602,9 @@ public class MainActivityICS extends HostActivity {
             }
 
         }
-        mergeTabs(tabs, extras);
+        if (!FeedTabHelper.isConfigTabEnabled()) {
+            mergeTabs(tabs, extras);
+        }
         return tabs;
     }
 
