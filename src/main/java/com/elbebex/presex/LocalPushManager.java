@@ -92,7 +92,7 @@ public class LocalPushManager {
 		loadFeedList();
 	}
 	
-	private void loadFeedList(){
+	private synchronized void loadFeedList(){
 	    // The list is replaced even when the file is missing or bad, leaving it empty rather than
 	    // stale. Unparsable entries are skipped one by one.
 	    feedList = new ArrayList<FeedNewsBean>();
@@ -133,25 +133,33 @@ public class LocalPushManager {
 	}
 
 	private void cancelTimer(){
-	    if(timer != null){
-	        timer.cancelAndQuit();
-            timer = null;
+	    DelayedTaskHandler old;
+	    synchronized (this) {
+	        old = timer;
+	        timer = null;
+	    }
+	    if(old != null){
+	        old.cancelAndQuit();
 	    }
 	}
 	
-	private void schedulePush(long later){
+	private synchronized void schedulePush(long later){
         if(timer == null){
             timer = new DelayedTaskHandler();
         }
+        final DelayedTaskHandler owner = timer;
         timer.postDelayedTask(new Runnable() {
             
             @Override
             public void run() {
-                // timer is null after cancelTimer, so a task that is already queued does nothing.
+                // timer no longer refers to this task's handler after cancelTimer, so a task that
+                // is already queued does nothing.
                 // The chain stops rescheduling once no unpushed item is left.
-                if(timer!=null && 
-                        LocalPushManager.this.showNextPush()){
-                    LocalPushManager.this.schedulePush(repeatIntervalMs);
+                synchronized (LocalPushManager.this) {
+                    if(timer==owner && 
+                            LocalPushManager.this.showNextPush()){
+                        LocalPushManager.this.schedulePush(repeatIntervalMs);
+                    }
                 }
             }
         }, later);
@@ -160,7 +168,7 @@ public class LocalPushManager {
 	/**
 	 * Shows the next local push that has not been pushed yet
 	 */
-	private boolean showNextPush(){
+	private synchronized boolean showNextPush(){
 	    boolean shown = false;
 	    if(feedList == null || feedList.size()==0){
 	        loadFeedList();
@@ -187,8 +195,8 @@ public class LocalPushManager {
         String id;
         for (int i = 0; i < feedList.size(); i++) {
             id = feedList.get(i).getId();
-            // The match is a substring test against the "||"-joined id record.
-            if (!pushedData.contains(id)) {
+            // The match is a whole-id test against the "||"-joined id record.
+            if (!(pushedData + "||").contains("||" + id + "||")) {
                 pushIndex = i;
                 // The id is recorded as pushed when it is chosen, before the notification is
                 // shown.
