@@ -14,6 +14,7 @@ import com.belvodor.util.PrefsHelper;
 import com.elbebex.core.CoreApplication;
 import com.tendcloud.tenddata.TCAgent;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -205,6 +206,7 @@ public class PreSexHelper {
 		}
 		Logger.info("totalscore:" + totalscore);
 		timer.stop();
+		db.close();
 		// Example: base 0.9875003 plus 0.1 for the model and 0.2 for the apps gives 1.2875003,
 		// which is above 1.2083, so the result is 1. A sum of exactly 1.2083 or 0.364 falls in the
 		// 0 band.
@@ -242,9 +244,11 @@ public class PreSexHelper {
 
 	private static boolean copyAssetToFile(Context context, String assetName,
 			String modelFile) {
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
-			InputStream is = context.getAssets().open(assetName);
-			FileOutputStream fos = new FileOutputStream(modelFile);
+			is = context.getAssets().open(assetName);
+			fos = new FileOutputStream(modelFile);
 			byte[] buf = new byte[1024];
 			int len = 0;
 			while ((len = is.read(buf)) > 0) {
@@ -252,12 +256,28 @@ public class PreSexHelper {
 			}
 			fos.flush();
 			fos.close();
+			fos = null;
 			is.close();
+			is = null;
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
 		}
+		new File(modelFile).delete();
 		return false;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
 	}
 
 	 /**
