@@ -83,6 +83,9 @@ public class SexPushManager {
 
 	public void start() {
 		AppInfo.getInstance().addListener(handler);
+		if (clickReceiver != null) {
+			unregisterClickReceiver();
+		}
 		clickReceiver = new BroadcastReceiver() {
 			public void onReceive(Context ctx, Intent intent) {
 
@@ -293,7 +296,7 @@ public class SexPushManager {
         for (int i = 0; i < feedList.size(); i++) {
             bean = feedList.get(i);
             id = bean.getId();
-            if (bean.isProp1() && !pushedData.contains(id)) {
+            if (bean.isProp1() && !(pushedData + "||").contains("||" + id + "||")) {
                 // Counts from the first unpushed sex-type item to the end of the list, whatever
                 // their types. For example, 5 items with the first unpushed at index 2 gives 3.
                 // The result is 0 when none is left.
@@ -314,7 +317,7 @@ public class SexPushManager {
         for (int i = 0; i < feedList.size(); i++) {
             bean = feedList.get(i);
             id = bean.getId();
-            if (bean.isProp1() && !pushedData.contains(id)) {
+            if (bean.isProp1() && !(pushedData + "||").contains("||" + id + "||")) {
                 pushIndex = i;
                 // The id is recorded when it is chosen, before the notification is shown.
                 PrefsHelper.putStringMultiProcess(context,
