@@ -130,7 +130,9 @@ public class EditableGridView extends GridView {
             }
             WordAdapter wordAdapter = (WordAdapter) getAdapter();
             wordAdapter.notifyDataSetChanged();
-            wordClickListener.onWordRemove(txt.toString());
+            if (wordClickListener != null) {
+                wordClickListener.onWordRemove(txt.toString());
+            }
         } else {
             if (wordClickListener != null) {
                 wordClickListener.onWordClick(txt.toString());
