@@ -33,13 +33,15 @@ public abstract class AbstractJsonFetcher implements Fetcher {
 
         // Stored in a field so buildUrl can read it.
         this.query = query;
+        HttpURLConnection conn = null;
         try {
             String url = buildUrl();
             URL urlc = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlc
+            conn = (HttpURLConnection) urlc
                     .openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             if (conn.getResponseCode() == 200) {
                 InputStream inputStream = conn.getInputStream();
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -55,6 +57,10 @@ public abstract class AbstractJsonFetcher implements Fetcher {
 
         } catch (Exception e) {
             Log.e(TAG, "Json error.", e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return new String[0];
     }
