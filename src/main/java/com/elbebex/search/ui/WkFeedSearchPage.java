@@ -128,6 +128,11 @@ public class WkFeedSearchPage extends WkFeedPage {
         // The model is stored first so that initLoader builds the new loader from this item's id,
         // type and key.
         super.setTabModel(item);
+        if (loader != null) {
+            loader.setCallback((FeedCallback) null);
+            loader.release();
+        }
+        handler.removeCallbacksAndMessages(null);
         initLoader();
         loadFeed();
     }
