@@ -41,12 +41,14 @@ public class MessageRightView extends RelativeLayout {
     public void setMessage(String msg, String headUrl) {
         if (msg != null) {
             noticeText.setText(msg);
+            noticeText.setVisibility(View.VISIBLE);
         } else {
             noticeText.setVisibility(View.GONE);
         }
         if (headUrl != null) {
             final int side = getResources().getDimensionPixelSize(AppResources.Dimension.message_bar_head_hw);
             ImageLoader.loadUrlFull(getContext(), headUrl, headImage, null, new CircleTransform(), side, side);
+            headImage.setVisibility(View.VISIBLE);
         } else {
             headImage.setVisibility(View.GONE);
         }
