@@ -2,6 +2,8 @@ package com.elbebex.settings.ui;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +34,8 @@ public class NetDebugActivity extends BaseActivity {
     private int feedErrorCount = 0;
 
     private int feedSuccessCount = 0;
+
+    private final Handler feedHandler = new Handler(Looper.getMainLooper());
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,7 +89,7 @@ public class NetDebugActivity extends BaseActivity {
         for (int i = 1; i < 51; i++) {
             // Copied into a final local so the runnable and callback can capture the page number.
             final int page = i;
-            netStatusText.postDelayed(new Runnable() {
+            feedHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     NewsFeedTask newsFeedTask = new NewsFeedTask(page, new TaskCallback() {
@@ -121,6 +125,12 @@ public class NetDebugActivity extends BaseActivity {
 
     private void refreshStatusText() {
         netStatusText.setText(logBuffer.toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        feedHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
