@@ -260,7 +260,7 @@ public class WkWebView extends WebView {
             Intent intent = ((Activity) context).getIntent();
             if (intent != null) {
                 String defaultCallBackName = intent.getStringExtra("defaultCallBack");
-                if (!TextUtils.isEmpty(defaultCallBackName)) {
+                if (!TextUtils.isEmpty(defaultCallBackName) && defaultCallBackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
                     intent.removeExtra("defaultCallBack");
                     loadUrl("javascript:" + defaultCallBackName + "();");
                 }
@@ -346,6 +346,7 @@ public class WkWebView extends WebView {
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         sendFocusEvent(hasWindowFocus);
     }
 
