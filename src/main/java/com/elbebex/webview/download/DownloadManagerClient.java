@@ -56,6 +56,10 @@ public class DownloadManagerClient {
      * requested, so repeated calls before the connection arrives each request a bind again.
      */
     private boolean serviceBound = false;
+    /**
+     * True once a bind has been requested and until it is unbound.
+     */
+    private boolean bindRequested = false;
 
     /**
      * Receives status updates for a single message id and re-emits them to web pages as
@@ -165,6 +169,7 @@ public class DownloadManagerClient {
     private void bindDownloadService() {
         Intent service = new Intent(AppInfo.getAppContext(), DownloadService.class);
         AppInfo.getAppContext().bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = true;
     }
 
     /**
@@ -181,12 +186,12 @@ public class DownloadManagerClient {
     }
 
     /**
-     * Safe to call when never bound. The unbind is skipped unless the connection callback has
-     * fired.
+     * Safe to call when never bound. The unbind is skipped unless a bind has been requested.
      */
     public void unregister() {
-        if (serviceBound) {
+        if (bindRequested) {
             AppInfo.getAppContext().unbindService(serviceConnection);
+            bindRequested = false;
             serviceBound = false;
         }
         if (messageHandler != null) {
@@ -505,7 +510,7 @@ public class DownloadManagerClient {
             // is shown.
             int result = 0;
             if (ApkUtils.isDownloadProcess()) {
-                DownloadServiceProxy.getInstance().activateApp(appInfo);
+                result = DownloadServiceProxy.getInstance().activateApp(appInfo);
             } else {
                 if (!serviceBound) {
                     bindDownloadService();
@@ -652,7 +657,7 @@ public class DownloadManagerClient {
 
     /**
      * In the download process this asks ApkUtils.isAppInstalled. In other processes the answer
-     * comes from the service's isDownloading. Returns false when the service is not connected yet.
+     * comes from the service's isInstalled. Returns false when the service is not connected yet.
      */
     public boolean isAppInstalled(String pkgName) {
 
@@ -666,7 +671,7 @@ public class DownloadManagerClient {
             }
             if (remoteService != null) {
                 try {
-                    result = remoteService.isDownloading(pkgName);
+                    result = remoteService.isInstalled(pkgName);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
