@@ -19,7 +19,7 @@ public class DownloadProgressTracker {
 
     public DownloadProgressTracker() {
         downloadObserver = new DownloadObserver();
-        // The cursor is kept open for this object's lifetime, because the observer is attached to
+        // The cursor is kept open until release() is called, because the observer is attached to
         // it and requeries it on every change.
         cursor = AppInfo.getAppContext().getContentResolver().query(
                 DownloadTable.getContentUri(AppInfo.getAppContext()), null,
@@ -27,6 +27,14 @@ public class DownloadProgressTracker {
                 null, null);
         if (cursor != null) {
             cursor.registerContentObserver(downloadObserver);
+        }
+    }
+
+    public void release() {
+        if (cursor != null) {
+            cursor.unregisterContentObserver(downloadObserver);
+            cursor.close();
+            cursor = null;
         }
     }
 
