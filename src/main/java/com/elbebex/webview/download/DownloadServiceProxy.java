@@ -69,7 +69,7 @@ public class DownloadServiceProxy {
             name = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : String.valueOf(System.currentTimeMillis());
         }
         long id = enqueue(url, name, title);
-        if (autoInstall || !TextUtils.isEmpty(md5)) {
+        if (id != -1 && (autoInstall || !TextUtils.isEmpty(md5))) {
             Context context = AppInfo.getAppContext();
             ApkInstaller.whenDownloaded(context, id, new File(context.getExternalFilesDir(null), name), md5, autoInstall, false);
         }
