@@ -106,9 +106,7 @@ public class WebViewChromeClient extends WebChromeClient {
         if (webView.getWebViewListener() != null) {
             return webView.getWebViewListener().onCreateWindow(view, isDialog, isUserGesture, resultMsg);
         }
-        ((WebView.WebViewTransport) resultMsg.obj).setWebView(webView);
-        resultMsg.sendToTarget();
-        return true;
+        return false;
     }
 
     @Override
@@ -123,7 +121,7 @@ public class WebViewChromeClient extends WebChromeClient {
             boolean api_allow = false;
             if (list != null) {
                 for (String s : list) {
-                    if (host.contains(s)) {
+                    if (host.equals(s) || host.endsWith("." + s)) {
                         api_allow = true;
                         break;
                     }
@@ -133,6 +131,7 @@ public class WebViewChromeClient extends WebChromeClient {
         }
         catch (Exception e) {
             Logger.error(e);
+            callback.invoke(origin, false, false);
         }
     }
 
@@ -159,7 +158,7 @@ public class WebViewChromeClient extends WebChromeClient {
         if (webView != null && webView.getWebSupport() != null) {
             JsStorageHandler storageHandler = webView.getWebSupport().get(JsStorageHandler.class);
             if (storageHandler != null) {
-                webView.getWebViewListener().openFileChooser(uploadFile, acceptType, "");
+                storageHandler.openFileChooser(uploadFile, acceptType, "");
             }
         }
     }
@@ -169,7 +168,7 @@ public class WebViewChromeClient extends WebChromeClient {
         if (webView != null && webView.getWebSupport() != null) {
             JsStorageHandler storageHandler = webView.getWebSupport().get(JsStorageHandler.class);
             if (storageHandler != null) {
-                webView.getWebViewListener().openFileChooser(uploadFile, "", "");
+                storageHandler.openFileChooser(uploadFile, "", "");
             }
         }
     }
