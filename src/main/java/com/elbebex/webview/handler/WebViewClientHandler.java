@@ -54,9 +54,10 @@ public class WebViewClientHandler extends WebViewClientV23 {
             List<String> list = SslWhitelist.getHosts();
             if (list != null && !list.isEmpty()) {
                 String url = view.getUrl();
+                String host = android.net.Uri.parse(url).getHost();
                 boolean inList = false;
                 for (String s : list) {
-                    if (url.indexOf(s) != -1) {
+                    if (host != null && (host.equals(s) || host.endsWith("." + s))) {
                         inList = true;
                         break;
                     }
