@@ -71,7 +71,7 @@ public class WebViewDownloadListener implements DownloadListener {
     }
 
     private void startDownload(WebDownRequest request) {
-        ServiceLocator download = webView.getWebSupport().get(ServiceLocator.class);
+        DownloadPlugin download = ServiceLocator.get(DownloadPlugin.class);
         if(download != null) {
             ServiceLocator.get(DownloadPlugin.class).startDownload(webView, request);
         } else {
