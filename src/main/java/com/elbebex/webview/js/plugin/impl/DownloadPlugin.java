@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import java.io.File;
+
 import com.belvodor.util.ToastUtils;
 import com.elbebex.core.download.DownloadManager;
 import com.elbebex.feed.FeedResources;
@@ -33,7 +35,11 @@ public class DownloadPlugin {
         }
         DownloadManager.Request down = new DownloadManager.Request(Uri.parse(url));
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-        down.setDestination(dir, request.getFilename());
+        String fileName = request.getFilename();
+        if (fileName != null) {
+            fileName = new File(fileName).getName();
+        }
+        down.setDestination(dir, fileName);
         down.setTitle(request.getFilename());
         down.setDescription(url);
         long id = DownloadManager.getInstance(context).enqueue(down);
