@@ -52,15 +52,19 @@ public class PatchApplier {
         InputStream patchStream = new ByteArrayInputStream(patchBytes, 0,
                 patchSize);
         patchStream.skip(32);
-        DataInputStream ctrlStream = new DataInputStream(new GZIPInputStream(patchStream));
+        DataInputStream ctrlStream = null;
+        InputStream diffStream = null;
+        InputStream extraStream = null;
+        try {
+        ctrlStream = new DataInputStream(new GZIPInputStream(patchStream));
 
         patchStream = new ByteArrayInputStream(patchBytes, 0, patchSize);
         patchStream.skip(32 + ctrlLen);
-        InputStream diffStream = new GZIPInputStream(patchStream);
+        diffStream = new GZIPInputStream(patchStream);
 
         patchStream = new ByteArrayInputStream(patchBytes, 0, patchSize);
         patchStream.skip(32 + ctrlLen + diffLen);
-        InputStream extraStream = new GZIPInputStream(patchStream);
+        extraStream = new GZIPInputStream(patchStream);
 
         byte[] newBytes = new byte[newSize];
 
@@ -101,11 +105,17 @@ public class PatchApplier {
             oldPos += ctrl[2];
         }
 
-        ctrlStream.close();
-        diffStream.close();
-        extraStream.close();
-
-
         return newBytes;
+        } finally {
+            if (ctrlStream != null) {
+                ctrlStream.close();
+            }
+            if (diffStream != null) {
+                diffStream.close();
+            }
+            if (extraStream != null) {
+                extraStream.close();
+            }
+        }
     }
 }
