@@ -60,12 +60,12 @@ public class ApparaPatchService extends IntentService {
                 }
                 // 基础安装包在assets下
                 AssetManager assetManager = getApplicationContext().getAssets();
+                InputStream base = null;
+                InputStream patch = null;
                 try {
-                    InputStream base = assetManager.open("ara/" + apkName);
-                    InputStream patch = new FileInputStream(item.filePath);
+                    base = assetManager.open("ara/" + apkName);
+                    patch = new FileInputStream(item.filePath);
                     int patchResult = PatchApplier.applyPatch(base, patch, file);
-                    base.close();
-                    patch.close();
                     if (patchResult == 1) {
                         patchResult = 1;
                     }
@@ -73,6 +73,9 @@ public class ApparaPatchService extends IntentService {
                 } catch (IOException e) {
                     Logger.error(e);
                     return 103;
+                } finally {
+                    closeQuietly(base);
+                    closeQuietly(patch);
                 }
             } else if (item.type == 1) {
                 String newApkName = String.format("%s-%d.apk", item.packageName, item.targetVersion);
@@ -221,6 +224,16 @@ public class ApparaPatchService extends IntentService {
         } finally {
             if (conn != null) {
                 conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                Logger.error(e);
             }
         }
     }
