@@ -45,7 +45,7 @@ public class MsgService extends com.belvodor.service.MsgService {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Static, so it counts start requests for the whole process, not per service instance; the
+		// Static, but reset in onDestroy, so it counts start requests per service instance; the
 		// first request is 1.
 		startCount++;
 		try {
@@ -88,6 +88,7 @@ public class MsgService extends com.belvodor.service.MsgService {
 		feedManager.stop();
 		dataManager.destroy();
 		sessionManager.destroy();
+		startCount = 0;
 	}
 
 	public static void startMsgService(Context context, String source) {
