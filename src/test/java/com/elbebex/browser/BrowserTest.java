@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.elbebex.browser.ResourceIds;
 import com.elbebex.browser.imageviewer.WkImageViewerActivity;
 import com.elbebex.browser.ui.BaseContentView;
+import com.elbebex.browser.ui.WKDetailBottomRecyclerView;
 import com.elbebex.browser.ui.WkBaseFragment;
 import com.elbebex.browser.ui.WkBrowserActivity;
 import com.elbebex.browser.ui.WkBrowserFragment;
@@ -182,6 +185,35 @@ public class BrowserTest {
             assertEquals(bean.getId(), ApkUtils.getNewsId(bean.getUrl()));
             assertFalse(bean.getTitle().isEmpty());
         }
+    }
+
+    @Test
+    public void aRelatedArticleTappedBeforeTheMainViewIsSetStillOpens() throws Exception {
+        final AtomicReference<RelateResult> result = new AtomicReference<>();
+        RelateNewsRequest.getRelateNews("n01", "", "10000", new Callback<RelateResult>() {
+            @Override
+            public void onSuccess(RelateResult r) {
+                result.set(r);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        });
+        waitUntil(() -> result.get() != null);
+        RelateResultBean related = result.get().getResult().get(0);
+
+        WKDetailBottomRecyclerView bottom = new WKDetailBottomRecyclerView(RuntimeEnvironment.getApplication());
+        View row = new View(RuntimeEnvironment.getApplication());
+        row.setId(ResourceIds.IdRes.relate_news);
+        row.setTag(related);
+        bottom.onClick(row);
+
+        Intent opened = StartProgram.nextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("wifi.intent.action.BROWSER", opened.getAction());
+        assertEquals(related.getUrl(), opened.getDataString());
+        assertEquals("relate_news", opened.getStringExtra("from"));
     }
 
     @Test
