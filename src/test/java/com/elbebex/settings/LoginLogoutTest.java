@@ -136,4 +136,17 @@ public class LoginLogoutTest {
         waitUntil(() -> tabTitles.contains(app.getString(AppResources.String.settings_tab_un)));
         AppInfo.getInstance().removeListener(tabs);
     }
+
+    @Test
+    public void signingOutForgetsTheMobileNumber() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalStore.setUhid(app, "u1");
+        LocalStore.setMobile(app, "13800000000");
+        CoreApplication.getInitHelper().refreshUserInfo();
+        assertEquals("13800000000", FeedRequestUtils.buildUserInfo().mobile);
+
+        CoreApplication.getInitHelper().logout();
+        assertFalse(CoreApplication.getInitHelper().isLoggedIn());
+        assertEquals("", FeedRequestUtils.buildUserInfo().mobile);
+    }
 }
