@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.FeedItemParser;
+import com.elbebex.feed.detail.photo.model.NewsBean;
 import com.elbebex.feed.detail.photo.model.PhotoDetailResult;
 import com.elbebex.feed.detail.photo.view.PhotoDescLayout;
 import com.elbebex.feed.detail.photo.view.PhotoPagerAdapter;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -171,6 +173,19 @@ public class PhotoGalleryTest {
         assertNotNull(intent);
         assertEquals(FeedPhotosActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("p3", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void aRelatedListKeepingAnEmptyEntryStillLaysOut() {
+        RelatedPageView related = new RelatedPageView(RuntimeEnvironment.getApplication());
+        ArrayList<NewsBean> list = new ArrayList<>();
+        list.add(null);
+        related.setData(list);
+        RecyclerView grid = related.findViewById(FeedResources.ViewIds.recyclerView_photo_related);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(1, grid.getChildCount());
     }
 
     private FeedItemModel feedItem(String newsId) throws Exception {
