@@ -4,7 +4,7 @@ package com.elbebex.webview.util.filter;
 import java.util.List;
 
 /**
- * Hosts allowed to ask for the location (config location_wl): an entry matches a host that contains it.
+ * Hosts allowed to ask for the location (config location_wl): an entry matches that host and its subdomains.
  */
 public class LocationWhitelist {
     private static List<String> list;
