@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -66,9 +67,14 @@ public class LocalPushTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         System.clearProperty(HostConfig.SERVER_PROPERTY);
+        // The manager is a process singleton; the next case starts a fresh one.
+        LocalPushManager.getInstance().destroy();
+        Field instance = LocalPushManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
@@ -112,6 +118,28 @@ public class LocalPushTest {
         Intent forwarded = next.getParcelableExtra("mainintent");
         assertEquals("news.intent.action.BROWSER", forwarded.getAction());
         assertEquals(tap.getData(), forwarded.getData());
+    }
+
+    @Test
+    public void anItemWhoseIdIsPartOfAPushedIdIsStillShown() throws Exception {
+        server.stop();
+        System.setProperty(HostConfig.SERVER_PROPERTY, server.start(new File("src/test/resources/bg/push_ids.json")));
+        File payload = new File(FeedRequestUtils.getLocalPushPath());
+        payload.delete();
+        FeedPushFetcher.requestLocalPush();
+        waitUntil(payload::exists);
+
+        LocalPushManager.getInstance().start();
+        EventTracker.dispatch(158020106);
+        EventTracker.dispatch(158000013);
+        idleFor(Duration.ofMinutes(2));
+        idleFor(Duration.ofMinutes(30));
+        idleFor(Duration.ofMinutes(30));
+
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals("p1 after p12", 2, shown.size());
+        assertEquals("马拉松周日开跑", shadowOf(shown.get(1)).getContentTitle().toString());
     }
 
     private static void idleFor(Duration d) {
