@@ -82,6 +82,16 @@ public class SearchRulesTest {
         assertEquals(5, grid.getHistoryWrosdALLSize());
     }
 
+    @Test
+    public void aWordIsDeletedInEditModeWhenNoListenerIsSet() {
+        save("w1", "w2");
+        EditableGridView grid = new EditableGridView(app);
+        grid.reloadHistory();
+        grid.enterEditMode();
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(Arrays.asList("w1"), store.getAll());
+    }
+
     private static List<String> words(EditableGridView grid) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
