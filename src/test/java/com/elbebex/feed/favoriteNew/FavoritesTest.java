@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elbebex.comment.broadcast.FavoriteBroadcast;
 import com.elbebex.comment.ui.CommentToolBar;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.FeedRequestUtils;
@@ -125,6 +126,26 @@ public class FavoritesTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void anUnfavouriteForAnAbsentIdKeepsAReAddedItem() throws Exception {
+        favourite("n1", 1);
+        favourite("n2", 2);
+
+        FavoriteNewActivity activity = Robolectric.buildActivity(FavoriteNewActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(FeedResources.ViewIds.feed_favorite_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        // n2 is unfavourited and favourited again elsewhere; then an id not in the list is unfavourited.
+        FavoriteBroadcast.sendUnfavoriteBroadcast(news("n2"), false);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        FavoriteBroadcast.sendFavoriteBroadcast(news("n2"));
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        FavoriteBroadcast.sendUnfavoriteBroadcast(news("n9"), false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
