@@ -94,6 +94,19 @@ public class FeedCardsTest {
     }
 
     @Test
+    public void aNewsCardWithoutALoaderOpensItsPageOnTap() throws Exception {
+        FeedItemModel card = parse("t3");
+        WkFeedAbsItemBaseView view = WkFeedAbsItemBaseView.createItemView(activity, card.getFeedType());
+        activity.setContentView(view);
+        view.bindNewsData(card, 0);
+
+        view.onClick(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(StartProgram.nextStartedActivity());
+    }
+
+    @Test
     public void aThirtySecondVideoCardShowsItsDuration() throws Exception {
         assertTrue(shownTexts("v1").contains("00:30"));
     }
