@@ -452,7 +452,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		// the resource's own colours remain.
 		Drawable drawable = downloadButton.getBackground();
 		if (drawable instanceof GradientDrawable) {
-			GradientDrawable shape = (GradientDrawable) drawable;
+			GradientDrawable shape = (GradientDrawable) drawable.mutate();
 			shape.setColor(color);
 			shape.setStroke(DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_width_border_stroke), strokeColor);
 		}
@@ -475,7 +475,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 				FeedResources.ColorAndDrawableIds.feed_download_pendding_bg);
 		Drawable drawable = downloadButton.getBackground();
 		if (drawable instanceof GradientDrawable) {
-			GradientDrawable shape = (GradientDrawable) drawable;
+			GradientDrawable shape = (GradientDrawable) drawable.mutate();
 			shape.setColor(color);
 			shape.setStroke(DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_width_border_stroke), strokeColor);
 		}
