@@ -332,7 +332,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
         // Colors are only applied when the background is a GradientDrawable. Otherwise the
         // resource's own colors remain.
         if (btnBg instanceof GradientDrawable) {
-            GradientDrawable gd = (GradientDrawable) btnBg;
+            GradientDrawable gd = (GradientDrawable) btnBg.mutate();
             gd.setColor(bgColor);
             gd.setStroke(DimenCache.getDimensionInt(context, Dimen.feed_width_border_stroke), borderColor);
         }
