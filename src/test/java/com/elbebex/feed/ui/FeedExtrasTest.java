@@ -1,4 +1,4 @@
-package com.elbebex.feed.channel7;
+package com.elbebex.feed.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

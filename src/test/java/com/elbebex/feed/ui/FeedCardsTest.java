@@ -1,4 +1,4 @@
-package com.elbebex.feed.channel7;
+package com.elbebex.feed.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,9 +23,6 @@ import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.FeedItemParser;
 import com.elbebex.feed.core.model.PopAdModel;
 import com.elbebex.feed.core.model.PopWindow;
-import com.elbebex.feed.ui.AdPopupDialog;
-import com.elbebex.feed.ui.NewsPopupDialog;
-import com.elbebex.feed.ui.WkFeedPage;
 import com.elbebex.feed.ui.item.WkFeedAbsItemBaseView;
 import com.raltarel.app.StartProgram;
 
