@@ -48,12 +48,12 @@ import stubs.server.StandInServer;
 
 /**
  * Dial, video and WeChat cards, web channels and pop-ups against the stand-in server (data:
- * src/test/resources/feed7/data.json).
+ * src/test/resources/cards/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCardsTest {
 
-    private static final File DATA = new File("src/test/resources/feed7/data.json");
+    private static final File DATA = new File("src/test/resources/cards/data.json");
 
     private StandInServer server;
     private String baseUrl;

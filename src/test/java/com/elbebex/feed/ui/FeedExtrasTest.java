@@ -54,7 +54,7 @@ import stubs.server.StandInServer;
 
 /**
  * Channel editing, tag chips and pages, interest cards, app downloads and pop-ups against the
- * stand-in server (data: src/test/resources/feed7/data.json).
+ * stand-in server (data: src/test/resources/cards/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedExtrasTest {
@@ -65,7 +65,7 @@ public class FeedExtrasTest {
     @Before
     public void setUp() throws Exception {
         server = new StandInServer();
-        baseUrl = server.start(new File("src/test/resources/feed7/data.json"));
+        baseUrl = server.start(new File("src/test/resources/cards/data.json"));
         System.setProperty(HostConfig.SERVER_PROPERTY, baseUrl);
     }
 
