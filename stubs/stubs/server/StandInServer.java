@@ -60,20 +60,20 @@ public class StandInServer {
     /** The log host's batches, the local-push payload and the sex/tag uploads. */
     public final ReportHandlers reports = new ReportHandlers();
     /** The saved channel orders, tag pages, interest choices and pop-ups. */
-    public final Feed7Handlers feed7 = new Feed7Handlers();
+    public final FeedExtraHandlers feedExtras = new FeedExtraHandlers();
     private FeedData data;
     private HttpServer server;
     private ExecutorService executor;
 
     public StandInServer() {
         FeedHandlers feed = new FeedHandlers();
-        handlers.put("cds001002", r -> feed7.channels(r, feed.myChannels(r), feed.otherChannels(r), true));
-        handlers.put("cds008003", r -> feed7.channels(r, feed.myChannels(r), feed.otherChannels(r), false));
-        handlers.put("cds008002", feed7::saveChannels);
-        handlers.put("cds001006", feed7::tagNews);
-        handlers.put("cds005002", feed7::feedback);
-        handlers.put("cds004001", feed7::popWindow);
-        handlers.put("cds004002", feed7::popAd);
+        handlers.put("cds001002", r -> feedExtras.channels(r, feed.myChannels(r), feed.otherChannels(r), true));
+        handlers.put("cds008003", r -> feedExtras.channels(r, feed.myChannels(r), feed.otherChannels(r), false));
+        handlers.put("cds008002", feedExtras::saveChannels);
+        handlers.put("cds001006", feedExtras::tagNews);
+        handlers.put("cds005002", feedExtras::feedback);
+        handlers.put("cds004001", feedExtras::popWindow);
+        handlers.put("cds004002", feedExtras::popAd);
         VideoHandlers video = new VideoHandlers();
         handlers.put("cds001001", r -> "50000".equals(r.str("channelId", "")) ? video.smallVideos(r) : "7777".equals(r.str("channelId", "")) ? reports.pushItems(r, "localPush") : feed.newsPage(r));
         handlers.put("cds009001", video::videoDetail);

@@ -140,11 +140,11 @@ public class FeedExtrasTest {
 
         // The loading dialog's rotation never ends, so wait without idling the main thread.
         String user = FeedRequestUtils.getCommonParams(RuntimeEnvironment.getApplication()).optString("dhid");
-        for (long end = System.currentTimeMillis() + 10000; server.feed7.chosen(user, "i1") == null
+        for (long end = System.currentTimeMillis() + 10000; server.feedExtras.chosen(user, "i1") == null
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
         }
-        assertEquals("[{\"id\":\"2\",\"text\":\"科技\"}]", server.feed7.chosen(user, "i1").toString());
+        assertEquals("[{\"id\":\"2\",\"text\":\"科技\"}]", server.feedExtras.chosen(user, "i1").toString());
     }
 
     @Test

@@ -21,7 +21,7 @@ import static stubs.server.FeedData.s;
  * (interest feedback) and cds004001 / cds004002 (pop-up window / pop-up ad from the data file's
  * "popups": entries with "ad": true are ads, with "interval" in seconds). State is kept per user.
  */
-public class Feed7Handlers {
+public class FeedExtraHandlers {
 
     private final Map<String, List<String>> channelOrder = new HashMap<>();
     private final Map<String, Map<String, JsonArray>> interests = new HashMap<>();
