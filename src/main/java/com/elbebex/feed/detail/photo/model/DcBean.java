@@ -71,7 +71,7 @@ public class DcBean implements Parcelable, Keepable {
      * Sends one event for each show item whose url is an http URL, then clears the list, so a
      * second call sends nothing. A null or empty list is left untouched.
      */
-    public void a() {
+    public void reportShows() {
         if (!CommonUtils.isEmpty(show)) {
             for (DcBeanItem item : show) {
                 if (item != null && StringUtils.isHttpUrl(item.getUrl())) {
@@ -83,9 +83,9 @@ public class DcBean implements Parcelable, Keepable {
     }
 
     /**
-     * Works like a() but on inview, and it also clears the list after sending.
+     * Works like reportShows() but on inview, and it also clears the list after sending.
      */
-    public void b() {
+    public void reportInviews() {
         if (!CommonUtils.isEmpty(inview)) {
             for (DcBeanItem item : inview) {
                 if (item != null && StringUtils.isHttpUrl(item.getUrl())) {
@@ -97,10 +97,10 @@ public class DcBean implements Parcelable, Keepable {
     }
 
     /**
-     * Unlike a() and b(), this leaves the click list in place, so each call sends the same events
+     * Unlike reportShows() and reportInviews(), this leaves the click list in place, so each call sends the same events
      * again.
      */
-    public void c() {
+    public void reportClicks() {
         if (!CommonUtils.isEmpty(click)) {
             for (DcBeanItem item : click) {
                 if (item != null && StringUtils.isHttpUrl(item.getUrl())) {

@@ -136,7 +136,7 @@ public class PhotoDetailResult implements Keepable {
 
     /**
      * Collects the http show URLs of every image into a new list. It does not clear the source
-     * lists, unlike DcBean.a.
+     * lists, unlike DcBean.reportShows.
      */
     public ArrayList<String> getShowDCList(){
         ArrayList<String> showDcList = new ArrayList<>();

@@ -88,10 +88,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 for (NewsBean newsBean : recomNews) {
                     if (newsBean != null) {
                         if (newsBean.getDc() != null) {
-                            newsBean.getDc().a();
+                            newsBean.getDc().reportShows();
                         }
                         if (newsBean.getFirstItem() != null && newsBean.getFirstItem().getSubDc() != null) {
-                            newsBean.getFirstItem().getSubDc().a();
+                            newsBean.getFirstItem().getSubDc().reportShows();
                         }
                     }
                 }

@@ -102,10 +102,10 @@ public class RelatedPageView extends PhotoBaseLayout {
                 NewsBean newsBean = newsList.get(i);
                 if (newsBean != null) {
                     if (newsBean.getDc() != null) {
-                        newsBean.getDc().b();
+                        newsBean.getDc().reportInviews();
                     }
                     if (newsBean.getFirstItem() != null && newsBean.getFirstItem().getSubDc() != null) {
-                        newsBean.getFirstItem().getSubDc().b();
+                        newsBean.getFirstItem().getSubDc().reportInviews();
                     }
                 }
                 FeedItemModel item = feedItemMap.get(newsBean);
@@ -188,10 +188,10 @@ public class RelatedPageView extends PhotoBaseLayout {
                             DcReport.reportNewsClick("nemo", channelId, item);
                         }
                         if (bean.getDc() != null) {
-                            bean.getDc().c();
+                            bean.getDc().reportClicks();
                         }
                         if (bean.getFirstItem() != null && bean.getFirstItem().getSubDc() != null) {
-                            bean.getFirstItem().getSubDc().c();
+                            bean.getFirstItem().getSubDc().reportClicks();
                         }
                     }
                 }
