@@ -11,7 +11,7 @@ public class DimenCache {
      * Cached per resource id for the process lifetime. The int variant adds 0.5 so its cast rounds
      * to nearest, e.g. 12.6 becomes 13.
      */
-    public static float getDimension2(Context context, int resId) {
+    public static float getDimension(Context context, int resId) {
         Float value = cache.get(resId);
         if (value == null) {
             value = Float.valueOf(context.getResources().getDimension(resId));
@@ -21,6 +21,6 @@ public class DimenCache {
     }
 
     public static int getDimensionInt(Context context, int resId) {
-        return (int) (getDimension2(context, resId) + 0.5f);
+        return (int) (getDimension(context, resId) + 0.5f);
     }
 }

@@ -1380,7 +1380,7 @@ public class FeedItemModel {
             if (isStickyTopThree()) {
                 resolvedType = 1012;
             } else if (!TextUtils.isEmpty(getContent()) && ApkUtils.computeLineCount(this, getImageWidth(),
-                    DimenCache.getDimension2(AppInfo.getAppContext(), FeedResources.Dimen.feed_text_size_title)) >= 3) {
+                    DimenCache.getDimension(AppInfo.getAppContext(), FeedResources.Dimen.feed_text_size_title)) >= 3) {
                 resolvedType = 1011;
             } else {
                 resolvedType = 1010;
@@ -1457,11 +1457,11 @@ public class FeedItemModel {
         if (imageWidthCache == 0) {
             Context context = AppInfo.getAppContext();
             float screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-            float marginLeft = DimenCache.getDimension2(context, FeedResources.Dimen.feed_margin_left_right);
+            float marginLeft = DimenCache.getDimension(context, FeedResources.Dimen.feed_margin_left_right);
             float contentWidth = screenWidth - 2 * marginLeft;
-            float midWid = DimenCache.getDimension2(context, FeedResources.Dimen.feed_margin_img_mid);
+            float midWid = DimenCache.getDimension(context, FeedResources.Dimen.feed_margin_img_mid);
             float imageWidthCommon = (contentWidth - 2 * midWid) / 3;
-            float firstImageMargin = DimenCache.getDimension2(context, FeedResources.Dimen.feed_margin_img_left);
+            float firstImageMargin = DimenCache.getDimension(context, FeedResources.Dimen.feed_margin_img_left);
             imageWidthCache = screenWidth - 2 * marginLeft - firstImageMargin - imageWidthCommon;
         }
         return imageWidthCache;

@@ -61,7 +61,7 @@ public class BannerItemView extends FeedNewsItemView {
         tv.setId(FeedResources.ViewIds.feed_item_title);
         tv.setIncludeFontPadding(false);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_banner));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_banner));
         tv.setSingleLine(true);
         tv.setGravity(Gravity.CENTER);
         tv.setEllipsize(TextUtils.TruncateAt.END); //超出时在末尾显示省略号

@@ -107,7 +107,7 @@ public class DialAdSmallItemView extends FeedNewsItemView {
         distanceView = new TextView(context);
         distanceView.setIncludeFontPadding(false);
         distanceView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_distance));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_distance));
         distanceView.setMaxLines(1);
         distanceView.setEllipsize(TextUtils.TruncateAt.END);
         distanceView.setGravity(Gravity.CENTER_VERTICAL);
@@ -124,7 +124,7 @@ public class DialAdSmallItemView extends FeedNewsItemView {
         textView.setId(FeedResources.ViewIds.feed_item_title);
         textView.setIncludeFontPadding(false);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_title));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_title));
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -136,7 +136,7 @@ public class DialAdSmallItemView extends FeedNewsItemView {
         descView = new TextView(context);
         descView.setIncludeFontPadding(false);
         descView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_desc));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_desc));
         // Up to three description lines, ellipsized at the end.
         descView.setMaxLines(3);
         descView.setEllipsize(TextUtils.TruncateAt.END);

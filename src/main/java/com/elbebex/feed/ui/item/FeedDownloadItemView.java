@@ -216,7 +216,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		titleView.setId(FeedResources.ViewIds.feed_item_title);
 		titleView.setIncludeFontPadding(false);
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache
-				.getDimension2(context,
+				.getDimension(context,
 						FeedResources.Dimen.feed_text_size_title));
 		titleView.setMaxLines(2);
 		titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -248,7 +248,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		downloadButton
 				.setText(FeedResources.StringRes.feed_download);
 		downloadButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache
-				.getDimension2(context,
+				.getDimension(context,
 						FeedResources.Dimen.feed_text_size_download));
 		downloadButton.setSingleLine(true);
 		downloadButton
@@ -302,7 +302,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		downloadDesc.setSingleLine(true);
 		downloadDesc.setEllipsize(TextUtils.TruncateAt.END);
 		downloadDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache
-				.getDimension2(context,
+				.getDimension(context,
 						FeedResources.Dimen.feed_text_size_download_desc));
 		downloadDesc
 				.setTextColor(getResources()

@@ -83,7 +83,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
         titleView = new TextView(context);
         titleView.setId(ViewIds.feed_item_title);
         titleView.setIncludeFontPadding(false);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context, Dimen.feed_text_size_title));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context, Dimen.feed_text_size_title));
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
@@ -110,7 +110,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
         downloadButton.setGravity(Gravity.CENTER);
         downloadButton.setIncludeFontPadding(false);
         downloadButton.setText(StringRes.feed_download);
-        downloadButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context,
+        downloadButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context,
                 Dimen.feed_text_size_download));
         downloadButton.setSingleLine(true);
         downloadButton.setTextColor(getResources().getColor(ColorAndDrawableIds.feed_download_text));
@@ -140,7 +140,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
         downloadDesc.setGravity(Gravity.CENTER_VERTICAL);
         downloadDesc.setSingleLine(true);
         downloadDesc.setEllipsize(TextUtils.TruncateAt.END);
-        downloadDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context,
+        downloadDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context,
                 Dimen.feed_text_size_download_desc));
         downloadDesc.setTextColor(getResources().getColor(ColorAndDrawableIds.feed_download_desc));
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -125,7 +125,7 @@ public class FeedImageItemView extends FeedNewsItemView {
         titleView.setId(FeedResources.ViewIds.feed_item_title);
         titleView.setIncludeFontPadding(false);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache
-                .getDimension2(context, FeedResources.Dimen.feed_text_size_relate_title));
+                .getDimension(context, FeedResources.Dimen.feed_text_size_relate_title));
         titleView.setLineSpacing(DimenUtils.dpToPx(2.0F), 1.0F);
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -209,7 +209,7 @@ public class FeedImageItemView extends FeedNewsItemView {
 
         RelativeLayout.LayoutParams dvLp = (RelativeLayout.LayoutParams) dividerView.getLayoutParams();
         if (dvLp != null) {
-            dvLp.height = (int) DimenCache.getDimension2(context,
+            dvLp.height = (int) DimenCache.getDimension(context,
                     FeedResources.Dimen.feed_text_size_relate_devide);
             dvLp.topMargin = 0;
         }

@@ -73,7 +73,7 @@ public class FeedLastReadView extends FeedNewsItemView {
         tipText.setIncludeFontPadding(false);
         // The size is applied as pixels, so the cached dimension is not scaled again as sp.
         tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_lastread));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_lastread));
         tipText.setTextColor(getResources().getColor(
                 FeedResources.ColorAndDrawableIds.feed_tip_text));
         tipText.setGravity(Gravity.CENTER);
@@ -84,7 +84,7 @@ public class FeedLastReadView extends FeedNewsItemView {
 
         TextView refreshText = new TextView(context);
         refreshText.setIncludeFontPadding(false);
-        refreshText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
+        refreshText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
                 context, FeedResources.Dimen.feed_text_size_lastread));
         refreshText.setTextColor(getResources().getColor(
                 FeedResources.ColorAndDrawableIds.feed_tip_text));

@@ -73,7 +73,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
         }
         if (multiImageHeight == 0 || multiImageWidth == 0) {
             // width of one of three images placed side by side
-            float tmp = (itemWidth2 - DimenCache.getDimension2(this.context,
+            float tmp = (itemWidth2 - DimenCache.getDimension(this.context,
                     FeedResources.Dimen.feed_margin_img_mid) * 2.0F)
                     / 3.0F;
             // For example, with itemWidth2 1020 and a 6px middle margin: (1020 - 12) / 3 = 336

@@ -69,7 +69,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
         titleView = new TextView(context);
         titleView.setId(FeedResources.ViewIds.feed_item_title);
         titleView.setIncludeFontPadding(false);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context,
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context,
                 FeedResources.Dimen.feed_text_size_title));
         titleView.setMaxLines(3);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -116,7 +116,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
         imageLayout.addView(videoPlayIcon, layoutParamstmp);
 
         videoTimeText = new TextView(context);
-        videoTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context,
+        videoTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context,
                 FeedResources.Dimen.feed_text_size_video_time));
         videoTimeText.setTextColor(getResources().getColor(
                 FeedResources.ColorAndDrawableIds.feed_white));

@@ -126,7 +126,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 		titleView.setId(FeedResources.ViewIds.feed_item_title);
 		titleView.setIncludeFontPadding(false);
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				DimenCache.getDimension2(context,
+				DimenCache.getDimension(context,
 						FeedResources.Dimen.feed_text_size_title));
 		titleView.setMaxLines(2);
 		titleView.setEllipsize(TruncateAt.END);

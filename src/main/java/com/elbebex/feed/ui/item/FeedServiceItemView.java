@@ -178,7 +178,7 @@ public class FeedServiceItemView extends FeedNewsItemView {
 		descView = new TextView(context);
 		descView.setVisibility(View.GONE);
 		descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache
-				.getDimension2(context,
+				.getDimension(context,
 						FeedResources.Dimen.feed_text_size_service_desc));
 		descView.setTextColor(getResources().getColor(
 				FeedResources.ColorAndDrawableIds.feed_service_msg));
@@ -192,7 +192,7 @@ public class FeedServiceItemView extends FeedNewsItemView {
 		titleView3 = new TextView(context);
 		titleView3
 				.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache
-						.getDimension2(context,
+						.getDimension(context,
 								FeedResources.Dimen.feed_text_size_service_title));
 		titleView3.setTextColor(getResources().getColor(
 				FeedResources.ColorAndDrawableIds.feed_service_title));

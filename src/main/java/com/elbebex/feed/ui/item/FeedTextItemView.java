@@ -30,7 +30,7 @@ public class FeedTextItemView extends FeedNewsItemView {
         titleView.setId(FeedResources.ViewIds.feed_item_title);
         titleView.setIncludeFontPadding(false);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache
-                .getDimension2(context, FeedResources.Dimen.feed_text_size_relate_title));
+                .getDimension(context, FeedResources.Dimen.feed_text_size_relate_title));
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         // 设置行高
@@ -61,7 +61,7 @@ public class FeedTextItemView extends FeedNewsItemView {
         // as it is.
         RelativeLayout.LayoutParams dvLp = (RelativeLayout.LayoutParams) dividerView.getLayoutParams();
         if (dvLp != null) {
-            dvLp.height = (int) DimenCache.getDimension2(context,
+            dvLp.height = (int) DimenCache.getDimension(context,
                     FeedResources.Dimen.feed_text_size_relate_devide);
             dvLp.topMargin = DimenUtils.dpToPx(3.0F);
         }

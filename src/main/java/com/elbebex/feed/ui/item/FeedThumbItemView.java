@@ -97,7 +97,7 @@ public class FeedThumbItemView extends FeedNewsItemView {
         titleView = new TextView(context);
         titleView.setId(ViewIds.feed_item_title);
         titleView.setIncludeFontPadding(false);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context,
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context,
                 Dimen.feed_text_size_title));
         // The title shows at most three lines and is cut at the end with an ellipsis.
         titleView.setMaxLines(3);

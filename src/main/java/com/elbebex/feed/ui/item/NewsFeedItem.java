@@ -37,7 +37,7 @@ public class NewsFeedItem extends FeedNewsItemView {
         titleView.setId(FeedResources.ViewIds.feed_item_title);
         titleView.setIncludeFontPadding(false);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_title));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_title));
         // The title is capped at two lines and ellipsized at the end.
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);

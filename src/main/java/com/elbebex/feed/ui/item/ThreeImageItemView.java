@@ -182,7 +182,7 @@ public class ThreeImageItemView extends FeedNewsItemView {
         leftTitle.setIncludeFontPadding(false);
         // getDimension already returns scaled pixels. Passing PX keeps the size from being scaled
         // a second time as sp.
-        leftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
+        leftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
                 context, Dimen.feed_text_size_img_title));
         leftTitle.setTextColor(getResources().getColor(
                 ColorAndDrawableIds.feed_white));
@@ -204,7 +204,7 @@ public class ThreeImageItemView extends FeedNewsItemView {
         centerLayout.addView(centerImage);
         centerTitle = new TextView(context);
         centerTitle.setIncludeFontPadding(false);
-        centerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
+        centerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
                 context, Dimen.feed_text_size_img_title));
         centerTitle.setTextColor(getResources().getColor(
                 ColorAndDrawableIds.feed_white));
@@ -224,7 +224,7 @@ public class ThreeImageItemView extends FeedNewsItemView {
         rightLayout.addView(rightImage);
         rightTitle = new TextView(context);
         rightTitle.setIncludeFontPadding(false);
-        rightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
+        rightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
                 context, Dimen.feed_text_size_img_title));
         rightTitle.setTextColor(getResources().getColor(
                 ColorAndDrawableIds.feed_white));

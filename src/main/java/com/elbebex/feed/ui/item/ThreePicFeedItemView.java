@@ -61,7 +61,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
         titleView.setId(FeedResources.ViewIds.feed_item_title);
         titleView.setIncludeFontPadding(false);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_title));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_title));
         titleView.setMaxLines(3);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(

@@ -38,7 +38,7 @@ public class TitleOnlyItemView extends FeedNewsItemView {
         textView.setId(FeedResources.ViewIds.feed_item_title);
         textView.setIncludeFontPadding(false);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_title));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_title));
         textView.setMaxLines(3);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -77,7 +77,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 
 		titleView2 = new TextView(paramContext);
 		titleView2.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_white));
-		titleView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context, FeedResources.Dimen.feed_video_title));
+		titleView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context, FeedResources.Dimen.feed_video_title));
 		titleView2.setMaxLines(2);
 		titleView2.setEllipsize(TextUtils.TruncateAt.END);
 		

@@ -70,7 +70,7 @@ public class VideoItemView extends FeedNewsItemView {
         imageLayout.addView(thumbnail, lParams);
 
         durationText = new TextView(context);
-        durationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context,
+        durationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context,
                 FeedResources.Dimen.feed_text_size_video_time));
         durationText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_white));
         durationText.setGravity(Gravity.CENTER);
@@ -105,7 +105,7 @@ public class VideoItemView extends FeedNewsItemView {
         // Drops the font's extra top and bottom padding, so the margins alone set the spacing.
         titleView.setIncludeFontPadding(false);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_title));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_title));
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -124,7 +124,7 @@ public class VideoItemView extends FeedNewsItemView {
         authorText = new TextView(context);
         authorText.setIncludeFontPadding(false);
         authorText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_tag));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_tag));
         authorText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_auther_playcnt));
         authorText.setMaxLines(1);
         authorText.setEllipsize(TextUtils.TruncateAt.END);
@@ -134,7 +134,7 @@ public class VideoItemView extends FeedNewsItemView {
         playCountText = new TextView(context);
         playCountText.setIncludeFontPadding(false);
         playCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_tag));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_tag));
         playCountText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_auther_playcnt));
         playCountText.setMaxLines(1);
         playCountText.setEllipsize(TextUtils.TruncateAt.END);

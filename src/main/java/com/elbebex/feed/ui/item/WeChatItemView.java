@@ -78,7 +78,7 @@ public class WeChatItemView extends FeedNewsItemView {
         // The id is required by the LEFT_OF rule on leftLayout.
         topTagText.setId(FeedResources.ViewIds.feed_item_toptag);
         topTagText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_news_wechat_toptag));
-        topTagText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_wechat_title));
+        topTagText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_wechat_title));
         topTagText.setGravity(Gravity.CENTER);
         topTagText.setBackgroundColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_news_wechat_toptag_bg));
         topTagText.setPadding(DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_padding_wechat_top_tag),
@@ -118,7 +118,7 @@ public class WeChatItemView extends FeedNewsItemView {
         titleView.setId(FeedResources.ViewIds.feed_item_title);
         titleView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_news_wechat_title));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_wechat_title));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_wechat_title));
         titleView.setMaxLines(1);
         // The top padding uses the same dimension as the head image's top margin, so the title
         // lines up with the head's top edge.
@@ -144,7 +144,7 @@ public class WeChatItemView extends FeedNewsItemView {
         contentText.setId(FeedResources.ViewIds.feed_item_content);
         contentText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_news_wechat_content));
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_wechat_title));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_wechat_title));
         contentText.setMaxLines(4);
         contentText.setPadding(0, 0, 0, DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_padding_wechat_content_bottom));
 
@@ -209,7 +209,7 @@ public class WeChatItemView extends FeedNewsItemView {
         addressText = new TextView(context);
         addressText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_news_wechat_address));
         addressText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_wechat_title));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_wechat_title));
         addressText.setMaxLines(1);
         // Uses the same dimension the dislike button's bottom margin is derived from.
         addressText.setPadding(0, 0, 0, DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_margin_wechat_addr_bottom));
@@ -232,7 +232,7 @@ public class WeChatItemView extends FeedNewsItemView {
         detailText = new TextView(context);
         detailText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_news_wechat_detail));
         detailText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_wechat_title));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_wechat_title));
         detailText.setMaxLines(1);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

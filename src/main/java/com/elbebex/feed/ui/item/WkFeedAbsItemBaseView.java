@@ -81,14 +81,14 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
         if (itemWidth == 0f) {
             DisplayMetrics dm = getResources().getDisplayMetrics();
             float width = dm.widthPixels;
-            float paddingLeft = DimenCache.getDimension2(context,
+            float paddingLeft = DimenCache.getDimension(context,
                     FeedResources.Dimen.feed_margin_left_right);
-            float innerPadding = DimenCache.getDimension2(context,
+            float innerPadding = DimenCache.getDimension(context,
                     FeedResources.Dimen.feed_margin_img_mid) * 2;
             // Example: width 1080, side margin 30, inner padding 12 gives (1080 - 60 - 12) / 3 =
             // 336. With a left margin of 10, itemWidth = 1080 - 60 - 10 - 336 = 674.
             float imgWidth = (width - paddingLeft * 2 - innerPadding) / 3f;
-            float paddingLeftLeft = DimenCache.getDimension2(context,
+            float paddingLeftLeft = DimenCache.getDimension(context,
                     FeedResources.Dimen.feed_margin_img_left);
             itemWidth = width - paddingLeft * 2 - paddingLeftLeft - imgWidth;
         }

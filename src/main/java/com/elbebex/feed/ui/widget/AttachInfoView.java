@@ -34,7 +34,7 @@ public class AttachInfoView extends RelativeLayout {
 		titleView = new TextView(getContext());
 		titleView.setTextColor(getResources().getColor(
 				com.elbebex.feed.R.color.feed_attach_title));
-		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
 				getContext(), R.dimen.feed_text_size_attach_title));
 		titleView.setMaxLines(1);
 		titleView.setId(R.id.feed_item_attach_title);
@@ -49,7 +49,7 @@ public class AttachInfoView extends RelativeLayout {
 		sizeView = new TextView(getContext());
 		sizeView.setTextColor(getResources().getColor(
 				R.color.feed_attach_title));
-		sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
+		sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
 				getContext(), R.dimen.feed_text_size_attach_title) / 1.5f);
 		sizeView.setMaxLines(1);
 		sizeView.setEllipsize(TruncateAt.END);
@@ -66,7 +66,7 @@ public class AttachInfoView extends RelativeLayout {
 
 		downloadedView = new TextView(getContext());
 		downloadedView.setTextColor(getResources().getColor(R.color.feed_attach_title));
-		downloadedView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
+		downloadedView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
 				getContext(), R.dimen.feed_text_size_attach_downed));
 		downloadedView.setMaxLines(1);
 		downloadedView.setEllipsize(TruncateAt.END);
@@ -85,7 +85,7 @@ public class AttachInfoView extends RelativeLayout {
 
 		pauseView = new TextView(getContext());
 		pauseView.setTextColor(getResources().getColor(R.color.feed_attach_title));
-		pauseView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(
+		pauseView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(
 				getContext(), R.dimen.feed_text_size_attach_title) / 1.5f);
 		pauseView.setMaxLines(1);
 		pauseView.setEllipsize(TruncateAt.END);

@@ -35,7 +35,7 @@ public class FeedVideoTitleView extends LinearLayout {
 
     private void initViews() {
         titleView = new TextView(context);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context,
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context,
                 FeedResources.Dimen.feed_video_big_ad_title_size));
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_title_text_video));

@@ -39,7 +39,7 @@ public class ServiceGradeView extends LinearLayout {
             TextView gradeTextView = new TextView(context);
             gradeTextView.setText(FeedResources.StringRes.feed_service_grade_tip);
             gradeTextView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_service_grade_tip));
-            gradeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context,
+            gradeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context,
                     FeedResources.Dimen.feed_text_size_service));
             gradeTextView.setMaxLines(1);
             params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

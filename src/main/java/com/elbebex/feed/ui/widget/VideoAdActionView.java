@@ -48,7 +48,7 @@ public class VideoAdActionView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         action_text = new TextView(paramContext);
-        action_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(paramContext, R.dimen.feed_title_text_video_size));
+        action_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(paramContext, R.dimen.feed_title_text_video_size));
         action_text.setTextColor(getResources().getColor(R.color.feed_attach_btn_text));
         // 设置下载进度布局
         RelativeLayout rly = new RelativeLayout(paramContext);
@@ -80,12 +80,12 @@ public class VideoAdActionView extends LinearLayout {
         progressTextView.setOrientation(LinearLayout.HORIZONTAL);
         // 设置下载进度标题
         TextView progressTitle = new TextView(getContext());
-        progressTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context, R.dimen.feed_title_text_video_size));
+        progressTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context, R.dimen.feed_title_text_video_size));
         progressTitle.setTextColor(getResources().getColor(R.color.feed_video_big_ad_process_title_color));
         progressTitle.setText(getResources().getString(R.string.feed_video_big_ad_process_title) + " ");
         // 设置下载进度
         progressText = new TextView(context);
-        progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(context, R.dimen.feed_title_text_video_size));
+        progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(context, R.dimen.feed_title_text_video_size));
         progressText.setTextColor(getResources().getColor(R.color.feed_video_big_ad_process_title_color));
         progressText.setText("0%");
         // 下载进度布局

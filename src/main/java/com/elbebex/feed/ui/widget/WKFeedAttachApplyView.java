@@ -40,7 +40,7 @@ public class WKFeedAttachApplyView extends FrameLayout {
         // The dimension is applied as raw pixels, so it must not be scaled again.
         textView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_attach_btn_text));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn));
+                DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn));
         textView.setGravity(Gravity.CENTER);
         textView.setMaxLines(1);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,

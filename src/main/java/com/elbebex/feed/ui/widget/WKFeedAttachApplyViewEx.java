@@ -49,7 +49,7 @@ public class WKFeedAttachApplyViewEx extends LinearLayout {
         textView = new TextView(getContext());
         textView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_attach_btn_text));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn_ex));
+                DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn_ex));
         textView.setMaxLines(1);
         // Each child needs its own LayoutParams instance, so a new one is assigned rather than the
         // divider's being reused.

@@ -50,7 +50,7 @@ public class WKFeedAttachDownloadView extends FrameLayout {
         // progress fill cannot follow the text.
         textView.setId(FeedResources.ViewIds.feed_item_attach_download);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn));
+                DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn));
         textView.setMaxLines(1);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(

@@ -60,7 +60,7 @@ public class WKFeedAttachDownloadViewEx extends LinearLayout {
         textView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_attach_btn_text));
         // This uses the "_ex" text size, unlike the framed button views.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn_ex));
+                DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_attach_info_btn_ex));
         textView.setMaxLines(1);
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;

@@ -52,7 +52,7 @@ public class WkFeedAttachInfoView extends RelativeLayout {
         titleView = new TextView(getContext());
         titleView.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_attach_title));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_text_size_attach_title));
+                DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_attach_title));
         titleView.setMaxLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         LayoutParams titleParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

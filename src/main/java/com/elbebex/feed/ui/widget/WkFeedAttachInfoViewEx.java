@@ -22,13 +22,13 @@ public class WkFeedAttachInfoViewEx extends WkFeedAttachInfoView {
     public WkFeedAttachInfoViewEx(Context context) {
         super(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_attach_title_ex));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_attach_title_ex));
     }
 
     public WkFeedAttachInfoViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_attach_title_ex));
+                DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_attach_title_ex));
     }
 
     @Override

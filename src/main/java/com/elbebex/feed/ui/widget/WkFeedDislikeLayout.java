@@ -176,8 +176,8 @@ public class WkFeedDislikeLayout extends FrameLayout {
 						- DimenUtils.dpToPx(15.0F);
 				// Keeps the arrow at least feed_margin_dislike_arrow_right away from the right end
 				// of sw.
-				if (x + bottomArrow.getMeasuredWidth() > sw - DimenCache.getDimension2(context, R.dimen.feed_margin_dislike_arrow_right)) {
-					x = sw - DimenCache.getDimension2(context, R.dimen.feed_margin_dislike_arrow_right)
+				if (x + bottomArrow.getMeasuredWidth() > sw - DimenCache.getDimension(context, R.dimen.feed_margin_dislike_arrow_right)) {
+					x = sw - DimenCache.getDimension(context, R.dimen.feed_margin_dislike_arrow_right)
 							- bottomArrow.getMeasuredWidth();
 				}
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomArrow
@@ -204,8 +204,8 @@ public class WkFeedDislikeLayout extends FrameLayout {
 					- (topArrow.getMeasuredWidth() - (view.getMeasuredWidth()
 							- view.getPaddingLeft() - view.getPaddingRight())) / 2
 					- DimenUtils.dpToPx(15.0F);
-			if (x + topArrow.getMeasuredWidth() > sw - DimenCache.getDimension2(context, R.dimen.feed_margin_dislike_arrow_right)) {
-				x = sw - DimenCache.getDimension2(context, R.dimen.feed_margin_dislike_arrow_right)
+			if (x + topArrow.getMeasuredWidth() > sw - DimenCache.getDimension(context, R.dimen.feed_margin_dislike_arrow_right)) {
+				x = sw - DimenCache.getDimension(context, R.dimen.feed_margin_dislike_arrow_right)
 						- topArrow.getMeasuredWidth();
 			}
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) topArrow

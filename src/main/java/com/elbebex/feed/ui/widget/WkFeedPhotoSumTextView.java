@@ -38,8 +38,8 @@ public class WkFeedPhotoSumTextView extends TextView {
         drawable.setBounds(0, 0, wh, wh);
         setCompoundDrawables(drawable, null, null, null);
 
-        setCompoundDrawablePadding((int) DimenCache.getDimension2(context, FeedResources.Dimen.feed_margin_video_time_mid));
-        int width = (int) DimenCache.getDimension2(context, FeedResources.Dimen.feed_padding_video_time_left_right);
+        setCompoundDrawablePadding((int) DimenCache.getDimension(context, FeedResources.Dimen.feed_margin_video_time_mid));
+        int width = (int) DimenCache.getDimension(context, FeedResources.Dimen.feed_padding_video_time_left_right);
         setPadding(width, 0, width, 0);
         setBackgroundResource(FeedResources.Drawable2.feed_video_time_bg);
     }

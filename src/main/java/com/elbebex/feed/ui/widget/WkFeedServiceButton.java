@@ -58,7 +58,7 @@ public class WkFeedServiceButton extends FrameLayout {
         content.addView(newTag, llp);
 
         titleText = new TextView(getContext());
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_text_size_service_btn));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_service_btn));
         titleText.setTextColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_service_btn_text_color));
         titleText.setMaxLines(1);
         titleText.setGravity(Gravity.CENTER);

@@ -61,13 +61,13 @@ public class WkFeedTagTextView extends View {
     public void setModel(FeedImageInfo info) {
         model = info;
         // A nonzero border color selects the small text size and adds padding on both axes.
-        paint.setTextSize(model.getBorderColor()!=0 ? DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_text_size_tag_small) : DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_text_size_tag));
+        paint.setTextSize(model.getBorderColor()!=0 ? DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_tag_small) : DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_text_size_tag));
         if (model.getBorderColor()!=0) {//非0时使用小字号并加内边距
             if (extraHeight == 0) {
-                extraHeight = 2 * DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_padding_tag_height);
+                extraHeight = 2 * DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_padding_tag_height);
             }
             if (extraWidth == 0) {
-                extraWidth = 2 * DimenCache.getDimension2(getContext(), FeedResources.Dimen.feed_padding_tag_width);
+                extraWidth = 2 * DimenCache.getDimension(getContext(), FeedResources.Dimen.feed_padding_tag_width);
             }
         }
 

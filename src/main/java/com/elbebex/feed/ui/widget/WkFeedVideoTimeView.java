@@ -36,7 +36,7 @@ public class WkFeedVideoTimeView extends View {
     public WkFeedVideoTimeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DimenCache.getDimension2(context, FeedResources.Dimen.feed_text_size_video_time));
+        textPaint.setTextSize(DimenCache.getDimension(context, FeedResources.Dimen.feed_text_size_video_time));
         textPaint.setColor(getResources().getColor(FeedResources.ColorAndDrawableIds.feed_white));
         trianglePaint = new Paint();
         trianglePaint.setAntiAlias(true);
@@ -47,12 +47,12 @@ public class WkFeedVideoTimeView extends View {
         textHeight = (float) Math.ceil(textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent);
         descent = textPaint.getFontMetrics().descent;
 
-        marginMid = DimenCache.getDimension2(context, FeedResources.Dimen.feed_margin_video_time_mid);
-        paddingHorizontal = DimenCache.getDimension2(context, FeedResources.Dimen.feed_padding_video_time_left_right);
+        marginMid = DimenCache.getDimension(context, FeedResources.Dimen.feed_margin_video_time_mid);
+        paddingHorizontal = DimenCache.getDimension(context, FeedResources.Dimen.feed_padding_video_time_left_right);
         viewHeight = DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_height_video_time);
 
-        triangleWidth = DimenCache.getDimension2(context, FeedResources.Dimen.feed_width_video_time_triangle);
-        triangleHeight = DimenCache.getDimension2(context, FeedResources.Dimen.feed_height_video_time_triangle);
+        triangleWidth = DimenCache.getDimension(context, FeedResources.Dimen.feed_width_video_time_triangle);
+        triangleHeight = DimenCache.getDimension(context, FeedResources.Dimen.feed_height_video_time_triangle);
         trianglePath = new Path();
         setBackgroundResource(FeedResources.Drawable2.feed_video_time_bg);
     }
