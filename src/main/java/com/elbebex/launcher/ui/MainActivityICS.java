@@ -151,13 +151,13 @@ public class MainActivityICS extends HostActivity {
     }
 
     private void checkVersionUpgrade() {
-        int dbversionCode = PrefsUtils.getInt3("old_version", 0);
+        int dbversionCode = PrefsUtils.getInt("old_version", 0);
         int cloudVersionCode = AppInfo.getVersionCode();
         if (dbversionCode == 0) {
-            PrefsUtils.putInt2("old_version", cloudVersionCode);
+            PrefsUtils.putInt("old_version", cloudVersionCode);
         } else if (dbversionCode != cloudVersionCode) {
             FeedReporter.reportUpdate(dbversionCode, cloudVersionCode);
-            PrefsUtils.putInt2("old_version", cloudVersionCode);
+            PrefsUtils.putInt("old_version", cloudVersionCode);
         }
         new UpgradeManager(this).checkUpgrade(false, null);
     }

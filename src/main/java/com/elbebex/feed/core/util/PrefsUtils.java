@@ -10,7 +10,7 @@ import android.text.TextUtils;
  */
 public class PrefsUtils {
 
-    public static SharedPreferences getSharedPreferences2(String name) {
+    public static SharedPreferences getSharedPreferences(String name) {
         return com.belvodor.app.AppInfo.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
@@ -26,27 +26,27 @@ public class PrefsUtils {
         private static SharedPreferences prefs = com.belvodor.app.AppInfo.getAppContext().getSharedPreferences("tt_common", Context.MODE_PRIVATE);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getDefaultPreferences().edit().putInt(key, value).apply();
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         getDefaultPreferences().edit().putLong(key, value).apply();
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getDefaultPreferences().edit().putBoolean(key, value).apply();
     }
 
-    public static int getInt3(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return getDefaultPreferences().getInt(key, defValue);
     }
 
-    public static long getLong3(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         return getDefaultPreferences().getLong(key, defValue);
     }
 
-    public static boolean getBoolean3(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return getDefaultPreferences().getBoolean(key, defValue);
     }
 
@@ -55,26 +55,26 @@ public class PrefsUtils {
      * the name through without that check.
      */
     public static int getIntFrom(String prefsFile, String key, int defValue) {
-        return !TextUtils.isEmpty(prefsFile) ? getSharedPreferences2(prefsFile).getInt(key, defValue) : defValue;
+        return !TextUtils.isEmpty(prefsFile) ? getSharedPreferences(prefsFile).getInt(key, defValue) : defValue;
     }
 
     public static String getStringFrom(String prefsFile, String key, String defValue) {
-        return !TextUtils.isEmpty(prefsFile) ? getSharedPreferences2(prefsFile).getString(key, defValue) : defValue;
+        return !TextUtils.isEmpty(prefsFile) ? getSharedPreferences(prefsFile).getString(key, defValue) : defValue;
     }
 
     public static long getLongFrom(String prefsFile, String key, long defValue) {
-        return !TextUtils.isEmpty(prefsFile) ? getSharedPreferences2(prefsFile).getLong(key, defValue) : defValue;
+        return !TextUtils.isEmpty(prefsFile) ? getSharedPreferences(prefsFile).getLong(key, defValue) : defValue;
     }
 
     public static void putStringTo(String prefsFile, String key, String value) {
-        getSharedPreferences2(prefsFile).edit().putString(key, value).apply();
+        getSharedPreferences(prefsFile).edit().putString(key, value).apply();
     }
 
     public static void putIntTo(String prefsFile, String key, int value) {
-        getSharedPreferences2(prefsFile).edit().putInt(key, value).apply();
+        getSharedPreferences(prefsFile).edit().putInt(key, value).apply();
     }
 
     public static void putLongTo(String prefsFile, String key, long value) {
-        getSharedPreferences2(prefsFile).edit().putLong(key, value).apply();
+        getSharedPreferences(prefsFile).edit().putLong(key, value).apply();
     }
 }

@@ -529,9 +529,9 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
         // The flag is stored in preferences and cleared before inflating, so the guide appears
         // only on the first related page ever reached, even if inflation fails. relatedCoverView
         // blocks a second inflate within the same activity.
-        if (PrefsUtils.getBoolean3("first_show", true)) {
+        if (PrefsUtils.getBoolean("first_show", true)) {
             if (relatedCoverView == null) {
-                PrefsUtils.putBoolean2("first_show", false);
+                PrefsUtils.putBoolean("first_show", false);
                 ViewStub stub = (ViewStub) findViewById(FeedResources.ViewIds.viewStub_photo_related);
                 if (stub != null) {
                     stub.inflate();

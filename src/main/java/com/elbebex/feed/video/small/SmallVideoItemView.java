@@ -539,7 +539,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
     public void onPlay() {
         // The flag is written as soon as the hint starts, so the pull-down-to-exit hint appears
         // only on the first play ever. It stays visible for 3 s after its fade-in.
-        if (PrefsUtils.getBoolean3("is_first_time_play", true)) {
+        if (PrefsUtils.getBoolean("is_first_time_play", true)) {
             AnimatorSet set = new AnimatorSet();
             ObjectAnimator animator = ObjectAnimator.ofFloat(exitView, "alpha", 0.4f, 1);
             animator.setDuration(500);
@@ -574,7 +574,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
                 }
             });
 
-            PrefsUtils.putBoolean2("is_first_time_play", false);
+            PrefsUtils.putBoolean("is_first_time_play", false);
         }
         // Reports a finished view at 100 percent, then seeks to 0 and clears started. The next
         // start report can then fire again.
