@@ -339,24 +339,24 @@ public class ConfigProvider extends ContentProvider {
                 return null;
             }
         } else if (type == 100) {
-            value += SettingsStore.getInstance().getBoolean2(values.getAsString(COLUMN_KEY),
+            value += SettingsStore.getInstance().getBoolean(values.getAsString(COLUMN_KEY),
                     values.getAsBoolean(COLUMN_VALUE));
         } else if (type == 102) {
-            value += SettingsStore.getInstance().getInt2(values.getAsString(COLUMN_KEY),
+            value += SettingsStore.getInstance().getInt(values.getAsString(COLUMN_KEY),
                     values.getAsInteger(COLUMN_VALUE));
         } else if (type == 104) {
-            String str = SettingsStore.getInstance().getString2(values.getAsString(COLUMN_KEY),
+            String str = SettingsStore.getInstance().getString(values.getAsString(COLUMN_KEY),
                     values.getAsString(COLUMN_VALUE));
             if (str == null) {
                 return null;
             }
             value += str;
         } else if (type == 103) {
-            value += SettingsStore.getInstance().getLong2(values.getAsString(COLUMN_KEY),
+            value += SettingsStore.getInstance().getLong(values.getAsString(COLUMN_KEY),
                     values.getAsLong(COLUMN_VALUE));
         } else if (type == 1010) {
-            value += SettingsStore.getInstance().contains2(values.getAsString(COLUMN_KEY));
-            if (!SettingsStore.getInstance().contains2(values.getAsString(COLUMN_KEY))) {
+            value += SettingsStore.getInstance().contains(values.getAsString(COLUMN_KEY));
+            if (!SettingsStore.getInstance().contains(values.getAsString(COLUMN_KEY))) {
                 return null;
             }
         }

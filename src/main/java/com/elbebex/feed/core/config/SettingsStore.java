@@ -47,7 +47,7 @@ public final class SettingsStore {
      * @param defVal  value when key does not exist
      * @return Long
      */
-    public long getLong2(String key, long defVal) {
+    public long getLong(String key, long defVal) {
         // The main process reads prefs directly. Elsewhere the call goes through ConfigProvider,
         // whose insert reads back through this method in the provider's process.
         if (CoreApplication.isMainProcess()) {
@@ -63,14 +63,14 @@ public final class SettingsStore {
      * @param defVal  value when key does not exist
      * @return Integer
      */
-    public int getInt2(String key, int defVal) {
+    public int getInt(String key, int defVal) {
         if (CoreApplication.isMainProcess()) {
             return getPrefs().getInt(key, defVal);
         }
         return ConfigProvider.getInt(key, defVal);
     }
 
-    public boolean getBoolean2(String key, boolean defVal) {
+    public boolean getBoolean(String key, boolean defVal) {
         if(CoreApplication.isMainProcess()) {
             return getPrefs().getBoolean(key, defVal);
         }
@@ -84,7 +84,7 @@ public final class SettingsStore {
      * @param sDefVal value when key does not exist
      * @return String
      */
-    public String getString2(String key, String sDefVal) {
+    public String getString(String key, String sDefVal) {
         if (CoreApplication.isMainProcess()) {
             return getPrefs().getString(key, sDefVal);
         }
@@ -170,7 +170,7 @@ public final class SettingsStore {
      * @param key storage key
      * @return boolean
      */
-    public boolean contains2(String key) {
+    public boolean contains(String key) {
         if (CoreApplication.isMainProcess()) {
             return getPrefs().contains(key);
         }
@@ -187,7 +187,7 @@ public final class SettingsStore {
     }
 
     private long getLastReadTime() {
-        return getLong2("feed_last_read_time", 0L);
+        return getLong("feed_last_read_time", 0L);
     }
 
     private void saveLastVideoTime() {
@@ -195,7 +195,7 @@ public final class SettingsStore {
     }
 
     private long getLastVideoTime() {
-        return getLong2("feed_last_video_time", 0L);
+        return getLong("feed_last_video_time", 0L);
     }
 
     /**
@@ -211,7 +211,7 @@ public final class SettingsStore {
 
     public long getReadTime() {
         if(DateUtils2.isToday(getLastReadTime())) {
-            return getLong2("feed_read_time", 0L);
+            return getLong("feed_read_time", 0L);
         }else{
             return 0L;
         }
@@ -227,7 +227,7 @@ public final class SettingsStore {
 
     public long getVideoTime() {
         if (DateUtils2.isToday(getLastVideoTime())) {
-            return getLong2("feed_video_time", 0L);
+            return getLong("feed_video_time", 0L);
         }else{
             return 0L;
         }
