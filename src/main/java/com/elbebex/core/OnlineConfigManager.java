@@ -133,7 +133,7 @@ public class OnlineConfigManager implements ConfigStore {
         if (CoreApplication.isMainProcess()) {
             return prefs.contains(key);
         } else {
-            return ConfigProvider.addLegacyKey(key);
+            return ConfigProvider.containsOnlineConfigKey(key);
         }
     }
 

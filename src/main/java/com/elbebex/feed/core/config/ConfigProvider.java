@@ -77,7 +77,7 @@ public class ConfigProvider extends ContentProvider {
      * True only when the key exists in SettingsStore, since type 1010 makes insert return null for
      * an absent key.
      */
-    public static boolean addKey(String key) {
+    public static boolean containsKey(String key) {
         ensureClient();
         ContentValues ctControllerValue = new ContentValues();
         ctControllerValue.put(COLUMN_TYPE, 1010);
@@ -237,9 +237,9 @@ public class ConfigProvider extends ContentProvider {
     }
 
     /**
-     * Same as addKey, but type 10 checks OnlineConfigManager.
+     * Same as containsKey, but type 10 checks OnlineConfigManager.
      */
-    public static boolean addLegacyKey(String key) {
+    public static boolean containsOnlineConfigKey(String key) {
         ensureClient();
         ContentValues ctControllerValue = new ContentValues();
         ctControllerValue.put(COLUMN_TYPE, 10);

@@ -175,7 +175,7 @@ public final class SettingsStore {
             return getPrefs().contains(key);
         }
         // Outside the main process, true only when the provider reports the key present.
-        return ConfigProvider.addKey(key);
+        return ConfigProvider.containsKey(key);
     }
 
     private SharedPreferences getPrefs() {
