@@ -85,7 +85,7 @@ public class WkFeedFragment extends ViewPagerFragment {
         TagUtils.init();
         // Registered here and removed in onDestroy. This needs the owner activity to exist
         // already.
-        registerReceiver2();
+        registerReceiver();
         FeedExposureReport.setEnabled(DualConfig.getInstance().getBoolean("cdsReport", false));
     }
 
@@ -220,7 +220,7 @@ public class WkFeedFragment extends ViewPagerFragment {
         AnalyticsReporter.getInstance().onEvent("disout");
         TagUtils.release();
         // Unregistered last. An unregister failure is only logged.
-        unregisterReceiver2();
+        unregisterReceiver();
     }
 
     @Override
@@ -341,7 +341,7 @@ public class WkFeedFragment extends ViewPagerFragment {
 
     }
 
-    private void registerReceiver2() {
+    private void registerReceiver() {
         if (null == receiver) {
             receiver = new FeedBroadcastReceiver();
         }
@@ -353,7 +353,7 @@ public class WkFeedFragment extends ViewPagerFragment {
         getActivity().registerReceiver(receiver, intentFilter);
     }
 
-    private void unregisterReceiver2() {
+    private void unregisterReceiver() {
         // Skipped when there is no receiver or no owner activity. unregisterReceiver throws if the
         // receiver is not registered, so errors are logged and ignored.
         if (null != receiver && null != getActivity()) {
