@@ -31,7 +31,7 @@ public class ProgressHelper {
     private static synchronized boolean exitThread() {
         // A reset since the last check leaves progress at 0 with stopped cleared, so keep ticking.
         if (stopped || progress != 0) {
-            // Clearing both flags lets the next start2() launch a fresh thread.
+            // Clearing both flags lets the next start() launch a fresh thread.
             running = false;
             stopped = false;
             return true;
@@ -100,7 +100,7 @@ public class ProgressHelper {
     /**
      * If a thread is still running, reset only restarts its count and no new thread starts.
      */
-    public static synchronized void start2() {
+    public static synchronized void start() {
         reset();
         startProgressThread();
     }
