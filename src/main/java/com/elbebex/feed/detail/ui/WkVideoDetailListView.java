@@ -548,11 +548,11 @@ public class WkVideoDetailListView extends RecyclerView {
             // The nid is the current news id, so the click is tied to the video it was made from.
             ext.put("extra", "{\"nid\":\"" + newsId + "\"}");
             DcReport.reportNewsClickWithExtra("nemo", channelId, item, ext);
-            reportItemEvents2(item, from);
+            reportClickUrls(item, from);
         }
     }
 
-    private void reportItemEvents2(FeedItemModel item, String from) {
+    private void reportClickUrls(FeedItemModel item, String from) {
         List<AdEvent> items = item.getActionsFor(3);
         // 上报其余事件
         if (items != null && items.size() > 0) {
@@ -704,7 +704,7 @@ public class WkVideoDetailListView extends RecyclerView {
                     @Override
                     public void run() {
                         item.autoStarted = true;
-                        reportItemEvents2(item, "auto");
+                        reportClickUrls(item, "auto");
                         playNextVideo(item);
                     }
                 }, 30);
@@ -720,7 +720,7 @@ public class WkVideoDetailListView extends RecyclerView {
                 @Override
                 public void run() {
                     item.autoStarted = true;
-                    reportItemEvents2(item, "auto");
+                    reportClickUrls(item, "auto");
                     playNextVideo(item);
                 }
             }, 30);
