@@ -7,7 +7,7 @@ import android.location.LocationListener;
  */
 public interface LocationProvider
 {
-    void requestLocationUpdates(final long p0, final float p1, final LocationListener p2);
+    void requestLocationUpdates(final long minTime, final float minDistance, final LocationListener listener);
     
-    void removeUpdates(final LocationListener p0);
+    void removeUpdates(final LocationListener listener);
 }

@@ -77,11 +77,11 @@ public class LocationProviderManager
      * Picks among files in the APK directory named "<package>-<version>.apk" or "<package>.apk". A
      * null listing is passed on and turned into null.
      */
-    private static File findApk(final String s) {
+    private static File findApk(final String packageName) {
         return pickLatestApk(AraManager.getInstance().getAppDir().listFiles(new FileFilter() {
             @Override
             public boolean accept(final File file) {
-                return file.isFile() && (file.getName().startsWith(s + "-") || file.getName().equals(s + ".apk")) && file.getName().endsWith(".apk");
+                return file.isFile() && (file.getName().startsWith(packageName + "-") || file.getName().equals(packageName + ".apk")) && file.getName().endsWith(".apk");
             }
         }));
     }
@@ -90,20 +90,20 @@ public class LocationProviderManager
      * Compares as integers, so "12" beats "9" even though a string comparison would not.
      * Unparsable text counts as 0 and is logged.
      */
-    private static boolean isNewerVersion(final String s, final String s2) {
+    private static boolean isNewerVersion(final String versionText, final String otherVersionText) {
         int version = 0;
         try {
-            version = Integer.parseInt(s);
+            version = Integer.parseInt(versionText);
         }
         catch (NumberFormatException ex) {
             Logger.error(ex);
         }
         int otherVersion = 0;
         try {
-            otherVersion = Integer.parseInt(s2);
+            otherVersion = Integer.parseInt(otherVersionText);
         }
-        catch (NumberFormatException ex2) {
-            Logger.error(ex2);
+        catch (NumberFormatException ex) {
+            Logger.error(ex);
         }
         Logger.debug("s1:%d s2:%d", version, otherVersion);
         return version > otherVersion;
@@ -113,19 +113,19 @@ public class LocationProviderManager
      * A single file is returned without checking its version. With several files, only a version
      * above 0 can win, and ties keep the earlier file. If none qualifies, the result is null.
      */
-    private static File pickLatestApk(final File[] array) {
-        if (array == null) {
+    private static File pickLatestApk(final File[] files) {
+        if (files == null) {
             return null;
         }
-        if (array.length == 0) {
+        if (files.length == 0) {
             return null;
         }
-        if (array.length == 1) {
-            return array[0];
+        if (files.length == 1) {
+            return files[0];
         }
         File latest = null;
         String maxVersion = "";
-        for (final File file : array) {
+        for (final File file : files) {
             final String name = file.getName();
             // the version is the part between the last '-' and the last '.'
             String version = "";
@@ -145,30 +145,30 @@ public class LocationProviderManager
     }
     
     /**
-     * Loads "com.elbebex.location.<s>.Provider" through the plugin's class loader and calls its
-     * (Context) constructor. Any listed reflection failure is logged and gives null.
+     * Loads "com.elbebex.location.<providerName>.Provider" through the plugin's class loader and
+     * calls its (Context) constructor. Any listed reflection failure is logged and gives null.
      */
-    private LocationProvider createProvider(final String s, final Context context) {
+    private LocationProvider createProvider(final String providerName, final Context context) {
         try {
-            return (LocationProvider)context.getClassLoader().loadClass("com.elbebex.location." + s + "." + "Provider").getConstructor(Context.class).newInstance(context);
+            return (LocationProvider)context.getClassLoader().loadClass("com.elbebex.location." + providerName + "." + "Provider").getConstructor(Context.class).newInstance(context);
         }
         catch (ClassNotFoundException ex) {
             Logger.error(ex);
         }
-        catch (NoSuchMethodException ex2) {
-            Logger.error(ex2);
+        catch (NoSuchMethodException ex) {
+            Logger.error(ex);
         }
-        catch (InstantiationException ex3) {
-            Logger.error(ex3);
+        catch (InstantiationException ex) {
+            Logger.error(ex);
         }
-        catch (IllegalAccessException ex4) {
-            Logger.error(ex4);
+        catch (IllegalAccessException ex) {
+            Logger.error(ex);
         }
-        catch (IllegalArgumentException ex5) {
-            Logger.error(ex5);
+        catch (IllegalArgumentException ex) {
+            Logger.error(ex);
         }
-        catch (InvocationTargetException ex6) {
-            Logger.error(ex6);
+        catch (InvocationTargetException ex) {
+            Logger.error(ex);
         }
         return null;
     }
@@ -199,12 +199,12 @@ public class LocationProviderManager
                 final Set<String> names = ConfigRegistry.getStoredConfigForFile(file).keySet();
                 if (names != null) {
                     list = new ArrayList<String>();
-                    final Iterator<String> iterator2 = names.iterator();
-                    while (iterator2.hasNext()) {
-                        final String s = iterator2.next();
-                        if (s.startsWith("com.elbebex.location")) {
-                            Logger.debug("str:" + s);
-                            list.add(s.substring("com.elbebex.location".length() + 1));
+                    final Iterator<String> iterator = names.iterator();
+                    while (iterator.hasNext()) {
+                        final String name = iterator.next();
+                        if (name.startsWith("com.elbebex.location")) {
+                            Logger.debug("str:" + name);
+                            list.add(name.substring("com.elbebex.location".length() + 1));
                         }
                     }
                     return list;
@@ -236,17 +236,14 @@ public class LocationProviderManager
      * Cached by short name. On a miss it uses the installed plugin, or else installs the newest
      * matching APK. Only a created provider is cached, so a failure is retried on the next call.
      */
-    private LocationProvider findProvider(final String s) {
-        final String packageName = "com.elbebex.location." + s;
+    private LocationProvider findProvider(final String providerName) {
+        final String packageName = "com.elbebex.location." + providerName;
         Logger.info("findProvider:" + packageName);
-        LocationProvider result;
-        final LocationProvider provider = result = this.providers.get(s);
+        LocationProvider provider = this.providers.get(providerName);
         if (provider == null) {
-            PluginPackage pluginPackage = AraManager.getInstance().getPlugin(packageName);
-            PluginPackage plugin;
-            if ((plugin = pluginPackage) == null) {
+            PluginPackage plugin = AraManager.getInstance().getPlugin(packageName);
+            if (plugin == null) {
                 final File apk = findApk(packageName);
-                plugin = pluginPackage;
                 if (apk != null) {
                     Logger.info("file:" + apk);
                     try {
@@ -254,35 +251,30 @@ public class LocationProviderManager
                     }
                     catch (Exception ex) {
                         Logger.error(ex);
-                        plugin = pluginPackage;
                     }
                 }
             }
-            result = provider;
             if (plugin != null) {
-                result = this.createProvider(s, plugin.getApplication().getBaseContext());
-                if (result != null) {
-                    Logger.info("ara locationprovider:" + result);
-                    this.providers.put(s, result);
-                }
-                else {
-                    result = provider;
+                provider = this.createProvider(providerName, plugin.getApplication().getBaseContext());
+                if (provider != null) {
+                    Logger.info("ara locationprovider:" + provider);
+                    this.providers.put(providerName, provider);
                 }
             }
         }
-        return result;
+        return provider;
     }
     
     /**
-     * Returns false if any listener for this provider asks for a shorter interval than n. Example:
-     * with 60000 registered, 30000 is allowed and re-registers the provider, while 120000 only
-     * adds its listener.
+     * Returns false if any listener for this provider asks for a shorter interval than minTime.
+     * Example: with 60000 registered, 30000 is allowed and re-registers the provider, while 120000
+     * only adds its listener.
      */
-    private boolean isRequestAllowed(final String anObject, final long n) {
+    private boolean isRequestAllowed(final String providerName, final long minTime) {
         final Iterator<ProviderListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
             final ProviderListener providerListener = iterator.next();
-            if (providerListener.getProvider().equals(anObject) && providerListener.getMinTime() < n) {
+            if (providerListener.getProvider().equals(providerName) && providerListener.getMinTime() < minTime) {
                 Logger.debug("next:" + providerListener);
                 return false;
             }
@@ -294,85 +286,85 @@ public class LocationProviderManager
      * The provider name must not be null, and the call must be on the main thread. An unknown
      * provider is only logged.
      */
-    public void requestLocationUpdates(final String s, final long n, final float n2, final LocationListener locationListener) {
-        if (s == null) {
+    public void requestLocationUpdates(final String providerName, final long minTime, final float minDistance, final LocationListener listener) {
+        if (providerName == null) {
             throw new IllegalArgumentException("provider==null");
         }
         if (!ThreadUtils.isMainThread()) {
             throw new IllegalThreadStateException("Must called in UI Thread!");
         }
-        final LocationProvider provider = this.findProvider(s);
+        final LocationProvider provider = this.findProvider(providerName);
         if (provider != null) {
-            if (this.isRequestAllowed(s, n)) {
+            if (this.isRequestAllowed(providerName, minTime)) {
                 // A ProviderListener is registered as itself, and its provider, one-shot flag and
                 // minimum time are overwritten. Any other listener gets a new wrapper.
-                if (locationListener instanceof ProviderListener) {
-                    final ProviderListener providerListener = (ProviderListener)locationListener;
-                    providerListener.setProvider(s);
+                if (listener instanceof ProviderListener) {
+                    final ProviderListener providerListener = (ProviderListener)listener;
+                    providerListener.setProvider(providerName);
                     providerListener.setRequestOnce(false);
-                    providerListener.setMinTime(n);
+                    providerListener.setMinTime(minTime);
                     this.listeners.add(providerListener);
                 }
                 else {
-                    final ProviderListener providerListener2 = new ProviderListener();
-                    providerListener2.setProvider(s);
-                    providerListener2.setRequestOnce(false);
-                    providerListener2.setMinTime(n);
-                    providerListener2.setListener(locationListener);
-                    this.listeners.add(providerListener2);
+                    final ProviderListener providerListener = new ProviderListener();
+                    providerListener.setProvider(providerName);
+                    providerListener.setRequestOnce(false);
+                    providerListener.setMinTime(minTime);
+                    providerListener.setListener(listener);
+                    this.listeners.add(providerListener);
                 }
                 // The provider always receives the shared dispatcher, never the caller's listener.
-                provider.requestLocationUpdates(n, n2, this.locationListener);
+                provider.requestLocationUpdates(minTime, minDistance, this.locationListener);
             }
-            else if (locationListener instanceof ProviderListener) {
-                final ProviderListener providerListener3 = (ProviderListener)locationListener;
-                providerListener3.setProvider(s);
-                providerListener3.setRequestOnce(false);
-                providerListener3.setMinTime(n);
-                this.listeners.add(providerListener3);
+            else if (listener instanceof ProviderListener) {
+                final ProviderListener providerListener = (ProviderListener)listener;
+                providerListener.setProvider(providerName);
+                providerListener.setRequestOnce(false);
+                providerListener.setMinTime(minTime);
+                this.listeners.add(providerListener);
             }
             else {
-                final ProviderListener providerListener4 = new ProviderListener();
-                providerListener4.setProvider(s);
-                providerListener4.setRequestOnce(false);
-                providerListener4.setMinTime(n);
-                providerListener4.setListener(locationListener);
-                this.listeners.add(providerListener4);
+                final ProviderListener providerListener = new ProviderListener();
+                providerListener.setProvider(providerName);
+                providerListener.setRequestOnce(false);
+                providerListener.setMinTime(minTime);
+                providerListener.setListener(listener);
+                this.listeners.add(providerListener);
             }
         }
         else {
-            Logger.warn("requestLocationUpdates no provider:" + s);
+            Logger.warn("requestLocationUpdates no provider:" + providerName);
         }
     }
     
-    private boolean hasListeners(final String s) {
+    private boolean hasListeners(final String providerName) {
         for (final ProviderListener providerListener : this.listeners) {
-            if (providerListener.getProvider().equals(s)) {
+            if (providerListener.getProvider().equals(providerName)) {
                 return true;
             }
         }
         return false;
     }
     
-    public void removeUpdates(final String s, final LocationListener locationListener) {
-        if (s == null) {
+    public void removeUpdates(final String providerName, final LocationListener listener) {
+        if (providerName == null) {
             throw new IllegalArgumentException("provider==null");
         }
         if (!ThreadUtils.isMainThread()) {
             throw new IllegalThreadStateException("Must called in UI Thread!");
         }
-        final LocationProvider provider = this.findProvider(s);
+        final LocationProvider provider = this.findProvider(providerName);
         if (provider != null) {
-            if (locationListener != null) {
-                this.listeners.remove(locationListener);
+            if (listener != null) {
+                this.listeners.remove(listener);
             }
             // Stops the provider once no listener for it remains.
-            if (!this.hasListeners(s)) {
+            if (!this.hasListeners(providerName)) {
                 provider.removeUpdates(null);
             }
         }
         else {
-            Logger.warn("removeUpdates no provider:" + s);
+            Logger.warn("removeUpdates no provider:" + providerName);
         }
     }
 }
