@@ -216,11 +216,11 @@ public class ReportController {
         String[] urls;
         if (this.webView instanceof WkWebView) {
             WkWebView wkWebView = (WkWebView) this.webView;
-            Object tag = wkWebView.getTag((Object) "newsId");
+            Object tag = wkWebView.getTag("newsId");
             if (tag != null) {
                 rptNewsId = (String) tag;
             }
-            String loadingUrl = (String) wkWebView.getTag((Object) "url");
+            String loadingUrl = (String) wkWebView.getTag("url");
             if (sourceUrl.equals(loadingUrl)) {
                 urls = new String[]{
                         sourceUrl
