@@ -407,8 +407,8 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             }
             HashMap<String, String> mapExt = new HashMap<>();
             mapExt.put("datatype", String.valueOf(datatype));
-            mapExt.put("recInfo", StringUtils.toStringSafe((Object) item.getRecinfo()));
-            mapExt.put("token", StringUtils.toStringSafe((Object) item.getToken()));
+            mapExt.put("recInfo", StringUtils.toStringSafe(item.getRecinfo()));
+            mapExt.put("token", StringUtils.toStringSafe(item.getToken()));
             mapExt.put("extra", "{\"nid\": \"" + newsId + "\", \"tag\": \""
                     + AbTestManager.getGroup("ab_relate_news",
                     "B") + "\"}");
@@ -774,8 +774,8 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
             HashMap<String, String> mapExt = new HashMap<>();
             mapExt.put("showrank", news.rank + "");
             mapExt.put("datatype", datatype);
-            mapExt.put("recInfo", StringUtils.toStringSafe((Object) news.getRecinfo()));
-            mapExt.put("token", StringUtils.toStringSafe((Object) news.getToken()));
+            mapExt.put("recInfo", StringUtils.toStringSafe(news.getRecinfo()));
+            mapExt.put("token", StringUtils.toStringSafe(news.getToken()));
             mapExt.put("extra", "{\"nid\": \"" + this.newsId + "\", \"tag\": \""
                     + AbTestManager.getGroup("ab_relate_news", "A") + "\"}");
             DcReport.reportClick("nemo",

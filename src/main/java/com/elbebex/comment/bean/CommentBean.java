@@ -142,7 +142,7 @@ public class CommentBean extends CommentBaseResult implements Parcelable {
     public void updateByCommentNews(CommentNews commentNews) {
         mCommentNews = commentNews;
         if (commentNews != null) {
-            cmtId = StringUtils.toStringSafe((Object) mCommentNews.getCmtId());
+            cmtId = StringUtils.toStringSafe(mCommentNews.getCmtId());
             cmtTime = mCommentNews.getCmtTime();
             uhid = mCommentNews.getUhid();
             nickName = mCommentNews.getNickName();

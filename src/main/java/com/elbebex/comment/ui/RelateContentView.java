@@ -129,8 +129,8 @@ public class RelateContentView extends LinearLayout {
 
         HashMap<String, String> fromHashMap = new HashMap<>();
         fromHashMap.put("datatype", String.valueOf(dataType));
-        fromHashMap.put("recInfo", StringUtils.toStringSafe((Object) resultBean.getRecinfo()));
-        fromHashMap.put("token", StringUtils.toStringSafe((Object) resultBean.getToken()));
+        fromHashMap.put("recInfo", StringUtils.toStringSafe(resultBean.getRecinfo()));
+        fromHashMap.put("token", StringUtils.toStringSafe(resultBean.getToken()));
         // extra is JSON built by concatenation with newsId and the AB value inserted as they are,
         // so both must be free of quotes. The AB value defaults to "A".
         fromHashMap.put("extra", "{\"nid\": \"" + newsId + "\", \"tag\": \"" + AbTestManager.getGroup("ab_relate_news","A") + "\"}");

@@ -330,7 +330,7 @@ public class FeedRequestUtils {
             // cityCode is sent only when refreshedLoc is false. A null value goes through
             // toStringSafe.
             if (!refreshedLoc) {
-                jSONObject.put("cityCode", StringUtils.toStringSafe((Object) cityCode));
+                jSONObject.put("cityCode", StringUtils.toStringSafe(cityCode));
             }
             // With refreshedLoc set, this may fall back to the stored location. See getLocation.
             com.elbebex.feed.core.model.LocationInfo currentLocation = getLocation(refreshedLoc);

@@ -987,7 +987,7 @@ public class WkFeedNativePage extends WkFeedPage {
     private void reloadFeed(String src) {
         Logger.info("reloadFeed " + tabModel.getName());
         hideErrorPage();
-        DcReport.reportRetryWithTab("list", StringUtils.toStringSafe((Object) tabModel.getId()), tabModel.getType());
+        DcReport.reportRetryWithTab("list", StringUtils.toStringSafe(tabModel.getId()), tabModel.getType());
         // The loading layout and its logo animation are shown before the reload starts.
         // onNewsLoaded or showErrorPage hides them again.
         loadingLayout.setVisibility(View.VISIBLE);

@@ -403,7 +403,7 @@ public class WkFeedTagDetailPage extends WkFeedPage {
             ApkUtils.setViewVisibility(feedList, View.GONE);
             hideErrorPage();
             hideEmptyLayout();
-            DcReport.reportRetry("list", StringUtils.toStringSafe((Object) loader.getChannelId()));
+            DcReport.reportRetry("list", StringUtils.toStringSafe(loader.getChannelId()));
 
             loadingLayout.setVisibility(View.VISIBLE);
             lightingEffect.startAnimation(logoAnimation);

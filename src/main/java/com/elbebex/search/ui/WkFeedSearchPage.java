@@ -402,7 +402,7 @@ public class WkFeedSearchPage extends WkFeedPage {
             hideErrorPage();
             hideEmptyLayout();
             DcReport.reportRetry("list",
-                    StringUtils.toStringSafe((Object) loader.getChannelId()));
+                    StringUtils.toStringSafe(loader.getChannelId()));
             loadingLayout.setVisibility(View.VISIBLE);
             lightingEffect.startAnimation(logoAnimation);
             loader.loadNewsFromNet("reload");

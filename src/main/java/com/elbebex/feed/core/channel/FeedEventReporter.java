@@ -803,19 +803,19 @@ public class FeedEventReporter {
                 showData.put("cts", String.valueOf(System.currentTimeMillis()));
                 HashMap<String, String> extra = new HashMap<>();
                 if (!TextUtils.isEmpty(item.getTagName())) {
-                    extra.put("fTagId", StringUtils.toStringSafe((Object) TagUtils.getTagId(item.getTagName())));
+                    extra.put("fTagId", StringUtils.toStringSafe(TagUtils.getTagId(item.getTagName())));
                 }
                 if (item.getSortOrder() > 0) {
                     extra.put("gender", StringUtils.toStringSafe(Integer.valueOf(item.getSortOrder())));
                 }
                 if (!TextUtils.isEmpty(item.getDisplayName())) {
-                    extra.put("cbid", StringUtils.toStringSafe((Object) item.getDisplayName()));
+                    extra.put("cbid", StringUtils.toStringSafe(item.getDisplayName()));
                 }
                 if (item.getDisplayType() > 0) {
                     extra.put("prop", StringUtils.toStringSafe(Integer.valueOf(item.getDisplayType())));
                 }
                 if (!TextUtils.isEmpty(item.getExtraText())) {
-                    extra.put("tag", StringUtils.toStringSafe((Object) item.getExtraText()));
+                    extra.put("tag", StringUtils.toStringSafe(item.getExtraText()));
                 }
                 if (item.getCardStyle() > 0) {
                     extra.put("detect", StringUtils.toStringSafe(Integer.valueOf(item.getCardStyle())));

@@ -77,7 +77,7 @@ public class FeedTagsView extends LinearLayout {
             } else {
                 param.put("fTagCatgory", "relate");
             }
-            param.put("fTagId", StringUtils.toStringSafe((Object) TagUtils.getTagId(tag)));
+            param.put("fTagId", StringUtils.toStringSafe(TagUtils.getTagId(tag)));
             FeedReporter.reportWithExtra("FeedTagClick", param);
         }
     }
@@ -98,7 +98,7 @@ public class FeedTagsView extends LinearLayout {
                     } else {
                         param.put("fTagCatgory", "relate");
                     }
-                    param.put("fTagId", StringUtils.toStringSafe((Object) TagUtils.getTagId(tag)));
+                    param.put("fTagId", StringUtils.toStringSafe(TagUtils.getTagId(tag)));
                     FeedReporter.reportWithExtra("FeedTagShow", param);
                 }
             }
