@@ -41,7 +41,8 @@ public class AraInfo {
 
 			return list;
 		}
-		// Needs package info with applicationInfo. Line 413 also needs the application to be set.
+		// Needs package info with applicationInfo. Reading the XML below also needs the plugin's
+		// application to be set.
 		Bundle meta = plugin.getPackageInfo().applicationInfo.metaData;
 		if (meta == null) {
 			Logger.error("meta is null");
