@@ -25,7 +25,7 @@ class c
         
         /**
          * Largest m.h value among children other than view, never below 0. Example: siblings at
-         * 2.0 and 4.0 give 4.0, so line 17 sets 5.0.
+         * 2.0 and 4.0 give 4.0, so the active view is lifted to 5.0.
          */
         private float a(final RecyclerView recyclerView, final View view) {
             final int childCount = recyclerView.getChildCount();
