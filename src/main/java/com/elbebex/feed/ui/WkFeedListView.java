@@ -369,8 +369,8 @@ public class WkFeedListView extends ListView {
                 WkFeedAbsItemBaseView cell = (WkFeedAbsItemBaseView) view;
                 String cellTitle = cell.getNewsData().getTitle();
                 if (cell.getNewsData().getSummaryText().equals(model.getSummaryText()) || (!TextUtils.isEmpty(cellTitle) && cellTitle.equals(model.getTitle()))) {
-                    cell.getNewsData().setIndex(model.getRowCount());
-                    cell.getNewsData().setUri(model.getUri());
+                    cell.getNewsData().setDownloadStatus(model.getDownloadStatus());
+                    cell.getNewsData().setDownloadPath(model.getDownloadPath());
                     Logger.info("dddd ex listView onDownloadStatusChanged " + cellTitle);
                     cell.onHide();
                 }

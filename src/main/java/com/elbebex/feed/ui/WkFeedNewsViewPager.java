@@ -155,7 +155,7 @@ public class WkFeedNewsViewPager extends ViewPager {
                                         if (queryStatus == 8 && localUriIndex != -1) {
                                             if (!TextUtils.isEmpty(localUri)) {
                                                 try {
-                                                    model.setUri(Uri.parse(localUri));
+                                                    model.setDownloadPath(Uri.parse(localUri));
                                                     loader.onDownloadComplete(model);
                                                 } catch (Exception e) {
                                                     Logger.error(e);

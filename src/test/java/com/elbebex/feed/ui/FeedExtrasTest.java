@@ -150,7 +150,7 @@ public class FeedExtrasTest {
     @Test
     public void aFinishedDownloadShowsAsReadyToInstall() throws Exception {
         final FeedItemModel card = appCard();
-        assertEquals(1, card.getRowCount());
+        assertEquals(1, card.getDownloadStatus());
         final long id = AdDownloadHelper.startDownload(card, (FeedLoader) null, "10000");
         assertTrue(id > 0);
         assertEquals(id, card.getPublishTime());
@@ -163,11 +163,11 @@ public class FeedExtrasTest {
             @Override
             public boolean getAsBoolean() {
                 AdDownloadHelper.trackAdShow(shown, "10000");
-                return shown.getRowCount() == 4;
+                return shown.getDownloadStatus() == 4;
             }
         });
         assertEquals(id, shown.getPublishTime());
-        assertNotNull(shown.getUri());
+        assertNotNull(shown.getDownloadPath());
         assertTrue(AdDownloadHelper.verifyDownload(shown));
     }
 
@@ -175,7 +175,7 @@ public class FeedExtrasTest {
     public void aCardWithoutAStoredDownloadStaysAtDownload() throws Exception {
         FeedItemModel card = appCard();
         AdDownloadHelper.trackAdShow(card, "10000");
-        assertEquals(1, card.getRowCount());
+        assertEquals(1, card.getDownloadStatus());
         assertFalse(card.getPublishTime() > 0);
         assertNull(AdManager.getInstance(RuntimeEnvironment.getApplication()).queryRecord(card.getTitle(), null));
     }

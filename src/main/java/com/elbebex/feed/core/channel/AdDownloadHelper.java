@@ -21,7 +21,7 @@ import java.io.File;
 /**
  * Starts, pauses, resumes and installs the app downloads of ad cards through the app's
  * DownloadManager. A card's download id is kept in its publish time and its state (1 none,
- * 2 running, 3 paused, 4 downloaded, 5 installed) in its row count. Each download's description
+ * 2 running, 3 paused, 4 downloaded, 5 installed) in its download status. Each download's description
  * is the JSON {channelId, newsId, appMd5} that the download receivers read back.
  */
 public class AdDownloadHelper {
@@ -68,7 +68,7 @@ public class AdDownloadHelper {
      * Opens the system installer on the card's downloaded file; false when there is none.
      */
     public static boolean installApk(FeedItemModel model) {
-        return model != null && installApk(model.getUri());
+        return model != null && installApk(model.getDownloadPath());
     }
 
     public static boolean installApk(Uri uri) {
@@ -83,7 +83,7 @@ public class AdDownloadHelper {
      * Whether the card's downloaded file is in place (present and not empty).
      */
     public static boolean verifyDownload(FeedItemModel model) {
-        Uri uri = model.getUri();
+        Uri uri = model.getDownloadPath();
         if (uri == null || TextUtils.isEmpty(uri.getPath())) {
             return false;
         }
@@ -112,7 +112,7 @@ public class AdDownloadHelper {
             model.setPublishTime(0L);
             AdManager.getInstance(context).deleteRecord(model.getTitle());
         }
-        model.setIndex(state);
+        model.setDownloadStatus(state);
         Logger.debug("trackAdShow " + channelId + " " + model.getTitle() + " state " + state);
     }
 
@@ -137,7 +137,7 @@ public class AdDownloadHelper {
             CommonUtils.closeQuietly(c);
         }
         if (status == 8 && !TextUtils.isEmpty(localUri)) {
-            model.setUri(Uri.parse(localUri));
+            model.setDownloadPath(Uri.parse(localUri));
         }
         return toCardState(status);
     }

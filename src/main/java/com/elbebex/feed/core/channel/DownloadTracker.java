@@ -351,7 +351,7 @@ public class DownloadTracker {
     }
 
     /**
-     * Resets every view whose publish time equals the id, except items with a row count of 1.
+     * Resets every view whose publish time equals the id, except items with a download status of 1.
      */
     private void onDownloadRemoved(long downid) {
         int size = feedItems.size();
@@ -360,7 +360,7 @@ public class DownloadTracker {
             final FeedItemModel newsItemData = view.getNewsData();
             if (null != newsItemData) {
                 long publishTime = newsItemData.getPublishTime();
-                if (downid == publishTime && newsItemData.getRowCount() != 1) {
+                if (downid == publishTime && newsItemData.getDownloadStatus() != 1) {
                     view.initViews();
                 }
             }
@@ -374,7 +374,7 @@ public class DownloadTracker {
     }
 
     /**
-     * Applies only to items whose extra info equals the removed package and whose row count is 5.
+     * Applies only to items whose extra info equals the removed package and whose download status is 5.
      * If the item's file no longer exists, the view is reset. Otherwise, or when there is no URI,
      * the index is set to 4 and the view is hidden.
      */
@@ -386,9 +386,9 @@ public class DownloadTracker {
                 final FeedItemModel newsItemData = view.getNewsData();
                 if (newsItemData != null) {
                     String packageName = newsItemData.getExtraInfo();
-                    if (pkgName.equals(packageName) && newsItemData.getRowCount() == 5) {
+                    if (pkgName.equals(packageName) && newsItemData.getDownloadStatus() == 5) {
                         boolean removed = true;
-                        Uri pathUri = newsItemData.getUri();
+                        Uri pathUri = newsItemData.getDownloadPath();
                         Logger.debug("dddd removeApp pathUri " + pathUri);
                         if (pathUri != null) {
                             String path = pathUri.getPath();
@@ -400,7 +400,7 @@ public class DownloadTracker {
 
                         }
                         if (removed) {
-                            newsItemData.setIndex(4);
+                            newsItemData.setDownloadStatus(4);
                             view.onHide();
                         }
                     }

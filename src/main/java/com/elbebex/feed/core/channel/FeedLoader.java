@@ -1763,7 +1763,7 @@ public class FeedLoader {
 	
 	private void onDownloadStatusChanged(int type, FeedItemModel newsModel) {
 		Logger.info("onDownloadStatusChanged title:" + newsModel.getContent() + " status:" + type);
-		newsModel.setIndex(type);
+		newsModel.setDownloadStatus(type);
 		if(callback != null) {
 			callback.onNewsLoaded(newsModel);
 		}
@@ -1801,7 +1801,7 @@ public class FeedLoader {
 	}
 	
 	/**
-	 * Returns rows for packageName whose rowCount is 4, or null for an empty name.
+	 * Returns rows for packageName whose downloadStatus is 4, or null for an empty name.
 	 */
 	private List<FeedItemModel> getDownloadItems(String packageName) {
 		List<FeedItemModel> result = null;
@@ -1814,7 +1814,7 @@ public class FeedLoader {
 		result = new ArrayList<FeedItemModel>();
 		for (FeedItemModel model : models) {
 			if (packageName.equals(model.getExtraInfo())) {
-				if (model.getRowCount() == 4) {
+				if (model.getDownloadStatus() == 4) {
 					result.add(model);
 				}
 			}
@@ -1920,9 +1920,9 @@ public class FeedLoader {
 	
 	private void onDownloadPausedInner(FeedItemModel item) {
 		Logger.info("onDownloadPausedInner:" + item.getContent());
-		// A repeated pause (rowCount already 3) is only logged. Resume, remove and complete skip
-		// rowCount 2, 1 and 4 the same way.
-		if (item.getRowCount() != 3) {
+		// A repeated pause (downloadStatus already 3) is only logged. Resume, remove and complete skip
+		// downloadStatus 2, 1 and 4 the same way.
+		if (item.getDownloadStatus() != 3) {
 			Message msg = new Message();
 			msg.what = 19;
 			msg.arg1 = 3;
@@ -1942,7 +1942,7 @@ public class FeedLoader {
 	
 	private void onDownloadResumedInner(FeedItemModel item) {
 		Logger.info("onDownloadResumedInner:" + item.getContent());
-		if (item.getRowCount() != 2) {
+		if (item.getDownloadStatus() != 2) {
 			Message msg = new Message();
 			msg.what = 19;
 			msg.arg1 = 2;
@@ -1965,7 +1965,7 @@ public class FeedLoader {
 		if (dataSet != null) {
 			dataSet.removeById(item.getPublishTime());
 		}
-		if (item.getRowCount() != 1) {
+		if (item.getDownloadStatus() != 1) {
 			Message msg = new Message();
 			msg.what = 19;
 			msg.arg1 = 1;
@@ -1979,7 +1979,7 @@ public class FeedLoader {
 	
 	private void onDownloadCompleteInner(FeedItemModel item) {
 		Logger.info("onDownloadCompleteInner:" + item.getContent());
-		if (item.getRowCount() != 4) {
+		if (item.getDownloadStatus() != 4) {
 			if (AdDownloadHelper.verifyDownload(item)) {
 				Message msg = new Message();
 				msg.what = 19;
@@ -1996,7 +1996,7 @@ public class FeedLoader {
 				FeedEventReporter.getInstance().postDetailEvent(event);
 			} else {
 				// Completed but not installed: the uri is cleared and status 1 is posted.
-				item.setUri((Uri) null);
+				item.setDownloadPath((Uri) null);
 				
 				Message msg = new Message();
 				msg.what = 19;

@@ -913,7 +913,7 @@ public class FeedItemModel {
     /**
      * Download state: 1 none, 2 running, 3 paused, 4 downloaded, 5 installed, 6 started elsewhere.
      */
-    public int getRowCount() {
+    public int getDownloadStatus() {
         return getDownloadStatusAt(0);
     }
 
@@ -926,7 +926,7 @@ public class FeedItemModel {
         return 1;
     }
 
-    public void setIndex(int status) {
+    public void setDownloadStatus(int status) {
         setDownloadStatus(status, 0);
     }
 
@@ -937,7 +937,7 @@ public class FeedItemModel {
         }
     }
 
-    public Uri getUri() {
+    public Uri getDownloadPath() {
         return getDownloadPathAt(0);
     }
 
@@ -949,7 +949,7 @@ public class FeedItemModel {
         return null;
     }
 
-    public void setUri(Uri uri) {
+    public void setDownloadPath(Uri uri) {
         setDownloadPath(uri, 0);
     }
 

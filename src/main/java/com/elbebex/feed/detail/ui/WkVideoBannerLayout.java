@@ -80,7 +80,7 @@ public class WkVideoBannerLayout extends FrameLayout {
             // Acts only when the shown item has this publish time. It then sets the index to 1 and
             // hides the item.
             if(newsData != null && newsData.getPublishTime() ==  time) {
-                newsData.setIndex(1);
+                newsData.setDownloadStatus(1);
                 itemView.onHide();
             }
         }

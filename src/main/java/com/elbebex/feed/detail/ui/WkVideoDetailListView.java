@@ -940,12 +940,12 @@ public class WkVideoDetailListView extends RecyclerView {
             if (status == 5) {
                 Logger.info("item:" + item.getContent() + " pkg:" + item.getExtraInfo() + ", installed pkg:" + aPkg);
                 if (!TextUtils.isEmpty(aPkg) && aPkg.equals(item.getExtraInfo())) {
-                    // An item whose getRowCount() already equals the new status is left alone, so
+                    // An item whose getDownloadStatus() already equals the new status is left alone, so
                     // nothing is reported twice.
-                    if (status == item.getRowCount()) {
+                    if (status == item.getDownloadStatus()) {
                         continue;
                     }
-                    item.setIndex(status);
+                    item.setDownloadStatus(status);
                     FeedActionEvent actionEvent = new FeedActionEvent();
                     actionEvent.tabId = channelId;
                     actionEvent.item = item;
@@ -961,19 +961,19 @@ public class WkVideoDetailListView extends RecyclerView {
             } else {
                 Logger.debug("item:" + item.getContent() + " id:" + item.getSummaryText());
                 if (!TextUtils.isEmpty(aId) && aId.equals(item.getSummaryText())) {
-                    if (status == item.getRowCount()) {
+                    if (status == item.getDownloadStatus()) {
                         // This ends the whole search, not just this item.
                         return;
                     }
                     if (status == 4) {
                         try {
                             Uri uri = Uri.parse(aPath);
-                            item.setUri(uri);
+                            item.setDownloadPath(uri);
                             // A finished download updates the item only if verifyDownload accepts
                             // it. Parsing or verification errors are logged and the item is left
                             // as it was.
                             if (AdDownloadHelper.verifyDownload(item)) {
-                                item.setIndex(status);
+                                item.setDownloadStatus(status);
                                 FeedActionEvent actionEvent = new FeedActionEvent();
                                 actionEvent.tabId = channelId;
                                 actionEvent.item = item;
@@ -997,14 +997,14 @@ public class WkVideoDetailListView extends RecyclerView {
                             actionEvent.tabId = channelId;
                             actionEvent.item = item;
                             FeedEventReporter.getInstance().postDetailEvent(actionEvent);
-                        } else if (status == 2 && item.getRowCount() == 3) {
+                        } else if (status == 2 && item.getDownloadStatus() == 3) {
                             FeedActionEvent actionEvent = new FeedActionEvent();
                             actionEvent.action = 14;
                             actionEvent.tabId = channelId;
                             actionEvent.item = item;
                             FeedEventReporter.getInstance().postDetailEvent(actionEvent);
                         }
-                        item.setIndex(status);
+                        item.setDownloadStatus(status);
                         targetedItemView = findItemView(item);
                         if (targetedItemView instanceof WkVideoBannerLayout) {
                             ((WkVideoBannerLayout) targetedItemView).pauseVideo();
@@ -1030,7 +1030,7 @@ public class WkVideoDetailListView extends RecyclerView {
                     // Only attached rows are checked. An item whose getPublishTime() equals the
                     // removed download id goes back to index 1.
                     if (itemModel != null && itemModel.getPublishTime() == downloadId) {
-                        itemModel.setIndex(1);
+                        itemModel.setDownloadStatus(1);
                         itemView.onHide();
                     }
                 } else if (child instanceof WkVideoBannerLayout) {

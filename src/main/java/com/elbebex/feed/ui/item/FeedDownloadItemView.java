@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Feed item for an app download entry. It shows a title, a tag line and an action button beside an
- * icon on the right. The button state comes from getRowCount(), which is read as a status from 1
+ * icon on the right. The button state comes from getDownloadStatus(), which is read as a status from 1
  * to 6.
  */
 public class FeedDownloadItemView extends FeedNewsItemView {
@@ -73,7 +73,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		// Otherwise the icon URL text becomes the button label.
 		if (TextUtils.isEmpty(item.getIconUrl())
 				|| (intent == null && !TextUtils.isEmpty(item.getCategory()))) {
-			setDownloadStatus(item.getRowCount());
+			setDownloadStatus(item.getDownloadStatus());
 		} else {
 			setBtnDesc(item.getIconUrl());
 		}
@@ -86,7 +86,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		Intent intent = ApkUtils.resolveBrowsableIntent(context, deeplink);
 		// With no resolved intent and status 6, a tap on the row does nothing. Status 6 shows the
 		// pause label.
-		if (intent != null || newsData.getRowCount() != 6) {
+		if (intent != null || newsData.getDownloadStatus() != 6) {
 
 			// Only a download entry without a resolved intent asks first. Confirming runs the
 			// action for the current status.
@@ -170,7 +170,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		if (TextUtils.isEmpty(newsData.getIconUrl())
 				|| (intent == null && !TextUtils
 						.isEmpty(newsData.getCategory()))) {
-			setDownloadStatus(newsData.getRowCount());
+			setDownloadStatus(newsData.getDownloadStatus());
 		} else {
 			setBtnDesc(newsData.getIconUrl());
 		}
@@ -360,7 +360,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 	 */
 	private int getDownloadDlgMsgResId() {
 		int resId = FeedResources.StringRes.feed_download_dlg_msg;
-		switch (newsData.getRowCount()) {
+		switch (newsData.getDownloadStatus()) {
 		case 1:
 			resId = FeedResources.StringRes.feed_download_dlg_msg;
 			break;
@@ -485,7 +485,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 	private void removeWithAnimation() {
 		// Status 1 also logs a "ddlcli" event with the item id and channel id. Statuses outside 1
 		// to 4 do nothing.
-		switch (newsData.getRowCount()) {
+		switch (newsData.getDownloadStatus()) {
 		case 1:
 			AdDownloadHelper.startDownload(newsData, loader, getChannelId());
 			HashMap<String, String> hashMap = new HashMap<>();
@@ -503,7 +503,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 			// When install fails, the item index is set to 1 and the button returns to the start
 			// look.
 			if (!AdDownloadHelper.installApk(newsData)) {
-				newsData.setIndex(1);
+				newsData.setDownloadStatus(1);
 				setDownloadStatus(1);
 			}
 			break;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Feed card for an app download: a title and a download row (tag line plus status button) sit left
- * of a fixed-size image, with the info view and dislike button below. The model's row count serves
+ * of a fixed-size image, with the info view and dislike button below. The model's download status serves
  * as the download status, 1 to 6.
  */
 public class FeedDownloadItemView2 extends FeedNewsItemView {
@@ -191,8 +191,8 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
                 titleView.setTextColor(model.getLayoutColor());
             }
             downloadDesc.setText(model.getTagLine());
-            // The button state comes from the same row count that selects the action on tap.
-            setDownloadStatus(model.getRowCount());
+            // The button state comes from the same download status that selects the action on tap.
+            setDownloadStatus(model.getDownloadStatus());
             infoView.setDataToView(model.getMergedActions());
         }
     }
@@ -201,7 +201,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
     public void onClick(View v) {
         // Status 6 ignores card taps: no dialog, no read mark, no event. It is drawn like status
         // 2.
-        if (newsData.getRowCount() != 6) {
+        if (newsData.getDownloadStatus() != 6) {
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setTitle(StringRes.feed_download_dlg_title);
             builder.setMessage(getDownloadDlgMsgResId());
@@ -259,9 +259,9 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
     @Override
     public void onHide() {
         super.onHide();
-        // Re-applies the status from the current row count, so the button matches any change made
+        // Re-applies the status from the current download status, so the button matches any change made
         // since the last bind.
-        setDownloadStatus(newsData.getRowCount());
+        setDownloadStatus(newsData.getDownloadStatus());
     }
 
     /**
@@ -270,7 +270,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
      */
     private int getDownloadDlgMsgResId() {
         int resId = StringRes.feed_download_dlg_msg;
-        switch (newsData.getRowCount()) {
+        switch (newsData.getDownloadStatus()) {
             case 1:
                 resId = StringRes.feed_download_dlg_msg;
                 break;
@@ -343,7 +343,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
      * Status 6 and other values do nothing.
      */
     private void removeWithAnimation() {
-        switch (newsData.getRowCount()) {
+        switch (newsData.getDownloadStatus()) {
             case 1:
                 // start download;
                 newsData.setOriginUrl("ad_app_feed");
@@ -367,7 +367,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
                 // state.
                 if (!AdDownloadHelper.installApk(newsData)) {
                     // install failed: fall back to the initial status
-                    newsData.setIndex(1);
+                    newsData.setDownloadStatus(1);
                     setDownloadStatus(1);
                 }
                 break;

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 /**
  * A feed row with a fixed 89x58 dp thumbnail on the right, the title and info to its left, and an
- * optional attachment bar below that drives an app download. getRowCount() serves as the download
+ * optional attachment bar below that drives an app download. getDownloadStatus() serves as the download
  * state throughout: 1 start, 2 running (pause), 3 paused (resume), 4 downloaded (install), 5
  * installed (launch).
  */
@@ -278,8 +278,8 @@ public class FeedImageItemView extends FeedNewsItemView {
     private void bindRelateView(FeedItemModel data) {
         Uri uri;
         // An item in state 4 whose downloaded file is gone is reset to the start state.
-        if (data.getRowCount() == 4) {
-            uri = data.getUri();
+        if (data.getDownloadStatus() == 4) {
+            uri = data.getDownloadPath();
             Logger.debug("dddd checkApkExsit OnePic pathUri " + uri);
             if (uri != null) {
                 String pathUri = uri.getPath();
@@ -287,14 +287,14 @@ public class FeedImageItemView extends FeedNewsItemView {
                     initViews();
                 }
             }
-        } else if (data.getRowCount() == 5) {
+        } else if (data.getDownloadStatus() == 5) {
             String pkgName = data.getExtraInfo();
             Logger.debug("dddd checkApkExsit STATUS_INSTALLED OnePic pkgName " + pkgName);
             // For state 5 with the package no longer installed, the item falls back to state 4 if
             // the file at the uri still exists; otherwise it is fully reset.
             if (pkgName != null) {
                 if (!ApkUtils.isPackageInstalled(context, data.getExtraInfo())) {
-                    uri = data.getUri();
+                    uri = data.getDownloadPath();
                     Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri " + uri);
                     boolean wasDeleted = false;
                     if (uri != null) {
@@ -304,7 +304,7 @@ public class FeedImageItemView extends FeedNewsItemView {
                                 .exists();
                     }
                     if (wasDeleted) {
-                        newsData.setIndex(4);
+                        newsData.setDownloadStatus(4);
                         onHide();
                     } else {
                         initViews();
@@ -319,7 +319,7 @@ public class FeedImageItemView extends FeedNewsItemView {
      * tracker, and state 2 resumes the transfer on bind.
      */
     private void bindTagsView(FeedItemModel data) {
-        int actionTag = data.getRowCount();
+        int actionTag = data.getDownloadStatus();
         long dlid = data.getPublishTime();
         if (dlid > 0) {
             DownloadTracker.getInstance().addDownloadId(dlid);
@@ -336,9 +336,9 @@ public class FeedImageItemView extends FeedNewsItemView {
      */
     @Override
     public void onClick(View v) {
-        int rowCount = newsData.getRowCount();
+        int downloadStatus = newsData.getDownloadStatus();
         if (newsData.getPrimaryValue() == 202
-                || rowCount == 5 || rowCount == 4) {
+                || downloadStatus == 5 || downloadStatus == 4) {
             removeWithAnimation();
         } else {
             super.onClick(v);
@@ -383,7 +383,7 @@ public class FeedImageItemView extends FeedNewsItemView {
     public void initViews() {
         super.initViews();
         newsData.setPublishTime(0L);
-        newsData.setIndex(1);
+        newsData.setDownloadStatus(1);
         String title = newsData.getTitle();
         AdManager.getInstance(getContext()).deleteRecord(title);
         onHide();
@@ -398,7 +398,7 @@ public class FeedImageItemView extends FeedNewsItemView {
         newsData.setCollected(collect);
         long dlId = newsData.getPublishTime();
         String title = newsData.getTitle();
-        switch (newsData.getRowCount()) {
+        switch (newsData.getDownloadStatus()) {
             case 1:
                 if (attachInfoView != null && attachInfoView.getVisibility() == View.VISIBLE) {
                     attachInfoView.markDownloadStarted(newsData);
@@ -453,7 +453,7 @@ public class FeedImageItemView extends FeedNewsItemView {
                 // If installApk reports it did nothing, the item drops back to state 1 so the bar
                 // offers a fresh download. Success reports event 18.
                 if (!isProcessed) {
-                    newsData.setIndex(1);
+                    newsData.setDownloadStatus(1);
                     attachInfoView.refreshStatus(newsData);
                 } else {
                     reportEvent(18, 0, 0);
@@ -524,16 +524,16 @@ public class FeedImageItemView extends FeedNewsItemView {
      * on OK.
      */
     private void removeWithAnimation() {
-        int rowCount = newsData.getRowCount();
-        if (rowCount == 5) {
+        int downloadStatus = newsData.getDownloadStatus();
+        if (downloadStatus == 5) {
             ApkUtils.launchApp(context, newsData.getExtraInfo());
-        } else if (rowCount == 4) {
+        } else if (downloadStatus == 4) {
             boolean proessed = AdDownloadHelper.installApk(newsData);
             if (!proessed) {
-                newsData.setIndex(1);
+                newsData.setDownloadStatus(1);
                 attachInfoView.refreshStatus(newsData);
             }
-        } else if (rowCount != 6) {
+        } else if (downloadStatus != 6) {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(
                     context);
             alertDialogBuilder
@@ -574,7 +574,7 @@ public class FeedImageItemView extends FeedNewsItemView {
      */
     private int getDownloadDlgMsgResId() {
         int nameResId = FeedResources.StringRes.feed_download_dlg_msg;
-        switch (newsData.getRowCount()) {
+        switch (newsData.getDownloadStatus()) {
             case 1:
                 nameResId = FeedResources.StringRes.feed_download_dlg_msg;
                 break;

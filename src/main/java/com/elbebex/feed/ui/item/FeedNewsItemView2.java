@@ -44,7 +44,7 @@ import org.json.JSONObject;
 /**
  * Big-picture feed row: title, a cover image with play, duration and photo-count overlays, an
  * optional attach bar for app downloads, and an info row beside the dislike button. For downloads,
- * getRowCount() is the state (1 start, 2 pause, 3 resume, 4 install, 5 launch). getPublishTime()
+ * getDownloadStatus() is the state (1 start, 2 pause, 3 resume, 4 install, 5 launch). getPublishTime()
  * holds the download id, and getTitle() is the record key.
  */
 public class FeedNewsItemView2 extends FeedNewsItemView {
@@ -293,8 +293,8 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
      * name leaves the item unchanged.
      */
     private void bindRelateView(FeedItemModel news) {
-        if (news.getRowCount() == 4) {
-            Uri downloadFilePath = news.getUri();
+        if (news.getDownloadStatus() == 4) {
+            Uri downloadFilePath = news.getDownloadPath();
             Logger.debug("dddd checkApkExsit BigPic pathUri "
                     + downloadFilePath);
             if (downloadFilePath != null) {
@@ -305,12 +305,12 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                     initViews();
                 }
             }
-        } else if (news.getRowCount() == 5) {
+        } else if (news.getDownloadStatus() == 5) {
             String packageName = news.getExtraInfo();
             Logger.debug("dddd checkApkExsit STATUS_INSTALLED "
                     + "BigPic pkgName " + packageName);
             if (packageName != null && !ApkUtils.isPackageInstalled(context, news.getExtraInfo())) {
-                Uri downloadFilePath = news.getUri();
+                Uri downloadFilePath = news.getDownloadPath();
                 boolean isExist = false;
                 Logger.debug("dddd checkApkExsit STATUS_INSTALLED "
                         + "BigPic pathUri " + downloadFilePath);
@@ -322,7 +322,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                 // The app is not installed but the file still exists, so the index is set to 4.
                 // Otherwise the item is fully reset.
                 if (isExist) {
-                    newsData.setIndex(4);
+                    newsData.setDownloadStatus(4);
                     onHide();
                 } else {
                     initViews();
@@ -336,13 +336,13 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
      * the tracker.
      */
     private void bindTagsView(FeedItemModel news) {
-        int rowCount = news.getRowCount();
+        int downloadStatus = news.getDownloadStatus();
         long downloadId = news.getPublishTime();
         if (downloadId > 0) {
             DownloadTracker.getInstance().addDownloadId(downloadId);
             DownloadTracker.getInstance().addItem(this);
             // State 2 is the one a click pauses, so on bind it is resumed.
-            if (rowCount == 2) {
+            if (downloadStatus == 2) {
                 AdDownloadHelper.resumeDownload(newsData, loader);
             }
         }
@@ -353,10 +353,10 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
         // A primary value of 202, or states 4 and 5, go to removeWithAnimation instead of the
         // parent's click handling.
         boolean isApk = newsData.getPrimaryValue() == 202;
-        int rowCount = newsData.getRowCount();
+        int downloadStatus = newsData.getDownloadStatus();
         if (isApk
-                || rowCount == 5
-                || rowCount == 4) {
+                || downloadStatus == 5
+                || downloadStatus == 4) {
             removeWithAnimation();
         } else {
             super.onClick(v);
@@ -398,7 +398,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
         super.initViews();
         Logger.debug("ddd bigPic onDownloadRemove");
         newsData.setPublishTime(0L);
-        newsData.setIndex(1);
+        newsData.setDownloadStatus(1);
         String pkgName = newsData.getTitle();
         AdManager.getInstance(getContext()).deleteRecord(pkgName);
         onHide();
@@ -421,7 +421,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
         newsData.setCollected(isClicked);
         int[] downloadInfo;
         long downloadId = newsData.getPublishTime();
-        switch (newsData.getRowCount()) {
+        switch (newsData.getDownloadStatus()) {
             case 1:
                 if (attachInfoView != null && attachInfoView.getVisibility() == View.VISIBLE) {
                     attachInfoView.markDownloadStarted(newsData);
@@ -473,7 +473,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                 // If install fails, the item falls back to index 1. On success, event 18 follows
                 // event 17.
                 if (!AdDownloadHelper.installApk(newsData)) {
-                    newsData.setIndex(1);
+                    newsData.setDownloadStatus(1);
                     attachInfoView.refreshStatus(newsData);
                 } else {
                     reportDownloadEvent(18, 0, 0);
@@ -531,15 +531,15 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
      * handleAttachAction(false).
      */
     private void removeWithAnimation() {
-        int rowCount = newsData.getRowCount();
-        if (rowCount == 5) {
+        int downloadStatus = newsData.getDownloadStatus();
+        if (downloadStatus == 5) {
             ApkUtils.launchApp(context, newsData.getExtraInfo());
-        } else if (rowCount == 4) {
+        } else if (downloadStatus == 4) {
             if (!AdDownloadHelper.installApk(newsData)) {
-                newsData.setIndex(1);
+                newsData.setDownloadStatus(1);
                 attachInfoView.refreshStatus(newsData);
             }
-        } else if (rowCount != 6){
+        } else if (downloadStatus != 6){
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setTitle(context.getString(
                     FeedResources.StringRes.feed_download_dlg_title));
@@ -571,7 +571,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
      */
     private int getDownloadDlgMsgResId() {
         int msg = FeedResources.StringRes.feed_download_dlg_msg;
-        switch (newsData.getRowCount()) {
+        switch (newsData.getDownloadStatus()) {
             case 1:
                 msg = FeedResources.StringRes.feed_download_dlg_msg;
                 break;

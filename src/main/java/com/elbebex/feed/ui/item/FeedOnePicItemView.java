@@ -50,7 +50,7 @@ import org.json.JSONObject;
 /**
  * One-image feed item. The cover sits on the right, and the two-line title, info row and dislike
  * button sit on its left. The attach bar below is shown only for a nonzero status code. Its
- * download, install and launch flow is chosen by getRowCount() values 1 to 5.
+ * download, install and launch flow is chosen by getDownloadStatus() values 1 to 5.
  */
 public class FeedOnePicItemView extends FeedNewsItemView {
 	private WkImageView coverImage;
@@ -297,14 +297,14 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 	}
 
 	/**
-	 * Row count 4 with its file gone resets the item. Row count 5 whose package is not installed
-	 * moves back to index 4 if the file still exists, and otherwise resets. Other row counts are
+	 * Download status 4 with its file gone resets the item. Download status 5 whose package is not installed
+	 * moves back to status 4 if the file still exists, and otherwise resets. Other download statuses are
 	 * left unchanged.
 	 */
 	private void bindRelateView(FeedItemModel model) {
 		// Resets the download state when the downloaded APK file is gone
-		if (model.getRowCount() == 4) {
-			Uri uri = model.getUri();
+		if (model.getDownloadStatus() == 4) {
+			Uri uri = model.getDownloadPath();
 			Logger.debug("dddd checkApkExsit OnePic pathUri " + uri);
 			if (uri != null) {
 				String path = uri.getPath();
@@ -312,7 +312,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 					initViews();
 				}
 			}
-		} else if (model.getRowCount() == 5) {
+		} else if (model.getDownloadStatus() == 5) {
 			String pkgName = model.getExtraInfo();
 			Logger.debug("dddd checkApkExsit STATUS_INSTALLED OnePic pkgName "
 					+ pkgName);
@@ -320,7 +320,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 					&& !ApkUtils
 							.isPackageInstalled(context, model.getExtraInfo())) {
 				boolean exists = false;
-				Uri uri = model.getUri();
+				Uri uri = model.getDownloadPath();
 				Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri "
 						+ uri);
 				if (uri != null) {
@@ -330,7 +330,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 					}
 				}
 				if (exists) {
-					newsData.setIndex(4);
+					newsData.setDownloadStatus(4);
 					onHide();
 				} else {
 					initViews();
@@ -341,16 +341,16 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 
 	/**
 	 * The publish time is used as the download id. Only positive ids are registered with the
-	 * tracker, and only row count 2 resumes a download.
+	 * tracker, and only download status 2 resumes a download.
 	 */
 	private void bindTagsView(FeedItemModel model) {
-		final int rowCount = model.getRowCount();
+		final int downloadStatus = model.getDownloadStatus();
 		long id = model.getPublishTime();
 
 		if (id > 0) {
 			DownloadTracker.getInstance().addDownloadId(id);
 			DownloadTracker.getInstance().addItem(this);
-			if (rowCount == 2) {
+			if (downloadStatus == 2) {
 				AdDownloadHelper.resumeDownload(newsData, loader);
 			}
 		}
@@ -358,13 +358,13 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 
 	@Override
 	public void onClick(View v) {
-		// Primary value 202 and row counts 4 and 5 go to removeWithAnimation instead of the
+		// Primary value 202 and download statuses 4 and 5 go to removeWithAnimation instead of the
 		// superclass click. Every path then marks the item followed and recolours the title,
 		// matching the followed branch of setDataToView.
-		int rowCount = newsData.getRowCount();
+		int downloadStatus = newsData.getDownloadStatus();
 		if (newsData.getPrimaryValue() == 202
-				|| rowCount == 5
-				|| rowCount == 4) {
+				|| downloadStatus == 5
+				|| downloadStatus == 4) {
 			removeWithAnimation();
 		} else {
 			super.onClick(v);
@@ -404,7 +404,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 	public void initViews() {
 		super.initViews();
 		newsData.setPublishTime(0L);
-		newsData.setIndex(1);
+		newsData.setDownloadStatus(1);
 
 		String md5 = newsData.getTitle();
 		AdManager.getInstance(getContext()).deleteRecord(md5);
@@ -422,7 +422,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 		long attachId = newsData.getPublishTime();
 
 		String packageName = newsData.getTitle();
-		switch (newsData.getRowCount()) {
+		switch (newsData.getDownloadStatus()) {
 		case 1:
 			if (attachInfoView != null
 					&& attachInfoView.getVisibility() == View.VISIBLE) {
@@ -487,7 +487,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 			// A failed install drops the item back to index 1 and redraws the bar. Event 18 is
 			// reported only when installApk returns true.
 			if (!AdDownloadHelper.installApk(newsData)) {
-				newsData.setIndex(1);
+				newsData.setDownloadStatus(1);
 				attachInfoView.refreshStatus(newsData);
 			} else {
 				reportDownloadEvent(18, 0, 0);
@@ -559,21 +559,21 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 	}
 
 	/**
-	 * Row count 5 launches the app, 4 installs it, and 6 does nothing. Every other row count asks
+	 * Download status 5 launches the app, 4 installs it, and 6 does nothing. Every other download status asks
 	 * for confirmation first, and only the OK button runs performAttachAction(false).
 	 */
 	private void removeWithAnimation() {
 
-		int rowCount = newsData.getRowCount();
-		if (rowCount == 5) {
+		int downloadStatus = newsData.getDownloadStatus();
+		if (downloadStatus == 5) {
 			ApkUtils.launchApp(context,
 					newsData.getExtraInfo());
-		} else if (rowCount == 4) {
+		} else if (downloadStatus == 4) {
 			if (!AdDownloadHelper.installApk(newsData)) {
-				newsData.setIndex(1);
+				newsData.setDownloadStatus(1);
 				attachInfoView.refreshStatus(newsData);
 			}
-		} else if (rowCount == 6) {
+		} else if (downloadStatus == 6) {
 
 		} else {
 			AlertDialogBuilder builder = new AlertDialogBuilder(context);
@@ -607,12 +607,12 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 	}
 
 	/**
-	 * Row count 1 and any unlisted value share the default message. Row counts 5 and 6 never reach
+	 * Download status 1 and any unlisted value share the default message. Download statuses 5 and 6 never reach
 	 * this method, because removeWithAnimation handles them first.
 	 */
 	private int getDownloadDlgMsgResId() {
 		int dialog_msg_res_id = FeedResources.StringRes.feed_download_dlg_msg;
-		switch (newsData.getRowCount()) {
+		switch (newsData.getDownloadStatus()) {
 		case 1:
 			dialog_msg_res_id = FeedResources.StringRes.feed_download_dlg_msg;
 			break;

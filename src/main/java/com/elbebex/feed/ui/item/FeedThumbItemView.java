@@ -262,8 +262,8 @@ public class FeedThumbItemView extends FeedNewsItemView {
     }
 
     private void removeWithAnimation() {
-        // The row count picks how the item is removed, and values outside 1 to 5 do nothing.
-        switch (newsData.getRowCount()) {
+        // The download status picks how the item is removed, and values outside 1 to 5 do nothing.
+        switch (newsData.getDownloadStatus()) {
             case 1:
                 AdDownloadHelper.startDownload(newsData, loader, getChannelId());
                 break;
@@ -277,7 +277,7 @@ public class FeedThumbItemView extends FeedNewsItemView {
                 // If tryRemove returns false, the item is kept and the attach row is rebound with
                 // its index set to 1.
                 if (!AdDownloadHelper.installApk(newsData)) {
-                    newsData.setIndex(1);
+                    newsData.setDownloadStatus(1);
                     attachInfo.setDataToView(newsData);
                 }
                 break;

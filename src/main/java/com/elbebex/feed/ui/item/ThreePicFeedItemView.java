@@ -235,8 +235,8 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
 
     // Resets the item when the downloaded apk file is gone
     private void checkApkExists(FeedItemModel model) {
-        if (model.getRowCount() == 4) {
-            Uri uri = model.getUri();
+        if (model.getDownloadStatus() == 4) {
+            Uri uri = model.getDownloadPath();
             Logger.debug("dddd checkApkExsit ThreePic pathUri " + uri);
             if (uri != null) {
                 String pathUri = uri.getPath();
@@ -245,12 +245,12 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                     initViews();
                 }
             }
-        } else if (model.getRowCount() == 5) {
+        } else if (model.getDownloadStatus() == 5) {
             String pkgName = model.getExtraInfo();
             Logger.debug("dddd checkApkExsit STATUS_INSTALLED ThreePic pkgName " + pkgName);
             if (pkgName != null && !ApkUtils.isPackageInstalled(context, model.getExtraInfo())) {
                 boolean isExsit = false;
-                Uri uri = model.getUri();
+                Uri uri = model.getDownloadPath();
                 Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri " + uri);
                 if (uri != null) {
                     String pathUri = uri.getPath();
@@ -260,7 +260,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                     }
                 }
                 if (isExsit) {
-                    newsData.setIndex(4);
+                    newsData.setDownloadStatus(4);
                     onHide();
                 } else {
                     initViews();
@@ -277,7 +277,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
      */
     private void registerDownloadTracking(FeedItemModel model) {
         //注册监听
-        int status = model.getRowCount();
+        int status = model.getDownloadStatus();
         long downloadId = model.getPublishTime();
         if (downloadId > 0) {
             DownloadTracker.getInstance().addDownloadId(downloadId);
@@ -292,7 +292,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
     @Override
     public void onClick(View view) {
         //点击时，点击任意地方都要进行操作
-        int status = newsData.getRowCount();
+        int status = newsData.getDownloadStatus();
         if (newsData.getCardStyle() == 202
                 || status == 5
                 || status == 4) {
@@ -370,7 +370,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
         super.initViews();
 
         newsData.setPublishTime(0L);
-        newsData.setIndex(1);
+        newsData.setDownloadStatus(1);
         String id = newsData.getTitle();
 
         AdManager.getInstance(getContext()).deleteRecord(id);
@@ -380,7 +380,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
     }
 
     /**
-     * The row count selects the step. 1 starts a download, 2 pauses, 3 resumes, 4 installs and 5
+     * The download status selects the step. 1 starts a download, 2 pauses, 3 resumes, 4 installs and 5
      * launches the package named by the extra info. downloadOnly is stored with setCollected, and
      * when it is true the "ddlcli" analytics event is not sent.
      */
@@ -388,7 +388,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
         newsData.setCollected(downloadOnly);
         long downloadId = newsData.getPublishTime();
         String id = newsData.getTitle();
-        switch (newsData.getRowCount()) {
+        switch (newsData.getDownloadStatus()) {
             case 1:
                 //首次下载
 
@@ -446,7 +446,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                 //下载完成;
                 reportDownloadEvent(17, 0, 0);
                 if (!AdDownloadHelper.installApk(newsData)) {
-                    newsData.setIndex(1);
+                    newsData.setDownloadStatus(1);
                     attachInfoView.refreshStatus(newsData);
                 } else {
                     //上报
@@ -518,13 +518,13 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
      * is reported as soon as the dialog is shown.
      */
     private void handleDownloadClick() {
-        int dlStatus = newsData.getRowCount();
+        int dlStatus = newsData.getDownloadStatus();
         if (dlStatus == 5) {
             //已安装状态，下载栏点击
             ApkUtils.launchApp(context, newsData.getExtraInfo());
         } else if (dlStatus == 4) {
             if (!AdDownloadHelper.installApk(newsData)) {
-                newsData.setIndex(1);
+                newsData.setDownloadStatus(1);
                 attachInfoView.refreshStatus(newsData);
             }
         } else if (dlStatus != 6) {
@@ -560,7 +560,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
      */
     private int getDownloadDlgMsgResId() {
         int mdlMsg = FeedResources.StringRes.feed_download_dlg_msg;
-        switch (newsData.getRowCount()) {
+        switch (newsData.getDownloadStatus()) {
             case 1:
                 mdlMsg = FeedResources.StringRes.feed_download_dlg_msg;
                 break;

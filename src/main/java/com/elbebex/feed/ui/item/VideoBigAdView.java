@@ -35,8 +35,8 @@ import belvodor.app.dialog.AlertDialogBuilder;
 import java.io.File;
 
 /**
- * Big-picture video ad item. Its download state comes from getRowCount(): 1 starts, 2 pauses, 3
- * resumes, 4 installs and 5 opens the app. Row count 6 is never acted on.
+ * Big-picture video ad item. Its download state comes from getDownloadStatus(): 1 starts, 2 pauses, 3
+ * resumes, 4 installs and 5 opens the app. Status 6 is never acted on.
  */
 public class VideoBigAdView extends FeedNewsItemView {
 
@@ -172,14 +172,14 @@ public class VideoBigAdView extends FeedNewsItemView {
 	}
 
 	private void bindRelateView(FeedItemModel data) {
-		int primryVal = data.getRowCount();
+		int primryVal = data.getDownloadStatus();
         // The value from getPublishTime is used as the download id. Zero or less means no download
         // is tracked.
         long downloadId = data.getPublishTime();
     	if (downloadId > 0) {
     		DownloadTracker.getInstance().addDownloadId(downloadId);
             DownloadTracker.getInstance().addItem(this);
-            // Row count 2 is the state that createTipDialog pauses, so rebinding in that state
+            // Download status 2 is the state that createTipDialog pauses, so rebinding in that state
             // resumes the running download.
             if (primryVal == 2) {
                 AdDownloadHelper.resumeDownload(newsData, loader);
@@ -189,8 +189,8 @@ public class VideoBigAdView extends FeedNewsItemView {
 	
 	// Resets the item when its downloaded apk file is gone
 	private void bindTagsView(FeedItemModel data) {
-		if(data.getRowCount() == 4) {
-			Uri pathUri = data.getUri();
+		if(data.getDownloadStatus() == 4) {
+			Uri pathUri = data.getDownloadPath();
 			Logger.debug("dddd checkApkExsit BigPic pathUri " + pathUri);
         	if (pathUri != null) {
 	            String localPath = pathUri.getPath();
@@ -199,14 +199,14 @@ public class VideoBigAdView extends FeedNewsItemView {
 	            	initViews();
 	            }
             }
-		} else if(data.getRowCount() == 5) {
+		} else if(data.getDownloadStatus() == 5) {
         	String pkgName = data.getExtraInfo();
         	Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pkgName " + pkgName);
             if (pkgName != null) {
             	if (!ApkUtils.isPackageInstalled(context, data.getExtraInfo())) {
                 	boolean montageImgExist = false;
             		
-                	Uri pathUri = data.getUri();
+                	Uri pathUri = data.getDownloadPath();
         			Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri " + pathUri);
                 	if (pathUri != null) {
 			            String localPath = pathUri.getPath();
@@ -220,7 +220,7 @@ public class VideoBigAdView extends FeedNewsItemView {
                 	// Index 4 is set only when the app is gone but the file is still on disk.
                 	// Otherwise the item is reset.
                 	if (montageImgExist) {
-                		newsData.setIndex(4);
+                		newsData.setDownloadStatus(4);
                 		onHide();
                 	} else {
                 		initViews();
@@ -236,7 +236,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 		 // Clears the download id and sets index 1. The package from getTitle() is reported to
 		 // AdManager as removed before the view is refreshed.
 		 newsData.setPublishTime(0);
-         newsData.setIndex(1);
+         newsData.setDownloadStatus(1);
          String pkgName = newsData.getTitle();
          AdManager adManager = AdManager.getInstance(getContext());
          adManager.deleteRecord(pkgName);
@@ -278,7 +278,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 
 	@Override
 	public void onClick(View paramView) {
-		int primaryV = newsData.getRowCount();
+		int primaryV = newsData.getDownloadStatus();
 		int statusV = newsData.getPrimaryValue();
 		
 		// States 4 and 5, and primary value 202, take the download path. All other clicks use the
@@ -302,9 +302,9 @@ public class VideoBigAdView extends FeedNewsItemView {
 
 	private void createTipDialog() {
 		long downloadId = newsData.getPublishTime();
-		int rowCount = newsData.getRowCount();
+		int downloadStatus = newsData.getDownloadStatus();
 		
-		switch (rowCount) {
+		switch (downloadStatus) {
 		case 1:
 			// A result of zero or less means the download did not start, so nothing is recorded or
 			// tracked.
@@ -334,10 +334,10 @@ public class VideoBigAdView extends FeedNewsItemView {
         	AdDownloadHelper.resumeDownload(newsData, loader);
 			break;
 		case 4:
-			boolean isInstall = AdDownloadHelper.installApk(newsData.getUri());
+			boolean isInstall = AdDownloadHelper.installApk(newsData.getDownloadPath());
 			if (!isInstall) {
 				// A failed install drops the index back to 1.
-				newsData.setIndex(1);
+				newsData.setDownloadStatus(1);
 				actionView.onDownloadStateChanged(newsData);
 			}
 			break;
@@ -364,21 +364,21 @@ public class VideoBigAdView extends FeedNewsItemView {
 	}
 
 	private void showDownloadDialog() {
-		int rowCount = newsData.getRowCount();
+		int downloadStatus = newsData.getDownloadStatus();
 		
 		// Installed and downloaded states act at once without a confirmation dialog. State 6 does
 		// nothing.
-		if (rowCount == 5) {
+		if (downloadStatus == 5) {
 			String pkgName = newsData.getExtraInfo();
 			ApkUtils.launchApp(context, pkgName);
 		} else
-		if (rowCount == 4) {
-			boolean isInstall = AdDownloadHelper.installApk(newsData.getUri());
+		if (downloadStatus == 4) {
+			boolean isInstall = AdDownloadHelper.installApk(newsData.getDownloadPath());
 			if (!isInstall) {
-				newsData.setIndex(1);
+				newsData.setDownloadStatus(1);
 				actionView.onDownloadStateChanged(newsData);
 			}
-		} else if (rowCount != 6){
+		} else if (downloadStatus != 6){
 			AlertDialogBuilder builder = new AlertDialogBuilder(context);
 			builder.setTitle(context.getString(FeedResources.StringRes.feed_download_dlg_title));
 			builder.setMessage(context.getString(getDownloadDlgMsgResId()));
@@ -411,7 +411,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 	private int getDownloadDlgMsgResId() {
 		// Any state without a case here falls back to the start-download message.
 		int msgRes = FeedResources.StringRes.feed_download_dlg_msg;
-		switch (newsData.getRowCount()) {
+		switch (newsData.getDownloadStatus()) {
 		case 1:
 			msgRes = FeedResources.StringRes.feed_download_dlg_msg;
 			break;

@@ -111,7 +111,7 @@ public class AttachInfoView extends RelativeLayout {
 	public void updateStatus(FeedItemModel model) {
 		showProgressState();
 		if (pauseView != null) {
-			switch (model.getRowCount()) {
+			switch (model.getDownloadStatus()) {
 			case 2:
 			case 6:
 				pauseView

@@ -29,7 +29,7 @@ import com.elbebex.feed.ui.item.FeedNewsItemView;
 
 /**
  * Download row for a big video ad: a fixed-width progress area on the left and an action label on
- * the right. The download state is read from the model's row count (1 not started, 2 downloading,
+ * the right. The download state is read from the model's download status (1 not started, 2 downloading,
  * 3 paused, 4 finished, 5 installed, going by the labels below). The download id is carried in the
  * model's publish time.
  */
@@ -138,7 +138,7 @@ public class VideoAdActionView extends LinearLayout {
                         int ed = record.getDownloadedBytes();
                         int index = record.getStatus();
                         if (index != 0) {
-                            model.setIndex(index);
+                            model.setDownloadStatus(index);
                         }
                         itemListener.onHide();
                         // A zero total would divide by zero in updateProgress, so progress is only
@@ -152,7 +152,7 @@ public class VideoAdActionView extends LinearLayout {
 
             // State 1 shows the download icon. States 4 and 5 hide both the icon and the progress.
             // Any other state shows the progress text.
-            int downStatus = model.getRowCount();
+            int downStatus = model.getDownloadStatus();
             if(downStatus == 1){
                 // 显示"下载"
                 if(ewmIcon.getVisibility() == View.GONE){
@@ -201,7 +201,7 @@ public class VideoAdActionView extends LinearLayout {
             DownloadManager.DownloadQuery query = new DownloadManager.DownloadQuery().setFilterById(pubTime);
             Cursor cursor = null;
             try {
-                int downStatus = mCurrentModel.getRowCount();
+                int downStatus = mCurrentModel.getDownloadStatus();
 
                 cursor = new DownloadManager(getContext()).query(query);
 
@@ -234,14 +234,14 @@ public class VideoAdActionView extends LinearLayout {
                         if (index != -1) {
                             String fname = cursor.getString(index);
                             if (!TextUtils.isEmpty(fname)) {
-                                mCurrentModel.setUri(Uri.parse(fname));
+                                mCurrentModel.setDownloadPath(Uri.parse(fname));
                             }
                         }
 
                         mDownloadRecord.setDownloadedBytes(mDownloadRecord.getTotalBytes());
                         mDownloadRecord.setStatus(4);
-                        if (mCurrentModel.getUri() != null) {
-                            mDownloadRecord.setLocalUri(mCurrentModel.getUri().getPath());
+                        if (mCurrentModel.getDownloadPath() != null) {
+                            mDownloadRecord.setLocalUri(mCurrentModel.getDownloadPath().getPath());
                         }
                         syncDownloadStateRecord(mDownloadRecord);
                     }
@@ -302,7 +302,7 @@ public class VideoAdActionView extends LinearLayout {
     public void onDownloadStateChanged(FeedItemModel model) {
         if (model != null) {
             long pubTime = model.getPublishTime();
-            int status = model.getRowCount();
+            int status = model.getDownloadStatus();
             Logger.debug("qqqqq onDownLoadStateChange " + status);
             switch (status) {
                 case 4:
@@ -331,15 +331,15 @@ public class VideoAdActionView extends LinearLayout {
                     action_text.setText(getResources().getString(R.string.feed_attach_download_pause));
                     break;
             }
-            if (model.getRowCount() != 1
-                    && model.getRowCount() != 6) {
+            if (model.getDownloadStatus() != 1
+                    && model.getDownloadStatus() != 6) {
                 // Byte counts and download id stay zero in this record; only the state and, for
                 // state 4, the file path are carried.
-                DownloadRecord record = new DownloadRecord(model.getTitle(), 0, 0, model.getRowCount(), 0L, null);
-                if (model.getRowCount() == 4 && model.getUri() != null) {
-                    record.setLocalUri(model.getUri().toString());
+                DownloadRecord record = new DownloadRecord(model.getTitle(), 0, 0, model.getDownloadStatus(), 0L, null);
+                if (model.getDownloadStatus() == 4 && model.getDownloadPath() != null) {
+                    record.setLocalUri(model.getDownloadPath().toString());
                 }
-                FeedLog.info("ddd write Ex onDownloadStatusChanged statuse " + model.getRowCount());
+                FeedLog.info("ddd write Ex onDownloadStatusChanged statuse " + model.getDownloadStatus());
                 if (!TextUtils.isEmpty(record.getUrl())) {
                     ThreadPools.executeLocal(new DownloadStatusEvent(record));
                 }

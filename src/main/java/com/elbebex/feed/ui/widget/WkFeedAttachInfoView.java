@@ -16,7 +16,7 @@ import com.elbebex.feed.core.model.FeedItemModel;
 /**
  * Attach bar under a card: the attach title (or the download progress) on the left and one
  * action button on the right. Status code 3 shows the download button, 2 the phone button and
- * 1 or 4 the apply button. The download state is the item's row count: 1 not started,
+ * 1 or 4 the apply button. The download state is the item's download status: 1 not started,
  * 2 and 6 downloading, 3 paused, 4 downloaded, 5 installed.
  */
 public class WkFeedAttachInfoView extends RelativeLayout {
@@ -104,7 +104,7 @@ public class WkFeedAttachInfoView extends RelativeLayout {
             showProgress(false);
             return;
         }
-        int state = model.getRowCount();
+        int state = model.getDownloadStatus();
         showProgress(state >= 2 && state <= 6);
         if (state >= 2 && state <= 6) {
             progressView.updateStatus(model);
@@ -113,7 +113,7 @@ public class WkFeedAttachInfoView extends RelativeLayout {
     }
 
     public void markDownloadStarted(FeedItemModel model) {
-        model.setIndex(2);
+        model.setDownloadStatus(2);
         progressView.resetViews();
         refreshStatus(model);
     }

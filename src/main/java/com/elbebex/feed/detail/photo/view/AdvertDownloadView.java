@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Download button for an ad item. A state value read through getRowCount picks the label, the
+ * Download button for an ad item. A state value read through getDownloadStatus picks the label, the
  * dialog text and what a tap does. getPublishTime holds the download id and getTitle is the record
  * key.
  */
@@ -62,7 +62,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
         // Resets the download id to 0 and the state to 1 before the label refresh, and drops any
         // stored record under the title.
         newsData.setPublishTime(0L);
-        newsData.setIndex(1);
+        newsData.setDownloadStatus(1);
         String url = newsData.getTitle();
         AdManager.getInstance(getContext()).deleteRecord(url);
         onHide();
@@ -74,7 +74,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
 
         // Each state sets its own label. State 1 uses the idle text, and any other value leaves
         // the label as it is.
-        int status = newsData.getRowCount();
+        int status = newsData.getDownloadStatus();
         switch (status) {
             case 1:
                 showIdleText();
@@ -102,15 +102,15 @@ public class AdvertDownloadView extends FeedNewsItemView {
         createTipDialog();
         // The event is posted only when the record has a local uri. Here only state 4 with a known
         // uri sets one.
-        if (newsData.getRowCount() != 1 && newsData.getRowCount() != 6) {
+        if (newsData.getDownloadStatus() != 1 && newsData.getDownloadStatus() != 6) {
             DownloadRecord record = new DownloadRecord(newsData.getTitle(), 0, 0,
-                    newsData.getRowCount(), 0,
+                    newsData.getDownloadStatus(), 0,
                     null);
 
-            if (newsData.getRowCount() == 4 && newsData.getUri() != null) {
-                record.setLocalUri(newsData.getUri().toString());
+            if (newsData.getDownloadStatus() == 4 && newsData.getDownloadPath() != null) {
+                record.setLocalUri(newsData.getDownloadPath().toString());
             }
-            FeedLog.info("ddd write Ex onDownloadStatusChanged statuse " + newsData.getRowCount());
+            FeedLog.info("ddd write Ex onDownloadStatusChanged statuse " + newsData.getDownloadStatus());
             if (!TextUtils.isEmpty(record.getLocalUri())) {
                 ThreadPools.postToMain(new DownloadStatusEvent(record));
             }
@@ -121,7 +121,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
         long id = newsData.getPublishTime();
         // An id of 0 or less means there is no download to track; initViews resets it to 0.
         if (id > 0) {
-            int status = newsData.getRowCount();
+            int status = newsData.getDownloadStatus();
             if (status == 2) {
                 DownloadTracker.getInstance().setDownloaded(id, false);
             } else if (status == 3) {
@@ -153,14 +153,14 @@ public class AdvertDownloadView extends FeedNewsItemView {
         DownloadTracker.getInstance().init(getContext());
         registerReceiver();
         if (ApkUtils.isPackageInstalled(context3, newsModel.getExtraInfo())) {
-            newsData.setIndex(5);
+            newsData.setDownloadStatus(5);
         }
         DownloadTracker.getInstance().addDownloadId(newsModel.getPublishTime());
         DownloadTracker.getInstance().addItem(this);
         onHide();
         // States 4 and 5 show a full bar. Other states read [downloaded, total] from the tracker
         // and show 0 when the total is unknown.
-        if (newsData.getRowCount() != 4 && newsData.getRowCount() != 5) {
+        if (newsData.getDownloadStatus() != 4 && newsData.getDownloadStatus() != 5) {
             int trakers[] = DownloadTracker.getInstance().queryDownloadStatus(newsData.getPublishTime());
             if (trakers[1] > 0) {
                 int speed = (int) (trakers[0] * 100L / trakers[1]);
@@ -179,12 +179,12 @@ public class AdvertDownloadView extends FeedNewsItemView {
      * or install fails, the state goes back to 1.
      */
     void ensurePopupWindow() {
-        int status = newsData.getRowCount();
+        int status = newsData.getDownloadStatus();
         if (status == 5) {
             checkInstalled();
         } else if (status == 4) {
             if (!AdDownloadHelper.installApk(newsData)) {
-                newsData.setIndex(1);
+                newsData.setDownloadStatus(1);
                 onHide();
             }
         } else if (status != 6) {
@@ -222,7 +222,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
         long id = newsData.getPublishTime();
         String url = newsData.getTitle();
 
-        int status = newsData.getRowCount();
+        int status = newsData.getDownloadStatus();
 
         switch (status) {
             case 1:
@@ -257,7 +257,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
                 int trakers[] = DownloadTracker.getInstance().queryDownloadStatus(newsData.getPublishTime());
                 reportEvent(20, trakers[1], trakers[0]);
                 AdDownloadHelper.pauseDownload(newsData, null);
-                newsData.setIndex(3);
+                newsData.setDownloadStatus(3);
                 onHide();
                 break;
             case 3:
@@ -275,7 +275,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
             case 4:
                 reportEvent(17, 0, 0);
                 if (!AdDownloadHelper.installApk(newsData)) {
-                    newsData.setIndex(1);
+                    newsData.setDownloadStatus(1);
                 } else {
                     reportEvent(18, 0, 0);
                 }
@@ -338,7 +338,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
      */
     private int getDownloadDlgMsgResId() {
         int resId = R.string.feed_download_dlg_msg;
-        int status = newsData.getRowCount();
+        int status = newsData.getDownloadStatus();
         switch (status) {
             case 1:
                 resId = R.string.feed_download_dlg_msg;
@@ -370,14 +370,14 @@ public class AdvertDownloadView extends FeedNewsItemView {
 
     private void checkInstalled() {
         if (!ApkUtils.launchApp(context3, newsData.getExtraInfo())) {
-            newsData.setIndex(1);
+            newsData.setDownloadStatus(1);
             onHide();
         }
     }
 
     public void onDownloadStart() {
         FeedLog.debug("onDownloadStartInner: " + newsData.getContent() + " id:" + newsData.getPublishTime());
-        newsData.setIndex(2);
+        newsData.setDownloadStatus(2);
         onHide();
         FeedActionEvent event = new FeedActionEvent();
         event.action = 6;
@@ -388,7 +388,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
 
     public void removeWithAnimation() {
         FeedLog.debug("onTmastDownloadStartInner: " + newsData.getContent());
-        newsData.setIndex(6);
+        newsData.setDownloadStatus(6);
         onHide();
         FeedActionEvent event = new FeedActionEvent();
         event.action = 22;
@@ -401,8 +401,8 @@ public class AdvertDownloadView extends FeedNewsItemView {
         FeedLog.debug("onDownloadPausedInner:" + newsData.getContent());
         // Only a real change of state updates the label and reports. Repeated broadcasts for the
         // same state do not report twice.
-        if (newsData.getRowCount() != 3) {
-            newsData.setIndex(3);
+        if (newsData.getDownloadStatus() != 3) {
+            newsData.setDownloadStatus(3);
             onHide();
             FeedActionEvent event = new FeedActionEvent();
             event.action = 15;
@@ -416,8 +416,8 @@ public class AdvertDownloadView extends FeedNewsItemView {
 
     private void onDownloadResumed() {
         FeedLog.debug("onDownloadResumedInner:" + newsData.getContent());
-        if (newsData.getRowCount() != 2) {
-            newsData.setIndex(2);
+        if (newsData.getDownloadStatus() != 2) {
+            newsData.setDownloadStatus(2);
             onHide();
             FeedActionEvent event = new FeedActionEvent();
             event.action = 14;
@@ -431,8 +431,8 @@ public class AdvertDownloadView extends FeedNewsItemView {
 
     private void onDownloadRemoved() {
         FeedLog.debug("onDownloadRemovedInner:" + newsData.getContent());
-        if (newsData.getRowCount() != 1) {
-            newsData.setIndex(1);
+        if (newsData.getDownloadStatus() != 1) {
+            newsData.setDownloadStatus(1);
             onHide();
         } else {
             FeedLog.debug("onDownloadRemovedInner is already removed");
@@ -441,10 +441,10 @@ public class AdvertDownloadView extends FeedNewsItemView {
 
     private void onDownloadComplete() {
         FeedLog.debug("onDownloadCompleteInner:" + newsData.getContent());
-        if (newsData.getRowCount() != 4) {
+        if (newsData.getDownloadStatus() != 4) {
             // If the install can't start, the uri is cleared and the state goes back to 1.
             if (AdDownloadHelper.installApk(newsData)) {
-                newsData.setIndex(4);
+                newsData.setDownloadStatus(4);
                 onHide();
                 FeedActionEvent event = new FeedActionEvent();
                 event.action = 4;
@@ -454,8 +454,8 @@ public class AdvertDownloadView extends FeedNewsItemView {
                 FeedEventReporter.getInstance().postDetailEvent(event);
 
             } else {
-                newsData.setUri((Uri) null);
-                newsData.setIndex(1);
+                newsData.setDownloadPath((Uri) null);
+                newsData.setDownloadStatus(1);
                 onHide();
             }
         } else {
@@ -465,7 +465,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
 
     private void onPackageAdded() {
         FeedLog.debug("onPackageAddInner");
-        newsData.setIndex(5);
+        newsData.setDownloadStatus(5);
         onHide();
 
         FeedActionEvent event = new FeedActionEvent();
@@ -505,7 +505,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
                 && !pendingByKey.isEmpty() && pendingByKey.containsKey(title)) {
             FeedItemModel newsData = pendingByKey.get(title);
             if (newsData != null) {
-                newsData.setUri(Uri.parse(localUri));
+                newsData.setDownloadPath(Uri.parse(localUri));
                 AdDownloadHelper.installApk(newsData);
             }
 
@@ -558,7 +558,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
                                     String uri = cursor.getString(index);
                                     if (!TextUtils.isEmpty(uri)) {
                                         try {
-                                            newsData.setUri(Uri.parse(uri));
+                                            newsData.setDownloadPath(Uri.parse(uri));
                                             onDownloadComplete();
                                         } catch (Exception e) {
                                             FeedLog.error(e);
