@@ -164,7 +164,7 @@ public class VideoPlayerTest {
                 server.getData().item(server.getData().find("news", newsId)).toString()));
         JCVideoPlayerStandard player = new JCVideoPlayerStandard(activity);
         activity.setContentView(player);
-        player.setUp(item.getLabel(), 1, item, "10000");
+        player.setUp(item.getVideoUrl(), 1, item, "10000");
         assertEquals(server.getBaseUrl() + "/video/" + newsId.replace("v0", "v") + ".mp4", player.url);
         return player;
     }

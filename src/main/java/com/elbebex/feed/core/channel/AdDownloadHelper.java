@@ -162,7 +162,7 @@ public class AdDownloadHelper {
     }
 
     private static long enqueue(FeedItemModel model, String channelId) {
-        String url = model.getCategory();
+        String url = model.getDownloadUrl();
         if (TextUtils.isEmpty(url)) {
             return 0;
         }

@@ -574,7 +574,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public int getStatusCode() {
+    public int getUrlType() {
         return getUrlTypeAt(0);
     }
 
@@ -729,7 +729,7 @@ public class FeedItemModel {
         this.readCount = readCount;
     }
 
-    public String getLabel() {
+    public String getVideoUrl() {
         return getVideoUrlAt(0);
     }
 
@@ -854,7 +854,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getHeader() {
+    public String getAuthorIcon() {
         return getAuthorIconAt(0);
     }
 
@@ -874,7 +874,7 @@ public class FeedItemModel {
         this.isLocked = isLocked;
     }
 
-    public String getCategory() {
+    public String getDownloadUrl() {
         return getDownloadUrlAt(0);
     }
 
@@ -1628,7 +1628,7 @@ public class FeedItemModel {
     }
 
     public boolean isPlayable() {
-        return !TextUtils.isEmpty(getLabel());
+        return !TextUtils.isEmpty(getVideoUrl());
     }
 
     public boolean isForceLoad() {

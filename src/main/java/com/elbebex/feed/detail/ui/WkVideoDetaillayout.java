@@ -254,7 +254,7 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
 
         prepareVideoPlayer();
         videoPlayer.setOnVideoAdListener(this);
-        videoPlayer.setUp(newsItem.getLabel(), 4,
+        videoPlayer.setUp(newsItem.getVideoUrl(), 4,
                 new Object[]{newsItem, contentTag, autoPlay});
         videoPlayer.setOnFavoriteClick(new ShareDialog.OnFavorChangedListener() {
             @Override
@@ -275,7 +275,7 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
         }
     	
         videoPlayer.setIsNemo(this.isNemo);
-        if (TextUtils.isEmpty(newsItem.getLabel())) {
+        if (TextUtils.isEmpty(newsItem.getVideoUrl())) {
             videoPlayer.setState(1);
         } else {
             videoPlayer.onClickStart();
@@ -365,14 +365,14 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
                 detailListView.setVisibility(View.VISIBLE);
             }
         }
-        if (videoPlayer != null && TextUtils.isEmpty(newsData.getLabel())) {
+        if (videoPlayer != null && TextUtils.isEmpty(newsData.getVideoUrl())) {
             if (detailResult != null && detailResult.info != null) {
                 newsData.getItemAt(0).setVideoUrl(detailResult.info.videoUrl);
-                if (!TextUtils.isEmpty(newsData.getLabel())) {
+                if (!TextUtils.isEmpty(newsData.getVideoUrl())) {
                     Logger.info("start playvideo");
                     // Unlike showVideoDetail, this setUp passes no autoPlay element, only the item
                     // and the tag.
-                    videoPlayer.setUp(newsData.getLabel(), 4,
+                    videoPlayer.setUp(newsData.getVideoUrl(), 4,
                             new Object[]{newsData, sourceTag});
                     videoPlayer.onClickStart();
                 } else {

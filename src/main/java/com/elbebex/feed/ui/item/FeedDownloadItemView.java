@@ -72,7 +72,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		// category and no intent resolved from the brand, the button shows the download status.
 		// Otherwise the icon URL text becomes the button label.
 		if (TextUtils.isEmpty(item.getIconUrl())
-				|| (intent == null && !TextUtils.isEmpty(item.getCategory()))) {
+				|| (intent == null && !TextUtils.isEmpty(item.getDownloadUrl()))) {
 			setDownloadStatus(item.getDownloadStatus());
 		} else {
 			setBtnDesc(item.getIconUrl());
@@ -90,7 +90,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 
 			// Only a download entry without a resolved intent asks first. Confirming runs the
 			// action for the current status.
-			if (intent == null && !TextUtils.isEmpty(newsData.getCategory())) {
+			if (intent == null && !TextUtils.isEmpty(newsData.getDownloadUrl())) {
 				AlertDialogBuilder builder = new AlertDialogBuilder(
 						context);
 				builder.setTitle(FeedResources.StringRes.feed_download_dlg_title);
@@ -169,7 +169,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		// current status.
 		if (TextUtils.isEmpty(newsData.getIconUrl())
 				|| (intent == null && !TextUtils
-						.isEmpty(newsData.getCategory()))) {
+						.isEmpty(newsData.getDownloadUrl()))) {
 			setDownloadStatus(newsData.getDownloadStatus());
 		} else {
 			setBtnDesc(newsData.getIconUrl());
@@ -272,7 +272,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 					actionEvent.action = 10;
 					FeedEventReporter.getInstance().postDetailEvent(
 							actionEvent);
-				} else if (!TextUtils.isEmpty(newsData.getCategory())) {
+				} else if (!TextUtils.isEmpty(newsData.getDownloadUrl())) {
 					removeWithAnimation();
 
 					FeedActionEvent actionEvent = new FeedActionEvent();

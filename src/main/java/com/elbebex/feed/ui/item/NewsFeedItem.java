@@ -99,7 +99,7 @@ public class NewsFeedItem extends FeedNewsItemView {
                 titleView.setTextColor(model.getLayoutColor());
             }
             infoView.setDataToView(model.getMergedActions());
-            videoPlayer.setUp(newsData.getLabel(), 0, new Object[]{newsData,
+            videoPlayer.setUp(newsData.getVideoUrl(), 0, new Object[]{newsData,
                             getChannelId()}
             );
         }

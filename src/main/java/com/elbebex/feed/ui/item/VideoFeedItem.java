@@ -332,7 +332,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
                 }
             });
             // The second argument is 1 here and 0 in NewsFeedItem.
-            videoPlayer.setUp(newsData.getLabel(), 1, new Object[]{newsData,
+            videoPlayer.setUp(newsData.getVideoUrl(), 1, new Object[]{newsData,
                     getChannelId()});
         }
     }

@@ -327,8 +327,8 @@ public class WeChatItemView extends FeedNewsItemView {
     public void onRecycle() {
         super.onRecycle();
 
-        if (!TextUtils.isEmpty(newsData.getHeader())) {
-            headImage.loadImage(newsData.getHeader(), headImage.getMeasuredWidth(), headImage.getMeasuredHeight());
+        if (!TextUtils.isEmpty(newsData.getAuthorIcon())) {
+            headImage.loadImage(newsData.getAuthorIcon(), headImage.getMeasuredWidth(), headImage.getMeasuredHeight());
         }
 
         if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {

@@ -169,7 +169,7 @@ public class AdvertPageLayout extends PhotoBaseLayout {
 	 * Needs extra info plus either a category or a subtitle.
 	 */
 	private boolean hasDownloadInfo() {
-		return !TextUtils.isEmpty(news2.getExtraInfo()) && (!TextUtils.isEmpty(news2.getCategory()) || !TextUtils.isEmpty(news2.getLink()));
+		return !TextUtils.isEmpty(news2.getExtraInfo()) && (!TextUtils.isEmpty(news2.getDownloadUrl()) || !TextUtils.isEmpty(news2.getLink()));
 	}
 	
 	private void bindDownloadProgress() {
