@@ -143,11 +143,11 @@ public class NewsFeedChannel extends FeedLoader {
                             item.setLikeCount(pullState);
                             item.setReadCount(i);
                             item.setMaxLines(batchNo);
-                            // Type 107 items whose extra info names an installed app are also
+                            // Type 107 items whose package name is an installed app are also
                             // collected for mergeItems.
                             if (item.getFeedType() == 107) {
                                 if (ApkUtils.isPackageInstalled(AppInfo.getAppContext(),
-                                        item.getExtraInfo())) {
+                                        item.getPackageName())) {
                                     appItems.add(item);
                                 }
 
@@ -176,7 +176,7 @@ public class NewsFeedChannel extends FeedLoader {
                             item.setMaxLines(batchNo);
                             if (item.getFeedType() == 107) {
                                 if (ApkUtils.isPackageInstalled(AppInfo.getAppContext(),
-                                        item.getExtraInfo())) {
+                                        item.getPackageName())) {
                                     appItems.add(item);
                                 }
 

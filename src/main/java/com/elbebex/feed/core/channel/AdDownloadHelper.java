@@ -103,7 +103,7 @@ public class AdDownloadHelper {
         }
         model.setPublishTime(record.getDownloadId());
         int state = queryCardState(model);
-        if (state == 4 && ApkUtils.isPackageInstalled(context, model.getExtraInfo())) {
+        if (state == 4 && ApkUtils.isPackageInstalled(context, model.getPackageName())) {
             state = 5;
         } else if (state == 4 && !verifyDownload(model)) {
             state = 1;
@@ -175,7 +175,7 @@ public class AdDownloadHelper {
             Logger.error(e);
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setTitle(!TextUtils.isEmpty(model.getLink()) ? model.getLink() : model.getContent());
+        request.setTitle(!TextUtils.isEmpty(model.getAppName()) ? model.getAppName() : model.getContent());
         request.setDescription(desc.toString());
         long id = getDownloadManager().enqueue(request);
         if (id > 0) {

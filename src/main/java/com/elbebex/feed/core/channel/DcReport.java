@@ -1160,7 +1160,7 @@ public class DcReport {
         map.put("datatype", StringUtils.toStringSafe(model.getPosition()));
 
         if (full) {
-            map.put("recInfo", StringUtils.toStringSafe(model.getBanner()));
+            map.put("recInfo", StringUtils.toStringSafe(model.getRecommendReason()));
             // The model's read count is sent 1-based as pos. For example, a read count of 0 is
             // sent as "1".
             map.put("pos", StringUtils.toStringSafe(model.getReadCount() + 1));
@@ -1169,7 +1169,7 @@ public class DcReport {
             map.put("batch", StringUtils.toStringSafe(model.getMaxLines()));
             map.put("template", StringUtils.toStringSafe(model.getFeedType()));
             map.put("token", StringUtils.toStringSafe(model.getOwnerName()));
-            map.put("recInfo", StringUtils.toStringSafe(model.getBanner()));
+            map.put("recInfo", StringUtils.toStringSafe(model.getRecommendReason()));
         }
 
         return map;

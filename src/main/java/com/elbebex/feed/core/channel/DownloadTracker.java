@@ -374,9 +374,9 @@ public class DownloadTracker {
     }
 
     /**
-     * Applies only to items whose extra info equals the removed package and whose download status is 5.
+     * Applies only to items whose package name equals the removed package and whose download status is 5.
      * If the item's file no longer exists, the view is reset. Otherwise, or when there is no URI,
-     * the index is set to 4 and the view is hidden.
+     * the download status is set to 4 and the view is hidden.
      */
     private void onPackageRemoved(String pkgName) {
         if (!TextUtils.isEmpty(pkgName)) {
@@ -385,7 +385,7 @@ public class DownloadTracker {
                 FeedNewsItemView view = feedItems.get(i);
                 final FeedItemModel newsItemData = view.getNewsData();
                 if (newsItemData != null) {
-                    String packageName = newsItemData.getExtraInfo();
+                    String packageName = newsItemData.getPackageName();
                     if (pkgName.equals(packageName) && newsItemData.getDownloadStatus() == 5) {
                         boolean removed = true;
                         Uri pathUri = newsItemData.getDownloadPath();

@@ -798,7 +798,7 @@ public class FeedEventReporter {
                 showData.put("datatype", String.valueOf(item.getPosition()));
                 showData.put("template", String.valueOf(item.getFeedType()));
                 showData.put("token", item.getOwnerName());
-                showData.put("recInfo", item.getBanner());
+                showData.put("recInfo", item.getRecommendReason());
                 showData.put("feedcv", String.valueOf(1029));
                 showData.put("cts", String.valueOf(System.currentTimeMillis()));
                 HashMap<String, String> extra = new HashMap<>();
@@ -904,7 +904,7 @@ public class FeedEventReporter {
                 // has a brand, and otherwise it is left out.
                 if (params.action == 12) {
                     data.put("deeplink", "1");
-                } else if (!TextUtils.isEmpty(item.getBrand())) {
+                } else if (!TextUtils.isEmpty(item.getDeeplinkUrl())) {
                     data.put("deeplink", "0");
                 }
                 data.put("fv", String.valueOf(1029));

@@ -1471,7 +1471,7 @@ public class FeedLoader {
 							}
 							
 							if (model.getFeedType() == 107 &&
-									ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getExtraInfo())){
+									ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getPackageName())){
 								matchedModels.add(model);
 							}
 							
@@ -1506,7 +1506,7 @@ public class FeedLoader {
 							}
 							
 							if (model.getFeedType() == 107 &&
-									ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getExtraInfo())){
+									ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getPackageName())){
 								matchedModels.add(model);
 							}
 
@@ -1548,7 +1548,7 @@ public class FeedLoader {
 							}
 							
 							if (model.getFeedType() == 107 &&
-									ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getExtraInfo())){
+									ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getPackageName())){
 								matchedModels.add(model);
 							}
 
@@ -1593,7 +1593,7 @@ public class FeedLoader {
 							}
 							
 							if (model.getFeedType() == 107) {
-								if (ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getExtraInfo())) {
+								if (ApkUtils.isPackageInstalled(AppInfo.getAppContext(), model.getPackageName())) {
 									matchedModels.add(model);
 								} else {
 									AdDownloadHelper.trackAdShow(model, channelId);
@@ -1813,7 +1813,7 @@ public class FeedLoader {
 		List<FeedItemModel> models = new ArrayList<FeedItemModel>(dataSet.getItems());
 		result = new ArrayList<FeedItemModel>();
 		for (FeedItemModel model : models) {
-			if (packageName.equals(model.getExtraInfo())) {
+			if (packageName.equals(model.getPackageName())) {
 				if (model.getDownloadStatus() == 4) {
 					result.add(model);
 				}

@@ -633,8 +633,8 @@ public class ApkUtils {
             if (!TextUtils.isEmpty(newsModel.getOwnerName())) {
                 extras.putString("token", newsModel.getOwnerName());
             }
-            if (!TextUtils.isEmpty(newsModel.getBanner())) {
-                extras.putString("recInfo", newsModel.getBanner());
+            if (!TextUtils.isEmpty(newsModel.getRecommendReason())) {
+                extras.putString("recInfo", newsModel.getRecommendReason());
             }
             if (!TextUtils.isEmpty(newsModel.getBannerSub())) {
                 extras.putString("keywords", newsModel.getBannerSub());
@@ -1053,7 +1053,7 @@ public class ApkUtils {
         intent2.putExtra("template", newsModel.getFeedType());
         intent2.putExtra("showrank", newsModel.getSortWeight());
         intent2.putExtra("id", newsModel.getSummaryText());
-        intent2.putExtra("recInfo", newsModel.getBanner());
+        intent2.putExtra("recInfo", newsModel.getRecommendReason());
         intent2.putExtra("title", newsModel.getContent());
         intent2.putExtra("imgCnt", newsModel.getSubType());
         intent2.putExtra("category", newsModel.getSubIndex());

@@ -972,7 +972,7 @@ public class FeedItemModel {
         return 0;
     }
 
-    public String getLink() {
+    public String getAppName() {
         return getAppNameAt(0);
     }
 
@@ -1011,7 +1011,7 @@ public class FeedItemModel {
     /**
      * The package name of an app card.
      */
-    public String getExtraInfo() {
+    public String getPackageName() {
         return getPackageNameAt(0);
     }
 
@@ -1023,7 +1023,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getTagLine() {
+    public String getAppDesc() {
         return getAppDescAt(0);
     }
 
@@ -1071,7 +1071,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getBrand() {
+    public String getDeeplinkUrl() {
         return getDeeplinkUrlAt(0);
     }
 
@@ -1095,7 +1095,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getIconUrl() {
+    public String getButtonText() {
         return getButtonTextAt(0);
     }
 
@@ -1107,7 +1107,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getImageTag() {
+    public String getTagText() {
         return getTagTextAt(0);
     }
 
@@ -1119,7 +1119,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getBanner() {
+    public String getRecommendReason() {
         return getRecommendReasonAt(0);
     }
 
@@ -1214,7 +1214,7 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getFooter() {
+    public String getLandingUrl() {
         return getLandingUrlAt(0);
     }
 
@@ -1274,7 +1274,7 @@ public class FeedItemModel {
         this.dislikeReasons = dislikeReasons;
     }
 
-    public String getThumbnail() {
+    public String getDisplayTime() {
         return getDisplayTimeAt(0);
     }
 

@@ -938,8 +938,8 @@ public class WkVideoDetailListView extends RecyclerView {
             // Install events are matched by package name, and every matching item is updated. All
             // other statuses are matched by id, and the first match ends the search.
             if (status == 5) {
-                Logger.info("item:" + item.getContent() + " pkg:" + item.getExtraInfo() + ", installed pkg:" + aPkg);
-                if (!TextUtils.isEmpty(aPkg) && aPkg.equals(item.getExtraInfo())) {
+                Logger.info("item:" + item.getContent() + " pkg:" + item.getPackageName() + ", installed pkg:" + aPkg);
+                if (!TextUtils.isEmpty(aPkg) && aPkg.equals(item.getPackageName())) {
                     // An item whose getDownloadStatus() already equals the new status is left alone, so
                     // nothing is reported twice.
                     if (status == item.getDownloadStatus()) {

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Feed item for an app download entry. It shows a title, a tag line and an action button beside an
+ * Feed item for an app download entry. It shows a title, an app description and an action button beside an
  * icon on the right. The button state comes from getDownloadStatus(), which is read as a status from 1
  * to 6.
  */
@@ -65,24 +65,24 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		} else {
 			titleView.setTextColor(item.getLayoutColor());
 		}
-		downloadDesc.setText(item.getTagLine());
-		String deeplink = item.getBrand();
+		downloadDesc.setText(item.getAppDesc());
+		String deeplink = item.getDeeplinkUrl();
 		Intent intent = ApkUtils.resolveBrowsableIntent(context, deeplink);
-		// onHide repeats this test, so the two must stay the same. With no icon URL, or with a set
-		// category and no intent resolved from the brand, the button shows the download status.
-		// Otherwise the icon URL text becomes the button label.
-		if (TextUtils.isEmpty(item.getIconUrl())
+		// onHide repeats this test, so the two must stay the same. With no button text, or with a set
+		// download URL and no intent resolved from the deeplink, the button shows the download status.
+		// Otherwise the button text becomes the button label.
+		if (TextUtils.isEmpty(item.getButtonText())
 				|| (intent == null && !TextUtils.isEmpty(item.getDownloadUrl()))) {
 			setDownloadStatus(item.getDownloadStatus());
 		} else {
-			setBtnDesc(item.getIconUrl());
+			setBtnDesc(item.getButtonText());
 		}
 		infoView.setDataToView(item.getMergedActions());
 	}
 
 	@Override
 	public void onClick(View v) {
-		String deeplink = newsData.getBrand();
+		String deeplink = newsData.getDeeplinkUrl();
 		Intent intent = ApkUtils.resolveBrowsableIntent(context, deeplink);
 		// With no resolved intent and status 6, a tap on the row does nothing. Status 6 shows the
 		// pause label.
@@ -163,16 +163,16 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 	@Override
 	public void onHide() {
 		super.onHide();
-		String deeplink = newsData.getBrand();
+		String deeplink = newsData.getDeeplinkUrl();
 		Intent intent = ApkUtils.resolveBrowsableIntent(context, deeplink);
 		// This is the same choice as in setDataToView, applied again so the button matches the
 		// current status.
-		if (TextUtils.isEmpty(newsData.getIconUrl())
+		if (TextUtils.isEmpty(newsData.getButtonText())
 				|| (intent == null && !TextUtils
 						.isEmpty(newsData.getDownloadUrl()))) {
 			setDownloadStatus(newsData.getDownloadStatus());
 		} else {
-			setBtnDesc(newsData.getIconUrl());
+			setBtnDesc(newsData.getButtonText());
 		}
 	}
 
@@ -241,7 +241,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 
 		// download
 		downloadButton = new TextView(context);
-		// The LEFT_OF rule on the tag line below needs this id.
+		// The LEFT_OF rule on the app description below needs this id.
 		downloadButton.setId(FeedResources.ViewIds.feed_item_download);
 		downloadButton.setGravity(Gravity.CENTER);
 		downloadButton.setIncludeFontPadding(false);
@@ -259,7 +259,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 
 			@Override
 			public void onClick(View v) {
-				String deeplink = newsData.getBrand();
+				String deeplink = newsData.getDeeplinkUrl();
 				final Intent intent = ApkUtils
 						.resolveBrowsableIntent(context, deeplink);
 				// If the brand resolves to an intent, the button launches it and reports action
@@ -313,7 +313,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		tagParam.addRule(RelativeLayout.CENTER_VERTICAL);
 		tagParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		// With both ALIGN_PARENT_LEFT and LEFT_OF, the tag line spans up to the button and
+		// With both ALIGN_PARENT_LEFT and LEFT_OF, the app description spans up to the button and
 		// ellipsizes inside that space.
 		tagParam.addRule(RelativeLayout.LEFT_OF, downloadButton.getId());
 		downloadContainer.addView(downloadDesc, tagParam);

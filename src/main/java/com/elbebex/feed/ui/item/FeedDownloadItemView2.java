@@ -34,9 +34,9 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Feed card for an app download: a title and a download row (tag line plus status button) sit left
- * of a fixed-size image, with the info view and dislike button below. The model's download status serves
- * as the download status, 1 to 6.
+ * Feed card for an app download: a title and a download row (app description plus status button) sit left
+ * of a fixed-size image, with the info view and dislike button below. The model's download status runs
+ * from 1 to 6.
  */
 public class FeedDownloadItemView2 extends FeedNewsItemView {
     private RelativeLayout downloadContainer;
@@ -190,7 +190,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
             } else {
                 titleView.setTextColor(model.getLayoutColor());
             }
-            downloadDesc.setText(model.getTagLine());
+            downloadDesc.setText(model.getAppDesc());
             // The button state comes from the same download status that selects the action on tap.
             setDownloadStatus(model.getDownloadStatus());
             infoView.setDataToView(model.getMergedActions());
@@ -259,7 +259,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
     @Override
     public void onHide() {
         super.onHide();
-        // Re-applies the status from the current download status, so the button matches any change made
+        // Re-applies the current download status, so the button matches any change made
         // since the last bind.
         setDownloadStatus(newsData.getDownloadStatus());
     }
@@ -373,13 +373,13 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
                 break;
             case 5:
                 // 打开App
-                ApkUtils.launchApp(context, newsData.getExtraInfo());
+                ApkUtils.launchApp(context, newsData.getPackageName());
                 //发送 点击统计
                 HashMap<String, String> opentra = new HashMap<String, String>();
-                // The extra info is used as the package name, both for opening the app and in the
+                // The package name is used both for opening the app and in the
                 // "pkg" field.
                 opentra.put("id", newsData.getSubCaption());
-                opentra.put("pkg", newsData.getExtraInfo());
+                opentra.put("pkg", newsData.getPackageName());
                 opentra.put("tabId", getChannelId());
                 AnalyticsReporter.getInstance().onEvent("ddlopen", new JSONObject(opentra).toString());
                 break;

@@ -171,11 +171,11 @@ public class FeedImageItemView extends FeedNewsItemView {
                 switch (newsData.getUrlType()) {
                     case 1:
                         newsData.setSortWeight(getShowRank());
-                        ApkUtils.openFeedUrl(context, newsData, newsData.getImageTag(),
+                        ApkUtils.openFeedUrl(context, newsData, newsData.getTagText(),
                                 getChannelId());
                         break;
                     case 2:
-                        showTip(newsData.getImageTag());
+                        showTip(newsData.getTagText());
                         break;
                     case 3:
                         handleAction(true);
@@ -288,12 +288,12 @@ public class FeedImageItemView extends FeedNewsItemView {
                 }
             }
         } else if (data.getDownloadStatus() == 5) {
-            String pkgName = data.getExtraInfo();
+            String pkgName = data.getPackageName();
             Logger.debug("dddd checkApkExsit STATUS_INSTALLED OnePic pkgName " + pkgName);
             // For state 5 with the package no longer installed, the item falls back to state 4 if
             // the file at the uri still exists; otherwise it is fully reset.
             if (pkgName != null) {
-                if (!ApkUtils.isPackageInstalled(context, data.getExtraInfo())) {
+                if (!ApkUtils.isPackageInstalled(context, data.getPackageName())) {
                     uri = data.getDownloadPath();
                     Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri " + uri);
                     boolean wasDeleted = false;
@@ -460,7 +460,7 @@ public class FeedImageItemView extends FeedNewsItemView {
                 }
                 break;
             case 5:
-                ApkUtils.launchApp(context, newsData.getExtraInfo());
+                ApkUtils.launchApp(context, newsData.getPackageName());
                 break;
             default:
                 break;
@@ -526,7 +526,7 @@ public class FeedImageItemView extends FeedNewsItemView {
     private void removeWithAnimation() {
         int downloadStatus = newsData.getDownloadStatus();
         if (downloadStatus == 5) {
-            ApkUtils.launchApp(context, newsData.getExtraInfo());
+            ApkUtils.launchApp(context, newsData.getPackageName());
         } else if (downloadStatus == 4) {
             boolean proessed = AdDownloadHelper.installApk(newsData);
             if (!proessed) {

@@ -194,7 +194,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
                 ApkUtils.openDetail(context, newsData, getChannelId());
             }
         } else {
-            String url = newsData.getBrand();
+            String url = newsData.getDeeplinkUrl();
             // Direct URLs skip intent resolution and always take the browser path.
             boolean isDirectUrl = com.elbebex.feed.core.util.StringUtils.isHttpUrl(url);
             final Intent intent = isDirectUrl ? null :  ApkUtils.resolveBrowsableIntent(context, url);

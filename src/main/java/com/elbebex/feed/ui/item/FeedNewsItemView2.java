@@ -167,10 +167,10 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                     case 1:
                         newsData.setSortWeight(getShowRank());
                         ApkUtils.openFeedUrl(context,
-                                newsData, newsData.getImageTag(), getChannelId());
+                                newsData, newsData.getTagText(), getChannelId());
                         break;
                     case 2:
-                        showTip(newsData.getImageTag());
+                        showTip(newsData.getTagText());
                         break;
                     case 3:
                         handleAttachAction(true);
@@ -306,10 +306,10 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                 }
             }
         } else if (news.getDownloadStatus() == 5) {
-            String packageName = news.getExtraInfo();
+            String packageName = news.getPackageName();
             Logger.debug("dddd checkApkExsit STATUS_INSTALLED "
                     + "BigPic pkgName " + packageName);
-            if (packageName != null && !ApkUtils.isPackageInstalled(context, news.getExtraInfo())) {
+            if (packageName != null && !ApkUtils.isPackageInstalled(context, news.getPackageName())) {
                 Uri downloadFilePath = news.getDownloadPath();
                 boolean isExist = false;
                 Logger.debug("dddd checkApkExsit STATUS_INSTALLED "
@@ -480,7 +480,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                 }
                 break;
             case 5:
-                ApkUtils.launchApp(context, newsData.getExtraInfo());
+                ApkUtils.launchApp(context, newsData.getPackageName());
                 break;
             default:
                 break;
@@ -533,7 +533,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
     private void removeWithAnimation() {
         int downloadStatus = newsData.getDownloadStatus();
         if (downloadStatus == 5) {
-            ApkUtils.launchApp(context, newsData.getExtraInfo());
+            ApkUtils.launchApp(context, newsData.getPackageName());
         } else if (downloadStatus == 4) {
             if (!AdDownloadHelper.installApk(newsData)) {
                 newsData.setDownloadStatus(1);

@@ -187,10 +187,10 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 						case 1:
 							newsData.setSortWeight(getShowRank());
 							ApkUtils.openFeedUrl(context, newsData,
-									newsData.getImageTag(), getChannelId());
+									newsData.getTagText(), getChannelId());
 							break;
 						case 2:
-							showTip(newsData.getImageTag());
+							showTip(newsData.getTagText());
 							break;
 						case 3:
 							performAttachAction(true);
@@ -313,12 +313,12 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 				}
 			}
 		} else if (model.getDownloadStatus() == 5) {
-			String pkgName = model.getExtraInfo();
+			String pkgName = model.getPackageName();
 			Logger.debug("dddd checkApkExsit STATUS_INSTALLED OnePic pkgName "
 					+ pkgName);
 			if (pkgName != null
 					&& !ApkUtils
-							.isPackageInstalled(context, model.getExtraInfo())) {
+							.isPackageInstalled(context, model.getPackageName())) {
 				boolean exists = false;
 				Uri uri = model.getDownloadPath();
 				Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri "
@@ -495,7 +495,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 			break;
 		case 5: {
 			ApkUtils.launchApp(context,
-					newsData.getExtraInfo());
+					newsData.getPackageName());
 			break;
 		}
 		default:
@@ -567,7 +567,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 		int downloadStatus = newsData.getDownloadStatus();
 		if (downloadStatus == 5) {
 			ApkUtils.launchApp(context,
-					newsData.getExtraInfo());
+					newsData.getPackageName());
 		} else if (downloadStatus == 4) {
 			if (!AdDownloadHelper.installApk(newsData)) {
 				newsData.setDownloadStatus(1);

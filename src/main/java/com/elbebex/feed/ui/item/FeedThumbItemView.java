@@ -155,10 +155,10 @@ public class FeedThumbItemView extends FeedNewsItemView {
                         // The rank is stored on the model before startItem, so the model passed in
                         // carries the current show rank.
                         newsData.setSortWeight(getShowRank());
-                        ApkUtils.openFeedUrl(context, newsData, newsData.getImageTag(), getChannelId());
+                        ApkUtils.openFeedUrl(context, newsData, newsData.getTagText(), getChannelId());
                         break;
                     case 2:
-                        showTip(newsData.getImageTag());
+                        showTip(newsData.getTagText());
                         break;
                     case 3:
                         removeWithAnimation();
@@ -282,7 +282,7 @@ public class FeedThumbItemView extends FeedNewsItemView {
                 }
                 break;
             case 5:
-                ApkUtils.launchApp(context, newsData.getExtraInfo());
+                ApkUtils.launchApp(context, newsData.getPackageName());
                 break;
             default:
                 break;

@@ -100,7 +100,7 @@ public class RelateArticlesView extends LinearLayout {
     /**
      * Uses the read count as sort weight. A verified item opens the video page, or the detail when
      * subIndex is 3; other verified items do nothing. An unverified item tries a deeplink from
-     * getBrand(), falls back to the browser, and is always reported as "lizardnemo".
+     * getDeeplinkUrl(), falls back to the browser, and is always reported as "lizardnemo".
      */
     private void onRelateItemClick(FeedItemModel item) {
         if (item != null) {
@@ -116,7 +116,7 @@ public class RelateArticlesView extends LinearLayout {
                 }
             } else {
                 Intent intent = null;
-                String deeplink = item.getBrand();
+                String deeplink = item.getDeeplinkUrl();
                 if (!android.text.TextUtils.isEmpty(deeplink)) {
                     intent = ApkUtils.resolveBrowsableIntent(getContext(), deeplink);
                 }

@@ -154,10 +154,10 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                 switch (newsData.getUrlType()) {
                     case 1:
                         newsData.setSortWeight(getShowRank());
-                        ApkUtils.openFeedUrl(context, newsData, newsData.getImageTag(), getChannelId());
+                        ApkUtils.openFeedUrl(context, newsData, newsData.getTagText(), getChannelId());
                         break;
                     case 2:
-                        showTip(newsData.getImageTag());
+                        showTip(newsData.getTagText());
                         break;
                     case 3:
                         handleAttachClick(true);
@@ -246,9 +246,9 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                 }
             }
         } else if (model.getDownloadStatus() == 5) {
-            String pkgName = model.getExtraInfo();
+            String pkgName = model.getPackageName();
             Logger.debug("dddd checkApkExsit STATUS_INSTALLED ThreePic pkgName " + pkgName);
-            if (pkgName != null && !ApkUtils.isPackageInstalled(context, model.getExtraInfo())) {
+            if (pkgName != null && !ApkUtils.isPackageInstalled(context, model.getPackageName())) {
                 boolean isExsit = false;
                 Uri uri = model.getDownloadPath();
                 Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pathUri " + uri);
@@ -381,7 +381,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
 
     /**
      * The download status selects the step. 1 starts a download, 2 pauses, 3 resumes, 4 installs and 5
-     * launches the package named by the extra info. downloadOnly is stored with setCollected, and
+     * launches the package named by getPackageName(). downloadOnly is stored with setCollected, and
      * when it is true the "ddlcli" analytics event is not sent.
      */
     private void handleAttachClick(boolean downloadOnly) {
@@ -455,7 +455,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                 break;
             case 5:
                 //已安装状态，下载栏点击
-                ApkUtils.launchApp(context, newsData.getExtraInfo());
+                ApkUtils.launchApp(context, newsData.getPackageName());
                 break;
             default:
                 break;
@@ -521,7 +521,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
         int dlStatus = newsData.getDownloadStatus();
         if (dlStatus == 5) {
             //已安装状态，下载栏点击
-            ApkUtils.launchApp(context, newsData.getExtraInfo());
+            ApkUtils.launchApp(context, newsData.getPackageName());
         } else if (dlStatus == 4) {
             if (!AdDownloadHelper.installApk(newsData)) {
                 newsData.setDownloadStatus(1);

@@ -200,10 +200,10 @@ public class VideoBigAdView extends FeedNewsItemView {
 	            }
             }
 		} else if(data.getDownloadStatus() == 5) {
-        	String pkgName = data.getExtraInfo();
+        	String pkgName = data.getPackageName();
         	Logger.debug("dddd checkApkExsit STATUS_INSTALLED BigPic pkgName " + pkgName);
             if (pkgName != null) {
-            	if (!ApkUtils.isPackageInstalled(context, data.getExtraInfo())) {
+            	if (!ApkUtils.isPackageInstalled(context, data.getPackageName())) {
                 	boolean montageImgExist = false;
             		
                 	Uri pathUri = data.getDownloadPath();
@@ -245,12 +245,12 @@ public class VideoBigAdView extends FeedNewsItemView {
 
 	public void removeWithAnimation() {
 		Intent intent = null;
-		String packageName = newsData.getBrand();
-        // A deeplink is tried only for a non-empty package from getBrand(). If no intent is
+		String deeplink = newsData.getDeeplinkUrl();
+        // A deeplink is tried only for a non-empty getDeeplinkUrl(). If no intent is
         // resolved, the ad opens in the browser instead.
-        boolean isNull = android.text.TextUtils.isEmpty(packageName);
+        boolean isNull = android.text.TextUtils.isEmpty(deeplink);
         if (!isNull) {
-	        intent = ApkUtils.resolveBrowsableIntent(context, packageName);
+	        intent = ApkUtils.resolveBrowsableIntent(context, deeplink);
         }
 		if (intent != null) {
 			Logger.info("item start deeplink");
@@ -342,7 +342,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 			}
 			break;
 		case 5:
-			String pkgName = newsData.getExtraInfo();
+			String pkgName = newsData.getPackageName();
 			ApkUtils.launchApp(context, pkgName);
 			break;
 		default:
@@ -369,7 +369,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 		// Installed and downloaded states act at once without a confirmation dialog. State 6 does
 		// nothing.
 		if (downloadStatus == 5) {
-			String pkgName = newsData.getExtraInfo();
+			String pkgName = newsData.getPackageName();
 			ApkUtils.launchApp(context, pkgName);
 		} else
 		if (downloadStatus == 4) {

@@ -48,7 +48,7 @@ public class WeChatItemView extends FeedNewsItemView {
         // The id is required by the RIGHT_OF rule on leftLayout.
         headImage.setId(FeedResources.ViewIds.feed_item_wechat_head);
         // Head, title and address clicks open the detail with getUrl(). Content, image and
-        // detail-row clicks use getFooter(). All of them post event type 3.
+        // detail-row clicks use getLandingUrl(). All of them post event type 3.
         headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,7 +152,7 @@ public class WeChatItemView extends FeedNewsItemView {
             @Override
             public void onClick(View view) {
                 newsData.setSortWeight(getShowRank());
-                ApkUtils.openDetail(context, newsData, newsData.getFooter(), getChannelId());
+                ApkUtils.openDetail(context, newsData, newsData.getLandingUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
                 actionEvent.item = newsData;
@@ -169,7 +169,7 @@ public class WeChatItemView extends FeedNewsItemView {
             @Override
             public void onClick(View view) {
                 newsData.setSortWeight(getShowRank());
-                ApkUtils.openDetail(context, newsData, newsData.getFooter(), getChannelId());
+                ApkUtils.openDetail(context, newsData, newsData.getLandingUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
                 actionEvent.item = newsData;
@@ -195,7 +195,7 @@ public class WeChatItemView extends FeedNewsItemView {
             @Override
             public void onClick(View view) {
                 newsData.setSortWeight(getShowRank());
-                ApkUtils.openDetail(context, newsData, newsData.getFooter(), getChannelId());
+                ApkUtils.openDetail(context, newsData, newsData.getLandingUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
                 actionEvent.item = newsData;

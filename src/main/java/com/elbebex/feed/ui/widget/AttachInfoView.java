@@ -101,7 +101,7 @@ public class AttachInfoView extends RelativeLayout {
 	}
 
 	public void setAttachType(FeedItemModel model) {
-		titleView.setText(model.getLink());
+		titleView.setText(model.getAppName());
 	}
 
 	/**

@@ -124,7 +124,7 @@ public class VideoAdActionView extends LinearLayout {
             if (!TextUtils.isEmpty(model.getTitle())) {
                 // The title is the lookup key for the stored record. With an empty title the
                 // database is skipped and only the state in the model drives the views.
-                DownloadRecord record = AdManager.getInstance(AppInfo.getAppContext()).queryRecord(model.getTitle(), model.getExtraInfo());
+                DownloadRecord record = AdManager.getInstance(AppInfo.getAppContext()).queryRecord(model.getTitle(), model.getPackageName());
                 if (record != null) {
                     if (record.getDownloadId() > 0) {
                         // A positive stored download id is copied into the publish time, which

@@ -89,12 +89,12 @@ public class WkFeedAttachInfoView extends RelativeLayout {
     }
 
     public void setDataToView(FeedItemModel model) {
-        titleView.setText(model.getLink());
+        titleView.setText(model.getAppName());
         progressView.setAttachType(model);
         progressView.resetViews();
         int code = model.getUrlType();
         showButton(code == 3 ? 0 : code == 2 ? 2 : 1);
-        setButtonText(code, model.getIconUrl());
+        setButtonText(code, model.getButtonText());
         refreshStatus(model);
     }
 
@@ -109,7 +109,7 @@ public class WkFeedAttachInfoView extends RelativeLayout {
         if (state >= 2 && state <= 6) {
             progressView.updateStatus(model);
         }
-        updateDownloadButton(state, model.getIconUrl());
+        updateDownloadButton(state, model.getButtonText());
     }
 
     public void markDownloadStarted(FeedItemModel model) {

@@ -152,7 +152,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
         this.pendingByKey.remove(newsModel.getTitle());
         DownloadTracker.getInstance().init(getContext());
         registerReceiver();
-        if (ApkUtils.isPackageInstalled(context3, newsModel.getExtraInfo())) {
+        if (ApkUtils.isPackageInstalled(context3, newsModel.getPackageName())) {
             newsData.setDownloadStatus(5);
         }
         DownloadTracker.getInstance().addDownloadId(newsModel.getPublishTime());
@@ -313,10 +313,10 @@ public class AdvertDownloadView extends FeedNewsItemView {
         // A progress of -1 marks idle. When the item has a content url, that text is the idle
         // label.
         progressView.setProgress(-1);
-        if (TextUtils.isEmpty(newsData.getIconUrl())) {
+        if (TextUtils.isEmpty(newsData.getButtonText())) {
             progressView.setText(context3.getResources().getString(R.string.feed_attach_download));
         } else {
-            progressView.setText(newsData.getIconUrl());
+            progressView.setText(newsData.getButtonText());
         }
     }
 
@@ -369,7 +369,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
     }
 
     private void checkInstalled() {
-        if (!ApkUtils.launchApp(context3, newsData.getExtraInfo())) {
+        if (!ApkUtils.launchApp(context3, newsData.getPackageName())) {
             newsData.setDownloadStatus(1);
             onHide();
         }
@@ -476,7 +476,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
     }
 
     /**
-     * Matches views by comparing extra info with the package name. Any exception ends the loop, so
+     * Matches views by comparing their package name with the added one. Any exception ends the loop, so
      * later views are skipped.
      */
     public static void notifyPackageAdded(String packageName) {
@@ -486,7 +486,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
                 while (iter.hasNext()) {
                     Map.Entry<AdvertDownloadView, FeedItemModel> entry = iter.next();
                     if (entry != null && entry.getKey() != null && entry.getValue() != null) {
-                        if (StringUtils.isEqual(entry.getValue().getExtraInfo(), packageName)) {
+                        if (StringUtils.isEqual(entry.getValue().getPackageName(), packageName)) {
                             entry.getKey().onPackageAdded();
                         }
                     }

@@ -166,10 +166,10 @@ public class AdvertPageLayout extends PhotoBaseLayout {
 	}
 	
 	/**
-	 * Needs extra info plus either a category or a subtitle.
+	 * Needs a package name plus either a download URL or an app name.
 	 */
 	private boolean hasDownloadInfo() {
-		return !TextUtils.isEmpty(news2.getExtraInfo()) && (!TextUtils.isEmpty(news2.getDownloadUrl()) || !TextUtils.isEmpty(news2.getLink()));
+		return !TextUtils.isEmpty(news2.getPackageName()) && (!TextUtils.isEmpty(news2.getDownloadUrl()) || !TextUtils.isEmpty(news2.getAppName()));
 	}
 	
 	private void bindDownloadProgress() {
@@ -180,11 +180,11 @@ public class AdvertPageLayout extends PhotoBaseLayout {
 				progressView = (AdvertProgressView) findViewById(FeedResources.ViewIds.progress_photo_advert);
 				downloadHelper.bind(news2, progressView);
 				findViewById(FeedResources.ViewIds.layout_photo_advert_download).setVisibility(View.VISIBLE);
-				// Shows the link, falling back to the tag line when the link is empty.
-				if (!TextUtils.isEmpty(news2.getLink())) {
-					sourceView.setText(news2.getLink());
+				// Shows the app name, falling back to the app description when the app name is empty.
+				if (!TextUtils.isEmpty(news2.getAppName())) {
+					sourceView.setText(news2.getAppName());
 				} else {
-					sourceView.setText(news2.getTagLine());
+					sourceView.setText(news2.getAppDesc());
 				}
 				progressView.setOnClickListener(new OnClickListener() {
 					@Override

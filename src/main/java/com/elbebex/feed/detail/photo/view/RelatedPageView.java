@@ -182,7 +182,7 @@ public class RelatedPageView extends PhotoBaseLayout {
                     if (item != null && !StorageUtils.isRapidRepeat()) {
                         int position = bean.getType();
                         if (position == 2) {
-                            ApkUtils.openFeedUrl(context, new FeedItemModel(), item.getFooter(), channelId);
+                            ApkUtils.openFeedUrl(context, new FeedItemModel(), item.getLandingUrl(), channelId);
                         } else {
                             ApkUtils.openDetail(getContext(), item, channelId, "nemo");
                             DcReport.reportNewsClick("nemo", channelId, item);
