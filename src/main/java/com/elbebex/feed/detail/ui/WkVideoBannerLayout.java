@@ -77,7 +77,7 @@ public class WkVideoBannerLayout extends FrameLayout {
     public void markNewsRead(long time) {
         if(itemView != null) {
             FeedItemModel newsData = itemView.getNewsData();
-            // Acts only when the shown item has this publish time. It then sets the index to 1 and
+            // Acts only when the shown item has this publish time. It then sets the download status to 1 and
             // hides the item.
             if(newsData != null && newsData.getPublishTime() ==  time) {
                 newsData.setDownloadStatus(1);

@@ -1028,7 +1028,7 @@ public class WkVideoDetailListView extends RecyclerView {
                     WkFeedAbsItemBaseView itemView = (WkFeedAbsItemBaseView) child;
                     FeedItemModel itemModel = itemView.getNewsData();
                     // Only attached rows are checked. An item whose getPublishTime() equals the
-                    // removed download id goes back to index 1.
+                    // removed download id goes back to status 1.
                     if (itemModel != null && itemModel.getPublishTime() == downloadId) {
                         itemModel.setDownloadStatus(1);
                         itemView.onHide();

@@ -319,7 +319,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                     File file = new File(url);
                     isExist = file.exists();
                 }
-                // The app is not installed but the file still exists, so the index is set to 4.
+                // The app is not installed but the file still exists, so the download status is set to 4.
                 // Otherwise the item is fully reset.
                 if (isExist) {
                     newsData.setDownloadStatus(4);
@@ -470,7 +470,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                 break;
             case 4:
                 reportDownloadEvent(17, 0, 0);
-                // If install fails, the item falls back to index 1. On success, event 18 follows
+                // If install fails, the item falls back to status 1. On success, event 18 follows
                 // event 17.
                 if (!AdDownloadHelper.installApk(newsData)) {
                     newsData.setDownloadStatus(1);
@@ -526,7 +526,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
     }
 
     /**
-     * State 5 launches the app, and state 4 installs with a fallback to index 1 on failure. State
+     * State 5 launches the app, and state 4 installs with a fallback to status 1 on failure. State
      * 6 does nothing. Any other state shows a confirmation dialog whose OK button runs
      * handleAttachAction(false).
      */

@@ -484,7 +484,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 		case 4:
 			reportDownloadEvent(17, 0, 0);
 
-			// A failed install drops the item back to index 1 and redraws the bar. Event 18 is
+			// A failed install drops the item back to status 1 and redraws the bar. Event 18 is
 			// reported only when installApk returns true.
 			if (!AdDownloadHelper.installApk(newsData)) {
 				newsData.setDownloadStatus(1);

@@ -217,7 +217,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 			            	montageImgExist = false;
 			            }
                 	}
-                	// Index 4 is set only when the app is gone but the file is still on disk.
+                	// Status 4 is set only when the app is gone but the file is still on disk.
                 	// Otherwise the item is reset.
                 	if (montageImgExist) {
                 		newsData.setDownloadStatus(4);
@@ -233,7 +233,7 @@ public class VideoBigAdView extends FeedNewsItemView {
 	@Override
 	public void initViews() {
 		super.initViews();
-		 // Clears the download id and sets index 1. The package from getTitle() is reported to
+		 // Clears the download id and sets status 1. The package from getTitle() is reported to
 		 // AdManager as removed before the view is refreshed.
 		 newsData.setPublishTime(0);
          newsData.setDownloadStatus(1);
