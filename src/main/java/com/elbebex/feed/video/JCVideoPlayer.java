@@ -483,7 +483,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             // When not on wifi and auto-load is off, feedItem must be non-null. The size hint is
             // added only when the size is positive.
             if (!isAutoLoadVideo()) {
-                double videoSize = feedItem.getScore();
+                double videoSize = feedItem.getVideoSize();
                 if (videoSize > 0) {
                     toast = toast + ",该视频约为" + videoSize + "M";
                 }

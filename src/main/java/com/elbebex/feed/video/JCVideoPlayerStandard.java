@@ -934,9 +934,9 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         if (!skipMobileDataPrompt) { //显示wifi提示
             AppInfo.getInstance().addListener(messageHandler);
             String info = "";
-            // getScore is shown as the approximate data size in MB. With only a size, the text
+            // getVideoSize is shown as the approximate data size in MB. With only a size, the text
             // keeps a trailing " | ". With only a duration, no separator appears.
-            double size = feedItem.getScore();
+            double size = feedItem.getVideoSize();
             int duration = feedItem.getVideoDuration();
             if (size > 0.0) {
                 info = "流量约" + size + "M | ";

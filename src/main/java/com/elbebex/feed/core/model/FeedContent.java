@@ -41,7 +41,7 @@ public class FeedContent {
 
     private int picCount;
 
-    private double score;
+    private double videoSize;
 
     private int primaryValue;
 
@@ -233,12 +233,12 @@ public class FeedContent {
         this.picCount = picCount;
     }
 
-    public double getScore() {
-        return score;
+    public double getVideoSize() {
+        return videoSize;
     }
 
-    public void setScore(double score) {
-        this.score = score;
+    public void setVideoSize(double videoSize) {
+        this.videoSize = videoSize;
     }
 
     public int getPrimaryValue() {

@@ -514,14 +514,14 @@ public class FeedItemModel {
         return defaultContent;
     }
 
-    public double getScore() {
-        return getScoreAt(0);
+    public double getVideoSize() {
+        return getVideoSizeAt(0);
     }
 
-    public double getScoreAt(int index) {
+    public double getVideoSizeAt(int index) {
         FeedContent item = getItemAt(index);
         if (item != null) {
-            return item.getScore();
+            return item.getVideoSize();
         }
         return 0;
     }

@@ -257,7 +257,7 @@ public class FeedItemParser {
         if (video != null) {
             content.setVideoUrl(video.optString("src"));
             content.setVideoDuration(video.optInt("dura") * 1000);
-            content.setScore(video.optDouble("size", 0));
+            content.setVideoSize(video.optDouble("size", 0));
             content.setVideoId(video.optString("vid"));
             content.setPlayCount(video.optInt("playCnt"));
             content.setVideoTitle(obj.optString("title"));
