@@ -43,7 +43,7 @@ public class FeedContent {
 
     private double videoSize;
 
-    private int primaryValue;
+    private int adType;
 
     private int orgCount;
 
@@ -241,12 +241,12 @@ public class FeedContent {
         this.videoSize = videoSize;
     }
 
-    public int getPrimaryValue() {
-        return primaryValue;
+    public int getAdType() {
+        return adType;
     }
 
-    public void setPrimaryValue(int primaryValue) {
-        this.primaryValue = primaryValue;
+    public void setAdType(int adType) {
+        this.adType = adType;
     }
 
     public int getOrgCount() {

@@ -373,14 +373,14 @@ public class FeedItemModel {
         this.isCollected = isCollected;
     }
 
-    public int getPrimaryValue() {
-        return primaryValueAt(0);
+    public int getAdType() {
+        return adTypeAt(0);
     }
 
-    private int primaryValueAt(int index) {
+    private int adTypeAt(int index) {
         FeedContent feedContent = getItemAt(index);
         if (feedContent != null) {
-            return feedContent.getPrimaryValue();
+            return feedContent.getAdType();
         }
         return 0;
     }

@@ -231,7 +231,7 @@ public class FeedItemParser {
         content.setAppDesc(obj.optString("appDesc"));
         content.setButtonText(obj.optString("btnText"));
         content.setDeeplinkUrl(obj.optString("deeplink"));
-        content.setPrimaryValue(obj.optInt("adType"));
+        content.setAdType(obj.optInt("adType"));
         content.setUrlType(obj.optInt("action"));
         content.setTagText(obj.optString("actionUrl"));
         content.setDisplayTime(obj.optString("distance"));

@@ -331,13 +331,13 @@ public class FeedImageItemView extends FeedNewsItemView {
     }
 
     /**
-     * Items with primary value 202, or in state 4 or 5, take the install, launch or confirm path
+     * Items with ad type 202, or in state 4 or 5, take the install, launch or confirm path
      * instead of the default click. Every click marks the item read.
      */
     @Override
     public void onClick(View v) {
         int downloadStatus = newsData.getDownloadStatus();
-        if (newsData.getPrimaryValue() == 202
+        if (newsData.getAdType() == 202
                 || downloadStatus == 5 || downloadStatus == 4) {
             removeWithAnimation();
         } else {

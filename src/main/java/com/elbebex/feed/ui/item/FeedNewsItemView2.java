@@ -350,9 +350,9 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
 
     @Override
     public void onClick(View v) {
-        // A primary value of 202, or states 4 and 5, go to removeWithAnimation instead of the
+        // An ad type of 202, or states 4 and 5, go to removeWithAnimation instead of the
         // parent's click handling.
-        boolean isApk = newsData.getPrimaryValue() == 202;
+        boolean isApk = newsData.getAdType() == 202;
         int downloadStatus = newsData.getDownloadStatus();
         if (isApk
                 || downloadStatus == 5

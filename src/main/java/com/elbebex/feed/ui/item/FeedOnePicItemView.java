@@ -358,11 +358,11 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 
 	@Override
 	public void onClick(View v) {
-		// Primary value 202 and download statuses 4 and 5 go to removeWithAnimation instead of the
+		// Ad type 202 and download statuses 4 and 5 go to removeWithAnimation instead of the
 		// superclass click. Every path then marks the item followed and recolours the title,
 		// matching the followed branch of setDataToView.
 		int downloadStatus = newsData.getDownloadStatus();
-		if (newsData.getPrimaryValue() == 202
+		if (newsData.getAdType() == 202
 				|| downloadStatus == 5
 				|| downloadStatus == 4) {
 			removeWithAnimation();

@@ -119,15 +119,15 @@ public class VideoBigAdView extends FeedNewsItemView {
 	}
 
 	/**
-	 * Primary value 202 runs the action for the current download state and 201 opens the ad. Any
+	 * Ad type 202 runs the action for the current download state and 201 opens the ad. Any
 	 * other value, or null data, does nothing.
 	 */
 	public void  ensurePopupWindow() {
 		if (newsData != null) {
-			int primaryValue = newsData.getPrimaryValue();
-            if (primaryValue == 202) {
+			int adType = newsData.getAdType();
+            if (adType == 202) {
             	createTipDialog();
-            } else if (primaryValue == 201) {
+            } else if (adType == 201) {
             	removeWithAnimation();
             }
 		}
@@ -279,9 +279,9 @@ public class VideoBigAdView extends FeedNewsItemView {
 	@Override
 	public void onClick(View paramView) {
 		int primaryV = newsData.getDownloadStatus();
-		int statusV = newsData.getPrimaryValue();
+		int statusV = newsData.getAdType();
 		
-		// States 4 and 5, and primary value 202, take the download path. All other clicks use the
+		// States 4 and 5, and ad type 202, take the download path. All other clicks use the
 		// default item behaviour.
 		if (statusV == 202
                 || primaryV == 5

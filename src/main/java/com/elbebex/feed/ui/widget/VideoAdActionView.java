@@ -117,7 +117,7 @@ public class VideoAdActionView extends LinearLayout {
         if (model == null) {
             return;
         }
-        int type = model.getPrimaryValue();
+        int type = model.getAdType();
         if (type == 202) {
             action_text.setText(getResources().getString(R.string.feed_attach_download));
             // 查询数据库判断是否已下载
