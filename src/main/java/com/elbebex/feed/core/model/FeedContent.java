@@ -69,7 +69,7 @@ public class FeedContent {
 
     private String sourceIcon;
 
-    private String displayTime;
+    private String distance;
 
     private String tagText;
 
@@ -341,12 +341,12 @@ public class FeedContent {
         return sourceIcon;
     }
 
-    public String getDisplayTime() {
-        return displayTime;
+    public String getDistance() {
+        return distance;
     }
 
-    public void setDisplayTime(String displayTime) {
-        this.displayTime = displayTime;
+    public void setDistance(String distance) {
+        this.distance = distance;
     }
 
     public String getTagText() {

@@ -1274,14 +1274,14 @@ public class FeedItemModel {
         this.dislikeReasons = dislikeReasons;
     }
 
-    public String getDisplayTime() {
-        return getDisplayTimeAt(0);
+    public String getDistance() {
+        return getDistanceAt(0);
     }
 
-    public String getDisplayTimeAt(int index) {
+    public String getDistanceAt(int index) {
         FeedContent item = getItemAt(index);
         if (item != null) {
-            return item.getDisplayTime();
+            return item.getDistance();
         }
         return "";
     }

@@ -234,7 +234,7 @@ public class FeedItemParser {
         content.setAdType(obj.optInt("adType"));
         content.setUrlType(obj.optInt("action"));
         content.setTagText(obj.optString("actionUrl"));
-        content.setDisplayTime(obj.optString("distance"));
+        content.setDistance(obj.optString("distance"));
         content.setKeywords(obj.optString("keywords"));
 
         JSONArray apps = obj.optJSONArray("groups");

@@ -176,14 +176,14 @@ public class DialAdItemView extends FeedNewsItemView {
         super.setDataToView(item);
 
         if (item != null) {
-            // The distance label shows the getDisplayTime() text. Views are reused across items, so the
+            // The distance label shows the distance text. Views are reused across items, so the
             // label has to be set to GONE when the text is empty, or the previous item's label
             // would stay on screen.
-            if (!TextUtils.isEmpty(item.getDisplayTime())) {
+            if (!TextUtils.isEmpty(item.getDistance())) {
                 if (distanceView.getVisibility() != View.VISIBLE) {
                     distanceView.setVisibility(View.VISIBLE);
                 }
-                distanceView.setText(item.getDisplayTime());
+                distanceView.setText(item.getDistance());
                 distanceView.setTextColor(FeedThemeManager.getInstance().getOverlayColor(item.getLayoutId()));
                 distanceView.setBackgroundResource(FeedThemeManager.getInstance().getDistanceBgRes(item.getLayoutId()));
             } else {
