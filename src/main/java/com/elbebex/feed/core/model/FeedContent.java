@@ -71,7 +71,7 @@ public class FeedContent {
 
     private String distance;
 
-    private String tagText;
+    private String actionUrl;
 
     private String recommendReason;
 
@@ -349,12 +349,12 @@ public class FeedContent {
         this.distance = distance;
     }
 
-    public String getTagText() {
-        return tagText;
+    public String getActionUrl() {
+        return actionUrl;
     }
 
-    public void setTagText(String tagText) {
-        this.tagText = tagText;
+    public void setActionUrl(String actionUrl) {
+        this.actionUrl = actionUrl;
     }
 
     public String getRecommendReason() {

@@ -1107,14 +1107,14 @@ public class FeedItemModel {
         return "";
     }
 
-    public String getTagText() {
-        return getTagTextAt(0);
+    public String getActionUrl() {
+        return getActionUrlAt(0);
     }
 
-    public String getTagTextAt(int index) {
+    public String getActionUrlAt(int index) {
         FeedContent item = getItemAt(index);
         if (item != null) {
-            return item.getTagText();
+            return item.getActionUrl();
         }
         return "";
     }

@@ -233,7 +233,7 @@ public class FeedItemParser {
         content.setDeeplinkUrl(obj.optString("deeplink"));
         content.setAdType(obj.optInt("adType"));
         content.setUrlType(obj.optInt("action"));
-        content.setTagText(obj.optString("actionUrl"));
+        content.setActionUrl(obj.optString("actionUrl"));
         content.setDistance(obj.optString("distance"));
         content.setKeywords(obj.optString("keywords"));
 

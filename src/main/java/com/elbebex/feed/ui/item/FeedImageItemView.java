@@ -171,11 +171,11 @@ public class FeedImageItemView extends FeedNewsItemView {
                 switch (newsData.getUrlType()) {
                     case 1:
                         newsData.setSortWeight(getShowRank());
-                        ApkUtils.openFeedUrl(context, newsData, newsData.getTagText(),
+                        ApkUtils.openFeedUrl(context, newsData, newsData.getActionUrl(),
                                 getChannelId());
                         break;
                     case 2:
-                        showTip(newsData.getTagText());
+                        showTip(newsData.getActionUrl());
                         break;
                     case 3:
                         handleAction(true);

@@ -167,10 +167,10 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                     case 1:
                         newsData.setSortWeight(getShowRank());
                         ApkUtils.openFeedUrl(context,
-                                newsData, newsData.getTagText(), getChannelId());
+                                newsData, newsData.getActionUrl(), getChannelId());
                         break;
                     case 2:
-                        showTip(newsData.getTagText());
+                        showTip(newsData.getActionUrl());
                         break;
                     case 3:
                         handleAttachAction(true);

@@ -187,10 +187,10 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 						case 1:
 							newsData.setSortWeight(getShowRank());
 							ApkUtils.openFeedUrl(context, newsData,
-									newsData.getTagText(), getChannelId());
+									newsData.getActionUrl(), getChannelId());
 							break;
 						case 2:
-							showTip(newsData.getTagText());
+							showTip(newsData.getActionUrl());
 							break;
 						case 3:
 							performAttachAction(true);

@@ -155,10 +155,10 @@ public class FeedThumbItemView extends FeedNewsItemView {
                         // The rank is stored on the model before startItem, so the model passed in
                         // carries the current show rank.
                         newsData.setSortWeight(getShowRank());
-                        ApkUtils.openFeedUrl(context, newsData, newsData.getTagText(), getChannelId());
+                        ApkUtils.openFeedUrl(context, newsData, newsData.getActionUrl(), getChannelId());
                         break;
                     case 2:
-                        showTip(newsData.getTagText());
+                        showTip(newsData.getActionUrl());
                         break;
                     case 3:
                         removeWithAnimation();

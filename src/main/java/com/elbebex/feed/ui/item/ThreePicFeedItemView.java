@@ -154,10 +154,10 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                 switch (newsData.getUrlType()) {
                     case 1:
                         newsData.setSortWeight(getShowRank());
-                        ApkUtils.openFeedUrl(context, newsData, newsData.getTagText(), getChannelId());
+                        ApkUtils.openFeedUrl(context, newsData, newsData.getActionUrl(), getChannelId());
                         break;
                     case 2:
-                        showTip(newsData.getTagText());
+                        showTip(newsData.getActionUrl());
                         break;
                     case 3:
                         handleAttachClick(true);
