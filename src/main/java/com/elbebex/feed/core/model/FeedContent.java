@@ -24,7 +24,7 @@ public class FeedContent {
 
     private String url;
 
-    private int urlType;
+    private int actionType;
 
     private String shareUrl;
 
@@ -169,12 +169,12 @@ public class FeedContent {
         this.url = url;
     }
 
-    public int getUrlType() {
-        return urlType;
+    public int getActionType() {
+        return actionType;
     }
 
-    public void setUrlType(int urlType) {
-        this.urlType = urlType;
+    public void setActionType(int actionType) {
+        this.actionType = actionType;
     }
 
     public String getShareUrl() {

@@ -574,14 +574,14 @@ public class FeedItemModel {
         return "";
     }
 
-    public int getUrlType() {
-        return getUrlTypeAt(0);
+    public int getActionType() {
+        return getActionTypeAt(0);
     }
 
-    public int getUrlTypeAt(int index) {
+    public int getActionTypeAt(int index) {
         FeedContent item = getItemAt(index);
         if (item != null) {
-            return item.getUrlType();
+            return item.getActionType();
         }
         return 0;
     }

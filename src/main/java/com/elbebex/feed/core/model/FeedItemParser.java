@@ -232,7 +232,7 @@ public class FeedItemParser {
         content.setButtonText(obj.optString("btnText"));
         content.setDeeplinkUrl(obj.optString("deeplink"));
         content.setAdType(obj.optInt("adType"));
-        content.setUrlType(obj.optInt("action"));
+        content.setActionType(obj.optInt("action"));
         content.setActionUrl(obj.optString("actionUrl"));
         content.setDistance(obj.optString("distance"));
         content.setKeywords(obj.optString("keywords"));

@@ -165,10 +165,10 @@ public class FeedImageItemView extends FeedNewsItemView {
 
             @Override
             public void onClick(View v) {
-                // Acts on the item's url type: 1 opens the attachment URL after storing the
+                // Acts on the item's action type: 1 opens the attachment URL after storing the
                 // current rank as sort weight, 2 shows a tip, 3 runs the download action, 4 opens
                 // the source URL. Event 11 is reported on every click, including unknown codes.
-                switch (newsData.getUrlType()) {
+                switch (newsData.getActionType()) {
                     case 1:
                         newsData.setSortWeight(getShowRank());
                         ApkUtils.openFeedUrl(context, newsData, newsData.getActionUrl(),
@@ -256,9 +256,9 @@ public class FeedImageItemView extends FeedNewsItemView {
                     videoTimeView.setVisibility(View.GONE);
                 }
             }
-            // A url type of 0 means no attachment: the bar is hidden, and download tracking and
+            // An action type of 0 means no attachment: the bar is hidden, and download tracking and
             // file checks are skipped.
-            if (data.getUrlType() != 0) {
+            if (data.getActionType() != 0) {
                 if (attachInfoView.getVisibility() != View.VISIBLE) {
                     attachInfoView.setVisibility(View.VISIBLE);
                 }

@@ -157,13 +157,13 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
         attachInfoView = new WkFeedAttachInfoView(context);
         attachInfoView.setId(FeedResources.ViewIds.feed_item_attach_info);
         attachInfoView.setVisibility(View.GONE);
-        // Dispatches on the item's url type. 1 opens the link, 2 shows a tip, 3 runs the
+        // Dispatches on the item's action type. 1 opens the link, 2 shows a tip, 3 runs the
         // download action for the current state, 4 opens the source URL. Other codes do nothing
         // here.
         attachInfoView.setAttachInfoClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (newsData.getUrlType()) {
+                switch (newsData.getActionType()) {
                     case 1:
                         newsData.setSortWeight(getShowRank());
                         ApkUtils.openFeedUrl(context,
@@ -272,8 +272,8 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                 coverImage.setLayoutParams(layoutParamstmp);
             }
 
-            // A url type of 0 hides the attach bar and skips the download-state binding below.
-            if (news.getUrlType() != 0) {
+            // An action type of 0 hides the attach bar and skips the download-state binding below.
+            if (news.getActionType() != 0) {
                 if (attachInfoView.getVisibility() != View.VISIBLE) {
                     attachInfoView.setVisibility(View.VISIBLE);
                 }

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 /**
  * One-image feed item. The cover sits on the right, and the two-line title, info row and dislike
- * button sit on its left. The attach bar below is shown only for a nonzero url type. Its
+ * button sit on its left. The attach bar below is shown only for a nonzero action type. Its
  * download, install and launch flow is chosen by getDownloadStatus() values 1 to 5.
  */
 public class FeedOnePicItemView extends FeedNewsItemView {
@@ -176,14 +176,14 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 
 		attachInfoView = new WkFeedAttachInfoViewEx(context);
 		attachInfoView.setVisibility(View.GONE);
-		// Url type 1 opens the attach URL, 2 shows a tip, 3 runs the download action as an
+		// Action type 1 opens the attach URL, 2 shows a tip, 3 runs the download action as an
 		// operation, and 4 opens the source URL. Any other code does nothing. Event 11 is reported
 		// after every click, including the default case.
 		attachInfoView
 				.setAttachInfoClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View btn) {
-						switch (newsData.getUrlType()) {
+						switch (newsData.getActionType()) {
 						case 1:
 							newsData.setSortWeight(getShowRank());
 							ApkUtils.openFeedUrl(context, newsData,
@@ -278,9 +278,9 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 				}
 			}
 
-			// Any nonzero url type shows the attach bar and binds the download state. A code of
+			// Any nonzero action type shows the attach bar and binds the download state. A code of
 			// 0 hides the bar and skips that binding.
-			if (model.getUrlType() != 0) {
+			if (model.getActionType() != 0) {
 				if (attachInfoView.getVisibility() != View.VISIBLE) {
 					attachInfoView.setVisibility(View.VISIBLE);
 				}

@@ -142,15 +142,15 @@ public class FeedThumbItemView extends FeedNewsItemView {
         rootLayout.addView(infoView, LayoutParams.MATCH_PARENT, infoLp);
 
         attachInfo = new WkFeedAttachInfoViewEx(context);
-        // The attach row starts hidden and is shown only by setDataToView when the url type is
+        // The attach row starts hidden and is shown only by setDataToView when the action type is
         // not 0.
         attachInfo.setVisibility(View.GONE);
         attachInfo.setAttachInfoClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Url types 1 to 4 each pick an action, and any other value does nothing. The
+                // Action types 1 to 4 each pick an action, and any other value does nothing. The
                 // event below is reported with action 11 whatever the code.
-                switch (newsData.getUrlType()) {
+                switch (newsData.getActionType()) {
                     case 1:
                         // The rank is stored on the model before startItem, so the model passed in
                         // carries the current show rank.
@@ -214,9 +214,9 @@ public class FeedThumbItemView extends FeedNewsItemView {
             } else {
                 videoTime.setVisibility(View.GONE);
             }
-            // A url type of 0 means no attach row. Any other value shows it and binds the
+            // An action type of 0 means no attach row. Any other value shows it and binds the
             // model. The visibility checks skip calls that would not change the state.
-            if (data.getUrlType() == 0) {
+            if (data.getActionType() == 0) {
                 if (attachInfo.getVisibility() != View.GONE) {
                     attachInfo.setVisibility(View.GONE);
                 }

@@ -147,11 +147,11 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
         attachInfoView.setAttachInfoClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The url type chooses the action. 1 stores the current rank as sort weight and
+                // The action type chooses the action. 1 stores the current rank as sort weight and
                 // opens the item link, 2 opens the attach link, 3 runs the download steps as
                 // download-only, and 4 opens the source link. Event 11 is reported after the
                 // switch for every code, including unknown ones.
-                switch (newsData.getUrlType()) {
+                switch (newsData.getActionType()) {
                     case 1:
                         newsData.setSortWeight(getShowRank());
                         ApkUtils.openFeedUrl(context, newsData, newsData.getActionUrl(), getChannelId());
@@ -214,9 +214,9 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                 photoSumView.setVisibility(View.GONE);
             }
 
-            // A non-zero url type is what shows the download bar, registers tracking and checks
+            // A non-zero action type is what shows the download bar, registers tracking and checks
             // whether the apk is still on disk. A zero code only hides the bar.
-            if (model.getUrlType() != 0) {
+            if (model.getActionType() != 0) {
                 if (attachInfoView.getVisibility() != View.VISIBLE) {
                     attachInfoView.setVisibility(View.VISIBLE);
                 }

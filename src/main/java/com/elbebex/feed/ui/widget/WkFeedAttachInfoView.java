@@ -15,7 +15,7 @@ import com.elbebex.feed.core.model.FeedItemModel;
 
 /**
  * Attach bar under a card: the attach title (or the download progress) on the left and one
- * action button on the right. Url type 3 shows the download button, 2 the phone button and
+ * action button on the right. Action type 3 shows the download button, 2 the phone button and
  * 1 or 4 the apply button. The download state is the item's download status: 1 not started,
  * 2 and 6 downloading, 3 paused, 4 downloaded, 5 installed.
  */
@@ -92,7 +92,7 @@ public class WkFeedAttachInfoView extends RelativeLayout {
         titleView.setText(model.getAppName());
         progressView.setAttachType(model);
         progressView.resetViews();
-        int code = model.getUrlType();
+        int code = model.getActionType();
         showButton(code == 3 ? 0 : code == 2 ? 2 : 1);
         setButtonText(code, model.getButtonText());
         refreshStatus(model);
@@ -100,7 +100,7 @@ public class WkFeedAttachInfoView extends RelativeLayout {
 
     /** Redraws the left side and the download button for the item's download state. */
     public void refreshStatus(FeedItemModel model) {
-        if (model.getUrlType() != 3) {
+        if (model.getActionType() != 3) {
             showProgress(false);
             return;
         }
