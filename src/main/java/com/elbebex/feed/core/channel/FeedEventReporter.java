@@ -119,7 +119,7 @@ public class FeedEventReporter {
                         // getReadCount. The wkpNo and wkpIndex pair and the native branch use the
                         // same two values.
                         data.put("dataType", String.valueOf(item.getPosition()));
-                        data.put("id", item.getSubCaption());
+                        data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
@@ -149,7 +149,7 @@ public class FeedEventReporter {
                             }
                         }
                         data.put("dataType", String.valueOf(item.getPosition()));
-                        data.put("id", item.getSubCaption());
+                        data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
@@ -185,7 +185,7 @@ public class FeedEventReporter {
                             }
                         }
                         data.put("dataType", String.valueOf(item.getPosition()));
-                        data.put("id", item.getSubCaption());
+                        data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
@@ -205,7 +205,7 @@ public class FeedEventReporter {
                     }
                     case 7: {
                         data.put("dataType", String.valueOf(item.getPosition()));
-                        data.put("id", item.getSubCaption());
+                        data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
@@ -222,7 +222,7 @@ public class FeedEventReporter {
                     }
                     case 8: {
                         data.put("dataType", String.valueOf(item.getPosition()));
-                        data.put("id", item.getSubCaption());
+                        data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
@@ -237,7 +237,7 @@ public class FeedEventReporter {
                     }
                     case 13: {
                         data.put("dataType", String.valueOf(item.getPosition()));
-                        data.put("id", item.getSubCaption());
+                        data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
@@ -261,7 +261,7 @@ public class FeedEventReporter {
                     }
                     case 14: {
                         data.put("dataType", String.valueOf(item.getPosition()));
-                        data.put("id", item.getSubCaption());
+                        data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
@@ -289,7 +289,7 @@ public class FeedEventReporter {
                             }
                         }
                         data.put("dataType", String.valueOf(item.getPosition()));
-                        data.put("id", item.getSubCaption());
+                        data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
@@ -338,7 +338,7 @@ public class FeedEventReporter {
                             }
                         }
                         data.put("dataType", String.valueOf(item.getPosition()));
-                        data.put("id", item.getSubCaption());
+                        data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
@@ -643,8 +643,8 @@ public class FeedEventReporter {
                 }
                 if (item.getPosition() == 2) {
                     String sub0 = "wkadsys";
-                    if (!TextUtils.isEmpty(item.getSubCaption())) {
-                        sub0 += ("_" + item.getSubCaption());
+                    if (!TextUtils.isEmpty(item.getFeedId())) {
+                        sub0 += ("_" + item.getFeedId());
                     }
                     reportNativeUrl("adload", sub0, params.tabId);
                 }
@@ -673,7 +673,7 @@ public class FeedEventReporter {
                 item.removeActions(1);
                 HashMap<String, String> data = new HashMap<>();
                 data.put("dataType", String.valueOf(item.getPosition()));
-                data.put("id", item.getSubCaptionAt(params.index));
+                data.put("id", item.getFeedIdAt(params.index));
                 data.put("pageNo", String.valueOf(item.getLikeCount()));
                 data.put("pos", String.valueOf(item.getReadCount()));
                 data.put("template", String.valueOf(item.getFeedType()));
@@ -742,7 +742,7 @@ public class FeedEventReporter {
 
                 HashMap<String, String> data = new HashMap<>();
                 data.put("dataType", String.valueOf(item.getPosition()));
-                data.put("id", item.getSubCaptionAt(params.index));
+                data.put("id", item.getFeedIdAt(params.index));
                 data.put("pageNo", String.valueOf(item.getLikeCount()));
                 data.put("pos", String.valueOf(item.getReadCount()));
                 data.put("template", String.valueOf(item.getFeedType()));
@@ -870,13 +870,13 @@ public class FeedEventReporter {
                 String url;
                 String sub0;
                 // For example, caption "c", extraCount 102, likeCount 2, readCount 5 and
-                // subCaption "s" give f=feednative_news_c and b=dz2_5_s. An item at position 2
+                // feed id "s" give f=feednative_news_c and b=dz2_5_s. An item at position 2
                 // gives f=feednative_adclick and b=wkadsys_s.
                 if (item.getPosition() == 2) {
                     url = "adclick";
                     sub0 = "wkadsys";
-                    if (!TextUtils.isEmpty(item.getSubCaption())) {
-                        sub0 += ("_" + item.getSubCaption());
+                    if (!TextUtils.isEmpty(item.getFeedId())) {
+                        sub0 += ("_" + item.getFeedId());
                     }
                 } else {
                     url = "news";
@@ -888,15 +888,15 @@ public class FeedEventReporter {
                         sub0 = "dz";
                     }
                     sub0 += (item.getLikeCount() + "_" + item.getReadCount());
-                    if (!TextUtils.isEmpty(item.getSubCaption())) {
-                        sub0 += ("_" + item.getSubCaption());
+                    if (!TextUtils.isEmpty(item.getFeedId())) {
+                        sub0 += ("_" + item.getFeedId());
                     }
                 }
                 reportNativeUrl(url, sub0, params.tabId);
 
                 HashMap<String, String> data = new HashMap<>();
                 data.put("dataType", String.valueOf(item.getPosition()));
-                data.put("id", item.getSubCaptionAt(params.index));
+                data.put("id", item.getFeedIdAt(params.index));
                 data.put("pageNo", String.valueOf(item.getLikeCount()));
                 data.put("pos", String.valueOf(item.getReadCount()));
                 data.put("template", String.valueOf(item.getFeedType()));
@@ -1176,8 +1176,8 @@ public class FeedEventReporter {
         String branch;
         if (item.getPosition() == 2) {
             tag = "wkadsys";
-            if (!TextUtils.isEmpty(item.getSubCaption())) {
-                tag += ("_" + item.getSubCaption());
+            if (!TextUtils.isEmpty(item.getFeedId())) {
+                tag += ("_" + item.getFeedId());
             }
             branch = tag;
         } else {
@@ -1190,8 +1190,8 @@ public class FeedEventReporter {
                 sub0 = "dz";
             }
             branch = sub0 + (item.getLikeCount() + "_" + item.getReadCount());
-            if (!TextUtils.isEmpty(item.getSubCaption())) {
-                branch += ("_" + item.getSubCaption());
+            if (!TextUtils.isEmpty(item.getFeedId())) {
+                branch += ("_" + item.getFeedId());
             }
         }
 
@@ -1203,7 +1203,7 @@ public class FeedEventReporter {
 
         HashMap<String, String> data = new HashMap<>();
         data.put("dataType", String.valueOf(item.getPosition()));
-        data.put("id", item.getSubCaption());
+        data.put("id", item.getFeedId());
         data.put("pageNo", String.valueOf(item.getLikeCount()));
         data.put("pos", String.valueOf(item.getReadCount()));
         data.put("template", String.valueOf(item.getFeedType()));

@@ -1360,7 +1360,7 @@ public class FeedLoader {
 			
 			HashMap<String, String> values = new HashMap<String, String>();
 			values.put("dataType", String.valueOf(oldModel.getPosition()));
-			values.put("id", oldModel.getSubCaption());
+			values.put("id", oldModel.getFeedId());
 			values.put("template", String.valueOf(oldModel.getFeedType()));
 			values.put("fv", String.valueOf(1029));
 			values.put("tabId", channelId);
@@ -1717,7 +1717,7 @@ public class FeedLoader {
 		
 		HashMap<String, String> values = new HashMap<String, String>();
 		values.put("dataType", String.valueOf(item.getPosition()));
-		values.put("id", item.getSubCaption());
+		values.put("id", item.getFeedId());
 		values.put("template", String.valueOf(item.getFeedType()));
 		values.put("fv", String.valueOf(1029));
 		values.put("tabId", channelId);
@@ -2107,7 +2107,7 @@ public class FeedLoader {
 			
 			HashMap<String, String> values = new HashMap<String, String>();
 			values.put("dataType", String.valueOf(item.getPosition()));
-			values.put("id", item.getSubCaption());
+			values.put("id", item.getFeedId());
 			values.put("template", String.valueOf(item.getFeedType()));
 			values.put("fv", String.valueOf(1029));
 			values.put("tabId", channelId);

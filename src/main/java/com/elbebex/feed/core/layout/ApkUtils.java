@@ -549,7 +549,7 @@ public class ApkUtils {
                 }
                 if (newsModel != null) {
                     extras.putString("title", newsModel.getContent());
-                    extras.putString("newsId", newsModel.getSubCaption());
+                    extras.putString("newsId", newsModel.getFeedId());
                     if (!TextUtils.isEmpty(newsModel.getOwnerName())) {
                         extras.putString("token", newsModel.getOwnerName());
                     }
@@ -628,7 +628,7 @@ public class ApkUtils {
             }
             url = ApkUtils.fillClickPosition(url, newsModel);
             extras.putString("title", newsModel.getContent());
-            extras.putString("newsId", newsModel.getSubCaption());
+            extras.putString("newsId", newsModel.getFeedId());
             extras.putBoolean("is_favor_news", newsModel.isHot());
             if (!TextUtils.isEmpty(newsModel.getOwnerName())) {
                 extras.putString("token", newsModel.getOwnerName());

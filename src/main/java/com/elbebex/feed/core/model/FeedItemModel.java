@@ -538,11 +538,11 @@ public class FeedItemModel {
         this.defaultContent = defaultContent;
     }
 
-    public String getSubCaption() {
-        return getSubCaptionAt(0);
+    public String getFeedId() {
+        return getFeedIdAt(0);
     }
 
-    public String getSubCaptionAt(int index) {
+    public String getFeedIdAt(int index) {
         FeedContent item = getItemAt(index);
         if (item != null) {
             return item.getFeedId();

@@ -278,9 +278,9 @@ public class DialAdItemView extends FeedNewsItemView {
         builder.create();
         builder.show();
 
-        // The event carries the item's subCaption as "id" and the current channel as "tabId".
+        // The event carries the item's feed id as "id" and the current channel as "tabId".
         Map<String, String> param = new HashMap<>();
-        param.put("id", newsData.getSubCaption());
+        param.put("id", newsData.getFeedId());
         param.put("tabId", getChannelId());
         AnalyticsReporter.getInstance().onEvent("dcallcli", new JSONObject(param).toString());
     }

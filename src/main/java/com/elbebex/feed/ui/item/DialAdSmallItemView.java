@@ -273,7 +273,7 @@ public class DialAdSmallItemView extends FeedNewsItemView {
         builder.show();
 
         Map<String, String> param = new HashMap<>();
-        param.put("id", newsData.getSubCaption());
+        param.put("id", newsData.getFeedId());
         param.put("tabId", getChannelId());
         AnalyticsReporter.getInstance().onEvent("dcallcli", new JSONObject(param).toString());
 

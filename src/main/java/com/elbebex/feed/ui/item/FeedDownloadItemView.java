@@ -489,7 +489,7 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 		case 1:
 			AdDownloadHelper.startDownload(newsData, loader, getChannelId());
 			HashMap<String, String> hashMap = new HashMap<>();
-			hashMap.put("id", newsData.getSubCaption());
+			hashMap.put("id", newsData.getFeedId());
 			hashMap.put("tabId", getChannelId());
 			AnalyticsReporter.getInstance().onEvent("ddlcli", new JSONObject(hashMap).toString());
 			break;

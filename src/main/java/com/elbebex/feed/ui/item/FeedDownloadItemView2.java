@@ -350,7 +350,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
                 AdDownloadHelper.startDownload(newsData, loader, getChannelId());
                 //发送 点击统计
                 HashMap<String, String> cliextra = new HashMap<String, String>();
-                cliextra.put("id", newsData.getSubCaption());
+                cliextra.put("id", newsData.getFeedId());
                 cliextra.put("tabId", getChannelId());
                 AnalyticsReporter.getInstance().onEvent("ddlcli", new JSONObject(cliextra).toString());
                 break;
@@ -378,7 +378,7 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
                 HashMap<String, String> opentra = new HashMap<String, String>();
                 // The package name is used both for opening the app and in the
                 // "pkg" field.
-                opentra.put("id", newsData.getSubCaption());
+                opentra.put("id", newsData.getFeedId());
                 opentra.put("pkg", newsData.getPackageName());
                 opentra.put("tabId", getChannelId());
                 AnalyticsReporter.getInstance().onEvent("ddlopen", new JSONObject(opentra).toString());

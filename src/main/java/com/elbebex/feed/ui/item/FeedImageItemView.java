@@ -407,7 +407,7 @@ public class FeedImageItemView extends FeedNewsItemView {
                 dlId = AdDownloadHelper.startDownload(newsData, loader, getChannelId());
                 if (!collect) {
                     HashMap<String, String> params = new HashMap<String, String>();
-                    params.put("id", newsData.getSubCaption());
+                    params.put("id", newsData.getFeedId());
                     params.put("tabId", getChannelId());
                     AnalyticsReporter.getInstance().onEvent("ddlcli",
                             new JSONObject(params).toString());

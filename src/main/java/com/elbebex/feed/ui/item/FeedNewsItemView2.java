@@ -431,7 +431,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                 downloadId = AdDownloadHelper.startDownload(newsData, loader, getChannelId());
                 if (!isClicked) {
                     HashMap<String, String> values = new HashMap<String, String>();
-                    values.put("id", newsData.getSubCaption());
+                    values.put("id", newsData.getFeedId());
                     values.put("tabId", getChannelId());
                     AnalyticsReporter.getInstance()
                             .onEvent("ddlcli", new JSONObject(values).toString());

@@ -433,7 +433,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 					getChannelId());
 			if (!isOperation) {
 				Map<String, String> extInfo = new HashMap();
-				extInfo.put("id", newsData.getSubCaption());
+				extInfo.put("id", newsData.getFeedId());
 				extInfo.put("tabId", getChannelId());
 				AnalyticsReporter.getInstance().onEvent("ddlcli",
 						new JSONObject(extInfo).toString());

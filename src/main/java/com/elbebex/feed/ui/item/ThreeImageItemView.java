@@ -80,7 +80,7 @@ public class ThreeImageItemView extends FeedNewsItemView {
                     it.setData(Uri.parse(ApkUtils.fillClickPosition(url, newsData)));
                     it.putExtra("from", "feed");
                     it.putExtra("title", newsData.getContentAt(0));
-                    it.putExtra("newsId", newsData.getSubCaptionAt(0));
+                    it.putExtra("newsId", newsData.getFeedIdAt(0));
                     it.putExtra("tabId", getChannelId());
                     // The token extra is added only when the owner name is non-empty, so the
                     // receiver sees it absent rather than blank.
@@ -120,7 +120,7 @@ public class ThreeImageItemView extends FeedNewsItemView {
                     it.setData(Uri.parse(ApkUtils.fillClickPosition(url, newsData)));
                     it.putExtra("from", "feed");
                     it.putExtra("title", newsData.getContentAt(1));
-                    it.putExtra("newsId", newsData.getSubCaptionAt(1));
+                    it.putExtra("newsId", newsData.getFeedIdAt(1));
                     it.putExtra("tabId", getChannelId());
                     if (!TextUtils.isEmpty(newsData.getOwnerName())) {
                         it.putExtra("token", newsData.getOwnerName());
@@ -152,7 +152,7 @@ public class ThreeImageItemView extends FeedNewsItemView {
                     it.setData(Uri.parse(ApkUtils.fillClickPosition(url, newsData)));
                     it.putExtra("from", "feed");
                     it.putExtra("title", newsData.getContentAt(2));
-                    it.putExtra("newsId", newsData.getSubCaptionAt(2));
+                    it.putExtra("newsId", newsData.getFeedIdAt(2));
                     it.putExtra("tabId", getChannelId());
                     if (!TextUtils.isEmpty(newsData.getOwnerName())) {
                         it.putExtra("token", newsData.getOwnerName());

@@ -400,7 +400,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                 //上报
                 if (!downloadOnly) {
                     HashMap<String, String> extMap = new HashMap<>();
-                    extMap.put("id", newsData.getSubCaption());
+                    extMap.put("id", newsData.getFeedId());
                     extMap.put("tabId", getChannelId());
                     JSONObject json = new JSONObject(extMap);
                     AnalyticsReporter.getInstance().onEvent("ddlcli", json.toString());

@@ -147,7 +147,7 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
         showPopup(dislikeLayout);
 
         HashMap<String, String> values = new HashMap<String, String>();
-        values.put("id", newsData.getSubCaption());
+        values.put("id", newsData.getFeedId());
         // The event name carries the item's position and the payload its sub-caption as id.
         AnalyticsReporter.getInstance().onEvent("ddlkcli_" + newsData.getPosition(), new JSONObject(values).toString());
 

@@ -171,7 +171,7 @@ public class DislikeInputDialog extends Dialog {
 			jSONObject.put("extInfo", jSONObject3);
 			String itemId = feedItem.getSummaryText();
 			jSONObject.put("id", itemId);
-			String itemIdFromImg = feedItem.getSubCaption();
+			String itemIdFromImg = feedItem.getFeedId();
 			// The second id is sent only when it is present and differs from the main id.
 			if (!TextUtils.isEmpty(itemIdFromImg)
 					&& !itemIdFromImg.equals(itemId)) {

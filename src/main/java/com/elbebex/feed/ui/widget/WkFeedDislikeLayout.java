@@ -493,7 +493,7 @@ public class WkFeedDislikeLayout extends FrameLayout {
 			String id = feedItem.getSummaryText();
 			main.put("id", id);
 
-			String itemId = feedItem.getSubCaption();
+			String itemId = feedItem.getFeedId();
 			// itemId is sent only when present and different from id.
 			if (!TextUtils.isEmpty(itemId) && !itemId.equals(id)) {
 				main.put("itemId", itemId);
@@ -516,7 +516,7 @@ public class WkFeedDislikeLayout extends FrameLayout {
 	 */
 	private void reportDislikeEvent(String id, String text) {
 		HashMap<String, String> values = new HashMap<>();
-		values.put("id", feedItem.getSubCaption());
+		values.put("id", feedItem.getFeedId());
 		values.put("reason", text);
 		AnalyticsReporter.getInstance().onEvent("ddlkcom_" + feedItem.getPosition(),
 				new JSONObject(values).toString());
@@ -535,7 +535,7 @@ public class WkFeedDislikeLayout extends FrameLayout {
 		DcReport.reportDislikeSucc(dcList, feedItem, channelId);
 		
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("id", feedItem.getSubCaption());
+		map.put("id", feedItem.getFeedId());
 		map.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(context)));
 		map.put("chanId", FeedRequestUtils.getCommonParams(context).optString("chanId"));
 		map.put("aid", ApkUtils.getAndroidId(context));
