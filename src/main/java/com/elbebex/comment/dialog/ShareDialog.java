@@ -121,13 +121,13 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
 
 
     /**
-     * The title comes from the item content, and the image is the first meta tag, or null when
+     * The title comes from the item content, and the image is the first image URL, or null when
      * there are none. desc always ends up non-empty here, which is what isReadyToShare requires.
      */
     public void bindNews(FeedItemModel news, View anchorView) {
         this.news = news;
         this.anchorView = anchorView;
-        List<String> imgUrl = this.news.getMetaTags();
+        List<String> imgUrl = this.news.getImageList();
         String img_url = null;
         if (imgUrl != null && imgUrl.size() != 0) {
             img_url = imgUrl.get(0);

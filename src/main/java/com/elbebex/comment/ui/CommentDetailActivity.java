@@ -57,8 +57,8 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
             intent.putExtra("category", newsData.getSubIndex());
             intent.putExtra("url", newsData.getCoverImage());
             intent.putExtra("title", newsData.getContent());
-            if (!CommonUtils.isEmpty(newsData.getMetaTags())) {
-                intent.putExtra("img_url", newsData.getMetaTags().get(0));
+            if (!CommonUtils.isEmpty(newsData.getImageList())) {
+                intent.putExtra("img_url", newsData.getImageList().get(0));
             }
 
             intent.putExtra("desc", newsData.getSubHeader());

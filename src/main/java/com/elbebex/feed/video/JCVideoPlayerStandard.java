@@ -575,7 +575,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                     dlMessage.what = 6;
                     dlMessage.obj = continueTime;
                     VideoPlayerManager.getInstance().playerHandler.sendMessage(dlMessage);
-                    List<String> imageUrls = feedItemModel.getMetaTags();
+                    List<String> imageUrls = feedItemModel.getImageList();
                     if (imageUrls != null && imageUrls.size() > 0) {
                         String imageUrl = imageUrls.get(0);
                         if (!TextUtils.isEmpty(imageUrl)) {
@@ -880,7 +880,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     private String getShareImage() {
         // Returns the first meta-tag URL, or null when there is none.
         String image = null;
-        List<String> imageUrls = feedItem.getMetaTags();
+        List<String> imageUrls = feedItem.getImageList();
         if (imageUrls != null && imageUrls.size() > 0) {
             image = imageUrls.get(0);
         }

@@ -91,12 +91,12 @@ public class FeedLoaderRulesTest {
         assertTrue(card(text) instanceof TitleOnlyItemView);
 
         FeedItemModel onePic = item("n02");
-        assertEquals(1, onePic.getMetaTags().size());
-        assertTrue(onePic.getMetaTags().get(0).startsWith(server.getBaseUrl()));
+        assertEquals(1, onePic.getImageList().size());
+        assertTrue(onePic.getImageList().get(0).startsWith(server.getBaseUrl()));
         assertTrue(card(onePic) instanceof FeedOnePicItemView);
 
         FeedItemModel threePics = item("n03");
-        assertEquals(3, threePics.getMetaTags().size());
+        assertEquals(3, threePics.getImageList().size());
         assertTrue(card(threePics) instanceof ThreePicFeedItemView);
 
         JSONObject video = new JSONObject(server.getData().item(server.getData().find("news", "n04")).toString());

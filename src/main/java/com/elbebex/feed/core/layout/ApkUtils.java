@@ -1038,8 +1038,8 @@ public class ApkUtils {
         intent2.putExtra("cid", TextUtils.isEmpty(id) ? "1" : id);
         intent2.putExtra("source", from);
 
-        if (!CommonUtils.isEmpty(newsModel.getMetaTags())) {
-            intent2.putExtra("img_url", newsModel.getMetaTags().get(0));
+        if (!CommonUtils.isEmpty(newsModel.getImageList())) {
+            intent2.putExtra("img_url", newsModel.getImageList().get(0));
         }
 
         intent2.putExtra("fromId", newsModel.getSourceLabel());

@@ -799,8 +799,8 @@ public class FeedItemModel {
         return 0;
     }
 
-    public List<String> getMetaTags() {
-        return getMetaTagsAt(0);
+    public List<String> getImageList() {
+        return getImageListAt(0);
     }
 
     public List<FeedGroup> getGroups() {
@@ -815,7 +815,7 @@ public class FeedItemModel {
         return null;
     }
 
-    public List<String> getMetaTagsAt(int index) {
+    public List<String> getImageListAt(int index) {
         FeedContent item = getItemAt(index);
         if (item != null) {
             return item.getImageList();

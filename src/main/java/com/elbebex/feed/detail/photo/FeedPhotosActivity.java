@@ -491,7 +491,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
                 if (TextUtils.isEmpty(newsData.getContent())) {
                     newsData.getItemAt(0).setTitle(photoDetail.getShareTitle());
                 }
-                if ((newsData.getMetaTags() == null || newsData.getMetaTags().size() == 0) && !TextUtils.isEmpty(photoDetail.getShareImage())) {
+                if ((newsData.getImageList() == null || newsData.getImageList().size() == 0) && !TextUtils.isEmpty(photoDetail.getShareImage())) {
                     List<String> urls = new ArrayList<>();
                     urls.add(photoDetail.getShareImage());
                     newsData.getItemAt(0).setImageList(urls);

@@ -282,10 +282,10 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
         }
 
         // 自定义事件
-        List<String> metaTags = newsItem.getMetaTags();
-        // Only the first meta tag is passed. It is null when the list is null or empty.
-        String tagMsg = metaTags != null && metaTags.size() > 0 ? metaTags.get(0) : null;
-        videoPlayer.onCustomEvent(tagMsg);
+        List<String> imageList = newsItem.getImageList();
+        // Only the first image is passed. It is null when the list is null or empty.
+        String imageUrl = imageList != null && imageList.size() > 0 ? imageList.get(0) : null;
+        videoPlayer.onCustomEvent(imageUrl);
 
         videoPlayer.setOnPlayListener(new JCVideoPlayer.PlayListener() {
             @Override

@@ -106,9 +106,9 @@ public class WkVideoInfoLayout extends FrameLayout {
     }
 
     private void shareTo(int shareType) {
-        List<String> metaTags = newsData.getMetaTags();
-        String tagMsg = metaTags != null && metaTags.size() > 0 ? metaTags.get(0) : null;
-        ApkUtils.shareToWeixin(getContext(), shareType, newsData, tagMsg, "below");
+        List<String> imageList = newsData.getImageList();
+        String imageUrl = imageList != null && imageList.size() > 0 ? imageList.get(0) : null;
+        ApkUtils.shareToWeixin(getContext(), shareType, newsData, imageUrl, "below");
     }
 
     /**

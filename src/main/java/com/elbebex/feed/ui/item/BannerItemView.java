@@ -123,10 +123,10 @@ public class BannerItemView extends FeedNewsItemView {
     public void onRecycle() {
         super.onRecycle();
 
-        // Only the first meta tag is used as the banner URL. A null or empty list, or an empty
+        // Only the first image is used as the banner URL. A null or empty list, or an empty
         // URL, leaves the title hidden.
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
-            String url = newsData.getMetaTags().get(0);
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
+            String url = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(url)) {
                 // The bitmap is requested at itemWidth2 by imageHeight3, the same size the image
                 // view was given in setDataToView.

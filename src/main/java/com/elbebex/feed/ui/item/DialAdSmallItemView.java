@@ -214,14 +214,14 @@ public class DialAdSmallItemView extends FeedNewsItemView {
     @Override
     public void onRecycle() {
         super.onRecycle();
-        // With two or more meta tags the second one is the icon URL; with exactly one, the first
+        // With two or more images the second one is the icon URL; with exactly one, the first
         // is used. A null or empty list, or an empty URL, loads nothing.
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
             String url;
-            if (newsData.getMetaTags().size() > 1) {
-                url = newsData.getMetaTags().get(1);
+            if (newsData.getImageList().size() > 1) {
+                url = newsData.getImageList().get(1);
             } else {
-                url = newsData.getMetaTags().get(0);
+                url = newsData.getImageList().get(0);
             }
             if (!TextUtils.isEmpty(url)) {
                 imageView.loadImage(url, DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_size_tel),

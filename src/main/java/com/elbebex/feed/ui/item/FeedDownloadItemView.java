@@ -142,9 +142,9 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 	@Override
 	public void onRecycle() {
 		super.onRecycle();
-		if (newsData.getMetaTags() != null
-				&& newsData.getMetaTags().size() > 0) {
-			String iconUrl = newsData.getMetaTags().get(0);
+		if (newsData.getImageList() != null
+				&& newsData.getImageList().size() > 0) {
+			String iconUrl = newsData.getImageList().get(0);
 			if (!TextUtils.isEmpty(iconUrl)) {
 				imageView.loadImage(iconUrl, DimenCache.getDimensionInt(
 						context, FeedResources.Dimen.feed_size_download_img),

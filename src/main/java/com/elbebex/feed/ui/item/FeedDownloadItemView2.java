@@ -237,10 +237,10 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
     @Override
     public void onRecycle() {
         super.onRecycle();
-        // Only the first meta tag is used as the image. A null or empty list, or an empty first
+        // Only the first image URL is used as the image. A null or empty list, or an empty first
         // entry, leaves the image untouched.
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
-            String imageUrl = newsData.getMetaTags().get(0);
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
+            String imageUrl = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(imageUrl)) {
               // Decoded at the same size as the fixed image box set in the layout.
               image.loadImage(imageUrl, DimenCache.getDimensionInt(

@@ -351,10 +351,10 @@ public class FeedImageItemView extends FeedNewsItemView {
     @Override
     public void onRecycle() {
         super.onRecycle();
-        // Reloads the thumbnail from the first meta tag at its measured size. This is skipped when
+        // Reloads the thumbnail from the first image at its measured size. This is skipped when
         // the list or the URL is empty.
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
-            String fin = newsData.getMetaTags().get(0);
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
+            String fin = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(fin)) {
                 thumbImage.loadImage(fin, thumbImage.getMeasuredWidth(),
                         thumbImage.getMeasuredHeight());

@@ -370,10 +370,10 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
     @Override
     public void onRecycle() {
         super.onRecycle();
-        // The first meta tag is the cover URL. It loads at itemWidth2 x coverHeight, so
+        // The first image is the cover URL. It loads at itemWidth2 x coverHeight, so
         // setDataToView must have run first.
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
-            String url = newsData.getMetaTags().get(0);
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
+            String url = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(url)) {
                 coverImage.loadImage(url, itemWidth2, coverHeight);
             }

@@ -378,10 +378,10 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 	@Override
 	public void onRecycle() {
 		super.onRecycle();
-		// The first meta tag is loaded as the cover image only when it is a non-empty string.
-		if (newsData.getMetaTags() != null
-				&& newsData.getMetaTags().size() > 0) {
-			String image = (String) newsData.getMetaTags().get(0);
+		// The first image is loaded as the cover image only when it is a non-empty string.
+		if (newsData.getImageList() != null
+				&& newsData.getImageList().size() > 0) {
+			String image = (String) newsData.getImageList().get(0);
 			if (!TextUtils.isEmpty(image)) {
 				coverImage.loadImage(image, multiImageWidth, multiImageHeight);
 			}

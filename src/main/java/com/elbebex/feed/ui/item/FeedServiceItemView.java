@@ -269,10 +269,10 @@ public class FeedServiceItemView extends FeedNewsItemView {
 	@Override
 	public void onRecycle() {
 		super.onRecycle();
-		// The first meta tag, when it is a non-empty string, becomes the avatar image path.
-		if (newsData.getMetaTags() != null
-				&& newsData.getMetaTags().size() > 0) {
-			String image = (String) newsData.getMetaTags().get(0);
+		// The first image, when it is a non-empty string, becomes the avatar image path.
+		if (newsData.getImageList() != null
+				&& newsData.getImageList().size() > 0) {
+			String image = (String) newsData.getImageList().get(0);
 			if (!TextUtils.isEmpty(image)) {
 				serviceAvatar.setImagePath(image);
 			}

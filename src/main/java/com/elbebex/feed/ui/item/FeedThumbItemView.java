@@ -240,8 +240,8 @@ public class FeedThumbItemView extends FeedNewsItemView {
     @Override
     public void onRecycle() {
         super.onRecycle();
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
-            String coverUrl = newsData.getMetaTags().get(0);
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
+            String coverUrl = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(coverUrl)) {
                 thumbnail.loadImage(coverUrl, multiImageWidth, multiImageHeight);
             }

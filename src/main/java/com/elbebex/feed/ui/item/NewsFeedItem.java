@@ -120,10 +120,10 @@ public class NewsFeedItem extends FeedNewsItemView {
     @Override
     public void onRecycle() {
         super.onRecycle();
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
-            String tag = newsData.getMetaTags().get(0);
-            if (!TextUtils.isEmpty(tag)) {
-                videoPlayer.onCustomEvent(tag);
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
+            String imageUrl = newsData.getImageList().get(0);
+            if (!TextUtils.isEmpty(imageUrl)) {
+                videoPlayer.onCustomEvent(imageUrl);
             }
         }
     }

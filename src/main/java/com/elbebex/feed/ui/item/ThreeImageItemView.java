@@ -342,11 +342,11 @@ public class ThreeImageItemView extends FeedNewsItemView {
     public void onRecycle() {
         super.onRecycle();
 
-        // For each tile, the first meta tag at that index is used as the image URL. A null or
+        // For each tile, the first image at that index is used as the image URL. A null or
         // empty list, or an empty first entry, leaves that tile's image unchanged.
-        List<String> meta = this.newsData.getMetaTagsAt(0);
-        if (meta != null && meta.size() > 0) {
-            String url = meta.get(0);
+        List<String> images = this.newsData.getImageListAt(0);
+        if (images != null && images.size() > 0) {
+            String url = images.get(0);
             if (!TextUtils.isEmpty(url)) {
                 // The image is requested at the tile's own size, the same size used for its layout
                 // params.
@@ -354,17 +354,17 @@ public class ThreeImageItemView extends FeedNewsItemView {
             }
         }
 
-        meta = this.newsData.getMetaTagsAt(1);
-        if (meta != null && meta.size() > 0) {
-            String url = meta.get(0);
+        images = this.newsData.getImageListAt(1);
+        if (images != null && images.size() > 0) {
+            String url = images.get(0);
             if (!TextUtils.isEmpty(url)) {
                 centerImage.loadImage(url, multiImageWidth, multiImageHeight);
             }
         }
 
-        meta = this.newsData.getMetaTagsAt(2);
-        if (meta != null && meta.size() > 0) {
-            String url = meta.get(0);
+        images = this.newsData.getImageListAt(2);
+        if (images != null && images.size() > 0) {
+            String url = images.get(0);
             if (!TextUtils.isEmpty(url)) {
                 rightImage.loadImage(url, multiImageWidth, multiImageHeight);
             }

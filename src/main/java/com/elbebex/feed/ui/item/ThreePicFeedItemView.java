@@ -315,7 +315,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
     public void onRecycle() {
         super.onRecycle();
         // get the images from model, and show them
-        List<String> urls = newsData.getMetaTags();
+        List<String> urls = newsData.getImageList();
         // At most the first three URLs are used, in order from left to right. A slot whose URL is
         // missing or empty is not loaded, so it keeps whatever image it already had.
         if (urls != null && urls.size() > 0) {

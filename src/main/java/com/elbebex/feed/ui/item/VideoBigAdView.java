@@ -137,10 +137,10 @@ public class VideoBigAdView extends FeedNewsItemView {
 	public void onRecycle() {
 		super.onRecycle();
 
-        // The first meta tag is used as the picture URL, loaded at the same size as the image
+        // The first image is used as the picture URL, loaded at the same size as the image
         // container.
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
-            String url = newsData.getMetaTags().get(0);
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
+            String url = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(url)) {
                 imageView.loadImage(url, imageWidth, imageHeight2);
             }

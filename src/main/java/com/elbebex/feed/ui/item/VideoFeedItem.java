@@ -385,16 +385,16 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
     }
 
     /**
-     * The first meta tag, when present and non-empty, is passed to the player. A null or empty
+     * The first image, when present and non-empty, is passed to the player. A null or empty
      * list sends nothing.
      */
     @Override
     public void onRecycle() {
         super.onRecycle();
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
-            String tag = newsData.getMetaTags().get(0);
-            if (!TextUtils.isEmpty(tag)) {
-                videoPlayer.onCustomEvent(tag);
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
+            String imageUrl = newsData.getImageList().get(0);
+            if (!TextUtils.isEmpty(imageUrl)) {
+                videoPlayer.onCustomEvent(imageUrl);
 
             }
         }
@@ -440,7 +440,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
     // style 1 shares to moments, 0 to a WeChat chat
     private void shareTo(int style) {
         newsData.setSortWeight(getShowRank());
-        List<String> mList = newsData.getMetaTags();
+        List<String> mList = newsData.getImageList();
         String url = null;
         if (mList != null && mList.size() > 0) {
             url = mList.get(0);

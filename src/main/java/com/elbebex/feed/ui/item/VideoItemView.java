@@ -215,15 +215,15 @@ public class VideoItemView extends FeedNewsItemView {
     }
 
     /**
-     * Only the first meta tag is used. A null or empty list, or an empty URL, leaves the thumbnail
+     * Only the first image is used. A null or empty list, or an empty URL, leaves the thumbnail
      * untouched.
      */
     @Override
     public void onRecycle() {
         super.onRecycle();
 
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
-            String url = newsData.getMetaTags().get(0);
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
+            String url = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(url)) {
                 thumbnail.loadImage(url, multiImageWidth, multiImageVideoHeight);
             }

@@ -321,7 +321,7 @@ public class WeChatItemView extends FeedNewsItemView {
 
     /**
      * Sizes come from the last measure pass, so before the first layout they are 0. For image1
-     * only the first meta tag is used.
+     * only the first image is used.
      */
     @Override
     public void onRecycle() {
@@ -331,8 +331,8 @@ public class WeChatItemView extends FeedNewsItemView {
             headImage.loadImage(newsData.getAuthorIcon(), headImage.getMeasuredWidth(), headImage.getMeasuredHeight());
         }
 
-        if (newsData.getMetaTags() != null && newsData.getMetaTags().size() > 0) {
-            String url = newsData.getMetaTags().get(0);
+        if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
+            String url = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(url)) {
                 image1.loadImage(url, image1.getMeasuredWidth(), image1.getMeasuredHeight());
             }

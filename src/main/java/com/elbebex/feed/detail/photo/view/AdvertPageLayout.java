@@ -106,8 +106,8 @@ public class AdvertPageLayout extends PhotoBaseLayout {
 			layoutParams.height = (int) (layoutParams.width * ADVERT_RATIO);
 			imageView.invalidate();
 		}
-		// The first meta tag is the image URL, so getMetaTags must be non-empty.
-		String imageUrl = (String) this.news2.getMetaTags().get(0);
+		// The image URL is the first in the list, so getImageList must be non-empty.
+		String imageUrl = (String) this.news2.getImageList().get(0);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		ImageManager.get(context).load(imageUrl).config(com.belvodor.app.AppInfo.getImageConfig()).centerInside()
 		.resize(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight())
