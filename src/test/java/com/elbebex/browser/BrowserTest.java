@@ -219,7 +219,7 @@ public class BrowserTest {
     @Test
     public void theStarAddsTheArticleToTheFavouritesAndASecondTapRemovesIt() throws Exception {
         FeedItemModel news = new FeedItemModel();
-        news.setSummaryText("n04");
+        news.setNewsId("n04");
         CommentToolBar.addFavorite(news);
         assertTrue(news.isHot());
         waitUntil(() -> favourites().contains("n04"));

@@ -347,7 +347,7 @@ public class CommentJobTest {
 
     private static FeedItemModel news(String id) {
         FeedItemModel item = new FeedItemModel();
-        item.setSummaryText(id);
+        item.setNewsId(id);
         FeedContent content = new FeedContent();
         content.setTitle("城市新开一座公园");
         content.setContent("城市新开一座公园");
@@ -359,7 +359,7 @@ public class CommentJobTest {
 
     private static Intent detailIntent(FeedItemModel item) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class);
-        intent.putExtra("newsId", item.getSummaryText());
+        intent.putExtra("newsId", item.getNewsId());
         intent.putExtra("url", item.getUrl());
         intent.putExtra("title", item.getContent());
         return intent;

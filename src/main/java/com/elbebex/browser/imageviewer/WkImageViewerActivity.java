@@ -193,7 +193,7 @@ public class WkImageViewerActivity extends SwipeBackActivity {
                 FeedItemModel feedItemModel = new FeedItemModel();
                 String summary = ApkUtils.getNewsId(newsUrl);
                 int position1 = ApkUtils.getTypeById(summary);
-                feedItemModel.setSummaryText(summary);
+                feedItemModel.setNewsId(summary);
                 feedItemModel.setPosition(position1);
                 pageView.setNews(feedItemModel);
             }

@@ -114,7 +114,7 @@ public class NewsDetailView extends BaseContentView {
     }
 
     /**
-     * Only URLs containing "newsId" count as articles. The news id is stored as the summary text,
+     * Only URLs containing "newsId" count as articles. The news id is stored with setNewsId,
      * and later code uses that to match comments to the page. Any other URL clears the article
      * data and hides the toolbar.
      */
@@ -132,7 +132,7 @@ public class NewsDetailView extends BaseContentView {
             // setNewsData.
             FeedItemModel newsData = new FeedItemModel();
             String newsId = ApkUtils.getNewsId(url);
-            newsData.setSummaryText(newsId);
+            newsData.setNewsId(newsId);
             newsData.setCoverUrl(ApkUtils.getCoverUrl(newsId));
             newsData.setSubIndex(1);
             FeedContent item = new FeedContent();
@@ -141,7 +141,7 @@ public class NewsDetailView extends BaseContentView {
             // A URL change on the same article, such as onUrlChanged after a redirect, keeps the
             // current data instead of resetting the comment views.
             boolean sameNews = this.newsData != null && newsId != null
-                    && StringUtils.isEqual(this.newsData.getSummaryText(), newsId);
+                    && StringUtils.isEqual(this.newsData.getNewsId(), newsId);
             if (!sameNews) {
                 setNewsData(newsData);
             }
@@ -264,7 +264,7 @@ public class NewsDetailView extends BaseContentView {
     public void setNewsData(FeedItemModel data) {
         super.setNewsData(data);
         // Comment views are fed only when the data carries a non-empty news id.
-        if (newsData != null && !TextUtils.isEmpty(newsData.getSummaryText())) {
+        if (newsData != null && !TextUtils.isEmpty(newsData.getNewsId())) {
             commentEditView.setNewsDataBean(newsData);
             commentToolBar.setNewsData(newsData);
 
@@ -350,7 +350,7 @@ public class NewsDetailView extends BaseContentView {
                             case "wifi.intent.action.CMT_REPOST":
                                 String newsId = intent.getStringExtra("newsId");
                                 if (!TextUtils.isEmpty(newsId) && newsId.equals(ApkUtils.getNewsId(webView.getUrl()))
-                                        && newsData != null && newsId.equals(newsData.getSummaryText())) {
+                                        && newsData != null && newsId.equals(newsData.getNewsId())) {
                                     CommentBean bean = intent.getParcelableExtra("cmt_bean");
                                     if (bean != null) {
                                         // A repost adds one to the shown count and inserts the
@@ -363,7 +363,7 @@ public class NewsDetailView extends BaseContentView {
                             case "wifi.intent.action.CMT_DELETE":
                                 newsId = intent.getStringExtra("newsId");
                                 if (!TextUtils.isEmpty(newsId) && newsId.equals(ApkUtils.getNewsId(webView.getUrl()))
-                                        && newsData != null && newsId.equals(newsData.getSummaryText())) {
+                                        && newsData != null && newsId.equals(newsData.getNewsId())) {
                                     CommentBean bean = intent.getParcelableExtra("cmt_bean");
                                     if (bean != null) {
                                         commentToolBar.updateCommentCount(commentToolBar.getCommentCount() - 1);

@@ -414,7 +414,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
                     "B") + "\"}");
 
             FeedItemModel mockItem = new FeedItemModel();
-            mockItem.setSummaryText(item.getId());
+            mockItem.setNewsId(item.getId());
             mockItem.setReportType(1);
 
             DcReport.reportNewsShowWithExtra("nemo", "", mockItem, mapExt);
@@ -652,7 +652,7 @@ public class WKDetailBottomRecyclerView extends RecyclerView implements View.OnC
         // newsId changes only for a non-null item.
         newsItem = item;
         if (newsItem != null) {
-            newsId = newsItem.getSummaryText();
+            newsId = newsItem.getNewsId();
             commentAdapter.setNewsData(newsItem);
         }
     }

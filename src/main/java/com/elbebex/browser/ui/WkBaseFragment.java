@@ -285,12 +285,12 @@ public abstract class WkBaseFragment extends Fragment
         String newsId = ApkUtils.getNewsId(url);
         String fromId = ApkUtils.getFromId(url);
         String docId = ApkUtils.getDocId(url);
-        newsData.setSummaryText(newsId);
+        newsData.setNewsId(newsId);
         newsData.setSourceLabel(fromId);
         newsData.setDocId(docId);
         if (args != null) {
             if (!TextUtils.isEmpty(args.getString("newsId"))) {
-                newsData.setSummaryText(args.getString("newsId"));
+                newsData.setNewsId(args.getString("newsId"));
             }
             if (!TextUtils.isEmpty(args.getString("fromId"))) {
                 newsData.setSourceLabel(args.getString("fromId"));

@@ -9,12 +9,12 @@ public class FavoriteBroadcast {
 
     /**
      * newsData must not be null. Receivers tell favorite from unfavorite only by "is_Favor", and
-     * the id is the news id held in the summary text.
+     * the id is the item's news id.
      */
     public static void sendUnfavoriteBroadcast(FeedItemModel newsData, boolean b) {
         Intent intent = new Intent();
         intent.setAction("wifi.intent.action.Favorite");
-        intent.putExtra("id", newsData.getSummaryText()); // 收藏取消
+        intent.putExtra("id", newsData.getNewsId()); // 收藏取消
         intent.putExtra("is_Favor", false);
         intent.setPackage(AppInfo.getAppContext().getPackageName());
         AppInfo.getAppContext().sendBroadcast(intent);
@@ -26,7 +26,7 @@ public class FavoriteBroadcast {
     public static void sendFavoriteBroadcast(FeedItemModel newsData) {
         Intent intent = new Intent();
         intent.setAction("wifi.intent.action.Favorite");
-        intent.putExtra("id", newsData.getSummaryText()); // 收藏
+        intent.putExtra("id", newsData.getNewsId()); // 收藏
         intent.putExtra("is_Favor", true);
         intent.setPackage(AppInfo.getAppContext().getPackageName());
         AppInfo.getAppContext().sendBroadcast(intent);

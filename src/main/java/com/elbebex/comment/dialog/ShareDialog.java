@@ -266,7 +266,7 @@ public class ShareDialog extends CommonDialog implements View.OnClickListener {
                     listener.onFavorChanged(isFav);
                 }
             } else if (FeedResources.StringRes.feed_platform_report == tag) {
-                ReportController.getInstance().showFeedReport(context, news.getSummaryText(), news.getDocId(), news.getCoverImage(), anchorView);
+                ReportController.getInstance().showFeedReport(context, news.getNewsId(), news.getDocId(), news.getCoverImage(), anchorView);
             }
             // Every handled click closes the sheet, whichever tag matched.
             dismiss();

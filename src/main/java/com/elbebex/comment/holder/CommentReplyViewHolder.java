@@ -99,7 +99,7 @@ public class CommentReplyViewHolder extends BaseCommentHolder {
 							popDialog.dismiss();
 							ReportController.getInstance().showCommentReport(
 									CommentReplyViewHolder.this.itemView.getContext(),
-									newsData.getSummaryText(), newsData.getDocId(), reply.getReplyId(), 2);
+									newsData.getNewsId(), newsData.getDocId(), reply.getReplyId(), 2);
 						}
 					});
 					popDialog.show();
@@ -135,7 +135,7 @@ public class CommentReplyViewHolder extends BaseCommentHolder {
 
 				updateLikeState(reply.getIsLike());
 
-				CommentRequest.likeCommentReply(newsData.getSummaryText(), newsData.getDocId(),
+				CommentRequest.likeCommentReply(newsData.getNewsId(), newsData.getDocId(),
 						parentComment.getCmtId(), reply.getReplyId(), reply.getIsLike());
 			}
 		});
@@ -156,10 +156,10 @@ public class CommentReplyViewHolder extends BaseCommentHolder {
 									// screen stays open, unlike a top-level comment delete.
 									dialog.dismiss();
 									CommentReplyDeleteBroadcast
-											.sendReplyDeleteBroadcast(newsData.getSummaryText(),
+											.sendReplyDeleteBroadcast(newsData.getNewsId(),
 													parentComment, reply);
 
-									CommentRequest.deleteCommentReply(newsData.getSummaryText(),
+									CommentRequest.deleteCommentReply(newsData.getNewsId(),
 											newsData.getDocId(), reply.getReplyId());
 								}
 							});

@@ -128,9 +128,9 @@ public class CommentViewHolder extends BaseCommentHolder {
 
 				// The server request and the in-app update message both read the new state back
 				// from the bean, so they must run after the toggle above.
-				CommentRequest.likeComment(newsData.getSummaryText(), newsData.getDocId(),
+				CommentRequest.likeComment(newsData.getNewsId(), newsData.getDocId(),
 						comment.getCmtId(), comment.getIsLike());
-				CommentUpdateMessage.postCommentMessage(newsData.getSummaryText(),
+				CommentUpdateMessage.postCommentMessage(newsData.getNewsId(),
 						comment.getCmtId(), comment.getIsLike());
 			}
 		});
@@ -138,7 +138,7 @@ public class CommentViewHolder extends BaseCommentHolder {
 			@Override
 			public void onClick(View v) {
 				ReportController.getInstance().showCommentReport(CommentViewHolder.this.itemView.getContext(),
-						newsData.getSummaryText(), newsData.getDocId(), comment.getCmtId(), 1);
+						newsData.getNewsId(), newsData.getDocId(), comment.getCmtId(), 1);
 			}
 		});
 
@@ -158,9 +158,9 @@ public class CommentViewHolder extends BaseCommentHolder {
 									// The delete broadcast goes out first, then the server
 									// request, then the hosting Activity closes. The cast holds
 									// because this dialog is only built for an Activity context.
-									CommentDeleteBroadcast.sendDeleteBroadcast(newsData.getSummaryText(),
+									CommentDeleteBroadcast.sendDeleteBroadcast(newsData.getNewsId(),
 											comment);
-									CommentRequest.deleteComment(newsData.getSummaryText(),
+									CommentRequest.deleteComment(newsData.getNewsId(),
 											newsData.getDocId(), comment.getCmtId());
 
 									((Activity) CommentViewHolder.this.itemView.getContext()).finish();
@@ -334,7 +334,7 @@ public class CommentViewHolder extends BaseCommentHolder {
 						if (comment.mCommentNews != null && comment.mCommentNews.news != null) {
 							FeedItemModel model = comment.mCommentNews.news;
 
-							newsId = model.getSummaryText();
+							newsId = model.getNewsId();
 							b.putString("id", newsId);
 							b.putString("datatype", String.valueOf(model.getPosition()));
 							b.putString("template", String.valueOf(101));

@@ -92,7 +92,7 @@ public class CommentViewHolder2 extends BaseCommentHolder {
                         public void onClick(View v) {
                             dialog.dismiss();
                             ReportController.getInstance().showCommentReport(itemView.getContext(),
-                                    newsData.getSummaryText(), newsData.getDocId(), comment.getCmtId(), 1);
+                                    newsData.getNewsId(), newsData.getDocId(), comment.getCmtId(), 1);
                         }
                     });
                     dialog.show();
@@ -126,7 +126,7 @@ public class CommentViewHolder2 extends BaseCommentHolder {
                 // selected state, so the count moves by exactly one per real toggle.
                 updateLikeState(comment.getIsLike());
                 // The request carries the new flag after the local state has already changed.
-                CommentRequest.likeComment(newsData.getSummaryText(), newsData.getDocId(),
+                CommentRequest.likeComment(newsData.getNewsId(), newsData.getDocId(),
                         comment.getCmtId(), comment.getIsLike());
             }
         });
@@ -144,7 +144,7 @@ public class CommentViewHolder2 extends BaseCommentHolder {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            final String summaryText = newsData.getSummaryText();
+                            final String summaryText = newsData.getNewsId();
                             // The delete broadcast is sent before the delete request is issued.
                             CommentDeleteBroadcast.sendDeleteBroadcast(summaryText, comment);
                             CommentRequest.deleteComment(summaryText, newsData.getDocId(), comment.getCmtId());

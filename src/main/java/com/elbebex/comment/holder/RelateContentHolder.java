@@ -24,7 +24,7 @@ public class RelateContentHolder extends BaseCommentHolder {
             List<RelateResultBean> feedItemList = (List<RelateResultBean>) item.data;
             if (feedItemList.size() != 0) {
                 // newsData must be set before bind.
-                relateContentView.setRelateData(newsData.getSummaryText(), feedItemList);
+                relateContentView.setRelateData(newsData.getNewsId(), feedItemList);
             }
         }
     }

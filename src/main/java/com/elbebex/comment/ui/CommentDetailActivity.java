@@ -51,7 +51,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
     public static void startWithComment(Context context, FeedItemModel newsData, CommentBean commentBean) {
         if (newsData != null) {
             Intent intent = new Intent(context, CommentDetailActivity.class);
-            intent.putExtra("newsId", newsData.getSummaryText());
+            intent.putExtra("newsId", newsData.getNewsId());
             intent.putExtra("datatype", newsData.getPosition());
             intent.putExtra("token", newsData.getOwnerName());
             intent.putExtra("category", newsData.getSubIndex());
@@ -88,7 +88,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
         // The item is rebuilt with defaults of datatype 0 and category 1. img_url is added even
         // when absent, so the image list can hold a null entry.
         newsData = new FeedItemModel();
-        newsData.setSummaryText(getIntent().getStringExtra("newsId"));
+        newsData.setNewsId(getIntent().getStringExtra("newsId"));
         newsData.setOwnerName(getIntent().getStringExtra("token"));
         newsData.setPosition(getIntent().getIntExtra("datatype", 0));
         newsData.setSubIndex(getIntent().getIntExtra("category", 1));
@@ -237,7 +237,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
         intentFilter.addAction("wifi.intent.action.CMT_REPORT");
         intentFilter.addAction("wifi.intent.action.CMT_REPLY_REPORT");
         // Only repost and delete change state, and only for events whose newsId equals this item's
-        // summary text. The toolbar count moves by one in step with the list.
+        // news id. The toolbar count moves by one in step with the list.
         actionReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -250,7 +250,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
                             case "wifi.intent.action.CMT_REPOST":
                                 // 转发评论
                                 newsId = intent.getStringExtra("newsId");
-                                if (!TextUtils.isEmpty(newsId) && newsId.equals(newsData.getSummaryText())) {
+                                if (!TextUtils.isEmpty(newsId) && newsId.equals(newsData.getNewsId())) {
                                     commentBean = intent.getParcelableExtra("cmt_bean");
                                     if (commentBean != null) {
                                         toolBar.updateCommentCount(toolBar.getCommentCount() + 1);
@@ -261,7 +261,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
                             case "wifi.intent.action.CMT_DELETE":
                                 // 删除评论
                                 newsId = intent.getStringExtra("newsId");
-                                if (!TextUtils.isEmpty(newsId) && newsId.equals(newsData.getSummaryText())) {
+                                if (!TextUtils.isEmpty(newsId) && newsId.equals(newsData.getNewsId())) {
                                     commentBean = intent.getParcelableExtra("cmt_bean");
                                     if (commentBean != null) {
                                         toolBar.updateCommentCount(toolBar.getCommentCount() - 1);

@@ -45,7 +45,7 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
             intent.setClass(context, CommentReplyActivity.class);
         }
         // Keys are read back in onCreate into the same setters. Both sides must change together.
-        intent.putExtra("newsId", newsData.getSummaryText());
+        intent.putExtra("newsId", newsData.getNewsId());
         intent.putExtra("datatype", newsData.getPosition());
         intent.putExtra("token", newsData.getOwnerName());
         intent.putExtra("category", newsData.getSubIndex());
@@ -74,7 +74,7 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
         // Rebuilds the model from the extras put in startWithIntent. Missing int extras default to
         // 0.
         newsData = new FeedItemModel();
-        newsData.setSummaryText(getIntent().getStringExtra("newsId"));
+        newsData.setNewsId(getIntent().getStringExtra("newsId"));
         newsData.setOwnerName(getIntent().getStringExtra("token"));
         newsData.setPosition(getIntent().getIntExtra("datatype", 0));
         newsData.setSubIndex(getIntent().getIntExtra("category", 0));

@@ -267,7 +267,7 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
         // Clears a failed state so the footer and retry logic treat this request as pending.
         loadState = 0;
         // newsModel and comment must already be bound.
-        CommentRequest.getCommentReply(newsModel.getSummaryText(),
+        CommentRequest.getCommentReply(newsModel.getNewsId(),
                 newsModel.getDocId(), comment.getCmtId(), msgId, page, new Callback<CommentReplyResult>() {
                     @Override
                     public void onSuccess(CommentReplyResult result) {
@@ -374,7 +374,7 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
 
     private void loadReplyCount() {
         if (TextUtils.isEmpty(msgId)) {
-            CommentRequest.getCommentReplyCount(newsModel.getSummaryText(),
+            CommentRequest.getCommentReplyCount(newsModel.getNewsId(),
                     newsModel.getDocId(), comment.getCmtId(), new Callback<CommentReplyCountResult>() {
                         @Override
                         public void onSuccess(CommentReplyCountResult result) {
@@ -527,7 +527,7 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
                             // Applies only to this news and comment, and only when the like state
                             // really changes. A count of 1 adds a like; any other value removes
                             // one.
-                            if (StringUtils.isEqual(newsModel.getSummaryText(), likeUpdate.newsId)
+                            if (StringUtils.isEqual(newsModel.getNewsId(), likeUpdate.newsId)
                                     && StringUtils.isEqual(comment.getCmtId(), likeUpdate.text)
                                     && comment.getIsLike() != likeUpdate.count) {
                                 comment.setIsLike(likeUpdate.count);
@@ -621,7 +621,7 @@ public class CommentReplyContentView extends FrameLayout implements View.OnClick
                                 String newsId = intent.getStringExtra("newsId");
                                 // Deletes count only for this news and this comment. The title is
                                 // updated before the reply is hidden.
-                                if (!TextUtils.isEmpty(newsId) && newsId.equals(newsModel.getSummaryText())) {
+                                if (!TextUtils.isEmpty(newsId) && newsId.equals(newsModel.getNewsId())) {
                                     CommentBean commentBean = intent.getParcelableExtra("cmt_bean");
                                     CommentReplyBean replyBean = intent.getParcelableExtra("cmt_reply_bean");
                                     if (commentBean != null && replyBean != null && commentBean.getCmtId().equals(comment.getCmtId())) {

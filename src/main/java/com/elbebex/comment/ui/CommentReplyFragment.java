@@ -36,7 +36,7 @@ public class CommentReplyFragment extends Fragment implements ReplyDragLayout.Dr
     public static CommentReplyFragment newInstance(FeedItemModel newsModel, CommentBean comment, String msgId, String docId) {
         CommentReplyFragment fragment = new CommentReplyFragment();
         Bundle args = new Bundle();
-        args.putString("newsId", newsModel.getSummaryText());
+        args.putString("newsId", newsModel.getNewsId());
         args.putString("msgId", msgId);
         args.putString("docId", docId);
         args.putString("datatype", String.valueOf(newsModel.getPosition()));
@@ -52,7 +52,7 @@ public class CommentReplyFragment extends Fragment implements ReplyDragLayout.Dr
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         newsModel = new FeedItemModel();
-        newsModel.setSummaryText(args.getString("newsId"));
+        newsModel.setNewsId(args.getString("newsId"));
         newsModel.setOwnerName(args.getString("token"));
         newsModel.setDocId(args.getString("docId"));
         // Parses the numbers written by newInstance back; a missing value becomes 0.
@@ -116,7 +116,7 @@ public class CommentReplyFragment extends Fragment implements ReplyDragLayout.Dr
 
     public void clear() {
         if (!TextUtils.isEmpty(msgId)) {
-            DcReport.reportExitMessage(newsModel.getSummaryText());
+            DcReport.reportExitMessage(newsModel.getNewsId());
         }
         if (contentView != null) {
             contentView.reset();

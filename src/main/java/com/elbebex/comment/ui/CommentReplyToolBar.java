@@ -237,8 +237,8 @@ public class CommentReplyToolBar extends FrameLayout {
         likeIcon.setSelected(true);
 
         if (newsData != null && commentData != null) {
-            CommentRequest.likeComment(newsData.getSummaryText(), newsData.getDocId(), commentData.getCmtId(), 1);
-            CommentUpdateMessage.postCommentMessage(newsData.getSummaryText(), commentData.getCmtId(), 1);
+            CommentRequest.likeComment(newsData.getNewsId(), newsData.getDocId(), commentData.getCmtId(), 1);
+            CommentUpdateMessage.postCommentMessage(newsData.getNewsId(), commentData.getCmtId(), 1);
 
             DcReport.reportLikeComment("reply", newsData);
         }
@@ -248,8 +248,8 @@ public class CommentReplyToolBar extends FrameLayout {
         likeIcon.setSelected(false);
 
         if (newsData != null && commentData != null) {
-            CommentRequest.likeComment(newsData.getSummaryText(), newsData.getDocId(), commentData.getCmtId(), 0);
-            CommentUpdateMessage.postCommentMessage(newsData.getSummaryText(), commentData.getCmtId(), 0);
+            CommentRequest.likeComment(newsData.getNewsId(), newsData.getDocId(), commentData.getCmtId(), 0);
+            CommentUpdateMessage.postCommentMessage(newsData.getNewsId(), commentData.getCmtId(), 0);
 
             DcReport.reportUnLikeComment("reply", newsData);
         }
@@ -283,7 +283,7 @@ public class CommentReplyToolBar extends FrameLayout {
 
         if (newsData != null && commentData != null) {
             // isRepost is sent as 1 or 0. Unlike submitQuoteReply, no quoted reply's id is passed.
-            CommentRequest.submitCommentReply(newsData.getSummaryText(), newsData.getDocId(), commentData.getCmtId(), content, "", isRepost ? 1 : 0, new Callback<CommentReplySubmitResult>() {
+            CommentRequest.submitCommentReply(newsData.getNewsId(), newsData.getDocId(), commentData.getCmtId(), content, "", isRepost ? 1 : 0, new Callback<CommentReplySubmitResult>() {
                 @Override
                 public void onFailure(Throwable t) {
 
@@ -315,7 +315,7 @@ public class CommentReplyToolBar extends FrameLayout {
                             quoteReplyBeans.add(quoteReplyBean);
                             commentBean.setQuoteReplys(quoteReplyBeans);
 
-                            CommentRepostBroadcast.sendRepostBroadcast(newsData.getSummaryText(), commentBean);
+                            CommentRepostBroadcast.sendRepostBroadcast(newsData.getNewsId(), commentBean);
                         }
                     }
                 }
@@ -358,7 +358,7 @@ public class CommentReplyToolBar extends FrameLayout {
         ToastUtils.showToast(getContext(), getResources().getString(FeedResources.StringRes.feed_news_comment_success));
 
         if (newsData != null && commentData != null) {
-            CommentRequest.submitCommentReply(newsData.getSummaryText(), newsData.getDocId(), commentData.getCmtId(), content, quoteReplyBean.getReplyId(), isRepost ? 1 : 0, new Callback<CommentReplySubmitResult>() {
+            CommentRequest.submitCommentReply(newsData.getNewsId(), newsData.getDocId(), commentData.getCmtId(), content, quoteReplyBean.getReplyId(), isRepost ? 1 : 0, new Callback<CommentReplySubmitResult>() {
                 @Override
                 public void onFailure(Throwable t) {
 
@@ -378,7 +378,7 @@ public class CommentReplyToolBar extends FrameLayout {
                             commentBean.setHeadImg(replyBean.getHeadImg());
                             commentBean.setCmtTime(replyBean.getReplyTime());
 
-                            CommentRepostBroadcast.sendRepostBroadcast(newsData.getSummaryText(), commentBean);
+                            CommentRepostBroadcast.sendRepostBroadcast(newsData.getNewsId(), commentBean);
                         }
                     }
                 }
@@ -398,10 +398,10 @@ public class CommentReplyToolBar extends FrameLayout {
                     case 158020012: {
                         CommentUpdateMessage likeMessage = (CommentUpdateMessage) message.obj;
 
-                        // Every bar receives this message. Only the bar whose news summary text
+                        // Every bar receives this message. Only the bar whose news id
                         // and comment id match reacts; like() and unlike() post these same two
                         // values.
-                        if (likeMessage == null || newsData == null || !StringUtils.isEqual(newsData.getSummaryText(), likeMessage.newsId)) {
+                        if (likeMessage == null || newsData == null || !StringUtils.isEqual(newsData.getNewsId(), likeMessage.newsId)) {
                             return;
                         }
 

@@ -172,13 +172,13 @@ public class CommentToolBar extends FrameLayout {
     }
 
     /**
-     * Expects a non-null item. Identity is the summary text, so a new item with the same summary
-     * text keeps the old count and does not reload. countLoading is cleared so a request still
+     * Expects a non-null item. Identity is the news id, so a new item with the same news
+     * id keeps the old count and does not reload. countLoading is cleared so a request still
      * running for the previous item does not block the load for the new one.
      */
     public void setNewsData(FeedItemModel newsData) {
         boolean isIdChanged = false;
-        if (this.newsData == null || !this.newsData.getSummaryText().equals(newsData.getSummaryText())) {
+        if (this.newsData == null || !this.newsData.getNewsId().equals(newsData.getNewsId())) {
             countLoading = false;
             isIdChanged = true;
         }
@@ -352,14 +352,14 @@ public class CommentToolBar extends FrameLayout {
                 news.setHot(true);
                 FavoriteBroadcast.sendFavoriteBroadcast(news);
 
-                new NewsRequestTask(news.getSummaryText(), news.getCoverImage(), new NewsRequestTask.ResultCallback() {
+                new NewsRequestTask(news.getNewsId(), news.getCoverImage(), new NewsRequestTask.ResultCallback() {
                     @Override
                     public void onResult(int status) {
 
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                DcReport.reportDetailAction("Favor", news.getOwnerName(), news.getSummaryText(), news.getPosition(), news.getSubIndex(), from);
+                DcReport.reportDetailAction("Favor", news.getOwnerName(), news.getNewsId(), news.getPosition(), news.getSubIndex(), from);
             }
         }
     }
@@ -386,14 +386,14 @@ public class CommentToolBar extends FrameLayout {
                 news.setHot(false);
                 FavoriteBroadcast.sendUnfavoriteBroadcast(news, false);
 
-                new FavorDeleteTask(news.getSummaryText(), new FavorDeleteTask.ResultCallback() {
+                new FavorDeleteTask(news.getNewsId(), new FavorDeleteTask.ResultCallback() {
                     @Override
                     public void onResult(int status) {
 
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                DcReport.reportDetailAction("Unfavor", news.getOwnerName(), news.getSummaryText(), news.getPosition(), news.getSubIndex(), from);
+                DcReport.reportDetailAction("Unfavor", news.getOwnerName(), news.getNewsId(), news.getPosition(), news.getSubIndex(), from);
             }
         }
     }
@@ -408,7 +408,7 @@ public class CommentToolBar extends FrameLayout {
             countLoading = true;
             final int requestSeq = ++countRequestSeq;
 
-            CommentRequest.getCommentCount(newsData.getSummaryText(), newsData.getDocId(), new Callback<CommentCountResult>() {
+            CommentRequest.getCommentCount(newsData.getNewsId(), newsData.getDocId(), new Callback<CommentCountResult>() {
                 @Override
                 public void onFailure(Throwable t) {
                     if (requestSeq != countRequestSeq) {
@@ -477,7 +477,7 @@ public class CommentToolBar extends FrameLayout {
             }
 
             if (newsData != null) {
-                CommentCountBroadcast.sendCountBroadcast(newsData.getSummaryText(), commentCount);
+                CommentCountBroadcast.sendCountBroadcast(newsData.getNewsId(), commentCount);
             }
         }
     }
@@ -539,7 +539,7 @@ public class CommentToolBar extends FrameLayout {
         ToastUtils.showToast(getContext(), getResources().getString(FeedResources.StringRes.feed_news_comment_success));
 
         if (newsData != null) {
-            CommentRequest.submitComment(newsData.getSummaryText(), newsData.getDocId(), content, new Callback<CommentSubmitResult>() {
+            CommentRequest.submitComment(newsData.getNewsId(), newsData.getDocId(), content, new Callback<CommentSubmitResult>() {
                 @Override
                 public void onFailure(Throwable t) {
 

@@ -77,7 +77,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
     public static NewsCommentFragment newInstance(FeedItemModel newsItem, CommentBean comentBean) {
         NewsCommentFragment fragment = new NewsCommentFragment();
         Bundle args = new Bundle();
-        args.putString("newsId", newsItem.getSummaryText());
+        args.putString("newsId", newsItem.getNewsId());
         args.putString("datatype", String.valueOf(newsItem.getPosition()));
         args.putString("token", newsItem.getOwnerName());
         args.putString("category", String.valueOf(newsItem.getSubIndex()));
@@ -93,7 +93,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         newsItem = new FeedItemModel();
-        newsItem.setSummaryText(bundle.getString("newsId"));
+        newsItem.setNewsId(bundle.getString("newsId"));
         newsItem.setOwnerName(bundle.getString("token"));
         // The default "0" applies only when the key is absent; a non-numeric value throws
         // NumberFormatException.
@@ -222,7 +222,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         }
         loading = true;
         loadState = 0;
-        CommentRequest.getComment(newsItem.getSummaryText(), newsItem.getDocId(), page,
+        CommentRequest.getComment(newsItem.getNewsId(), newsItem.getDocId(), page,
                 new Callback<CommentResult>() {
 
                     @Override

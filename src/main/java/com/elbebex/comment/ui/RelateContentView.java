@@ -135,7 +135,7 @@ public class RelateContentView extends LinearLayout {
         // so both must be free of quotes. The AB value defaults to "A".
         fromHashMap.put("extra", "{\"nid\": \"" + newsId + "\", \"tag\": \"" + AbTestManager.getGroup("ab_relate_news","A") + "\"}");
         FeedItemModel news = new FeedItemModel();
-        news.setSummaryText(resultBean.getId());
+        news.setNewsId(resultBean.getId());
         news.setSubIndex(1);
         DcReport.reportNewsShowWithExtra("nemo", "", news, fromHashMap);
 

@@ -229,7 +229,7 @@ public class FavoriteListAdapter extends BaseAdapter {
             HashMap<String, String> extStr = new HashMap<>();
             extStr.put("datatype", item.getDataType());
             FeedItemModel model = new FeedItemModel();
-            model.setSummaryText(item.getId());
+            model.setNewsId(item.getId());
             // The show report sends a 1-based sort weight (position 0 sends 1). The click report
             // sends the raw position.
             model.setSortWeight(item.position + 1);
@@ -241,7 +241,7 @@ public class FavoriteListAdapter extends BaseAdapter {
 
     private void reportClick(FavoriteItem item) {
         FeedItemModel model = new FeedItemModel();
-        model.setSummaryText(item.getId());
+        model.setNewsId(item.getId());
         model.setSortWeight(item.position);
         model.setReadCount(item.position);
         model.setFeedType(item.getTemplate());
@@ -330,7 +330,7 @@ public class FavoriteListAdapter extends BaseAdapter {
         FeedItemModel feed = new FeedItemModel();
         feed.addItem(new FeedContent());
         feed.setSourceLabel(item.getFrom());
-        feed.setSummaryText(item.getId());
+        feed.setNewsId(item.getId());
         feed.getItemAt(0).setUrl(item.getUrl());
         feed.setHot(true);
         feed.setDefaultContent(item.getTitle());

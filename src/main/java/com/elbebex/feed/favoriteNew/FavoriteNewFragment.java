@@ -522,7 +522,7 @@ public class FavoriteNewFragment extends Fragment implements View.OnClickListene
                 favorites.remove(item);
                 adapter.notifyDataSetChanged();
                 FeedItemModel model = new FeedItemModel();
-                model.setSummaryText(item.getId());
+                model.setNewsId(item.getId());
                 FavoriteBroadcast.sendUnfavoriteBroadcast(model, false);
             }
         }

@@ -86,7 +86,7 @@ public class TagUtils {
         }
         for (RelateResultBean bean : beans) {
             FeedItemModel item = new FeedItemModel();
-            item.setSummaryText(bean.getId());
+            item.setNewsId(bean.getId());
             item.setOwnerName(bean.getToken());
             item.setCoverUrl(newsId);
             item.setRecommended(recommended);

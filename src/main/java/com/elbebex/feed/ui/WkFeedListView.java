@@ -368,7 +368,7 @@ public class WkFeedListView extends ListView {
             if (view instanceof WkFeedAbsItemBaseView) {
                 WkFeedAbsItemBaseView cell = (WkFeedAbsItemBaseView) view;
                 String cellTitle = cell.getNewsData().getTitle();
-                if (cell.getNewsData().getSummaryText().equals(model.getSummaryText()) || (!TextUtils.isEmpty(cellTitle) && cellTitle.equals(model.getTitle()))) {
+                if (cell.getNewsData().getNewsId().equals(model.getNewsId()) || (!TextUtils.isEmpty(cellTitle) && cellTitle.equals(model.getTitle()))) {
                     cell.getNewsData().setDownloadStatus(model.getDownloadStatus());
                     cell.getNewsData().setDownloadPath(model.getDownloadPath());
                     Logger.info("dddd ex listView onDownloadStatusChanged " + cellTitle);
@@ -493,7 +493,7 @@ public class WkFeedListView extends ListView {
             View view = this.getChildAt(i);
             if (view instanceof WkFeedAbsItemBaseView) {
                 WkFeedAbsItemBaseView cell = (WkFeedAbsItemBaseView) view;
-                if (cell.getNewsData().getSummaryText().equals(docId)) {
+                if (cell.getNewsData().getNewsId().equals(docId)) {
                     handle = true;
                     if (cell.getNewsData().getViewCount() != like) {
                         cell.getNewsData().setPrimaryCount(like);

@@ -691,7 +691,7 @@ public class WkFeedNativePage extends WkFeedPage {
                     FeedItemModel apItem = items.get(0);
                     Map<String, String> ext = new HashMap<String, String>();
                     ext.put("dataType", String.valueOf(apItem.getPosition()));
-                    ext.put("id", apItem.getSummaryText());
+                    ext.put("id", apItem.getNewsId());
                     ext.put("template", String.valueOf(apItem.getFeedType()));
                     ext.put("fv", String.valueOf(1029));
                     ext.put("tabId", tabModel.getId());

@@ -130,10 +130,10 @@ public class NewsFeedChannel extends FeedLoader {
                     // 遍历最新从网络上下载的数据，并根据key和数据库重复的过滤掉
                     for (int i = 0; i < list.size(); i++) {
                         FeedItemModel item = list.get(i);
-                        // Items whose summary text is already cached are skipped, so duplicates
+                        // Items whose news id is already cached are skipped, so duplicates
                         // never reach mergeList.
                         FeedItemModel itemTmp = dataSet.findItemById(item
-                                .getSummaryText());
+                                .getNewsId());
                         if (itemTmp == null) {
                             if (!TextUtils.isEmpty(sourceName)) {
                                 item.setTagName(sourceName);
@@ -169,7 +169,7 @@ public class NewsFeedChannel extends FeedLoader {
                         FeedItemModel item = list.get(i);
                         // 数据去重
                         FeedItemModel itemTmp = dataSet.findItemById(item
-                                .getSummaryText());
+                                .getNewsId());
                         if (itemTmp == null) {
                             item.setLikeCount(pullState);
                             item.setReadCount(i);

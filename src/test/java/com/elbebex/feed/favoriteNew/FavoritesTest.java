@@ -255,7 +255,7 @@ public class FavoritesTest {
 
     private static FeedItemModel news(String id) {
         FeedItemModel item = new FeedItemModel();
-        item.setSummaryText(id);
+        item.setNewsId(id);
         FeedContent content = new FeedContent();
         content.setUrl("http://127.0.0.1/article/" + id + ".html?newsId=" + id);
         item.addItem(content);

@@ -123,7 +123,7 @@ public class FeedExtrasTest {
         });
         List<String> ids = new ArrayList<>();
         for (FeedItemModel item : block.get().getItems()) {
-            ids.add(item.getSummaryText());
+            ids.add(item.getNewsId());
         }
         assertEquals("[t2, t1]", ids.toString());
     }

@@ -169,7 +169,7 @@ public class AdDownloadHelper {
         JSONObject desc = new JSONObject();
         try {
             desc.put("channelId", channelId != null ? channelId : "");
-            desc.put("newsId", model.getSummaryText());
+            desc.put("newsId", model.getNewsId());
             desc.put("appMd5", model.getTitle());
         } catch (Exception e) {
             Logger.error(e);

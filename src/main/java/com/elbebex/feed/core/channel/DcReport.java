@@ -1154,7 +1154,7 @@ public class DcReport {
             return map;
         }
 
-        map.put("id", StringUtils.toStringSafe(model.getSummaryText()));
+        map.put("id", StringUtils.toStringSafe(model.getNewsId()));
         // The model's sub index is sent as caid, and its position as datatype.
         map.put("caid", StringUtils.toStringSafe(model.getSubIndex()));
         map.put("datatype", StringUtils.toStringSafe(model.getPosition()));
@@ -1387,8 +1387,8 @@ public class DcReport {
         HashMap<String, String> params = new HashMap<>();
         params.put("funId", funId);
         params.put("action", "Follow");
-        // The model's summary text is sent as id and its source URL as cid.
-        params.put("id", model.getSummaryText());
+        // The model's news id is sent as id and its source URL as cid.
+        params.put("id", model.getNewsId());
         params.put("cid", model.getSourceUrl());
         // Without a listener, remain and percent are sent as empty strings, so the keys are always
         // present.
@@ -1422,7 +1422,7 @@ public class DcReport {
         HashMap<String, String> params = new HashMap<>();
         params.put("funId", funId);
         params.put("action", "Unfollow");
-        params.put("id", model.getSummaryText());
+        params.put("id", model.getNewsId());
         params.put("cid", model.getSourceUrl());
 
 
@@ -1455,7 +1455,7 @@ public class DcReport {
         HashMap<String, String> params = new HashMap<>();
         params.put("funId", funId);
         params.put("action", "ClickMedia");
-        params.put("id", model.getSummaryText());
+        params.put("id", model.getNewsId());
         params.put("cid", model.getSourceUrl());
 
         if (listener != null) {
@@ -1658,7 +1658,7 @@ public class DcReport {
 
             // These are the same three short fields that buildModelMap(model, false) would
             // produce.
-            params.put("id", StringUtils.toStringSafe(model.getSummaryText()));
+            params.put("id", StringUtils.toStringSafe(model.getNewsId()));
             params.put("caid", StringUtils.toStringSafe(model.getSubIndex()));
             params.put("datatype", StringUtils.toStringSafe(model.getPosition()));
             ReportRouter.getInstance().onEvent(params);

@@ -790,7 +790,7 @@ public class FeedEventReporter {
                 showData.put("cid", params.tabId);
                 showData.put("caid", String.valueOf(item.getSubIndex()));
                 showData.put("batch", String.valueOf(item.getMaxLines()));
-                showData.put("id", item.getSummaryText());
+                showData.put("id", item.getNewsId());
                 showData.put("pageno", String.valueOf(item.getLikeCount()));
                 // pos is shifted by one here, so readCount 0 is sent as "1". The dcshow record
                 // keeps the unshifted value.

@@ -353,7 +353,7 @@ public class FeedLoader {
 			if (dataSet != null && dataSet.getItems() != null && dataSet.getItems().size() > 0) {
 				FeedItemModel item = dataSet.getItems().get(0);
 				if (item.getTabIndex() != 0) {
-					jsonParams.put("prevId", item.getSummaryText());
+					jsonParams.put("prevId", item.getNewsId());
 				}
 			}
 		} catch (Exception e) {
@@ -408,7 +408,7 @@ public class FeedLoader {
 			if (dataSet != null && dataSet.getItems() != null && dataSet.getItems().size() > 0) {
 				FeedItemModel item = dataSet.getItems().get(0);
 				if (item.getTabIndex() != 0) {
-					jsonParams.put("prevId", item.getSummaryText());
+					jsonParams.put("prevId", item.getNewsId());
 				}
 			}
 		} catch (Exception e) {
@@ -474,7 +474,7 @@ public class FeedLoader {
 		if (pendingItem != null && tagList != null && tagList.size() != 0) {
 			if (TextUtils.isEmpty(pendingTag)) {
 				if (pendingItem != lastAppliedItem) {
-					int index = indexOfItem(pendingItem.getSummaryText());
+					int index = indexOfItem(pendingItem.getNewsId());
 					if (index != -1 && index + 1 < dataSet.getItems().size()) {
 						FeedItemModel item = dataSet.getItems().get(index + 1);
 						if (item != null && item.getFeedType() == 126) {
@@ -533,16 +533,16 @@ public class FeedLoader {
 	 */
 	public void loadRelateNews(final FeedItemModel item) {
 		if (item != null) {
-			new RelateTask(item.getSummaryText(), item.getDocId(), item.getSourceUrl(), "feeds", new Callback() {
+			new RelateTask(item.getNewsId(), item.getDocId(), item.getSourceUrl(), "feeds", new Callback() {
 				
 				@Override
 				public void onSuccess(Object result) {
 					if (result != null) {
 						RelateResult relate = (RelateResult)result;
-						List<FeedItemModel> ads = TagUtils.convertItems(relate.getResult(), item.getSummaryText(), false);
+						List<FeedItemModel> ads = TagUtils.convertItems(relate.getResult(), item.getNewsId(), false);
 						
 						FeedItemModel pending = new FeedItemModel();
-						pending.setCoverUrl(item.getSummaryText());
+						pending.setCoverUrl(item.getNewsId());
 						pending.setRelatedItems(filterRelateItems(ads, item));
 						
 						relatedPending.clear();
@@ -578,10 +578,10 @@ public class FeedLoader {
 				// 对相关新闻进行过滤，如果相关新闻中有与已有新闻大标题或内容一样，则剔除
 				for (int i = 0; i < relateItems.size(); i++) {
 					FeedItemModel relateItem = relateItems.get(i);
-					String summary = relateItem.getSummaryText();
+					String summary = relateItem.getNewsId();
 					String content = relateItem.getContent();
 					String cover = relateItem.getCoverImage();
-					if (item != null && (summary.equals(item.getSummaryText()) ||
+					if (item != null && (summary.equals(item.getNewsId()) ||
 							content.equals(item.getContent()) ||
 							cover.equals(item.getCoverImage()))) {
 						deleteItems.add(relateItem);
@@ -590,7 +590,7 @@ public class FeedLoader {
 						int size = insertedItems.size();
 						for (int j = 0; j < size; j++) {
 							FeedItemModel inserted = insertedItems.get(j);
-							if (summary.equals(inserted.getSummaryText()) ||
+							if (summary.equals(inserted.getNewsId()) ||
 									content.equals(inserted.getContent()) ||
 									cover.equals(inserted.getCoverImage())) {
 								deleteItems.add(relateItem);
@@ -610,14 +610,14 @@ public class FeedLoader {
 	}
 	
 	/**
-	 * Returns the first row whose summary text equals key, or -1. key must be non-null.
+	 * Returns the first row whose news id equals key, or -1. key must be non-null.
 	 */
 	private int indexOfItem(String key) {
 		if (dataSet != null) {
 			List<FeedItemModel> items = dataSet.getItems();
 			for (int i = 0; i < items.size(); i++) {
 				FeedItemModel item = items.get(i);
-				if (key.equals(item.getSummaryText())) {
+				if (key.equals(item.getNewsId())) {
 					return i;
 				}
 			}
@@ -650,7 +650,7 @@ public class FeedLoader {
 					}
 				}
 				
-				// With two entries, the source item is inserted after the row whose summary text
+				// With two entries, the source item is inserted after the row whose news id
 				// equals its cover url. The inserted row is remembered so later related results
 				// can be filtered against it.
 				if (size == 2) {
@@ -1464,7 +1464,7 @@ public class FeedLoader {
 							}
 							
 							if (model.isSelected()) {
-								FeedItemModel selectedModel = dataSet.findItemById(model.getSummaryText());
+								FeedItemModel selectedModel = dataSet.findItemById(model.getNewsId());
 								if (selectedModel != null) {
 									dataSet.getItems().remove(selectedModel);
 								}
@@ -1499,7 +1499,7 @@ public class FeedLoader {
 							}
 							
 							if (model.isSelected()) {
-								FeedItemModel selectedModel = dataSet.findItemById(model.getSummaryText());
+								FeedItemModel selectedModel = dataSet.findItemById(model.getNewsId());
 								if (selectedModel != null) {
 									dataSet.getItems().remove(selectedModel);
 								}
@@ -1541,7 +1541,7 @@ public class FeedLoader {
 							}
 							
 							if (model.isSelected()) {
-								FeedItemModel selectedModel = dataSet.findItemById(model.getSummaryText());
+								FeedItemModel selectedModel = dataSet.findItemById(model.getNewsId());
 								if (selectedModel != null) {
 									dataSet.getItems().remove(selectedModel);
 								}
@@ -1695,7 +1695,7 @@ public class FeedLoader {
 	}	
 	
 	/**
-	 * True only when pageNo is still the start page and the head item's summary text differs.
+	 * True only when pageNo is still the start page and the head item's news id differs.
 	 * Every other case logs an event and leaves the list untouched.
 	 */
 	private boolean shouldShowApNews(int pageNo, FeedItemModel item) {
@@ -1703,7 +1703,7 @@ public class FeedLoader {
 		if (dataSet != null && pageNo == dataSet.getStartPage()) {
 			if (dataSet.getItems() != null && dataSet.getItems().size() > 0) {
 				FeedItemModel oldItem = dataSet.getItems().get(0);
-				if (!oldItem.getSummaryText().equals(item.getSummaryText())) {
+				if (!oldItem.getNewsId().equals(item.getNewsId())) {
 					return true;
 				} else {
 					Logger.debug("shouldShowApNews same news");
@@ -2021,7 +2021,7 @@ public class FeedLoader {
 				// Type 107 cards for the installed package are deleted by id through message 17.
 				// Other rows get status 5.
 				if (model.getFeedType() == 107) {
-					cardIds.add(model.getSummaryText());
+					cardIds.add(model.getNewsId());
 				} else {
 					Message msg = new Message();
 					msg.what = 19;
@@ -2246,7 +2246,7 @@ public class FeedLoader {
 		Iterator<FeedItemModel> iterator = dataSet.getItems().iterator();
 		while (iterator.hasNext()) {
 			FeedItemModel itemModel = iterator.next();
-			if (itemModel.getSummaryText().equals(key)) {
+			if (itemModel.getNewsId().equals(key)) {
 				model = itemModel;
 				break;
 			}
@@ -2269,7 +2269,7 @@ public class FeedLoader {
 		Iterator<FeedItemModel> iterator = dataSet.getItems().iterator();
 		while (iterator.hasNext()) {
 			FeedItemModel itemModel = iterator.next();
-			if (itemModel.getSummaryText().equals(key)) {
+			if (itemModel.getNewsId().equals(key)) {
 				model = itemModel;
 				break;
 			}

@@ -486,7 +486,7 @@ public class ApkUtils {
                     FeedContent mainItemInfo = new FeedContent();
                     newsModel.addItem(mainItemInfo);
                     newsModel.setSourceLabel(fromId);
-                    newsModel.setSummaryText(newsId);
+                    newsModel.setNewsId(newsId);
                     newsModel.getItemAt(0).setUrl(url);
                     ApkUtils.openPhotoPage(mWkWebView.getContext(), newsModel, "", "pgc");
                     DcReport.reportNewsClick("pgc", "", newsModel);
@@ -1052,7 +1052,7 @@ public class ApkUtils {
         intent2.putExtra("url", newsModel.getCoverImage());
         intent2.putExtra("template", newsModel.getFeedType());
         intent2.putExtra("showrank", newsModel.getSortWeight());
-        intent2.putExtra("id", newsModel.getSummaryText());
+        intent2.putExtra("id", newsModel.getNewsId());
         intent2.putExtra("recInfo", newsModel.getRecommendReason());
         intent2.putExtra("title", newsModel.getContent());
         intent2.putExtra("imgCnt", newsModel.getSubType());
@@ -1254,9 +1254,9 @@ public class ApkUtils {
     }
 
     public static void addDislikedNews(FeedItemModel newsModel) {
-        if (null != newsModel && newsModel.getSummaryText() != null && !TextUtils.isEmpty(newsModel
-                .getSummaryText())) {
-            getDislikeNewsIds().add(newsModel.getSummaryText());
+        if (null != newsModel && newsModel.getNewsId() != null && !TextUtils.isEmpty(newsModel
+                .getNewsId())) {
+            getDislikeNewsIds().add(newsModel.getNewsId());
         }
     }
 

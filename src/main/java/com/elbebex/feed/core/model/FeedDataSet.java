@@ -45,8 +45,8 @@ public class FeedDataSet {
      * Makes the item findable by its id; the shown list is changed by the caller.
      */
     public void addItem(FeedItemModel item) {
-        if (!TextUtils.isEmpty(item.getSummaryText())) {
-            itemsById.put(item.getSummaryText(), item);
+        if (!TextUtils.isEmpty(item.getNewsId())) {
+            itemsById.put(item.getNewsId(), item);
         }
     }
 

@@ -63,9 +63,9 @@ public class FeedItemModel {
     private boolean isCollected;
     private boolean isSubscribed;
     /**
-     * Starts as "" rather than null, so getSummaryText is non-null unless a caller sets null.
+     * Starts as "" rather than null, so getNewsId is non-null unless a caller sets null.
      */
-    private String summaryText = "";
+    private String newsId = "";
     private int likeCount;
     private int readCount;
 
@@ -385,12 +385,12 @@ public class FeedItemModel {
         return 0;
     }
 
-    public String getSummaryText() {
-        return summaryText;
+    public String getNewsId() {
+        return newsId;
     }
 
-    public void setSummaryText(String summaryText) {
-        this.summaryText = summaryText;
+    public void setNewsId(String newsId) {
+        this.newsId = newsId;
     }
 
     /**

@@ -84,7 +84,7 @@ public class FeedItemParser {
     public static FeedItemModel parse(JSONObject json) {
         FeedItemModel model = new FeedItemModel();
         model.json = json.toString();
-        model.setSummaryText(json.optString("id"));
+        model.setNewsId(json.optString("id"));
         model.setType(json.optInt("type"));
         model.setFeedType(json.optInt("template"));
         model.setSubIndex(json.optInt("category"));

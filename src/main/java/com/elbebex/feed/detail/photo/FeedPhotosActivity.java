@@ -136,7 +136,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             channelId = intent.getStringExtra("cid");
 
             newsData = new FeedItemModel();
-            newsData.setSummaryText(intent.getStringExtra("id"));
+            newsData.setNewsId(intent.getStringExtra("id"));
             newsData.setSubType(intent.getIntExtra("imgCnt", 0));
             newsData.setSubIndex(11);
             newsData.setLikeCount(intent.getIntExtra("pageno", 1));

@@ -48,15 +48,15 @@ public class PhotoDetailLoader {
     }
 
     /**
-     * The summary text goes in as params[0] and becomes newsId; the source label becomes fromId.
-     * An empty summary text skips the request, and the callback then gets onNoResult.
+     * The news id goes in as params[0] and becomes newsId; the source label becomes fromId.
+     * An empty news id skips the request, and the callback then gets onNoResult.
      */
     public void loadDetail(String channelId, FeedItemModel feedItem) {
         this.channelId = channelId;
         this.feedItem = feedItem;
         loadTask = new DetailLoadTask();
         loadTask.executeOnExecutor(ThreadPools.getPool(1),
-                feedItem.getSummaryText(), feedItem.getSourceLabel());
+                feedItem.getNewsId(), feedItem.getSourceLabel());
     }
 
     private HashMap<String, String> buildRequestParams(String newsId, String fromId,

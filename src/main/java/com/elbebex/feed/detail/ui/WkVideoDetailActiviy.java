@@ -60,7 +60,7 @@ public class WkVideoDetailActiviy extends SwipeBackActivity {
                 newsData.addItem(new FeedContent());
 
                 newsData.setSourceLabel(source);
-                newsData.setSummaryText(text);
+                newsData.setNewsId(text);
 
                 newsData.getItemAt(0).setUrl(url);
             }

@@ -401,9 +401,9 @@ public class WkVideoDetailListView extends RecyclerView {
         channelId = channel;
         newsItem = item;
         if (newsItem != null) {
-            // The summary text serves as the news id for the detail and comment requests and for
+            // The news id is used for the detail and comment requests and for
             // matching download broadcasts.
-            newsId = newsItem.getSummaryText();
+            newsId = newsItem.getNewsId();
         }
         commentPage = 1;
         commentRequestSeq++;
@@ -888,11 +888,11 @@ public class WkVideoDetailListView extends RecyclerView {
                 FeedItemModel itemModel = itemView.getNewsData();
                 // Only attached children are searched, so an item that is off screen gives null
                 // and just its model is updated.
-                if (itemModel != null && item.getSummaryText().equals(itemModel.getSummaryText())) {
+                if (itemModel != null && item.getNewsId().equals(itemModel.getNewsId())) {
                     return view;
                 }
             } else if (view instanceof WkVideoBannerLayout) {
-                if (item.getSummaryText().equals(bannerNews.getSummaryText())) {
+                if (item.getNewsId().equals(bannerNews.getNewsId())) {
                     return view;
                 }
             } else if (view instanceof FrameLayout) {
@@ -902,7 +902,7 @@ public class WkVideoDetailListView extends RecyclerView {
                 if (innerView instanceof FeedNewsItemView) {
                     FeedNewsItemView itemView = (FeedNewsItemView) innerView;
                     FeedItemModel itemModel = itemView.getNewsData();
-                    if (itemModel != null && item.getSummaryText().equals(itemModel.getSummaryText())) {
+                    if (itemModel != null && item.getNewsId().equals(itemModel.getNewsId())) {
                         return innerView;
                     }
                 }
@@ -959,8 +959,8 @@ public class WkVideoDetailListView extends RecyclerView {
                     }
                 }
             } else {
-                Logger.debug("item:" + item.getContent() + " id:" + item.getSummaryText());
-                if (!TextUtils.isEmpty(aId) && aId.equals(item.getSummaryText())) {
+                Logger.debug("item:" + item.getContent() + " id:" + item.getNewsId());
+                if (!TextUtils.isEmpty(aId) && aId.equals(item.getNewsId())) {
                     if (status == item.getDownloadStatus()) {
                         // This ends the whole search, not just this item.
                         return;

@@ -721,8 +721,8 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
                     case "wifi.intent.action.CMT_REPOST":
                         String newsId = intent.getStringExtra("newsId");
                         // Events for other items are dropped by comparing newsId with
-                        // getSummaryText().
-                        if (!TextUtils.isEmpty(newsId) && newsId.equals(newsData.getSummaryText())) {
+                        // getNewsId().
+                        if (!TextUtils.isEmpty(newsId) && newsId.equals(newsData.getNewsId())) {
                             CommentBean bean = intent.getParcelableExtra("cmt_bean");
                             if (bean != null) {
                                 commentToolBar.updateCommentCount(commentToolBar.getCommentCount() + 1);
@@ -732,7 +732,7 @@ public class WkVideoDetaillayout extends FrameLayout implements View.OnClickList
                         break;
                     case "wifi.intent.action.CMT_DELETE":
                         newsId = intent.getStringExtra("newsId");
-                        if (!TextUtils.isEmpty(newsId) && newsId.equals(newsData.getSummaryText())) {
+                        if (!TextUtils.isEmpty(newsId) && newsId.equals(newsData.getNewsId())) {
                             CommentBean bean = intent.getParcelableExtra("cmt_bean");
                             if (bean != null) {
                                 commentToolBar.updateCommentCount(commentToolBar.getCommentCount() - 1);

@@ -73,7 +73,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                     // screen only once.
                     if (!StorageUtils.isRapidRepeat()) {
                         FeedItemModel feedItemModel = new FeedItemModel();
-                        feedItemModel.setSummaryText(message.getCmt().getNewsId());
+                        feedItemModel.setNewsId(message.getCmt().getNewsId());
                         feedItemModel.setCoverUrl(ApkUtils.getNewsUrl(message.getCmt().getNewsId()));
 
                         CommentBean c = new CommentBean();

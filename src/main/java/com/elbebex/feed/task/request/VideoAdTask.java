@@ -82,8 +82,8 @@ public class VideoAdTask extends AsyncTask<Void, Void, WkVideoAdModel> {
 	}
 
 	private WkVideoAdModel fetchVideoAd() {
-		// The item's summary text is what goes out as "newsId".
-		HashMap<String, String> strParams = buildAdParams(newsItem.getSummaryText());
+		// The item's news id is what goes out as "newsId".
+		HashMap<String, String> strParams = buildAdParams(newsItem.getNewsId());
 		String ret = null;
 		try {
 			FeedHttpClient client = new FeedHttpClient(FeedRequestUtils.getFeedUrlFormatted());

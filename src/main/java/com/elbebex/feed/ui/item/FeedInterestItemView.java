@@ -68,7 +68,7 @@ public class FeedInterestItemView extends FeedNewsItemView {
                     loadingDialog.show();
                 }
 
-                FeedTasks.submitFeedback(newsData.getSummaryText(), newsData.getRelatedTags(), new Callback() {
+                FeedTasks.submitFeedback(newsData.getNewsId(), newsData.getRelatedTags(), new Callback() {
                     @Override
                     public void onFailure(Throwable throwable) {
                         // Waits out the rest of one second. A reply after 300 ms waits 700 ms

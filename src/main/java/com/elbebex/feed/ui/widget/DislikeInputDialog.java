@@ -169,7 +169,7 @@ public class DislikeInputDialog extends Dialog {
 			JSONObject jSONObject3 = FeedRequestUtils.getDeviceParams(AppInfo
 					.getAppContext());
 			jSONObject.put("extInfo", jSONObject3);
-			String itemId = feedItem.getSummaryText();
+			String itemId = feedItem.getNewsId();
 			jSONObject.put("id", itemId);
 			String itemIdFromImg = feedItem.getFeedId();
 			// The second id is sent only when it is present and differs from the main id.

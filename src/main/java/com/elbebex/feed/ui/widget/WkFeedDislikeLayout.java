@@ -490,7 +490,7 @@ public class WkFeedDislikeLayout extends FrameLayout {
 					.getAppContext());
 			main.put("extInfo", extInfo);
 
-			String id = feedItem.getSummaryText();
+			String id = feedItem.getNewsId();
 			main.put("id", id);
 
 			String itemId = feedItem.getFeedId();

@@ -887,7 +887,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
                 feedItemModel.addItem(new FeedContent());
             }
             feedItemModel.hasShareSuffix = true;
-            feedItemModel.setSummaryText(resultBean.getId());
+            feedItemModel.setNewsId(resultBean.getId());
 
             feedItemModel.getItemAt(0).setTitle(resultBean.getTitle());
             feedItemModel.getItemAt(0).setAuthorName(resultBean.getUserName());

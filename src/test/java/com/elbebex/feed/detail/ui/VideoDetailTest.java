@@ -90,8 +90,8 @@ public class VideoDetailTest {
         assertTrue(player.url.endsWith("/video/v1.mp4"));
         VideoPlayerTest.waitUntil(() -> VideoPlayerManager.getInstance().candidates != null
                 && VideoPlayerManager.getInstance().candidates.size() == 2);
-        assertEquals("v02", VideoPlayerManager.getInstance().candidates.get(0).getSummaryText());
-        assertEquals("v03", VideoPlayerManager.getInstance().candidates.get(1).getSummaryText());
+        assertEquals("v02", VideoPlayerManager.getInstance().candidates.get(0).getNewsId());
+        assertEquals("v03", VideoPlayerManager.getInstance().candidates.get(1).getNewsId());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -129,7 +129,7 @@ public class RelatedPageView extends PhotoBaseLayout {
                 // skip them.
                 if (newsBean != null) {
                     FeedItemModel item = new FeedItemModel();
-                    item.setSummaryText(newsBean.getId());
+                    item.setNewsId(newsBean.getId());
                     item.setFeedType(newsBean.getTemplate());
                     item.setSubIndex(newsBean.getCategory());
                     item.setVerified(newsBean.getIsNative() == 1);
