@@ -43,7 +43,7 @@ public class FeedItemHolder extends BaseCommentHolder {
             }
         }
         if (newsView.getNewsData() != null) {
-            newsView.onItemShown();
+            newsView.onRecycle();
         }
         newsView.bindNewsData(feedItemModel, pos);
         newsView.setChannelId(channelId);
@@ -55,7 +55,7 @@ public class FeedItemHolder extends BaseCommentHolder {
         } else {
             newsView.setOnClickListener(newsView);
         }
-        newsView.onRecycle();
+        newsView.onItemShown();
     }
 
     /**

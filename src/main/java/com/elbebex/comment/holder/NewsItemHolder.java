@@ -41,14 +41,14 @@ public class NewsItemHolder extends BaseCommentHolder {
                 container.addView(newsView);
             }
         }
-        // onItemShown is called only on a reused view that already holds data, before the new data
+        // onRecycle is called only on a reused view that already holds data, before the new data
         // replaces it.
         if (newsView.getNewsData() != null) {
-            newsView.onItemShown();
+            newsView.onRecycle();
         }
         newsView.bindNewsData(feedItemModel, pos);
         newsView.setChannelId(channelId);
         // Called after binding and after the channel id is set.
-        newsView.onRecycle();
+        newsView.onItemShown();
     }
 }

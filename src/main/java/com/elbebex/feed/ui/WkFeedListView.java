@@ -168,10 +168,10 @@ public class WkFeedListView extends ListView {
         RecyclerListener recyclerListener = new RecyclerListener() {
             @Override
             public void onMovedToScrapHeap(View view) {
-                // A cell moving to the scrap heap is told onItemShown before it is reused.
+                // A cell moving to the scrap heap is told onRecycle before it is reused.
                 if (view instanceof WkFeedAbsItemBaseView) {
                     WkFeedAbsItemBaseView cellView = (WkFeedAbsItemBaseView) view;
-                    cellView.onItemShown();
+                    cellView.onRecycle();
                 }
             }
         };
@@ -296,10 +296,10 @@ public class WkFeedListView extends ListView {
                 View view = this.getChildAt(i);
                 if (view != null && view instanceof WkFeedAbsItemBaseView) {
                     WkFeedAbsItemBaseView cellView = (WkFeedAbsItemBaseView) view;
-                    // onRecycle is skipped during a fling.
+                    // onItemShown is skipped during a fling.
                     if (scrollState == OnScrollListener.SCROLL_STATE_IDLE ||
                             scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                        cellView.onRecycle();
+                        cellView.onItemShown();
                     }
                     // Impressions count only while the list is visible and resumed.
                     if (canLoad()) {

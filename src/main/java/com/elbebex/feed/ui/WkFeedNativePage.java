@@ -791,7 +791,7 @@ public class WkFeedNativePage extends WkFeedPage {
                         return;
                     }
                     apNewsViewOld.bindNewsData(apNews.oldItem, 0);
-                    apNewsViewOld.onRecycle();
+                    apNewsViewOld.onItemShown();
 
                     final WkFeedAbsItemBaseView apNewsViewNew = WkFeedAbsItemBaseView.createItemView(getContext(),
                             apNews.newItem.getResolvedType());
@@ -801,7 +801,7 @@ public class WkFeedNativePage extends WkFeedPage {
                     }
                     apNewsViewNew.setVisibility(View.GONE);
                     apNewsViewNew.bindNewsData(apNews.newItem, 0);
-                    apNewsViewNew.onRecycle();
+                    apNewsViewNew.onItemShown();
 
                     animView.addView(apNewsViewOld);
                     animView.addView(apNewsViewNew);

@@ -50,7 +50,7 @@ public class WkVideoBannerLayout extends FrameLayout {
         itemView.setChannelId(this.channelId);
         itemView.bindNewsData(this.newsData, position);
 
-        itemView.onRecycle();
+        itemView.onItemShown();
         itemView.setBackgroundResource(FeedResources.Drawable2.feed_video_item_banner_bg);
 
         // Every bind posts a detail event with action 0 for this channel.
@@ -88,7 +88,7 @@ public class WkVideoBannerLayout extends FrameLayout {
 
     public void resumeVideo() {
         if(itemView != null) {
-            itemView.onRecycle();
+            itemView.onItemShown();
             itemView.reportShown();
         }
     }

@@ -28,7 +28,7 @@ public class BannerItemView extends FeedNewsItemView {
 
     /**
      * Image height for the current item, set in setDataToView and reused as the load size in
-     * onRecycle. It stays 0 until the first bind.
+     * onItemShown. It stays 0 until the first bind.
      */
     private int imageHeight3;
 
@@ -120,8 +120,8 @@ public class BannerItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
 
         // Only the first image is used as the banner URL. A null or empty list, or an empty
         // URL, leaves the title hidden.
@@ -147,8 +147,8 @@ public class BannerItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
         imageView.setImageDrawable(null);
     }
 }

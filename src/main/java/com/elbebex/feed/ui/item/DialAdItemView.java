@@ -87,7 +87,7 @@ public class DialAdItemView extends FeedNewsItemView {
         layout.addView(imageLayout, params);
 
         imageView = new WkImageView(context);
-        // The image slot uses multiImageWidth by multiImageHeight. onRecycle requests the bitmap
+        // The image slot uses multiImageWidth by multiImageHeight. onItemShown requests the bitmap
         // at the same size, so the two must change together.
         FrameLayout.LayoutParams iParams = new FrameLayout.LayoutParams(multiImageWidth,
                 multiImageHeight);
@@ -217,8 +217,8 @@ public class DialAdItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
         // With two or more images the second one is the image URL; with exactly one, the first
         // is used. For example, [a, b, c] gives b and [a] gives a. A null or empty list, or an
         // empty URL, loads nothing.
@@ -236,8 +236,8 @@ public class DialAdItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
         imageView.setImageDrawable(null);
     }
 

@@ -87,7 +87,7 @@ public class DialAdSmallItemView extends FeedNewsItemView {
         layout.addView(imageLayout, params);
 
         imageView = new WkImageView(context);
-        // The icon is feed_size_tel square, and onRecycle loads the bitmap at the same size.
+        // The icon is feed_size_tel square, and onItemShown loads the bitmap at the same size.
         params = new RelativeLayout.LayoutParams(
                 DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_size_tel),
                 DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_size_tel));
@@ -212,8 +212,8 @@ public class DialAdSmallItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
         // With two or more images the second one is the icon URL; with exactly one, the first
         // is used. A null or empty list, or an empty URL, loads nothing.
         if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
@@ -231,8 +231,8 @@ public class DialAdSmallItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
         imageView.setImageDrawable(null);
     }
 

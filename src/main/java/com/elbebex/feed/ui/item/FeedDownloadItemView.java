@@ -140,8 +140,8 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 	}
 
 	@Override
-	public void onRecycle() {
-		super.onRecycle();
+	public void onItemShown() {
+		super.onItemShown();
 		if (newsData.getImageList() != null
 				&& newsData.getImageList().size() > 0) {
 			String iconUrl = newsData.getImageList().get(0);
@@ -155,8 +155,8 @@ public class FeedDownloadItemView extends FeedNewsItemView {
 	}
 
 	@Override
-	public void onItemShown() {
-		super.onItemShown();
+	public void onRecycle() {
+		super.onRecycle();
 		imageView.setImageDrawable(null);
 	}
 

@@ -235,8 +235,8 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
         // Only the first image URL is used as the image. A null or empty list, or an empty first
         // entry, leaves the image untouched.
         if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
@@ -251,8 +251,8 @@ public class FeedDownloadItemView2 extends FeedNewsItemView {
     }
 
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
         image.setImageDrawable(null);
     }
 

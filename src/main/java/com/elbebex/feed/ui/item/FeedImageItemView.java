@@ -349,8 +349,8 @@ public class FeedImageItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
         // Reloads the thumbnail from the first image at its measured size. This is skipped when
         // the list or the URL is empty.
         if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
@@ -363,8 +363,8 @@ public class FeedImageItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
         thumbImage.setImageDrawable(null);
     }
 

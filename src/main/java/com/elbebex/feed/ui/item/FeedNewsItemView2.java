@@ -263,7 +263,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
             }
 
             // The height is recomputed per item. Before the first measure getMeasuredHeight() is
-            // 0, so the params are replaced then. coverHeight is also reused by onRecycle.
+            // 0, so the params are replaced then. coverHeight is also reused by onItemShown.
             coverHeight = getRealImageHeight();
             if (coverHeight != coverImage.getMeasuredHeight()) {
                 FrameLayout.LayoutParams layoutParamstmp =
@@ -368,8 +368,8 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
         // The first image is the cover URL. It loads at itemWidth2 x coverHeight, so
         // setDataToView must have run first.
         if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
@@ -381,9 +381,9 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
     }
 
     @Override
-    public void onItemShown() {
-        super.onItemShown();
-        // Only the drawable is cleared here. onRecycle loads the cover again.
+    public void onRecycle() {
+        super.onRecycle();
+        // Only the drawable is cleared here. onItemShown loads the cover again.
         coverImage.setImageDrawable(null);
     }
 

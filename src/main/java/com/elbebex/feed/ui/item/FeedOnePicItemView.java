@@ -85,7 +85,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 		content.addView(imageLayout, imageParams2);
 
 		coverImage = new WkImageView(context);
-		// The cover uses multiImageWidth x multiImageHeight, the same size onRecycle passes to
+		// The cover uses multiImageWidth x multiImageHeight, the same size onItemShown passes to
 		// loadImage.
 		FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(
 				multiImageWidth, multiImageHeight);
@@ -376,8 +376,8 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 	}
 
 	@Override
-	public void onRecycle() {
-		super.onRecycle();
+	public void onItemShown() {
+		super.onItemShown();
 		// The first image is loaded as the cover image only when it is a non-empty string.
 		if (newsData.getImageList() != null
 				&& newsData.getImageList().size() > 0) {
@@ -389,8 +389,8 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 	}
 
 	@Override
-	public void onItemShown() {
-		super.onItemShown();
+	public void onRecycle() {
+		super.onRecycle();
 		coverImage.setImageDrawable(null);
 	}
 

@@ -267,8 +267,8 @@ public class FeedServiceItemView extends FeedNewsItemView {
 	}
 
 	@Override
-	public void onRecycle() {
-		super.onRecycle();
+	public void onItemShown() {
+		super.onItemShown();
 		// The first image, when it is a non-empty string, becomes the avatar image path.
 		if (newsData.getImageList() != null
 				&& newsData.getImageList().size() > 0) {
@@ -280,8 +280,8 @@ public class FeedServiceItemView extends FeedNewsItemView {
 	}
 
 	@Override
-	public void onItemShown() {
-		super.onItemShown();
+	public void onRecycle() {
+		super.onRecycle();
 		serviceAvatar.reset();
 	}
 }

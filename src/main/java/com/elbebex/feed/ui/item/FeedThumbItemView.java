@@ -238,8 +238,8 @@ public class FeedThumbItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
         if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
             String coverUrl = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(coverUrl)) {
@@ -249,8 +249,8 @@ public class FeedThumbItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
         thumbnail.setImageDrawable(null);
     }
 

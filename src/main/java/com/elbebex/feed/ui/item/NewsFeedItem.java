@@ -118,8 +118,8 @@ public class NewsFeedItem extends FeedNewsItemView {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
         if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
             String imageUrl = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(imageUrl)) {
@@ -129,8 +129,8 @@ public class NewsFeedItem extends FeedNewsItemView {
     }
 
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
         videoPlayer.onReset();
     }
 

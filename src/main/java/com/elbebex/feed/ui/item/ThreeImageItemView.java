@@ -41,7 +41,7 @@ public class ThreeImageItemView extends FeedNewsItemView {
 
     public ThreeImageItemView(Context context) {
         super(context);
-        // Builds every child view once, here. setDataToView, onRecycle and onItemShown use the
+        // Builds every child view once, here. setDataToView, onItemShown and onRecycle use the
         // image and title fields without null checks, so this must run before any of them.
         this.ensurePopupWindow();
     }
@@ -336,11 +336,11 @@ public class ThreeImageItemView extends FeedNewsItemView {
 
     /*
      * (non-Javadoc)
-     * @see com.elbebex.feed.ui.item.FeedNewsItemView#onRecycle()
+     * @see com.elbebex.feed.ui.item.FeedNewsItemView#onItemShown()
      */
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
 
         // For each tile, the first image at that index is used as the image URL. A null or
         // empty list, or an empty first entry, leaves that tile's image unchanged.
@@ -374,11 +374,11 @@ public class ThreeImageItemView extends FeedNewsItemView {
 
     /*
      * (non-Javadoc)
-     * @see com.elbebex.feed.ui.item.FeedNewsItemView#onItemShown()
+     * @see com.elbebex.feed.ui.item.FeedNewsItemView#onRecycle()
      */
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
 
         // All three tiles are cleared together, so none of them keeps a drawable from earlier
         // content.

@@ -312,8 +312,8 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
         // get the images from model, and show them
         List<String> urls = newsData.getImageList();
         // At most the first three URLs are used, in order from left to right. A slot whose URL is
@@ -351,9 +351,9 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
     }
 
     @Override
-    public void onItemShown() {
-        super.onItemShown();
-        // All three slots are cleared here. Only onRecycle loads them again.
+    public void onRecycle() {
+        super.onRecycle();
+        // All three slots are cleared here. Only onItemShown loads them again.
         imageLeft.setImageDrawable(null);
         imageCenter.setImageDrawable(null);
         imageRight.setImageDrawable(null);

@@ -134,8 +134,8 @@ public class VideoBigAdView extends FeedNewsItemView {
 	}
 	
 	@Override
-	public void onRecycle() {
-		super.onRecycle();
+	public void onItemShown() {
+		super.onItemShown();
 
         // The first image is used as the picture URL, loaded at the same size as the image
         // container.
@@ -148,8 +148,8 @@ public class VideoBigAdView extends FeedNewsItemView {
 	}
 	
 	@Override
-	public void onItemShown() {
-		super.onItemShown();
+	public void onRecycle() {
+		super.onRecycle();
 		imageView.setImageDrawable(null);
 	}
 

@@ -389,8 +389,8 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
      * list sends nothing.
      */
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
         if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
             String imageUrl = newsData.getImageList().get(0);
             if (!TextUtils.isEmpty(imageUrl)) {
@@ -401,8 +401,8 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
     }
 
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
         videoPlayer.onReset();
     }
 

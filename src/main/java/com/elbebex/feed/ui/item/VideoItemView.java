@@ -64,7 +64,7 @@ public class VideoItemView extends FeedNewsItemView {
         layout.addView(imageLayout, rParams);
 
         thumbnail = new WkImageView(context);
-        // Uses the same width and height that onRecycle passes to loadImage, so the requested
+        // Uses the same width and height that onItemShown passes to loadImage, so the requested
         // image size matches the view size.
         FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(multiImageWidth, multiImageVideoHeight);
         imageLayout.addView(thumbnail, lParams);
@@ -219,8 +219,8 @@ public class VideoItemView extends FeedNewsItemView {
      * untouched.
      */
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
 
         if (newsData.getImageList() != null && newsData.getImageList().size() > 0) {
             String url = newsData.getImageList().get(0);
@@ -231,11 +231,11 @@ public class VideoItemView extends FeedNewsItemView {
     }
 
     /**
-     * Drops the thumbnail drawable; in this class it is loaded again only by onRecycle.
+     * Drops the thumbnail drawable; in this class it is loaded again only by onItemShown.
      */
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
         thumbnail.setImageDrawable(null);
     }
 

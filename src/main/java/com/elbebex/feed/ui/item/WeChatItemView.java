@@ -324,8 +324,8 @@ public class WeChatItemView extends FeedNewsItemView {
      * only the first image is used.
      */
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void onItemShown() {
+        super.onItemShown();
 
         if (!TextUtils.isEmpty(newsData.getAuthorIcon())) {
             headImage.loadImage(newsData.getAuthorIcon(), headImage.getMeasuredWidth(), headImage.getMeasuredHeight());
@@ -340,11 +340,11 @@ public class WeChatItemView extends FeedNewsItemView {
     }
 
     /**
-     * Clears both drawables; they are loaded again only by onRecycle.
+     * Clears both drawables; they are loaded again only by onItemShown.
      */
     @Override
-    public void onItemShown() {
-        super.onItemShown();
+    public void onRecycle() {
+        super.onRecycle();
         headImage.setImageDrawable(null);
         image1.setImageDrawable(null);
     }

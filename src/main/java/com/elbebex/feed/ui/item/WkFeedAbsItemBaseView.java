@@ -490,10 +490,10 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
 
     public abstract void setDataToView(FeedItemModel newsData);
 
-    public void onRecycle() {
+    public void onItemShown() {
     }
 
-    public void onItemShown() {
+    public void onRecycle() {
         dismissPopup();
         dismissTip();
         // Type 2 action events fire only for items at position 2 with like count 1.
