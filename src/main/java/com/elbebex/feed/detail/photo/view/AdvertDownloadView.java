@@ -40,7 +40,6 @@ import java.util.Map;
 public class AdvertDownloadView extends FeedNewsItemView {
     private AdvertProgressView progressView;
     private BroadcastReceiver receiver;
-    private Context context3;
     /**
      * These maps are static and shared by all instances. activeViews holds bound views so
      * package-install notices can reach them. pendingByKey keeps the models of unbound views by
@@ -53,7 +52,6 @@ public class AdvertDownloadView extends FeedNewsItemView {
 
     public AdvertDownloadView(Context context) {
         super(context);
-        context3 = context;
     }
 
     @Override
@@ -152,7 +150,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
         this.pendingByKey.remove(newsModel.getTitle());
         DownloadTracker.getInstance().init(getContext());
         registerReceiver();
-        if (ApkUtils.isPackageInstalled(context3, newsModel.getPackageName())) {
+        if (ApkUtils.isPackageInstalled(context, newsModel.getPackageName())) {
             newsData.setDownloadStatus(5);
         }
         DownloadTracker.getInstance().addDownloadId(newsModel.getPublishTime());
@@ -188,10 +186,10 @@ public class AdvertDownloadView extends FeedNewsItemView {
                 onHide();
             }
         } else if (status != 6) {
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context3);
-            dialogBuilder.setTitle(context3.getString(R.string.feed_download_dlg_title));
-            dialogBuilder.setMessage(context3.getString(getDownloadDlgMsgResId()));
-            dialogBuilder.setPositiveButton(context3.getString(R.string.feed_btn_ok),
+            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context);
+            dialogBuilder.setTitle(context.getString(R.string.feed_download_dlg_title));
+            dialogBuilder.setMessage(context.getString(getDownloadDlgMsgResId()));
+            dialogBuilder.setPositiveButton(context.getString(R.string.feed_btn_ok),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -199,7 +197,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
                             performAction(false);
                         }
                     });
-            dialogBuilder.setNegativeButton(context3.getString(R.string.feed_btn_cancel),
+            dialogBuilder.setNegativeButton(context.getString(R.string.feed_btn_cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -231,14 +229,14 @@ public class AdvertDownloadView extends FeedNewsItemView {
                 downloadId = AdDownloadHelper.startDownload(newsData, this, source);
 
                 if (downloadId > 0) {
-                    ToastUtils.showToast(context3, R.string.feed_attach_title_start_down);
+                    ToastUtils.showToast(context, R.string.feed_attach_title_start_down);
                     int trakers[] = DownloadTracker.getInstance().queryDownloadStatus(downloadId);
                     reportEvent(19, trakers[1], trakers[0]);
                     if (!TextUtils.isEmpty(url)) {
                         DownloadRecord record = new DownloadRecord(url, 0, 0, 0, downloadId,
                                 null);
                         FeedLog.info("ddd threepic insert md5 " + newsData.getTitle());
-                        AdManager.getInstance(context3).insertRecord(record);
+                        AdManager.getInstance(context).insertRecord(record);
                     }
                     DownloadTracker.getInstance().addDownloadId(downloadId);
                     DownloadTracker.getInstance().addItem(this);
@@ -297,7 +295,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
         }
         if (receiver != null) {
             try {
-                context3.unregisterReceiver(receiver);
+                context.unregisterReceiver(receiver);
             } catch (Throwable e) {
                 //don't care
             }
@@ -314,7 +312,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
         // label.
         progressView.setProgress(-1);
         if (TextUtils.isEmpty(newsData.getButtonText())) {
-            progressView.setText(context3.getResources().getString(R.string.feed_attach_download));
+            progressView.setText(context.getResources().getString(R.string.feed_attach_download));
         } else {
             progressView.setText(newsData.getButtonText());
         }
@@ -329,7 +327,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
             filter.addAction("android.intent.action.DOWNLOAD_REMOVE");
 
             receiver = new DownloadReceiver();
-            context3.registerReceiver(receiver, filter);
+            context.registerReceiver(receiver, filter);
         }
     }
 
@@ -369,7 +367,7 @@ public class AdvertDownloadView extends FeedNewsItemView {
     }
 
     private void checkInstalled() {
-        if (!ApkUtils.launchApp(context3, newsData.getPackageName())) {
+        if (!ApkUtils.launchApp(context, newsData.getPackageName())) {
             newsData.setDownloadStatus(1);
             onHide();
         }
