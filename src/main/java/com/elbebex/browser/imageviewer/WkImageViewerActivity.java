@@ -192,9 +192,9 @@ public class WkImageViewerActivity extends SwipeBackActivity {
             if (!TextUtils.isEmpty(newsUrl)) {
                 FeedItemModel feedItemModel = new FeedItemModel();
                 String summary = ApkUtils.getNewsId(newsUrl);
-                int position1 = ApkUtils.getTypeById(summary);
+                int dataType = ApkUtils.getTypeById(summary);
                 feedItemModel.setNewsId(summary);
-                feedItemModel.setPosition(position1);
+                feedItemModel.setDataType(dataType);
                 pageView.setNews(feedItemModel);
             }
 

@@ -301,7 +301,7 @@ public abstract class WkBaseFragment extends Fragment
             newsData.setOwnerName(args.getString("token"));
             // datatype and category must be decimal integers when present; Integer.valueOf throws
             // NumberFormatException otherwise. A missing key defaults to 0.
-            newsData.setPosition(Integer.valueOf(args.getString("datatype", "0")));
+            newsData.setDataType(Integer.valueOf(args.getString("datatype", "0")));
             String category = args.getString("category", "0");
             newsData.setSubIndex(Integer.valueOf(category));
             newsData.setTabId(args.getString("tabId"));

@@ -336,10 +336,10 @@ public class CommentViewHolder extends BaseCommentHolder {
 
 							newsId = model.getNewsId();
 							b.putString("id", newsId);
-							b.putString("datatype", String.valueOf(model.getPosition()));
+							b.putString("datatype", String.valueOf(model.getDataType()));
 							b.putString("template", String.valueOf(101));
 							ext.put("id", newsId);
-							ext.put("datatype", String.valueOf(model.getPosition()));
+							ext.put("datatype", String.valueOf(model.getDataType()));
 							ext.put("template", String.valueOf(101));
 						}
 

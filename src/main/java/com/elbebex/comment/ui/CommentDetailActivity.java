@@ -52,7 +52,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
         if (newsData != null) {
             Intent intent = new Intent(context, CommentDetailActivity.class);
             intent.putExtra("newsId", newsData.getNewsId());
-            intent.putExtra("datatype", newsData.getPosition());
+            intent.putExtra("datatype", newsData.getDataType());
             intent.putExtra("token", newsData.getOwnerName());
             intent.putExtra("category", newsData.getSubIndex());
             intent.putExtra("url", newsData.getCoverImage());
@@ -90,7 +90,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
         newsData = new FeedItemModel();
         newsData.setNewsId(getIntent().getStringExtra("newsId"));
         newsData.setOwnerName(getIntent().getStringExtra("token"));
-        newsData.setPosition(getIntent().getIntExtra("datatype", 0));
+        newsData.setDataType(getIntent().getIntExtra("datatype", 0));
         newsData.setSubIndex(getIntent().getIntExtra("category", 1));
         FeedContent feedContent = new FeedContent();
         feedContent.setUrl(getIntent().getStringExtra("url"));

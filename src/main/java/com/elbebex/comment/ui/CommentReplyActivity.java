@@ -46,7 +46,7 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
         }
         // Keys are read back in onCreate into the same setters. Both sides must change together.
         intent.putExtra("newsId", newsData.getNewsId());
-        intent.putExtra("datatype", newsData.getPosition());
+        intent.putExtra("datatype", newsData.getDataType());
         intent.putExtra("token", newsData.getOwnerName());
         intent.putExtra("category", newsData.getSubIndex());
         intent.putExtra("cmt_bean", commentBean);
@@ -76,7 +76,7 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
         newsData = new FeedItemModel();
         newsData.setNewsId(getIntent().getStringExtra("newsId"));
         newsData.setOwnerName(getIntent().getStringExtra("token"));
-        newsData.setPosition(getIntent().getIntExtra("datatype", 0));
+        newsData.setDataType(getIntent().getIntExtra("datatype", 0));
         newsData.setSubIndex(getIntent().getIntExtra("category", 0));
         newsData.setDocId(getIntent().getStringExtra("docId"));
         commentBean = getIntent().getParcelableExtra("cmt_bean");

@@ -39,7 +39,7 @@ public class CommentReplyFragment extends Fragment implements ReplyDragLayout.Dr
         args.putString("newsId", newsModel.getNewsId());
         args.putString("msgId", msgId);
         args.putString("docId", docId);
-        args.putString("datatype", String.valueOf(newsModel.getPosition()));
+        args.putString("datatype", String.valueOf(newsModel.getDataType()));
         args.putString("token", newsModel.getOwnerName());
         args.putString("category", String.valueOf(newsModel.getSubIndex()));
         args.putParcelable("cmt_bean", comment);
@@ -56,7 +56,7 @@ public class CommentReplyFragment extends Fragment implements ReplyDragLayout.Dr
         newsModel.setOwnerName(args.getString("token"));
         newsModel.setDocId(args.getString("docId"));
         // Parses the numbers written by newInstance back; a missing value becomes 0.
-        newsModel.setPosition(Integer.valueOf(args.getString("datatype", "0")));
+        newsModel.setDataType(Integer.valueOf(args.getString("datatype", "0")));
         newsModel.setSubIndex(Integer.valueOf(args.getString("category", "0")));
 
         comment = args.getParcelable("cmt_bean");

@@ -78,7 +78,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         NewsCommentFragment fragment = new NewsCommentFragment();
         Bundle args = new Bundle();
         args.putString("newsId", newsItem.getNewsId());
-        args.putString("datatype", String.valueOf(newsItem.getPosition()));
+        args.putString("datatype", String.valueOf(newsItem.getDataType()));
         args.putString("token", newsItem.getOwnerName());
         args.putString("category", String.valueOf(newsItem.getSubIndex()));
         if (comentBean != null) {
@@ -97,7 +97,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         newsItem.setOwnerName(bundle.getString("token"));
         // The default "0" applies only when the key is absent; a non-numeric value throws
         // NumberFormatException.
-        newsItem.setPosition(Integer.valueOf(bundle.getString("datatype", "0")));
+        newsItem.setDataType(Integer.valueOf(bundle.getString("datatype", "0")));
         newsItem.setSubIndex(Integer.valueOf(bundle.getString("category", "0")));
         initialComment = bundle.getParcelable("cmt_bean");
     }

@@ -246,11 +246,11 @@ public class FavoriteListAdapter extends BaseAdapter {
         model.setReadCount(item.position);
         model.setFeedType(item.getTemplate());
         // Integer.valueOf throws NumberFormatException if the data type is null or not numeric;
-        // the position is then left unset.
+        // the data type is then left unset.
         try {
-            model.setPosition(Integer.valueOf(item.getDataType()));
+            model.setDataType(Integer.valueOf(item.getDataType()));
         } catch (NumberFormatException e) {
-            // leave the position unset
+            // leave the data type unset
         }
         DcReport.reportNewsClick("fav", "", model);
     }

@@ -690,7 +690,7 @@ public class WkFeedNativePage extends WkFeedPage {
                     // here needs at least one item.
                     FeedItemModel apItem = items.get(0);
                     Map<String, String> ext = new HashMap<String, String>();
-                    ext.put("dataType", String.valueOf(apItem.getPosition()));
+                    ext.put("dataType", String.valueOf(apItem.getDataType()));
                     ext.put("id", apItem.getNewsId());
                     ext.put("template", String.valueOf(apItem.getFeedType()));
                     ext.put("fv", String.valueOf(1029));

@@ -148,7 +148,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
     }
 
     /**
-     * Returns the first non-null promotion candidate whose position is not 2, or null if there is
+     * Returns the first non-null promotion candidate whose data type is not 2, or null if there is
      * none.
      */
     public FeedItemModel findPlayableCandidate() {
@@ -156,7 +156,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
             for (int i = 0; i < candidates.size(); i++) {
                 FeedItemModel candidate = candidates.get(i);
                 if (candidate != null && candidate.isPromotionType()) {
-                    if (candidate.getPosition() != 2) {
+                    if (candidate.getDataType() != 2) {
                         return candidate;
                     }
                 }

@@ -169,10 +169,10 @@ public class VideoPlayerTest {
         return player;
     }
 
-    private static FeedItemModel item(int template, int position) {
+    private static FeedItemModel item(int template, int dataType) {
         FeedItemModel item = new FeedItemModel();
         item.setFeedType(template);
-        item.setPosition(position);
+        item.setDataType(dataType);
         return item;
     }
 

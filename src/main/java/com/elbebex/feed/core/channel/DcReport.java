@@ -1155,9 +1155,9 @@ public class DcReport {
         }
 
         map.put("id", StringUtils.toStringSafe(model.getNewsId()));
-        // The model's sub index is sent as caid, and its position as datatype.
+        // The model's sub index is sent as caid, and its data type as datatype.
         map.put("caid", StringUtils.toStringSafe(model.getSubIndex()));
-        map.put("datatype", StringUtils.toStringSafe(model.getPosition()));
+        map.put("datatype", StringUtils.toStringSafe(model.getDataType()));
 
         if (full) {
             map.put("recInfo", StringUtils.toStringSafe(model.getRecommendReason()));
@@ -1660,7 +1660,7 @@ public class DcReport {
             // produce.
             params.put("id", StringUtils.toStringSafe(model.getNewsId()));
             params.put("caid", StringUtils.toStringSafe(model.getSubIndex()));
-            params.put("datatype", StringUtils.toStringSafe(model.getPosition()));
+            params.put("datatype", StringUtils.toStringSafe(model.getDataType()));
             ReportRouter.getInstance().onEvent(params);
         }
     }

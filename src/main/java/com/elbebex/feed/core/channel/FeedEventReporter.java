@@ -118,7 +118,7 @@ public class FeedEventReporter {
                         // In every record, pageNo carries getLikeCount and pos carries
                         // getReadCount. The wkpNo and wkpIndex pair and the native branch use the
                         // same two values.
-                        data.put("dataType", String.valueOf(item.getPosition()));
+                        data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
@@ -148,7 +148,7 @@ public class FeedEventReporter {
                                 }
                             }
                         }
-                        data.put("dataType", String.valueOf(item.getPosition()));
+                        data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
@@ -184,7 +184,7 @@ public class FeedEventReporter {
                                 }
                             }
                         }
-                        data.put("dataType", String.valueOf(item.getPosition()));
+                        data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
@@ -204,7 +204,7 @@ public class FeedEventReporter {
                         break;
                     }
                     case 7: {
-                        data.put("dataType", String.valueOf(item.getPosition()));
+                        data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
@@ -221,7 +221,7 @@ public class FeedEventReporter {
                         break;
                     }
                     case 8: {
-                        data.put("dataType", String.valueOf(item.getPosition()));
+                        data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
@@ -236,7 +236,7 @@ public class FeedEventReporter {
                         break;
                     }
                     case 13: {
-                        data.put("dataType", String.valueOf(item.getPosition()));
+                        data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
@@ -260,7 +260,7 @@ public class FeedEventReporter {
                         break;
                     }
                     case 14: {
-                        data.put("dataType", String.valueOf(item.getPosition()));
+                        data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
@@ -288,7 +288,7 @@ public class FeedEventReporter {
                                 }
                             }
                         }
-                        data.put("dataType", String.valueOf(item.getPosition()));
+                        data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
@@ -337,7 +337,7 @@ public class FeedEventReporter {
                                 }
                             }
                         }
-                        data.put("dataType", String.valueOf(item.getPosition()));
+                        data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getLikeCount()));
                         data.put("pos", String.valueOf(item.getReadCount()));
@@ -641,7 +641,7 @@ public class FeedEventReporter {
                 if (!item.isDisplayable() || item.getFeedType() < 100) {
                     continue;
                 }
-                if (item.getPosition() == 2) {
+                if (item.getDataType() == 2) {
                     String sub0 = "wkadsys";
                     if (!TextUtils.isEmpty(item.getFeedId())) {
                         sub0 += ("_" + item.getFeedId());
@@ -672,7 +672,7 @@ public class FeedEventReporter {
                 }
                 item.removeActions(1);
                 HashMap<String, String> data = new HashMap<>();
-                data.put("dataType", String.valueOf(item.getPosition()));
+                data.put("dataType", String.valueOf(item.getDataType()));
                 data.put("id", item.getFeedIdAt(params.index));
                 data.put("pageNo", String.valueOf(item.getLikeCount()));
                 data.put("pos", String.valueOf(item.getReadCount()));
@@ -741,7 +741,7 @@ public class FeedEventReporter {
                 item.removeActions(2);
 
                 HashMap<String, String> data = new HashMap<>();
-                data.put("dataType", String.valueOf(item.getPosition()));
+                data.put("dataType", String.valueOf(item.getDataType()));
                 data.put("id", item.getFeedIdAt(params.index));
                 data.put("pageNo", String.valueOf(item.getLikeCount()));
                 data.put("pos", String.valueOf(item.getReadCount()));
@@ -795,7 +795,7 @@ public class FeedEventReporter {
                 // pos is shifted by one here, so readCount 0 is sent as "1". The dcshow record
                 // keeps the unshifted value.
                 showData.put("pos", String.valueOf(item.getReadCount() + 1));
-                showData.put("datatype", String.valueOf(item.getPosition()));
+                showData.put("datatype", String.valueOf(item.getDataType()));
                 showData.put("template", String.valueOf(item.getFeedType()));
                 showData.put("token", item.getOwnerName());
                 showData.put("recInfo", item.getRecommendReason());
@@ -870,9 +870,9 @@ public class FeedEventReporter {
                 String url;
                 String sub0;
                 // For example, caption "c", extraCount 102, likeCount 2, readCount 5 and
-                // feed id "s" give f=feednative_news_c and b=dz2_5_s. An item at position 2
+                // feed id "s" give f=feednative_news_c and b=dz2_5_s. An item of data type 2
                 // gives f=feednative_adclick and b=wkadsys_s.
-                if (item.getPosition() == 2) {
+                if (item.getDataType() == 2) {
                     url = "adclick";
                     sub0 = "wkadsys";
                     if (!TextUtils.isEmpty(item.getFeedId())) {
@@ -895,7 +895,7 @@ public class FeedEventReporter {
                 reportNativeUrl(url, sub0, params.tabId);
 
                 HashMap<String, String> data = new HashMap<>();
-                data.put("dataType", String.valueOf(item.getPosition()));
+                data.put("dataType", String.valueOf(item.getDataType()));
                 data.put("id", item.getFeedIdAt(params.index));
                 data.put("pageNo", String.valueOf(item.getLikeCount()));
                 data.put("pos", String.valueOf(item.getReadCount()));
@@ -1167,14 +1167,14 @@ public class FeedEventReporter {
     }
 
     /**
-     * Builds the same tag and branch as the click path, except that for position 2 both are
+     * Builds the same tag and branch as the click path, except that for data type 2 both are
      * "wkadsys_…" instead of "adclick". The native URL goes through the handler as what 1. The
      * analytics record reuses the funId "dnfccli" but is sent through onEventValue.
      */
     private void reportLoadTime(FeedItemModel item, String tabId) {
         String tag;
         String branch;
-        if (item.getPosition() == 2) {
+        if (item.getDataType() == 2) {
             tag = "wkadsys";
             if (!TextUtils.isEmpty(item.getFeedId())) {
                 tag += ("_" + item.getFeedId());
@@ -1202,7 +1202,7 @@ public class FeedEventReporter {
         getInstance().onEvent(event);
 
         HashMap<String, String> data = new HashMap<>();
-        data.put("dataType", String.valueOf(item.getPosition()));
+        data.put("dataType", String.valueOf(item.getDataType()));
         data.put("id", item.getFeedId());
         data.put("pageNo", String.valueOf(item.getLikeCount()));
         data.put("pos", String.valueOf(item.getReadCount()));

@@ -1359,7 +1359,7 @@ public class FeedLoader {
 			}
 			
 			HashMap<String, String> values = new HashMap<String, String>();
-			values.put("dataType", String.valueOf(oldModel.getPosition()));
+			values.put("dataType", String.valueOf(oldModel.getDataType()));
 			values.put("id", oldModel.getFeedId());
 			values.put("template", String.valueOf(oldModel.getFeedType()));
 			values.put("fv", String.valueOf(1029));
@@ -1716,7 +1716,7 @@ public class FeedLoader {
 		}
 		
 		HashMap<String, String> values = new HashMap<String, String>();
-		values.put("dataType", String.valueOf(item.getPosition()));
+		values.put("dataType", String.valueOf(item.getDataType()));
 		values.put("id", item.getFeedId());
 		values.put("template", String.valueOf(item.getFeedType()));
 		values.put("fv", String.valueOf(1029));
@@ -2106,7 +2106,7 @@ public class FeedLoader {
 			}
 			
 			HashMap<String, String> values = new HashMap<String, String>();
-			values.put("dataType", String.valueOf(item.getPosition()));
+			values.put("dataType", String.valueOf(item.getDataType()));
 			values.put("id", item.getFeedId());
 			values.put("template", String.valueOf(item.getFeedType()));
 			values.put("fv", String.valueOf(1029));

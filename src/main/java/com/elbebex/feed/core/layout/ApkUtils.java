@@ -641,7 +641,7 @@ public class ApkUtils {
             }
             extras.putString("pageno", String.valueOf(newsModel.getLikeCount()));
             extras.putString("pos", String.valueOf(newsModel.getReadCount() + 1));
-            extras.putString("datatype", String.valueOf(newsModel.getPosition()));
+            extras.putString("datatype", String.valueOf(newsModel.getDataType()));
             extras.putString("category", String.valueOf(newsModel.getSubIndex()));
             extras.putString("fromId", String.valueOf(newsModel.getSourceLabel()));
             extras.putString("template", String.valueOf(newsModel.getFeedType()));
@@ -1048,7 +1048,7 @@ public class ApkUtils {
         intent2.putExtra("token", newsModel.getOwnerName());
         intent2.putExtra("pageno", newsModel.getLikeCount());
         intent2.putExtra("pos", newsModel.getReadCount());
-        intent2.putExtra("datatype", newsModel.getPosition());
+        intent2.putExtra("datatype", newsModel.getDataType());
         intent2.putExtra("url", newsModel.getCoverImage());
         intent2.putExtra("template", newsModel.getFeedType());
         intent2.putExtra("showrank", newsModel.getSortWeight());
@@ -1073,7 +1073,7 @@ public class ApkUtils {
      * detail. WeChatItemView hands the page to open as id and its channel as from.
      */
     public static void openDetail(Context context, FeedItemModel newsModel, String id, String from) {
-        int type = newsModel.getType() != 0 ? newsModel.getType() : newsModel.getPosition();
+        int type = newsModel.getType() != 0 ? newsModel.getType() : newsModel.getDataType();
         if (type == 4 || newsModel.isVideoVerified()) {
             openPhotoPage(context, newsModel, id, from);
         } else if (type == 2) {

@@ -43,7 +43,7 @@ public class FeedItemModel {
     private boolean isAutoPlay = false;
     private int mSortOrder;
     private int displayType;
-    private int position;
+    private int dataType;
     private int tabIndex;
     private int cardStyle;    // 卡片模型样式
     private SparseArray<List<FeedImageInfo>> mMergedActions = null;
@@ -406,12 +406,12 @@ public class FeedItemModel {
         this.originUrl = originUrl;
     }
 
-    public int getPosition() {
-        return position;
+    public int getDataType() {
+        return dataType;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
     }
 
     public int getFeedType() {

@@ -697,9 +697,9 @@ public class WkVideoDetailListView extends RecyclerView {
         }
         for (int i = 0; i < relatedNews.size(); i++) {
             final FeedItemModel item = relatedNews.get(i);
-            // The first playable item whose position is not 2 is picked. The method returns true as
+            // The first playable item whose data type is not 2 is picked. The method returns true as
             // soon as the play is scheduled, not when it starts.
-            if (item != null && item.isPlayable() && item.getPosition() != 2) {
+            if (item != null && item.isPlayable() && item.getDataType() != 2) {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -186,7 +186,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
         }
         // The show rank is recorded before the open calls, so they carry it.
         newsData.setSortWeight(getShowRank());
-        Logger.info("item onclick title:" + newsData.getContent() + " dataType:" + newsData.getPosition());
+        Logger.info("item onclick title:" + newsData.getContent() + " dataType:" + newsData.getDataType());
         if (newsData.isVerified()) {
             if (newsData.isVideoVerified()) {
                 ApkUtils.openDetail(context, newsData, getChannelId());

@@ -106,7 +106,7 @@ public class RelateArticlesView extends LinearLayout {
         if (item != null) {
             item.setSortWeight(item.getReadCount());
             Logger.debug("item onclick " + "title:" + item.getContent() + " dataType:"
-                    + item.getPosition());
+                    + item.getDataType());
 
             if (item.isVerified()) {
                 if (item.isVideoVerified()) {

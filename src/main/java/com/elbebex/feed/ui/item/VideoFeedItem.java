@@ -173,7 +173,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
                 if (newsData.isHot()) {
                     newsData.setSortWeight(getShowRank());
                     DcReport.reportDetailAction("Favor", newsData.getOwnerName(), newsData
-                            .getNewsId(), newsData.getPosition(), newsData.getSubIndex(),
+                            .getNewsId(), newsData.getDataType(), newsData.getSubIndex(),
                             ""
                     );
                     favorView.setImageResource(FeedResources.Drawable2.feed_video_faved);

@@ -148,8 +148,8 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
 
         HashMap<String, String> values = new HashMap<String, String>();
         values.put("id", newsData.getFeedId());
-        // The event name carries the item's position and the payload its sub-caption as id.
-        AnalyticsReporter.getInstance().onEvent("ddlkcli_" + newsData.getPosition(), new JSONObject(values).toString());
+        // The event name carries the item's data type and the payload its sub-caption as id.
+        AnalyticsReporter.getInstance().onEvent("ddlkcli_" + newsData.getDataType(), new JSONObject(values).toString());
 
         Map<String, String> extra = new HashMap<String, String>();
         DcReport.reportClickDislike(newsData, getChannelId());
@@ -496,8 +496,8 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
     public void onRecycle() {
         dismissPopup();
         dismissTip();
-        // Type 2 action events fire only for items at position 2 with like count 1.
-        if (newsData.getPosition() == 2 && newsData.getLikeCount() == 1) {
+        // Type 2 action events fire only for items of data type 2 with like count 1.
+        if (newsData.getDataType() == 2 && newsData.getLikeCount() == 1) {
             List<AdEvent> events = newsData
                     .getActionsFor(2);
             if (events != null && events.size() > 0) {

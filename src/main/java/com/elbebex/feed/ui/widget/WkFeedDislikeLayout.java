@@ -511,14 +511,14 @@ public class WkFeedDislikeLayout extends FrameLayout {
 	}
 
 	/**
-	 * Sends two analytics events keyed by the item's position, plus a DC report carrying a
+	 * Sends two analytics events keyed by the item's data type, plus a DC report carrying a
 	 * one-entry array of id and reason.
 	 */
 	private void reportDislikeEvent(String id, String text) {
 		HashMap<String, String> values = new HashMap<>();
 		values.put("id", feedItem.getFeedId());
 		values.put("reason", text);
-		AnalyticsReporter.getInstance().onEvent("ddlkcom_" + feedItem.getPosition(),
+		AnalyticsReporter.getInstance().onEvent("ddlkcom_" + feedItem.getDataType(),
 				new JSONObject(values).toString());
 
 		String dcList = "";
@@ -539,7 +539,7 @@ public class WkFeedDislikeLayout extends FrameLayout {
 		map.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(context)));
 		map.put("chanId", FeedRequestUtils.getCommonParams(context).optString("chanId"));
 		map.put("aid", ApkUtils.getAndroidId(context));
-		AnalyticsReporter.getInstance().onEvent("ddlksel_" + feedItem.getPosition(),
+		AnalyticsReporter.getInstance().onEvent("ddlksel_" + feedItem.getDataType(),
 				new JSONObject(map).toString());
 	}
 

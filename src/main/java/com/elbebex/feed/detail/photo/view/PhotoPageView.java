@@ -93,7 +93,7 @@ public class PhotoPageView extends PhotoBaseLayout {
     public void reportExposure() {
         ImageUtils.saveImage(imageUrl);
         if (news != null) {
-            DcReport.reportSave(news.getNewsId(), channelId, news.getPosition());
+            DcReport.reportSave(news.getNewsId(), channelId, news.getDataType());
         }
     }
 

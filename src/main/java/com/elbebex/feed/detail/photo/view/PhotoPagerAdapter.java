@@ -290,7 +290,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         if (!CommonUtils.isEmpty(enlargeFlags) && news != null) {
             for (AtomicBoolean flag : enlargeFlags) {
                 if (flag.get()) {
-                    DcReport.reportEnlarge(news.getNewsId(), channelId, news.getPosition());
+                    DcReport.reportEnlarge(news.getNewsId(), channelId, news.getDataType());
                 }
             }
         }
@@ -317,7 +317,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 public void onClick(View v) {
                     ImageUtils.saveImage(url);
                     savePicDialog.dismiss();
-                    DcReport.reportSave(news.getNewsId(), channelId, news.getPosition());
+                    DcReport.reportSave(news.getNewsId(), channelId, news.getDataType());
                 }
             });
             savePicDialog.show();

@@ -137,8 +137,8 @@ public class RelatedPageView extends PhotoBaseLayout {
                     item.setSourceLabel(newsBean.getFromId());
                     item.setSubType(newsBean.getImgCnt());
                     // A type of 0 falls back to the type looked up from the id.
-                    int position = newsBean.getType() != 0 ? newsBean.getType() : ApkUtils.getTypeById(newsBean.getId());
-                    item.setPosition(position);
+                    int dataType = newsBean.getType() != 0 ? newsBean.getType() : ApkUtils.getTypeById(newsBean.getId());
+                    item.setDataType(dataType);
                     item.setSortWeight(index);
                     item.setReadCount(index - 1);
                     item.setLikeCount(1);
@@ -178,10 +178,10 @@ public class RelatedPageView extends PhotoBaseLayout {
                     NewsBean bean = currentBean;
                     FeedItemModel item = feedItemMap.get(bean);
                     // The click is skipped when StorageUtils.isRapidRepeat() returns true. The
-                    // branch uses the bean's raw type, not the position derived in setData.
+                    // branch uses the bean's raw type, not the data type derived in setData.
                     if (item != null && !StorageUtils.isRapidRepeat()) {
-                        int position = bean.getType();
-                        if (position == 2) {
+                        int type = bean.getType();
+                        if (type == 2) {
                             ApkUtils.openFeedUrl(context, new FeedItemModel(), item.getLandingUrl(), channelId);
                         } else {
                             ApkUtils.openDetail(getContext(), item, channelId, "nemo");
