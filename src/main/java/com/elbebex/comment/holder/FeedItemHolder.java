@@ -60,14 +60,14 @@ public class FeedItemHolder extends BaseCommentHolder {
 
     /**
      * Posts the detail event at most once per model: setting the lock first blocks repeats.
-     * Nothing is posted for missing data or a zero like count.
+     * Nothing is posted for missing data or a zero page number.
      */
     public void reportEvent(boolean isSelected) {
         // item is set only by bind, so this must run after the first bind.
         FeedItemModel feedItemModel = (FeedItemModel) item.data;
         if (feedItemModel == null
                 || feedItemModel.isLocked()
-                || feedItemModel.getLikeCount() == 0) {
+                || feedItemModel.getPageNo() == 0) {
             return;
         }
         feedItemModel.setLocked(true);

@@ -204,7 +204,7 @@ public class WkFeedListView extends ListView {
     public void onNewsDataChanged(List<FeedItemModel> models) {
         Logger.debug("onNewsDataChanged models.size():" + models.size());
         // Nothing is reported for an empty list.
-        if (models.size() > 0 && models.get(0).getLikeCount() != 0) {
+        if (models.size() > 0 && models.get(0).getPageNo() != 0) {
             FeedActionEvent event = new FeedActionEvent();
             event.tabId = channelLoader.getChannelId();
             event.items = models;
@@ -225,7 +225,7 @@ public class WkFeedListView extends ListView {
 
             LoadMoreEvent moreEvent = new LoadMoreEvent();
             moreEvent.feature = "up";
-            moreEvent.branch = String.valueOf(models.get(0).getLikeCount());
+            moreEvent.branch = String.valueOf(models.get(0).getPageNo());
             moreEvent.tabId = channelLoader.getChannelId();
             FeedEventReporter.getInstance().onEvent(moreEvent);
         }
@@ -245,7 +245,7 @@ public class WkFeedListView extends ListView {
 
             LoadMoreEvent moreEvent = new LoadMoreEvent();
             moreEvent.feature = "down";
-            moreEvent.branch = String.valueOf(models.get(0).getLikeCount());
+            moreEvent.branch = String.valueOf(models.get(0).getPageNo());
             moreEvent.tabId = channelLoader.getChannelId();
             FeedEventReporter.getInstance().onEvent(moreEvent);
         }

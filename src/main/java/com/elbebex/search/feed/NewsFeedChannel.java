@@ -140,7 +140,7 @@ public class NewsFeedChannel extends FeedLoader {
                             }
                             // These fields store the pull state, the item's index in the response
                             // and the page number.
-                            item.setLikeCount(pullState);
+                            item.setPageNo(pullState);
                             item.setReadCount(i);
                             item.setMaxLines(batchNo);
                             // Type 107 items whose package name is an installed app are also
@@ -171,7 +171,7 @@ public class NewsFeedChannel extends FeedLoader {
                         FeedItemModel itemTmp = dataSet.findItemById(item
                                 .getNewsId());
                         if (itemTmp == null) {
-                            item.setLikeCount(pullState);
+                            item.setPageNo(pullState);
                             item.setReadCount(i);
                             item.setMaxLines(batchNo);
                             if (item.getFeedType() == 107) {

@@ -1164,7 +1164,7 @@ public class DcReport {
             // The model's read count is sent 1-based as pos. For example, a read count of 0 is
             // sent as "1".
             map.put("pos", StringUtils.toStringSafe(model.getReadCount() + 1));
-            map.put("pageno", StringUtils.toStringSafe(model.getLikeCount()));
+            map.put("pageno", StringUtils.toStringSafe(model.getPageNo()));
             map.put("showrank", StringUtils.toStringSafe(model.getSortWeight()));
             map.put("batch", StringUtils.toStringSafe(model.getMaxLines()));
             map.put("template", StringUtils.toStringSafe(model.getFeedType()));
@@ -1594,7 +1594,7 @@ public class DcReport {
             // when source is "lizard". Other sources never read model2. Source must be non-null.
             if (source.equals("lizard")) {
                 params.put("pos", StringUtils.toStringSafe(model2.getReadCount() + 1));
-                params.put("pageno", StringUtils.toStringSafe(model2.getLikeCount()));
+                params.put("pageno", StringUtils.toStringSafe(model2.getPageNo()));
                 params.put("showrank", StringUtils.toStringSafe(model2.getSortWeight()));
                 params.put("batch", StringUtils.toStringSafe(model2.getMaxLines()));
                 params.put("template", StringUtils.toStringSafe(model2.getFeedType()));
@@ -1627,7 +1627,7 @@ public class DcReport {
             // non-null there.
             if (source.equals("lizard")) {
                 params.put("pos", StringUtils.toStringSafe(model2.getReadCount() + 1));
-                params.put("pageno", StringUtils.toStringSafe(model2.getLikeCount()));
+                params.put("pageno", StringUtils.toStringSafe(model2.getPageNo()));
                 params.put("showrank", StringUtils.toStringSafe(model2.getSortWeight()));
                 params.put("batch", StringUtils.toStringSafe(model2.getMaxLines()));
                 params.put("template", StringUtils.toStringSafe(model2.getFeedType()));

@@ -115,12 +115,12 @@ public class FeedEventReporter {
                                 }
                             }
                         }
-                        // In every record, pageNo carries getLikeCount and pos carries
+                        // In every record, pageNo carries getPageNo and pos carries
                         // getReadCount. The wkpNo and wkpIndex pair and the native branch use the
                         // same two values.
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
-                        data.put("pageNo", String.valueOf(item.getLikeCount()));
+                        data.put("pageNo", String.valueOf(item.getPageNo()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
@@ -150,7 +150,7 @@ public class FeedEventReporter {
                         }
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
-                        data.put("pageNo", String.valueOf(item.getLikeCount()));
+                        data.put("pageNo", String.valueOf(item.getPageNo()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
@@ -186,7 +186,7 @@ public class FeedEventReporter {
                         }
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
-                        data.put("pageNo", String.valueOf(item.getLikeCount()));
+                        data.put("pageNo", String.valueOf(item.getPageNo()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
@@ -206,7 +206,7 @@ public class FeedEventReporter {
                     case 7: {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
-                        data.put("pageNo", String.valueOf(item.getLikeCount()));
+                        data.put("pageNo", String.valueOf(item.getPageNo()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
@@ -223,7 +223,7 @@ public class FeedEventReporter {
                     case 8: {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
-                        data.put("pageNo", String.valueOf(item.getLikeCount()));
+                        data.put("pageNo", String.valueOf(item.getPageNo()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
@@ -238,7 +238,7 @@ public class FeedEventReporter {
                     case 13: {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
-                        data.put("pageNo", String.valueOf(item.getLikeCount()));
+                        data.put("pageNo", String.valueOf(item.getPageNo()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
@@ -262,7 +262,7 @@ public class FeedEventReporter {
                     case 14: {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
-                        data.put("pageNo", String.valueOf(item.getLikeCount()));
+                        data.put("pageNo", String.valueOf(item.getPageNo()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
@@ -290,7 +290,7 @@ public class FeedEventReporter {
                         }
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
-                        data.put("pageNo", String.valueOf(item.getLikeCount()));
+                        data.put("pageNo", String.valueOf(item.getPageNo()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
@@ -339,7 +339,7 @@ public class FeedEventReporter {
                         }
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
-                        data.put("pageNo", String.valueOf(item.getLikeCount()));
+                        data.put("pageNo", String.valueOf(item.getPageNo()));
                         data.put("pos", String.valueOf(item.getReadCount()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
@@ -656,15 +656,15 @@ public class FeedEventReporter {
                         if (!TextUtils.isEmpty(url)) {
                             // wkpNo and wkpIndex are added only when the action asks for page data
                             // and the URL does not already carry wkpNo. The separator follows any
-                            // existing "?". For example, "x?a=1" with likeCount 2 and readCount 5
+                            // existing "?". For example, "x?a=1" with pageNo 2 and readCount 5
                             // becomes "x?a=1&wkpNo=2&wkpIndex=5".
                             sendUrlWithPage(action.isAppendPage() && !url.contains(
                                             "wkpNo") ?
                                             (url.contains("?") ?
                                                     url + "&wkpNo="
-                                                            + item.getLikeCount() + "&wkpIndex=" + item.getReadCount() :
+                                                            + item.getPageNo() + "&wkpIndex=" + item.getReadCount() :
                                                     url + "?wkpNo="
-                                                            + item.getLikeCount() + "&wkpIndex=" + item.getReadCount()) :
+                                                            + item.getPageNo() + "&wkpIndex=" + item.getReadCount()) :
                                             url,
                                     item);
                         }
@@ -674,7 +674,7 @@ public class FeedEventReporter {
                 HashMap<String, String> data = new HashMap<>();
                 data.put("dataType", String.valueOf(item.getDataType()));
                 data.put("id", item.getFeedIdAt(params.index));
-                data.put("pageNo", String.valueOf(item.getLikeCount()));
+                data.put("pageNo", String.valueOf(item.getPageNo()));
                 data.put("pos", String.valueOf(item.getReadCount()));
                 data.put("template", String.valueOf(item.getFeedType()));
                 data.put("fv", String.valueOf(1029));
@@ -715,13 +715,13 @@ public class FeedEventReporter {
                         String url = action.getUrl();
                         if (!TextUtils.isEmpty(url)) {
                             String args = "";
-                            // likeCount acts as the page number here. Page 1 gets the first-page
+                            // Page 1 gets the first-page
                             // params and any other page gets the next-page params. These are
                             // appended before the wkpNo check, so params that already contain
                             // wkpNo suppress the page suffix.
-                            if (item.getLikeCount() == 1 && !TextUtils.isEmpty(action.getFirstPageParams())) {
+                            if (item.getPageNo() == 1 && !TextUtils.isEmpty(action.getFirstPageParams())) {
                                 args = url.contains("?") ? ("&" + action.getFirstPageParams()) : ("?" + action.getFirstPageParams());
-                            } else if (item.getLikeCount() != 1 && !TextUtils.isEmpty(action.getNextPageParams())) {
+                            } else if (item.getPageNo() != 1 && !TextUtils.isEmpty(action.getNextPageParams())) {
                                 args = url.contains("?") ? ("&" + action.getNextPageParams()) : ("?" + action.getNextPageParams());
                             }
 
@@ -730,9 +730,9 @@ public class FeedEventReporter {
                                             "wkpNo") ?
                                             (url.contains("?") ?
                                                     url + "&wkpNo="
-                                                            + item.getLikeCount() + "&wkpIndex=" + item.getReadCount() :
+                                                            + item.getPageNo() + "&wkpIndex=" + item.getReadCount() :
                                                     url + "?wkpNo="
-                                                            + item.getLikeCount() + "&wkpIndex=" + item.getReadCount()) :
+                                                            + item.getPageNo() + "&wkpIndex=" + item.getReadCount()) :
                                             url,
                                     item);
                         }
@@ -743,7 +743,7 @@ public class FeedEventReporter {
                 HashMap<String, String> data = new HashMap<>();
                 data.put("dataType", String.valueOf(item.getDataType()));
                 data.put("id", item.getFeedIdAt(params.index));
-                data.put("pageNo", String.valueOf(item.getLikeCount()));
+                data.put("pageNo", String.valueOf(item.getPageNo()));
                 data.put("pos", String.valueOf(item.getReadCount()));
                 data.put("template", String.valueOf(item.getFeedType()));
                 data.put("fv", String.valueOf(1029));
@@ -791,7 +791,7 @@ public class FeedEventReporter {
                 showData.put("caid", String.valueOf(item.getSubIndex()));
                 showData.put("batch", String.valueOf(item.getMaxLines()));
                 showData.put("id", item.getNewsId());
-                showData.put("pageno", String.valueOf(item.getLikeCount()));
+                showData.put("pageno", String.valueOf(item.getPageNo()));
                 // pos is shifted by one here, so readCount 0 is sent as "1". The dcshow record
                 // keeps the unshifted value.
                 showData.put("pos", String.valueOf(item.getReadCount() + 1));
@@ -858,9 +858,9 @@ public class FeedEventReporter {
                                             "wkpNo") ?
                                             (url.contains("?") ?
                                                     url + "&wkpNo="
-                                                    + item.getLikeCount() + "&wkpIndex=" + item.getReadCount() :
+                                                    + item.getPageNo() + "&wkpIndex=" + item.getReadCount() :
                                                     url + "?wkpNo="
-                                                    + item.getLikeCount() + "&wkpIndex=" +
+                                                    + item.getPageNo() + "&wkpIndex=" +
                                                             item.getReadCount()) :
                                             url,
                                     item);
@@ -869,7 +869,7 @@ public class FeedEventReporter {
                 }
                 String url;
                 String sub0;
-                // For example, caption "c", extraCount 102, likeCount 2, readCount 5 and
+                // For example, caption "c", extraCount 102, pageNo 2, readCount 5 and
                 // feed id "s" give f=feednative_news_c and b=dz2_5_s. An item of data type 2
                 // gives f=feednative_adclick and b=wkadsys_s.
                 if (item.getDataType() == 2) {
@@ -887,7 +887,7 @@ public class FeedEventReporter {
                     if (item.getExtraCount() == 102) {
                         sub0 = "dz";
                     }
-                    sub0 += (item.getLikeCount() + "_" + item.getReadCount());
+                    sub0 += (item.getPageNo() + "_" + item.getReadCount());
                     if (!TextUtils.isEmpty(item.getFeedId())) {
                         sub0 += ("_" + item.getFeedId());
                     }
@@ -897,7 +897,7 @@ public class FeedEventReporter {
                 HashMap<String, String> data = new HashMap<>();
                 data.put("dataType", String.valueOf(item.getDataType()));
                 data.put("id", item.getFeedIdAt(params.index));
-                data.put("pageNo", String.valueOf(item.getLikeCount()));
+                data.put("pageNo", String.valueOf(item.getPageNo()));
                 data.put("pos", String.valueOf(item.getReadCount()));
                 data.put("template", String.valueOf(item.getFeedType()));
                 // deeplink is "1" for action 12. For actions 3 and 13 it is "0" only when the item
@@ -1189,7 +1189,7 @@ public class FeedEventReporter {
             if (item.getExtraCount() == 102) {
                 sub0 = "dz";
             }
-            branch = sub0 + (item.getLikeCount() + "_" + item.getReadCount());
+            branch = sub0 + (item.getPageNo() + "_" + item.getReadCount());
             if (!TextUtils.isEmpty(item.getFeedId())) {
                 branch += ("_" + item.getFeedId());
             }
@@ -1204,7 +1204,7 @@ public class FeedEventReporter {
         HashMap<String, String> data = new HashMap<>();
         data.put("dataType", String.valueOf(item.getDataType()));
         data.put("id", item.getFeedId());
-        data.put("pageNo", String.valueOf(item.getLikeCount()));
+        data.put("pageNo", String.valueOf(item.getPageNo()));
         data.put("pos", String.valueOf(item.getReadCount()));
         data.put("template", String.valueOf(item.getFeedType()));
         if (!TextUtils.isEmpty(item.getOwnerName())) {

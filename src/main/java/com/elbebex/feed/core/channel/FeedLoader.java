@@ -1380,7 +1380,7 @@ public class FeedLoader {
 			FeedItemList itemList = dataSet.getPageData(pageNo);
 			if (itemList != null && itemList.getItems() != null && itemList.getItems().size() > 0) {
 				FeedItemModel newsModel = itemList.getItems().get(0);
-				newsModel.setLikeCount(pageNo);
+				newsModel.setPageNo(pageNo);
 				newsModel.setReadCount(0);
 				newsModel.setMaxLines(batchNo);
 				
@@ -1426,7 +1426,7 @@ public class FeedLoader {
 	 * Applies one loaded block on the main thread. Type 0 replaces the list, 1 prepends, 2
 	 * appends, 3 swaps the head item of the start page, and 4 restores the cached list. A count of
 	 * zero or less (-1 on failure) skips all merging, but the block is still reported to the
-	 * callback. Each merged item stores its page in likeCount and its index within that page in
+	 * callback. Each merged item stores its page in pageNo and its index within that page in
 	 * readCount; types 0 to 2 also store the batch in maxLines.
 	 */
 	protected void onNewsDataChanged(int type, int count, FeedItemList itemList) {
@@ -1455,7 +1455,7 @@ public class FeedLoader {
 						dataSet.clearItems();
 						for (int i = 0; i < models.size(); i++) {
 							FeedItemModel model = models.get(i);
-							model.setLikeCount(pageNo);
+							model.setPageNo(pageNo);
 							model.setReadCount(i);
 							model.setMaxLines(batchNo);
 							
@@ -1490,7 +1490,7 @@ public class FeedLoader {
 						batchNo++;
 						for (int i = 0; i < models.size(); i++) {
 							FeedItemModel model = models.get(i);
-							model.setLikeCount(pageNo);
+							model.setPageNo(pageNo);
 							model.setReadCount(i);
 							model.setMaxLines(batchNo);
 							
@@ -1532,7 +1532,7 @@ public class FeedLoader {
 						batchNo++;						
 						for (int i = 0; i < models.size(); i++) {
 							FeedItemModel model = models.get(i);
-							model.setLikeCount(pageNo);
+							model.setPageNo(pageNo);
 							model.setReadCount(i);
 							model.setMaxLines(batchNo);
 							
@@ -1584,7 +1584,7 @@ public class FeedLoader {
 						
 						for (int i = 0; i < models.size(); i++) {
 							FeedItemModel model = models.get(i);
-							model.setLikeCount(pageNo);
+							model.setPageNo(pageNo);
 							model.setReadCount(i);
 							model.setFlagValue(dgroup);
 							
@@ -1670,7 +1670,7 @@ public class FeedLoader {
 					FeedItemModel model = iterator.next();
 					if (replaces.size() > 0) {
 						FeedItemModel backupModel = replaces.get(0);
-						backupModel.setLikeCount(model.getLikeCount());
+						backupModel.setPageNo(model.getPageNo());
 						backupModel.setReadCount(model.getReadCount());
 						backupModel.setMaxLines(model.getMaxLines());
 						int index = models.indexOf(model);
@@ -1739,7 +1739,7 @@ public class FeedLoader {
 		// page. Example: page 3 items with readCount 0, 1, 2 become 1, 2, 3.
 		if (oldItem.getTabIndex() == 0) {
 			oldItem = null;
-			int key = dataSet.getItems().get(0).getLikeCount();
+			int key = dataSet.getItems().get(0).getPageNo();
 			Iterator<FeedItemModel> iterator = dataSet.getItems().iterator();
 			while (iterator.hasNext()) {
 				FeedItemModel itemModel = iterator.next();
@@ -1747,7 +1747,7 @@ public class FeedLoader {
 					break;
 				}
 				
-				if (itemModel.getLikeCount() == key) {
+				if (itemModel.getPageNo() == key) {
 					itemModel.setReadCount(itemModel.getReadCount() + 1);
 				} else {
 					break;
@@ -2295,7 +2295,7 @@ public class FeedLoader {
 			PreSexHelper.uploadSex(PreSexHelper.getSex(AppInfo.getAppContext()));
 		}
 		
-		if (item.getLikeCount() != 0) {
+		if (item.getPageNo() != 0) {
 			if (dgroup == 0) {
 				if (noMixSex(item.getDisplayName(), item.getSortOrder())) {
 					Logger.info("after click detect apply sex");
@@ -2336,7 +2336,7 @@ public class FeedLoader {
 
 		Logger.info("check detect:" + item.getContent() + " sex:" + item.getSortOrder() + " prop:" + item.getDisplayType());
 
-		if (item.getLikeCount() != 0) {
+		if (item.getPageNo() != 0) {
 			if (dgroup == 0) {
 				int sex = PreSexHelper.getSex(AppInfo.getAppContext());
 				if (sex == 1 || sex == 2) {
@@ -2354,7 +2354,7 @@ public class FeedLoader {
 		}
 
 		Logger.info("check hot:" + item.getContent() + " prop:" + item.getDisplayType() + " sex:" + item.getSortOrder());
-		if (item.getLikeCount() != 0) {
+		if (item.getPageNo() != 0) {
 			if (dgroup == 0) {
 				int sexValue = PreSexHelper.getSex(AppInfo.getAppContext());
 				// With no stored sex, 1 is used.
@@ -2369,7 +2369,7 @@ public class FeedLoader {
 	}
 	
 	/**
-	 * Rows with likeCount 0 are skipped. Every other row is unmarked. Among unlocked
+	 * Rows with pageNo 0 are skipped. Every other row is unmarked. Among unlocked
 	 * display-type-two rows, exclude hides those of exceptSex, otherwise those of any other sex.
 	 */
 	private void applyAntiSex(int exceptSex, boolean exclude) {
@@ -2377,7 +2377,7 @@ public class FeedLoader {
 		Iterator<FeedItemModel> iterator = dataSet.getItems().iterator();
 		while (iterator.hasNext()) {
 			FeedItemModel itemModel = iterator.next();
-			if(itemModel.getLikeCount() == 0) {
+			if(itemModel.getPageNo() == 0) {
 				continue;
 			}
 			
@@ -2404,7 +2404,7 @@ public class FeedLoader {
 		Iterator<FeedItemModel> iterator = dataSet.getItems().iterator();
 		while (iterator.hasNext()) {
 			FeedItemModel itemModel = iterator.next();
-			if(itemModel.getLikeCount() == 0) {
+			if(itemModel.getPageNo() == 0) {
 				continue;
 			}
 
@@ -2435,7 +2435,7 @@ public class FeedLoader {
 		Iterator<FeedItemModel> iterator = dataSet.getItems().iterator();
 		while (iterator.hasNext()) {
 			FeedItemModel itemModel = iterator.next();
-			if(itemModel.getLikeCount() == 0) {
+			if(itemModel.getPageNo() == 0) {
 				continue;
 			}
 
@@ -2463,7 +2463,7 @@ public class FeedLoader {
 		Iterator<FeedItemModel> iterator = dataSet.getItems().iterator();
 		while (iterator.hasNext()) {
 			FeedItemModel itemModel = iterator.next();
-			if(itemModel.getLikeCount() == 0) {
+			if(itemModel.getPageNo() == 0) {
 				continue;
 			}
 			
@@ -2489,7 +2489,7 @@ public class FeedLoader {
 		Iterator<FeedItemModel> iterator = dataSet.getItems().iterator();
 		while (iterator.hasNext()) {
 			FeedItemModel item = iterator.next();
-			if (item.getLikeCount() == 0) {
+			if (item.getPageNo() == 0) {
 				continue;
 			}
 			
@@ -2504,7 +2504,7 @@ public class FeedLoader {
 			} else if(dgroup == 1) {
 				// In sexMode 2 the first name on page 1 is taken as male and the first from any
 				// other page as female.
-				if (item.getLikeCount() == 1) {
+				if (item.getPageNo() == 1) {
 					if (sexMode == 1) {
 						mid = item.getDisplayName();
 						break;

@@ -639,7 +639,7 @@ public class ApkUtils {
             if (!TextUtils.isEmpty(newsModel.getBannerSub())) {
                 extras.putString("keywords", newsModel.getBannerSub());
             }
-            extras.putString("pageno", String.valueOf(newsModel.getLikeCount()));
+            extras.putString("pageno", String.valueOf(newsModel.getPageNo()));
             extras.putString("pos", String.valueOf(newsModel.getReadCount() + 1));
             extras.putString("datatype", String.valueOf(newsModel.getDataType()));
             extras.putString("category", String.valueOf(newsModel.getSubIndex()));
@@ -1046,7 +1046,7 @@ public class ApkUtils {
         intent2.putExtra("mdaType", newsModel.getCommentCount());
         intent2.putExtra("batch", newsModel.getMaxLines());
         intent2.putExtra("token", newsModel.getOwnerName());
-        intent2.putExtra("pageno", newsModel.getLikeCount());
+        intent2.putExtra("pageno", newsModel.getPageNo());
         intent2.putExtra("pos", newsModel.getReadCount());
         intent2.putExtra("datatype", newsModel.getDataType());
         intent2.putExtra("url", newsModel.getCoverImage());
@@ -1129,9 +1129,9 @@ public class ApkUtils {
                 if (!TextUtils.isEmpty(url)) {
                     if (adEvent.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
-                            url = (url + "&wkpNo=" + newsModel.getLikeCount()) + "&wkpIndex=" + newsModel.getReadCount();
+                            url = (url + "&wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getReadCount();
                         } else {
-                            url = (url + "?wkpNo=" + newsModel.getLikeCount()) + "&wkpIndex=" + newsModel.getReadCount();
+                            url = (url + "?wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getReadCount();
                         }
                     }
                     String where = "below";
@@ -1180,9 +1180,9 @@ public class ApkUtils {
                 if (!TextUtils.isEmpty(url)) {
                     if (adEvent.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
-                            url = (url + "&wkpNo=" + newsModel.getLikeCount()) + "&wkpIndex=" + newsModel.getReadCount();
+                            url = (url + "&wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getReadCount();
                         } else {
-                            url = (url + "?wkpNo=" + newsModel.getLikeCount()) + "&wkpIndex=" + newsModel.getReadCount();
+                            url = (url + "?wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getReadCount();
                         }
                     }
 

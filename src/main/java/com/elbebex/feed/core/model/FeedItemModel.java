@@ -66,7 +66,7 @@ public class FeedItemModel {
      * Starts as "" rather than null, so getNewsId is non-null unless a caller sets null.
      */
     private String newsId = "";
-    private int likeCount;
+    private int pageNo;
     private int readCount;
 
     private boolean isLocked;
@@ -713,12 +713,12 @@ public class FeedItemModel {
         this.isFollowed = isFollowed;
     }
 
-    public int getLikeCount() {
-        return likeCount;
+    public int getPageNo() {
+        return pageNo;
     }
 
-    public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
     }
 
     public int getReadCount() {

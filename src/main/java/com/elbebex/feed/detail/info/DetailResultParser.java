@@ -78,7 +78,7 @@ public class DetailResultParser {
             if (jsonObject != null) {
                 FeedItemModel itemModel = FeedItemParser.parse(jsonObject);
                 if (itemModel != null) {
-                    itemModel.setLikeCount(1);
+                    itemModel.setPageNo(1);
                     // The read count is the entry's index in the source array, not its rank among
                     // the parsed items.
                     itemModel.setReadCount(i);
@@ -113,7 +113,7 @@ public class DetailResultParser {
 
         FeedItemModel itemModel = FeedItemParser.parse(jsonObject);
         if (itemModel != null) {
-            itemModel.setLikeCount(1);
+            itemModel.setPageNo(1);
             itemModel.setSticky(true);
             itemModel.resolveType();
         }

@@ -139,7 +139,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             newsData.setNewsId(intent.getStringExtra("id"));
             newsData.setSubType(intent.getIntExtra("imgCnt", 0));
             newsData.setSubIndex(11);
-            newsData.setLikeCount(intent.getIntExtra("pageno", 1));
+            newsData.setPageNo(intent.getIntExtra("pageno", 1));
             newsData.setReadCount(intent.getIntExtra("pos", 1));
             newsData.setOwnerName(intent.getStringExtra("token"));
             newsData.setSourceLabel(intent.getStringExtra("fromId"));

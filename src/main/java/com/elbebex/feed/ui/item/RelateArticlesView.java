@@ -165,8 +165,8 @@ public class RelateArticlesView extends LinearLayout {
             for (FeedItemModel item : feedItem.getRelatedItems()) {
                 if (!item.isLocked()) {
                     item.setLocked(true);
-                    // A type 2 event is posted only when the like count is nonzero.
-                    if (item.getLikeCount() != 0) {
+                    // A type 2 event is posted only when the page number is nonzero.
+                    if (item.getPageNo() != 0) {
                         FeedActionEvent actionEvent = new FeedActionEvent();
                         actionEvent.tabId = channelId;
                         actionEvent.item = item;

@@ -496,8 +496,8 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
     public void onRecycle() {
         dismissPopup();
         dismissTip();
-        // Type 2 action events fire only for items of data type 2 with like count 1.
-        if (newsData.getDataType() == 2 && newsData.getLikeCount() == 1) {
+        // Type 2 action events fire only for items of data type 2 on page 1.
+        if (newsData.getDataType() == 2 && newsData.getPageNo() == 1) {
             List<AdEvent> events = newsData
                     .getActionsFor(2);
             if (events != null && events.size() > 0) {
@@ -540,8 +540,8 @@ public abstract class WkFeedAbsItemBaseView extends RelativeLayout implements
             if (loader != null) {
                 loader.updateDetectMode(newsData);
             }
-            // The detail event with action type 2 is posted only for a non-zero like count.
-            if (newsData.getLikeCount() != 0) {
+            // The detail event with action type 2 is posted only for a non-zero page number.
+            if (newsData.getPageNo() != 0) {
                 FeedActionEvent event = new FeedActionEvent();
                 event.tabId = getChannelId();
                 event.item = newsData;

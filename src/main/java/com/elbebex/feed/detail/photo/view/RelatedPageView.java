@@ -141,7 +141,7 @@ public class RelatedPageView extends PhotoBaseLayout {
                     item.setDataType(dataType);
                     item.setSortWeight(index);
                     item.setReadCount(index - 1);
-                    item.setLikeCount(1);
+                    item.setPageNo(1);
                     FeedContent content = new FeedContent();
                     item.addItem(content);
                     content.setTitle(newsBean.getTitle());
