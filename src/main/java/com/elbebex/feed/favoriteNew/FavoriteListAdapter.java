@@ -233,7 +233,7 @@ public class FavoriteListAdapter extends BaseAdapter {
             // The show report sends a 1-based sort weight (position 0 sends 1). The click report
             // sends the raw position.
             model.setSortWeight(item.position + 1);
-            model.setReadCount(item.position);
+            model.setPosition(item.position);
             model.setFeedType(item.getTemplate());
             DcReport.reportNewsShowWithExtra("fav", "", model, extStr);
         }
@@ -243,7 +243,7 @@ public class FavoriteListAdapter extends BaseAdapter {
         FeedItemModel model = new FeedItemModel();
         model.setNewsId(item.getId());
         model.setSortWeight(item.position);
-        model.setReadCount(item.position);
+        model.setPosition(item.position);
         model.setFeedType(item.getTemplate());
         // Integer.valueOf throws NumberFormatException if the data type is null or not numeric;
         // the data type is then left unset.

@@ -1481,9 +1481,9 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                 if (!TextUtils.isEmpty(url)) {
                     if (adEvent.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
-                            url += "&wkpNo=" + feedItem.getPageNo() + "&wkpIndex=" + feedItem.getReadCount();
+                            url += "&wkpNo=" + feedItem.getPageNo() + "&wkpIndex=" + feedItem.getPosition();
                         } else {
-                            url += "?wkpNo=" + feedItem.getPageNo() + "&wkpIndex=" + feedItem.getReadCount();
+                            url += "?wkpNo=" + feedItem.getPageNo() + "&wkpIndex=" + feedItem.getPosition();
                         }
                     }
                     if (!TextUtils.isEmpty(where)) {

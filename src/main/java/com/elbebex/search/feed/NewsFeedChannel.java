@@ -141,7 +141,7 @@ public class NewsFeedChannel extends FeedLoader {
                             // These fields store the pull state, the item's index in the response
                             // and the page number.
                             item.setPageNo(pullState);
-                            item.setReadCount(i);
+                            item.setPosition(i);
                             item.setMaxLines(batchNo);
                             // Type 107 items whose package name is an installed app are also
                             // collected for mergeItems.
@@ -172,7 +172,7 @@ public class NewsFeedChannel extends FeedLoader {
                                 .getNewsId());
                         if (itemTmp == null) {
                             item.setPageNo(pullState);
-                            item.setReadCount(i);
+                            item.setPosition(i);
                             item.setMaxLines(batchNo);
                             if (item.getFeedType() == 107) {
                                 if (ApkUtils.isPackageInstalled(AppInfo.getAppContext(),

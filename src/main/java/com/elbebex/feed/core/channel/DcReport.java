@@ -1161,9 +1161,9 @@ public class DcReport {
 
         if (full) {
             map.put("recInfo", StringUtils.toStringSafe(model.getRecommendReason()));
-            // The model's read count is sent 1-based as pos. For example, a read count of 0 is
+            // The model's position is sent 1-based as pos. For example, a position of 0 is
             // sent as "1".
-            map.put("pos", StringUtils.toStringSafe(model.getReadCount() + 1));
+            map.put("pos", StringUtils.toStringSafe(model.getPosition() + 1));
             map.put("pageno", StringUtils.toStringSafe(model.getPageNo()));
             map.put("showrank", StringUtils.toStringSafe(model.getSortWeight()));
             map.put("batch", StringUtils.toStringSafe(model.getMaxLines()));
@@ -1593,7 +1593,7 @@ public class DcReport {
             // The lizard position fields come from the second model, so model2 must be non-null
             // when source is "lizard". Other sources never read model2. Source must be non-null.
             if (source.equals("lizard")) {
-                params.put("pos", StringUtils.toStringSafe(model2.getReadCount() + 1));
+                params.put("pos", StringUtils.toStringSafe(model2.getPosition() + 1));
                 params.put("pageno", StringUtils.toStringSafe(model2.getPageNo()));
                 params.put("showrank", StringUtils.toStringSafe(model2.getSortWeight()));
                 params.put("batch", StringUtils.toStringSafe(model2.getMaxLines()));
@@ -1626,7 +1626,7 @@ public class DcReport {
             // Same rule as reportClickAd: model2 is read only for "lizard", and it must be
             // non-null there.
             if (source.equals("lizard")) {
-                params.put("pos", StringUtils.toStringSafe(model2.getReadCount() + 1));
+                params.put("pos", StringUtils.toStringSafe(model2.getPosition() + 1));
                 params.put("pageno", StringUtils.toStringSafe(model2.getPageNo()));
                 params.put("showrank", StringUtils.toStringSafe(model2.getSortWeight()));
                 params.put("batch", StringUtils.toStringSafe(model2.getMaxLines()));

@@ -116,12 +116,12 @@ public class FeedEventReporter {
                             }
                         }
                         // In every record, pageNo carries getPageNo and pos carries
-                        // getReadCount. The wkpNo and wkpIndex pair and the native branch use the
+                        // getPosition. The wkpNo and wkpIndex pair and the native branch use the
                         // same two values.
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getPageNo()));
-                        data.put("pos", String.valueOf(item.getReadCount()));
+                        data.put("pos", String.valueOf(item.getPosition()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
                         if (!TextUtils.isEmpty(tabId)) {
@@ -151,7 +151,7 @@ public class FeedEventReporter {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getPageNo()));
-                        data.put("pos", String.valueOf(item.getReadCount()));
+                        data.put("pos", String.valueOf(item.getPosition()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
                         if (!TextUtils.isEmpty(tabId)) {
@@ -187,7 +187,7 @@ public class FeedEventReporter {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getPageNo()));
-                        data.put("pos", String.valueOf(item.getReadCount()));
+                        data.put("pos", String.valueOf(item.getPosition()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
                         data.put("time", String.valueOf(playTime));
@@ -207,7 +207,7 @@ public class FeedEventReporter {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getPageNo()));
-                        data.put("pos", String.valueOf(item.getReadCount()));
+                        data.put("pos", String.valueOf(item.getPosition()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
                         if (!TextUtils.isEmpty(tabId)) {
@@ -224,7 +224,7 @@ public class FeedEventReporter {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getPageNo()));
-                        data.put("pos", String.valueOf(item.getReadCount()));
+                        data.put("pos", String.valueOf(item.getPosition()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
                         if (!TextUtils.isEmpty(tabId)) {
@@ -239,7 +239,7 @@ public class FeedEventReporter {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getPageNo()));
-                        data.put("pos", String.valueOf(item.getReadCount()));
+                        data.put("pos", String.valueOf(item.getPosition()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
                         if (!TextUtils.isEmpty(tabId)) {
@@ -263,7 +263,7 @@ public class FeedEventReporter {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getPageNo()));
-                        data.put("pos", String.valueOf(item.getReadCount()));
+                        data.put("pos", String.valueOf(item.getPosition()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
                         if (!TextUtils.isEmpty(tabId)) {
@@ -291,7 +291,7 @@ public class FeedEventReporter {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getPageNo()));
-                        data.put("pos", String.valueOf(item.getReadCount()));
+                        data.put("pos", String.valueOf(item.getPosition()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
                         data.put("errCd", String.valueOf(code));
@@ -340,7 +340,7 @@ public class FeedEventReporter {
                         data.put("dataType", String.valueOf(item.getDataType()));
                         data.put("id", item.getFeedId());
                         data.put("pageNo", String.valueOf(item.getPageNo()));
-                        data.put("pos", String.valueOf(item.getReadCount()));
+                        data.put("pos", String.valueOf(item.getPosition()));
                         data.put("template", String.valueOf(item.getFeedType()));
                         data.put("fv", String.valueOf(1029));
                         if (!TextUtils.isEmpty(tabId)) {
@@ -656,15 +656,15 @@ public class FeedEventReporter {
                         if (!TextUtils.isEmpty(url)) {
                             // wkpNo and wkpIndex are added only when the action asks for page data
                             // and the URL does not already carry wkpNo. The separator follows any
-                            // existing "?". For example, "x?a=1" with pageNo 2 and readCount 5
+                            // existing "?". For example, "x?a=1" with pageNo 2 and position 5
                             // becomes "x?a=1&wkpNo=2&wkpIndex=5".
                             sendUrlWithPage(action.isAppendPage() && !url.contains(
                                             "wkpNo") ?
                                             (url.contains("?") ?
                                                     url + "&wkpNo="
-                                                            + item.getPageNo() + "&wkpIndex=" + item.getReadCount() :
+                                                            + item.getPageNo() + "&wkpIndex=" + item.getPosition() :
                                                     url + "?wkpNo="
-                                                            + item.getPageNo() + "&wkpIndex=" + item.getReadCount()) :
+                                                            + item.getPageNo() + "&wkpIndex=" + item.getPosition()) :
                                             url,
                                     item);
                         }
@@ -675,7 +675,7 @@ public class FeedEventReporter {
                 data.put("dataType", String.valueOf(item.getDataType()));
                 data.put("id", item.getFeedIdAt(params.index));
                 data.put("pageNo", String.valueOf(item.getPageNo()));
-                data.put("pos", String.valueOf(item.getReadCount()));
+                data.put("pos", String.valueOf(item.getPosition()));
                 data.put("template", String.valueOf(item.getFeedType()));
                 data.put("fv", String.valueOf(1029));
                 data.put("tabId", params.tabId);
@@ -730,9 +730,9 @@ public class FeedEventReporter {
                                             "wkpNo") ?
                                             (url.contains("?") ?
                                                     url + "&wkpNo="
-                                                            + item.getPageNo() + "&wkpIndex=" + item.getReadCount() :
+                                                            + item.getPageNo() + "&wkpIndex=" + item.getPosition() :
                                                     url + "?wkpNo="
-                                                            + item.getPageNo() + "&wkpIndex=" + item.getReadCount()) :
+                                                            + item.getPageNo() + "&wkpIndex=" + item.getPosition()) :
                                             url,
                                     item);
                         }
@@ -744,7 +744,7 @@ public class FeedEventReporter {
                 data.put("dataType", String.valueOf(item.getDataType()));
                 data.put("id", item.getFeedIdAt(params.index));
                 data.put("pageNo", String.valueOf(item.getPageNo()));
-                data.put("pos", String.valueOf(item.getReadCount()));
+                data.put("pos", String.valueOf(item.getPosition()));
                 data.put("template", String.valueOf(item.getFeedType()));
                 data.put("fv", String.valueOf(1029));
                 data.put("tabId", params.tabId);
@@ -792,9 +792,9 @@ public class FeedEventReporter {
                 showData.put("batch", String.valueOf(item.getMaxLines()));
                 showData.put("id", item.getNewsId());
                 showData.put("pageno", String.valueOf(item.getPageNo()));
-                // pos is shifted by one here, so readCount 0 is sent as "1". The dcshow record
+                // pos is shifted by one here, so position 0 is sent as "1". The dcshow record
                 // keeps the unshifted value.
-                showData.put("pos", String.valueOf(item.getReadCount() + 1));
+                showData.put("pos", String.valueOf(item.getPosition() + 1));
                 showData.put("datatype", String.valueOf(item.getDataType()));
                 showData.put("template", String.valueOf(item.getFeedType()));
                 showData.put("token", item.getOwnerName());
@@ -858,10 +858,10 @@ public class FeedEventReporter {
                                             "wkpNo") ?
                                             (url.contains("?") ?
                                                     url + "&wkpNo="
-                                                    + item.getPageNo() + "&wkpIndex=" + item.getReadCount() :
+                                                    + item.getPageNo() + "&wkpIndex=" + item.getPosition() :
                                                     url + "?wkpNo="
                                                     + item.getPageNo() + "&wkpIndex=" +
-                                                            item.getReadCount()) :
+                                                            item.getPosition()) :
                                             url,
                                     item);
                         }
@@ -869,7 +869,7 @@ public class FeedEventReporter {
                 }
                 String url;
                 String sub0;
-                // For example, caption "c", extraCount 102, pageNo 2, readCount 5 and
+                // For example, caption "c", extraCount 102, pageNo 2, position 5 and
                 // feed id "s" give f=feednative_news_c and b=dz2_5_s. An item of data type 2
                 // gives f=feednative_adclick and b=wkadsys_s.
                 if (item.getDataType() == 2) {
@@ -887,7 +887,7 @@ public class FeedEventReporter {
                     if (item.getExtraCount() == 102) {
                         sub0 = "dz";
                     }
-                    sub0 += (item.getPageNo() + "_" + item.getReadCount());
+                    sub0 += (item.getPageNo() + "_" + item.getPosition());
                     if (!TextUtils.isEmpty(item.getFeedId())) {
                         sub0 += ("_" + item.getFeedId());
                     }
@@ -898,7 +898,7 @@ public class FeedEventReporter {
                 data.put("dataType", String.valueOf(item.getDataType()));
                 data.put("id", item.getFeedIdAt(params.index));
                 data.put("pageNo", String.valueOf(item.getPageNo()));
-                data.put("pos", String.valueOf(item.getReadCount()));
+                data.put("pos", String.valueOf(item.getPosition()));
                 data.put("template", String.valueOf(item.getFeedType()));
                 // deeplink is "1" for action 12. For actions 3 and 13 it is "0" only when the item
                 // has a brand, and otherwise it is left out.
@@ -1189,7 +1189,7 @@ public class FeedEventReporter {
             if (item.getExtraCount() == 102) {
                 sub0 = "dz";
             }
-            branch = sub0 + (item.getPageNo() + "_" + item.getReadCount());
+            branch = sub0 + (item.getPageNo() + "_" + item.getPosition());
             if (!TextUtils.isEmpty(item.getFeedId())) {
                 branch += ("_" + item.getFeedId());
             }
@@ -1205,7 +1205,7 @@ public class FeedEventReporter {
         data.put("dataType", String.valueOf(item.getDataType()));
         data.put("id", item.getFeedId());
         data.put("pageNo", String.valueOf(item.getPageNo()));
-        data.put("pos", String.valueOf(item.getReadCount()));
+        data.put("pos", String.valueOf(item.getPosition()));
         data.put("template", String.valueOf(item.getFeedType()));
         if (!TextUtils.isEmpty(item.getOwnerName())) {
             data.put("tk", item.getOwnerName());

@@ -1381,7 +1381,7 @@ public class FeedLoader {
 			if (itemList != null && itemList.getItems() != null && itemList.getItems().size() > 0) {
 				FeedItemModel newsModel = itemList.getItems().get(0);
 				newsModel.setPageNo(pageNo);
-				newsModel.setReadCount(0);
+				newsModel.setPosition(0);
 				newsModel.setMaxLines(batchNo);
 				
 				FeedItemModel oldModel = insertUpdate(newsModel);
@@ -1427,7 +1427,7 @@ public class FeedLoader {
 	 * appends, 3 swaps the head item of the start page, and 4 restores the cached list. A count of
 	 * zero or less (-1 on failure) skips all merging, but the block is still reported to the
 	 * callback. Each merged item stores its page in pageNo and its index within that page in
-	 * readCount; types 0 to 2 also store the batch in maxLines.
+	 * position; types 0 to 2 also store the batch in maxLines.
 	 */
 	protected void onNewsDataChanged(int type, int count, FeedItemList itemList) {
 		Logger.info("onNewsDataChanged aType:" + type + " aCount:" + count);
@@ -1456,7 +1456,7 @@ public class FeedLoader {
 						for (int i = 0; i < models.size(); i++) {
 							FeedItemModel model = models.get(i);
 							model.setPageNo(pageNo);
-							model.setReadCount(i);
+							model.setPosition(i);
 							model.setMaxLines(batchNo);
 							
 							if (model.getFeedType() == 115) {
@@ -1491,7 +1491,7 @@ public class FeedLoader {
 						for (int i = 0; i < models.size(); i++) {
 							FeedItemModel model = models.get(i);
 							model.setPageNo(pageNo);
-							model.setReadCount(i);
+							model.setPosition(i);
 							model.setMaxLines(batchNo);
 							
 							if (model.getFeedType() == 115) {
@@ -1533,7 +1533,7 @@ public class FeedLoader {
 						for (int i = 0; i < models.size(); i++) {
 							FeedItemModel model = models.get(i);
 							model.setPageNo(pageNo);
-							model.setReadCount(i);
+							model.setPosition(i);
 							model.setMaxLines(batchNo);
 							
 							if (model.getFeedType() == 115) {
@@ -1585,7 +1585,7 @@ public class FeedLoader {
 						for (int i = 0; i < models.size(); i++) {
 							FeedItemModel model = models.get(i);
 							model.setPageNo(pageNo);
-							model.setReadCount(i);
+							model.setPosition(i);
 							model.setFlagValue(dgroup);
 							
 							if (model.getFeedType() == 115) {
@@ -1671,7 +1671,7 @@ public class FeedLoader {
 					if (replaces.size() > 0) {
 						FeedItemModel backupModel = replaces.get(0);
 						backupModel.setPageNo(model.getPageNo());
-						backupModel.setReadCount(model.getReadCount());
+						backupModel.setPosition(model.getPosition());
 						backupModel.setMaxLines(model.getMaxLines());
 						int index = models.indexOf(model);
 						models.set(index, backupModel);
@@ -1736,7 +1736,7 @@ public class FeedLoader {
 		FeedItemModel oldItem = dataSet.getItems().get(0);
 		// The head is an ordinary item, so the leading items of its page shift their in-page index
 		// up by one. The shift stops at the divider (feedType 1) or at the first item of another
-		// page. Example: page 3 items with readCount 0, 1, 2 become 1, 2, 3.
+		// page. Example: page 3 items with position 0, 1, 2 become 1, 2, 3.
 		if (oldItem.getTabIndex() == 0) {
 			oldItem = null;
 			int key = dataSet.getItems().get(0).getPageNo();
@@ -1748,7 +1748,7 @@ public class FeedLoader {
 				}
 				
 				if (itemModel.getPageNo() == key) {
-					itemModel.setReadCount(itemModel.getReadCount() + 1);
+					itemModel.setPosition(itemModel.getPosition() + 1);
 				} else {
 					break;
 				}

@@ -640,7 +640,7 @@ public class ApkUtils {
                 extras.putString("keywords", newsModel.getBannerSub());
             }
             extras.putString("pageno", String.valueOf(newsModel.getPageNo()));
-            extras.putString("pos", String.valueOf(newsModel.getReadCount() + 1));
+            extras.putString("pos", String.valueOf(newsModel.getPosition() + 1));
             extras.putString("datatype", String.valueOf(newsModel.getDataType()));
             extras.putString("category", String.valueOf(newsModel.getSubIndex()));
             extras.putString("fromId", String.valueOf(newsModel.getSourceLabel()));
@@ -1047,7 +1047,7 @@ public class ApkUtils {
         intent2.putExtra("batch", newsModel.getMaxLines());
         intent2.putExtra("token", newsModel.getOwnerName());
         intent2.putExtra("pageno", newsModel.getPageNo());
-        intent2.putExtra("pos", newsModel.getReadCount());
+        intent2.putExtra("pos", newsModel.getPosition());
         intent2.putExtra("datatype", newsModel.getDataType());
         intent2.putExtra("url", newsModel.getCoverImage());
         intent2.putExtra("template", newsModel.getFeedType());
@@ -1129,9 +1129,9 @@ public class ApkUtils {
                 if (!TextUtils.isEmpty(url)) {
                     if (adEvent.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
-                            url = (url + "&wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getReadCount();
+                            url = (url + "&wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getPosition();
                         } else {
-                            url = (url + "?wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getReadCount();
+                            url = (url + "?wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getPosition();
                         }
                     }
                     String where = "below";
@@ -1180,9 +1180,9 @@ public class ApkUtils {
                 if (!TextUtils.isEmpty(url)) {
                     if (adEvent.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
-                            url = (url + "&wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getReadCount();
+                            url = (url + "&wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getPosition();
                         } else {
-                            url = (url + "?wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getReadCount();
+                            url = (url + "?wkpNo=" + newsModel.getPageNo()) + "&wkpIndex=" + newsModel.getPosition();
                         }
                     }
 

@@ -67,7 +67,7 @@ public class FeedItemModel {
      */
     private String newsId = "";
     private int pageNo;
-    private int readCount;
+    private int position;
 
     private boolean isLocked;
     private List<WkFeedDislikeModel> dislikeReasons;
@@ -721,12 +721,12 @@ public class FeedItemModel {
         this.pageNo = pageNo;
     }
 
-    public int getReadCount() {
-        return readCount;
+    public int getPosition() {
+        return position;
     }
 
-    public void setReadCount(int readCount) {
-        this.readCount = readCount;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public String getVideoUrl() {

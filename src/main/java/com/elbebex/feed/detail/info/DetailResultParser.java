@@ -79,9 +79,9 @@ public class DetailResultParser {
                 FeedItemModel itemModel = FeedItemParser.parse(jsonObject);
                 if (itemModel != null) {
                     itemModel.setPageNo(1);
-                    // The read count is the entry's index in the source array, not its rank among
+                    // The position is the entry's index in the source array, not its rank among
                     // the parsed items.
-                    itemModel.setReadCount(i);
+                    itemModel.setPosition(i);
                     itemModel.setSticky(true);
                     itemModel.resolveType();
                     // 前10条为第0组，其余为第1组
@@ -104,7 +104,7 @@ public class DetailResultParser {
     }
 
     /**
-     * The bottom ad gets the same marking as the recommendations, except for the read count.
+     * The bottom ad gets the same marking as the recommendations, except for the position.
      */
     private static FeedItemModel parseBottomAd(JSONObject jsonObject) {
         if (jsonObject == null) {

@@ -140,7 +140,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             newsData.setSubType(intent.getIntExtra("imgCnt", 0));
             newsData.setSubIndex(11);
             newsData.setPageNo(intent.getIntExtra("pageno", 1));
-            newsData.setReadCount(intent.getIntExtra("pos", 1));
+            newsData.setPosition(intent.getIntExtra("pos", 1));
             newsData.setOwnerName(intent.getStringExtra("token"));
             newsData.setSourceLabel(intent.getStringExtra("fromId"));
             newsData.setCommentCount(intent.getIntExtra("mdaType", 1));

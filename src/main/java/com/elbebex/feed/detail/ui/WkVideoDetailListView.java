@@ -564,9 +564,9 @@ public class WkVideoDetailListView extends RecyclerView {
                     // exists, so "x/y" becomes "x/y?wkpNo=3&wkpIndex=7&where=auto".
                     if (ad.isAppendPage() && !url.contains("wkpNo")) {
                         if (url.contains("?")) {
-                            url += "&wkpNo=" + item.getPageNo() + "&wkpIndex=" + item.getReadCount();
+                            url += "&wkpNo=" + item.getPageNo() + "&wkpIndex=" + item.getPosition();
                         } else {
-                            url += "?wkpNo=" + item.getPageNo() + "&wkpIndex=" + item.getReadCount();
+                            url += "?wkpNo=" + item.getPageNo() + "&wkpIndex=" + item.getPosition();
                         }
                     }
                     if (!TextUtils.isEmpty(from)) {
