@@ -142,7 +142,7 @@ public class NewsFeedChannel extends FeedLoader {
                             // and the page number.
                             item.setPageNo(pullState);
                             item.setPosition(i);
-                            item.setMaxLines(batchNo);
+                            item.setBatch(batchNo);
                             // Type 107 items whose package name is an installed app are also
                             // collected for mergeItems.
                             if (item.getFeedType() == 107) {
@@ -173,7 +173,7 @@ public class NewsFeedChannel extends FeedLoader {
                         if (itemTmp == null) {
                             item.setPageNo(pullState);
                             item.setPosition(i);
-                            item.setMaxLines(batchNo);
+                            item.setBatch(batchNo);
                             if (item.getFeedType() == 107) {
                                 if (ApkUtils.isPackageInstalled(AppInfo.getAppContext(),
                                         item.getPackageName())) {

@@ -1166,7 +1166,7 @@ public class DcReport {
             map.put("pos", StringUtils.toStringSafe(model.getPosition() + 1));
             map.put("pageno", StringUtils.toStringSafe(model.getPageNo()));
             map.put("showrank", StringUtils.toStringSafe(model.getSortWeight()));
-            map.put("batch", StringUtils.toStringSafe(model.getMaxLines()));
+            map.put("batch", StringUtils.toStringSafe(model.getBatch()));
             map.put("template", StringUtils.toStringSafe(model.getFeedType()));
             map.put("token", StringUtils.toStringSafe(model.getOwnerName()));
             map.put("recInfo", StringUtils.toStringSafe(model.getRecommendReason()));
@@ -1596,7 +1596,7 @@ public class DcReport {
                 params.put("pos", StringUtils.toStringSafe(model2.getPosition() + 1));
                 params.put("pageno", StringUtils.toStringSafe(model2.getPageNo()));
                 params.put("showrank", StringUtils.toStringSafe(model2.getSortWeight()));
-                params.put("batch", StringUtils.toStringSafe(model2.getMaxLines()));
+                params.put("batch", StringUtils.toStringSafe(model2.getBatch()));
                 params.put("template", StringUtils.toStringSafe(model2.getFeedType()));
                 params.put("feedcv", String.valueOf(1029));
             }
@@ -1629,7 +1629,7 @@ public class DcReport {
                 params.put("pos", StringUtils.toStringSafe(model2.getPosition() + 1));
                 params.put("pageno", StringUtils.toStringSafe(model2.getPageNo()));
                 params.put("showrank", StringUtils.toStringSafe(model2.getSortWeight()));
-                params.put("batch", StringUtils.toStringSafe(model2.getMaxLines()));
+                params.put("batch", StringUtils.toStringSafe(model2.getBatch()));
                 params.put("template", StringUtils.toStringSafe(model2.getFeedType()));
                 params.put("feedcv", String.valueOf(1029));
             }

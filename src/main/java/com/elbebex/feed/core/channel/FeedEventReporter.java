@@ -789,7 +789,7 @@ public class FeedEventReporter {
                 showData.put("action", "Show");
                 showData.put("cid", params.tabId);
                 showData.put("caid", String.valueOf(item.getSubIndex()));
-                showData.put("batch", String.valueOf(item.getMaxLines()));
+                showData.put("batch", String.valueOf(item.getBatch()));
                 showData.put("id", item.getNewsId());
                 showData.put("pageno", String.valueOf(item.getPageNo()));
                 // pos is shifted by one here, so position 0 is sent as "1". The dcshow record

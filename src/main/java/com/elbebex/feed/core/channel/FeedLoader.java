@@ -1382,7 +1382,7 @@ public class FeedLoader {
 				FeedItemModel newsModel = itemList.getItems().get(0);
 				newsModel.setPageNo(pageNo);
 				newsModel.setPosition(0);
-				newsModel.setMaxLines(batchNo);
+				newsModel.setBatch(batchNo);
 				
 				FeedItemModel oldModel = insertUpdate(newsModel);
 				if (callback != null) {
@@ -1427,7 +1427,7 @@ public class FeedLoader {
 	 * appends, 3 swaps the head item of the start page, and 4 restores the cached list. A count of
 	 * zero or less (-1 on failure) skips all merging, but the block is still reported to the
 	 * callback. Each merged item stores its page in pageNo and its index within that page in
-	 * position; types 0 to 2 also store the batch in maxLines.
+	 * position; types 0 to 2 also store the batch.
 	 */
 	protected void onNewsDataChanged(int type, int count, FeedItemList itemList) {
 		Logger.info("onNewsDataChanged aType:" + type + " aCount:" + count);
@@ -1457,7 +1457,7 @@ public class FeedLoader {
 							FeedItemModel model = models.get(i);
 							model.setPageNo(pageNo);
 							model.setPosition(i);
-							model.setMaxLines(batchNo);
+							model.setBatch(batchNo);
 							
 							if (model.getFeedType() == 115) {
 								adCircleCards.add(model);
@@ -1492,7 +1492,7 @@ public class FeedLoader {
 							FeedItemModel model = models.get(i);
 							model.setPageNo(pageNo);
 							model.setPosition(i);
-							model.setMaxLines(batchNo);
+							model.setBatch(batchNo);
 							
 							if (model.getFeedType() == 115) {
 								adCircleCards.add(model);
@@ -1534,7 +1534,7 @@ public class FeedLoader {
 							FeedItemModel model = models.get(i);
 							model.setPageNo(pageNo);
 							model.setPosition(i);
-							model.setMaxLines(batchNo);
+							model.setBatch(batchNo);
 							
 							if (model.getFeedType() == 115) {
 								adCircleCards.add(model);
@@ -1672,7 +1672,7 @@ public class FeedLoader {
 						FeedItemModel backupModel = replaces.get(0);
 						backupModel.setPageNo(model.getPageNo());
 						backupModel.setPosition(model.getPosition());
-						backupModel.setMaxLines(model.getMaxLines());
+						backupModel.setBatch(model.getBatch());
 						int index = models.indexOf(model);
 						models.set(index, backupModel);
 						

@@ -646,7 +646,7 @@ public class ApkUtils {
             extras.putString("fromId", String.valueOf(newsModel.getSourceLabel()));
             extras.putString("template", String.valueOf(newsModel.getFeedType()));
             extras.putString("showrank", String.valueOf(newsModel.getSortWeight()));
-            extras.putString("batch", String.valueOf(newsModel.getMaxLines()));
+            extras.putString("batch", String.valueOf(newsModel.getBatch()));
         }
         if (!TextUtils.isEmpty(tabId)) {
             extras.putString("tabId", tabId);
@@ -1044,7 +1044,7 @@ public class ApkUtils {
 
         intent2.putExtra("fromId", newsModel.getSourceLabel());
         intent2.putExtra("mdaType", newsModel.getCommentCount());
-        intent2.putExtra("batch", newsModel.getMaxLines());
+        intent2.putExtra("batch", newsModel.getBatch());
         intent2.putExtra("token", newsModel.getOwnerName());
         intent2.putExtra("pageno", newsModel.getPageNo());
         intent2.putExtra("pos", newsModel.getPosition());

@@ -89,9 +89,9 @@ public class FeedItemModel {
     private boolean isPlayed = false;// 是否已经播放；
 
     /**
-     * 文本最大行数
+     * The batch the item was loaded in.
      */
-    private int maxLines = 1;
+    private int batch = 1;
     private boolean isVerified;
     /**
      * ownerName, defaultTitle and defaultContent also start as "". The last two are what
@@ -1294,12 +1294,12 @@ public class FeedItemModel {
         this.isPlayed = isPlayed;
     }
 
-    public int getMaxLines() {
-        return maxLines;
+    public int getBatch() {
+        return batch;
     }
 
-    public void setMaxLines(int maxLines) {
-        this.maxLines = maxLines;
+    public void setBatch(int batch) {
+        this.batch = batch;
     }
 
     public boolean isVerified() {

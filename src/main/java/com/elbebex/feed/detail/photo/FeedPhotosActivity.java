@@ -148,7 +148,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             newsData.setSortWeight(intent.getIntExtra("showrank", 0));
             newsData.setFeedType(intent.getIntExtra("template", 0));
             // The getIntExtra defaults apply when the caller omits an extra.
-            newsData.setMaxLines(intent.getIntExtra("batch", 102));
+            newsData.setBatch(intent.getIntExtra("batch", 102));
             newsData.setSubIndex(intent.getIntExtra("category", 11));
             newsData.setHot(intent.getBooleanExtra("is_favor_news", false));
 
