@@ -230,9 +230,9 @@ public class FavoriteListAdapter extends BaseAdapter {
             extStr.put("datatype", item.getDataType());
             FeedItemModel model = new FeedItemModel();
             model.setNewsId(item.getId());
-            // The show report sends a 1-based sort weight (position 0 sends 1). The click report
+            // The show report sends a 1-based show rank (position 0 sends 1). The click report
             // sends the raw position.
-            model.setSortWeight(item.position + 1);
+            model.setShowRank(item.position + 1);
             model.setPosition(item.position);
             model.setFeedType(item.getTemplate());
             DcReport.reportNewsShowWithExtra("fav", "", model, extStr);
@@ -242,7 +242,7 @@ public class FavoriteListAdapter extends BaseAdapter {
     private void reportClick(FavoriteItem item) {
         FeedItemModel model = new FeedItemModel();
         model.setNewsId(item.getId());
-        model.setSortWeight(item.position);
+        model.setShowRank(item.position);
         model.setPosition(item.position);
         model.setFeedType(item.getTemplate());
         // Integer.valueOf throws NumberFormatException if the data type is null or not numeric;

@@ -1244,7 +1244,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             if ((type == 1 || type == 0 || type == 4
                     || type == 3 || type == 16
                     || type == 6 || type == 17 || type == 21) && parentItemView != null) {
-                feedItem.setSortWeight(parentItemView.getShowRank());
+                feedItem.setShowRank(parentItemView.getShowRank());
             }
             float playPercent = getPlayPercent();
             float playbackSpeed = 0, timeLapsed;
@@ -1286,7 +1286,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         boolean isCurrentPlay = isCurrentPlayer();
         if (pCallback != null && isCurrentPlay) {
             if (parentItemView != null) {
-                feedItem.setSortWeight(parentItemView.getShowRank());
+                feedItem.setShowRank(parentItemView.getShowRank());
             }
             Map<String, String> ext = new HashMap<>();
             // extraArgs[0] must be a FeedItemModel. extraArgs[1], when a String, is the channel.

@@ -1165,7 +1165,7 @@ public class DcReport {
             // sent as "1".
             map.put("pos", StringUtils.toStringSafe(model.getPosition() + 1));
             map.put("pageno", StringUtils.toStringSafe(model.getPageNo()));
-            map.put("showrank", StringUtils.toStringSafe(model.getSortWeight()));
+            map.put("showrank", StringUtils.toStringSafe(model.getShowRank()));
             map.put("batch", StringUtils.toStringSafe(model.getBatch()));
             map.put("template", StringUtils.toStringSafe(model.getFeedType()));
             map.put("token", StringUtils.toStringSafe(model.getOwnerName()));
@@ -1595,7 +1595,7 @@ public class DcReport {
             if (source.equals("lizard")) {
                 params.put("pos", StringUtils.toStringSafe(model2.getPosition() + 1));
                 params.put("pageno", StringUtils.toStringSafe(model2.getPageNo()));
-                params.put("showrank", StringUtils.toStringSafe(model2.getSortWeight()));
+                params.put("showrank", StringUtils.toStringSafe(model2.getShowRank()));
                 params.put("batch", StringUtils.toStringSafe(model2.getBatch()));
                 params.put("template", StringUtils.toStringSafe(model2.getFeedType()));
                 params.put("feedcv", String.valueOf(1029));
@@ -1628,7 +1628,7 @@ public class DcReport {
             if (source.equals("lizard")) {
                 params.put("pos", StringUtils.toStringSafe(model2.getPosition() + 1));
                 params.put("pageno", StringUtils.toStringSafe(model2.getPageNo()));
-                params.put("showrank", StringUtils.toStringSafe(model2.getSortWeight()));
+                params.put("showrank", StringUtils.toStringSafe(model2.getShowRank()));
                 params.put("batch", StringUtils.toStringSafe(model2.getBatch()));
                 params.put("template", StringUtils.toStringSafe(model2.getFeedType()));
                 params.put("feedcv", String.valueOf(1029));

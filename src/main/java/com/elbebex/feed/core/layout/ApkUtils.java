@@ -645,7 +645,7 @@ public class ApkUtils {
             extras.putString("category", String.valueOf(newsModel.getSubIndex()));
             extras.putString("fromId", String.valueOf(newsModel.getSourceLabel()));
             extras.putString("template", String.valueOf(newsModel.getFeedType()));
-            extras.putString("showrank", String.valueOf(newsModel.getSortWeight()));
+            extras.putString("showrank", String.valueOf(newsModel.getShowRank()));
             extras.putString("batch", String.valueOf(newsModel.getBatch()));
         }
         if (!TextUtils.isEmpty(tabId)) {
@@ -1051,7 +1051,7 @@ public class ApkUtils {
         intent2.putExtra("datatype", newsModel.getDataType());
         intent2.putExtra("url", newsModel.getCoverImage());
         intent2.putExtra("template", newsModel.getFeedType());
-        intent2.putExtra("showrank", newsModel.getSortWeight());
+        intent2.putExtra("showrank", newsModel.getShowRank());
         intent2.putExtra("id", newsModel.getNewsId());
         intent2.putExtra("recInfo", newsModel.getRecommendReason());
         intent2.putExtra("title", newsModel.getContent());

@@ -1586,7 +1586,7 @@ public class FeedItemModel {
         this.isSubscribed = isSubscribed;
     }
 
-    private int sortWeight;
+    private int showRank;
     private int viewCount;
     private String originTag;
     private String caption;
@@ -1654,15 +1654,15 @@ public class FeedItemModel {
         return publishTime;
     }
 
-    public int getSortWeight() {
-        return sortWeight;
+    public int getShowRank() {
+        return showRank;
     }
 
     /**
      * The position the card was shown at when it was clicked.
      */
-    public void setSortWeight(int sortWeight) {
-        this.sortWeight = sortWeight;
+    public void setShowRank(int showRank) {
+        this.showRank = showRank;
     }
 
     public int getViewCount() {

@@ -145,7 +145,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             newsData.setSourceLabel(intent.getStringExtra("fromId"));
             newsData.setCommentCount(intent.getIntExtra("mdaType", 1));
             newsData.setDataType(intent.getIntExtra("datatype", 1));
-            newsData.setSortWeight(intent.getIntExtra("showrank", 0));
+            newsData.setShowRank(intent.getIntExtra("showrank", 0));
             newsData.setFeedType(intent.getIntExtra("template", 0));
             // The getIntExtra defaults apply when the caller omits an extra.
             newsData.setBatch(intent.getIntExtra("batch", 102));

@@ -166,11 +166,11 @@ public class FeedImageItemView extends FeedNewsItemView {
             @Override
             public void onClick(View v) {
                 // Acts on the item's action type: 1 opens the attachment URL after storing the
-                // current rank as sort weight, 2 shows a tip, 3 runs the download action, 4 opens
+                // current rank as show rank, 2 shows a tip, 3 runs the download action, 4 opens
                 // the source URL. Event 11 is reported on every click, including unknown codes.
                 switch (newsData.getActionType()) {
                     case 1:
-                        newsData.setSortWeight(getShowRank());
+                        newsData.setShowRank(getShowRank());
                         ApkUtils.openFeedUrl(context, newsData, newsData.getActionUrl(),
                                 getChannelId());
                         break;

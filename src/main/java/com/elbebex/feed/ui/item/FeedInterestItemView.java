@@ -103,7 +103,7 @@ public class FeedInterestItemView extends FeedNewsItemView {
                 });
 
                 // dc info
-                newsData.setSortWeight(getShowRank());
+                newsData.setShowRank(getShowRank());
                 // The show rank is stored on the model before the report so that the event
                 // includes it.
                 DcReport.reportClickWithSource("ClickInterest", "interest", getChannelId(), newsData);

@@ -185,7 +185,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
             }
         }
         // The show rank is recorded before the open calls, so they carry it.
-        newsData.setSortWeight(getShowRank());
+        newsData.setShowRank(getShowRank());
         Logger.info("item onclick title:" + newsData.getContent() + " dataType:" + newsData.getDataType());
         if (newsData.isVerified()) {
             if (newsData.isVideoVerified()) {

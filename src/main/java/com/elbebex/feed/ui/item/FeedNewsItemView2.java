@@ -165,7 +165,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
             public void onClick(View v) {
                 switch (newsData.getActionType()) {
                     case 1:
-                        newsData.setSortWeight(getShowRank());
+                        newsData.setShowRank(getShowRank());
                         ApkUtils.openFeedUrl(context,
                                 newsData, newsData.getActionUrl(), getChannelId());
                         break;

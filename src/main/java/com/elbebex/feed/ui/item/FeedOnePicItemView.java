@@ -185,7 +185,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 					public void onClick(View btn) {
 						switch (newsData.getActionType()) {
 						case 1:
-							newsData.setSortWeight(getShowRank());
+							newsData.setShowRank(getShowRank());
 							ApkUtils.openFeedUrl(context, newsData,
 									newsData.getActionUrl(), getChannelId());
 							break;

@@ -154,7 +154,7 @@ public class FeedThumbItemView extends FeedNewsItemView {
                     case 1:
                         // The rank is stored on the model before startItem, so the model passed in
                         // carries the current show rank.
-                        newsData.setSortWeight(getShowRank());
+                        newsData.setShowRank(getShowRank());
                         ApkUtils.openFeedUrl(context, newsData, newsData.getActionUrl(), getChannelId());
                         break;
                     case 2:

@@ -98,13 +98,13 @@ public class RelateArticlesView extends LinearLayout {
     }
 
     /**
-     * Uses the position as sort weight. A verified item opens the video page, or the detail when
+     * Uses the position as show rank. A verified item opens the video page, or the detail when
      * subIndex is 3; other verified items do nothing. An unverified item tries a deeplink from
      * getDeeplinkUrl(), falls back to the browser, and is always reported as "lizardnemo".
      */
     private void onRelateItemClick(FeedItemModel item) {
         if (item != null) {
-            item.setSortWeight(item.getPosition());
+            item.setShowRank(item.getPosition());
             Logger.debug("item onclick " + "title:" + item.getContent() + " dataType:"
                     + item.getDataType());
 

@@ -147,13 +147,13 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
         attachInfoView.setAttachInfoClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The action type chooses the action. 1 stores the current rank as sort weight and
+                // The action type chooses the action. 1 stores the current rank as show rank and
                 // opens the item link, 2 opens the attach link, 3 runs the download steps as
                 // download-only, and 4 opens the source link. Event 11 is reported after the
                 // switch for every code, including unknown ones.
                 switch (newsData.getActionType()) {
                     case 1:
-                        newsData.setSortWeight(getShowRank());
+                        newsData.setShowRank(getShowRank());
                         ApkUtils.openFeedUrl(context, newsData, newsData.getActionUrl(), getChannelId());
                         break;
                     case 2:

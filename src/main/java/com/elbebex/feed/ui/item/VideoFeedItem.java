@@ -74,7 +74,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
 
         LinearLayout infoLayout = new LinearLayout(context);
         infoLayout.setOrientation(LinearLayout.VERTICAL);
-        // Tapping the info strip records the show rank as sort weight and opens the video detail.
+        // Tapping the info strip records the show rank and opens the video detail.
         // Unlike the comment area and onClick, it checks only isVerified(), not getSubIndex() ==
         // 3.
         infoLayout.setOnClickListener(new OnClickListener() {
@@ -82,7 +82,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
             @Override
             public void onClick(View v) {
                 if (newsData.isVerified()) {
-                    newsData.setSortWeight(getShowRank());
+                    newsData.setShowRank(getShowRank());
                     ApkUtils.openVideoComments(context, newsData, getChannelId(), false, false);
                 } else {
                     VideoFeedItem.this.onClick(v);
@@ -128,7 +128,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
             @Override
             public void onClick(View v) {
                 if (newsData.isVerified() && newsData.getSubIndex() == 3) {
-                    newsData.setSortWeight(getShowRank());
+                    newsData.setShowRank(getShowRank());
                     ApkUtils.openVideoComments(context, newsData, getChannelId(), true, false);
                 } else {
                     VideoFeedItem.this.onClick(v);
@@ -163,7 +163,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
                 DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_video_info_fav_margin_top_bottom),
                 DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_video_info_fav_margin_left_right),
                 DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_video_info_fav_margin_top_bottom));
-        // Each tap toggles isHot. Only turning it on stores the sort weight and reports "Favor".
+        // Each tap toggles isHot. Only turning it on stores the show rank and reports "Favor".
         // syncFavorite runs in both directions.
         favorView.setOnClickListener(new OnClickListener() {
 
@@ -171,7 +171,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
             public void onClick(View v) {
                 newsData.setHot(!newsData.isHot());
                 if (newsData.isHot()) {
-                    newsData.setSortWeight(getShowRank());
+                    newsData.setShowRank(getShowRank());
                     DcReport.reportDetailAction("Favor", newsData.getOwnerName(), newsData
                             .getNewsId(), newsData.getDataType(), newsData.getSubIndex(),
                             ""
@@ -192,14 +192,14 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
                 DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_video_info_fav_margin_top_bottom),
                 DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_dp_18),
                 DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_video_info_fav_margin_top_bottom));
-        // The more button stores the sort weight and reports "lizard" on top of opening the
+        // The more button stores the show rank and reports "lizard" on top of opening the
         // ShareDialog through removeWithAnimation.
         moreView.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 removeWithAnimation();
-                newsData.setSortWeight(getShowRank());
+                newsData.setShowRank(getShowRank());
                 DcReport.reportClickShare("lizard", newsData);
             }
         });
@@ -377,7 +377,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
     @Override
     public void onClick(View v) {
         if (newsData.isVerified() && newsData.getSubIndex() == 3) {
-            newsData.setSortWeight(getShowRank());
+            newsData.setShowRank(getShowRank());
             ApkUtils.openVideoComments(context, newsData, getChannelId(), false, true);
         } else {
             super.onClick(v);
@@ -439,7 +439,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
 
     // style 1 shares to moments, 0 to a WeChat chat
     private void shareTo(int style) {
-        newsData.setSortWeight(getShowRank());
+        newsData.setShowRank(getShowRank());
         List<String> mList = newsData.getImageList();
         String url = null;
         if (mList != null && mList.size() > 0) {

@@ -54,7 +54,7 @@ public class WeChatItemView extends FeedNewsItemView {
             public void onClick(View view) {
                 // The show rank is stored before openDetail and before the event is built, so both
                 // see the same model with the current rank.
-                newsData.setSortWeight(getShowRank());
+                newsData.setShowRank(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
@@ -128,7 +128,7 @@ public class WeChatItemView extends FeedNewsItemView {
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                newsData.setSortWeight(getShowRank());
+                newsData.setShowRank(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
@@ -151,7 +151,7 @@ public class WeChatItemView extends FeedNewsItemView {
         contentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                newsData.setSortWeight(getShowRank());
+                newsData.setShowRank(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getLandingUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
@@ -168,7 +168,7 @@ public class WeChatItemView extends FeedNewsItemView {
         image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                newsData.setSortWeight(getShowRank());
+                newsData.setShowRank(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getLandingUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
@@ -194,7 +194,7 @@ public class WeChatItemView extends FeedNewsItemView {
         detailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                newsData.setSortWeight(getShowRank());
+                newsData.setShowRank(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getLandingUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();
@@ -217,7 +217,7 @@ public class WeChatItemView extends FeedNewsItemView {
         addressText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                newsData.setSortWeight(getShowRank());
+                newsData.setShowRank(getShowRank());
                 ApkUtils.openDetail(context, newsData, newsData.getUrl(), getChannelId());
                 FeedActionEvent actionEvent = new FeedActionEvent();
                 actionEvent.tabId = getChannelId();

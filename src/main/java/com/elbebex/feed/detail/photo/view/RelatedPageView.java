@@ -121,7 +121,7 @@ public class RelatedPageView extends PhotoBaseLayout {
         newsList.clear();
         if (!CommonUtils.isEmpty(list)) {
             newsList.addAll(list);
-            // index is 1-based, so sortWeight runs 1, 2, 3… and position runs 0, 1, 2….
+            // index is 1-based, so showRank runs 1, 2, 3… and position runs 0, 1, 2….
             int index = 0;
             for (NewsBean newsBean : list) {
                 index++;
@@ -139,7 +139,7 @@ public class RelatedPageView extends PhotoBaseLayout {
                     // A type of 0 falls back to the type looked up from the id.
                     int dataType = newsBean.getType() != 0 ? newsBean.getType() : ApkUtils.getTypeById(newsBean.getId());
                     item.setDataType(dataType);
-                    item.setSortWeight(index);
+                    item.setShowRank(index);
                     item.setPosition(index - 1);
                     item.setPageNo(1);
                     FeedContent content = new FeedContent();
