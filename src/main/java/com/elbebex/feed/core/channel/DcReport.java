@@ -1387,9 +1387,9 @@ public class DcReport {
         HashMap<String, String> params = new HashMap<>();
         params.put("funId", funId);
         params.put("action", "Follow");
-        // The model's news id is sent as id and its source URL as cid.
+        // The model's news id is sent as id and its channel id as cid.
         params.put("id", model.getNewsId());
-        params.put("cid", model.getSourceUrl());
+        params.put("cid", model.getChannelId());
         // Without a listener, remain and percent are sent as empty strings, so the keys are always
         // present.
         if (listener != null) {
@@ -1423,7 +1423,7 @@ public class DcReport {
         params.put("funId", funId);
         params.put("action", "Unfollow");
         params.put("id", model.getNewsId());
-        params.put("cid", model.getSourceUrl());
+        params.put("cid", model.getChannelId());
 
 
         if (listener != null) {
@@ -1456,7 +1456,7 @@ public class DcReport {
         params.put("funId", funId);
         params.put("action", "ClickMedia");
         params.put("id", model.getNewsId());
-        params.put("cid", model.getSourceUrl());
+        params.put("cid", model.getChannelId());
 
         if (listener != null) {
             params.put("remain", String.valueOf(listener.getSource()));

@@ -533,7 +533,7 @@ public class FeedLoader {
 	 */
 	public void loadRelateNews(final FeedItemModel item) {
 		if (item != null) {
-			new RelateTask(item.getNewsId(), item.getDocId(), item.getSourceUrl(), "feeds", new Callback() {
+			new RelateTask(item.getNewsId(), item.getDocId(), item.getChannelId(), "feeds", new Callback() {
 				
 				@Override
 				public void onSuccess(Object result) {

@@ -32,7 +32,7 @@ public class FeedItemModel {
     private int subType;
 
     private String sourceLabel;
-    private String sourceUrl;
+    private String channelId;
     private int commentCount;
     private int shareCount;
 
@@ -454,12 +454,12 @@ public class FeedItemModel {
         this.sourceLabel = sourceLabel;
     }
 
-    public String getSourceUrl() {
-        return sourceUrl;
+    public String getChannelId() {
+        return channelId;
     }
 
-    public void setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
     public int getCommentCount() {

@@ -95,7 +95,7 @@ public class FeedItemParser {
         model.setVerified(json.optInt("isNative") == 1);
         model.setSelected(json.optBoolean("repeat"));
         model.setTabIndex(json.optInt("top"));
-        model.setSourceUrl(json.optString("cid"));
+        model.setChannelId(json.optString("cid"));
         model.setSource(json.optString("tel"));
         model.setForceLoad(json.optBoolean("forceLoad"));
         model.setDividerHidden(json.optBoolean("dividerHidden"));
