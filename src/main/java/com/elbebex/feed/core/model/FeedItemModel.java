@@ -1698,11 +1698,11 @@ public class FeedItemModel {
     /**
      * The dial card's phone number, or the address the attach bar's action 4 opens.
      */
-    public String getSource() {
+    public String getTel() {
         return tel;
     }
 
-    public void setSource(String tel) {
+    public void setTel(String tel) {
         this.tel = tel;
     }
 

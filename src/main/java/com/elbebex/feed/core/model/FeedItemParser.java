@@ -96,7 +96,7 @@ public class FeedItemParser {
         model.setSelected(json.optBoolean("repeat"));
         model.setTabIndex(json.optInt("top"));
         model.setChannelId(json.optString("cid"));
-        model.setSource(json.optString("tel"));
+        model.setTel(json.optString("tel"));
         model.setForceLoad(json.optBoolean("forceLoad"));
         model.setDividerHidden(json.optBoolean("dividerHidden"));
         model.setCaption(json.optString("caption"));

@@ -71,8 +71,8 @@ public class DialAdItemView extends FeedNewsItemView {
         imageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(newsData.getSource())) {
-                    showDialDialog(newsData.getSource());
+                if (!TextUtils.isEmpty(newsData.getTel())) {
+                    showDialDialog(newsData.getTel());
                 } else {
                     DialAdItemView.this.onClick(v);
                 }

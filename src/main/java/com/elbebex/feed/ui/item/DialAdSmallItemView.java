@@ -70,8 +70,8 @@ public class DialAdSmallItemView extends FeedNewsItemView {
         imageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(newsData.getSource())) {
-                    showDialDialog(newsData.getSource());
+                if (!TextUtils.isEmpty(newsData.getTel())) {
+                    showDialDialog(newsData.getTel());
                 } else {
                     DialAdSmallItemView.this.onClick(v);
                 }

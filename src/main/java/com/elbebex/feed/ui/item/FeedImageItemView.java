@@ -167,7 +167,7 @@ public class FeedImageItemView extends FeedNewsItemView {
             public void onClick(View v) {
                 // Acts on the item's action type: 1 opens the attachment URL after storing the
                 // current rank as show rank, 2 shows a tip, 3 runs the download action, 4 opens
-                // the source URL. Event 11 is reported on every click, including unknown codes.
+                // the tel address. Event 11 is reported on every click, including unknown codes.
                 switch (newsData.getActionType()) {
                     case 1:
                         newsData.setShowRank(getShowRank());
@@ -181,7 +181,7 @@ public class FeedImageItemView extends FeedNewsItemView {
                         handleAction(true);
                         break;
                     case 4:
-                        ApkUtils.openUrl(context, newsData.getSource());
+                        ApkUtils.openUrl(context, newsData.getTel());
                         break;
                     default:
                         break;

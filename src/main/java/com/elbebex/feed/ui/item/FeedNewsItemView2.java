@@ -158,7 +158,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
         attachInfoView.setId(FeedResources.ViewIds.feed_item_attach_info);
         attachInfoView.setVisibility(View.GONE);
         // Dispatches on the item's action type. 1 opens the link, 2 shows a tip, 3 runs the
-        // download action for the current state, 4 opens the source URL. Other codes do nothing
+        // download action for the current state, 4 opens the tel address. Other codes do nothing
         // here.
         attachInfoView.setAttachInfoClickListener(new OnClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
                         handleAttachAction(true);
                         break;
                     case 4:
-                        ApkUtils.openUrl(context, newsData.getSource());
+                        ApkUtils.openUrl(context, newsData.getTel());
                         break;
                     default:
                         break;

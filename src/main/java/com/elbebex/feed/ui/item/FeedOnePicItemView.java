@@ -177,7 +177,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 		attachInfoView = new WkFeedAttachInfoViewEx(context);
 		attachInfoView.setVisibility(View.GONE);
 		// Action type 1 opens the attach URL, 2 shows a tip, 3 runs the download action as an
-		// operation, and 4 opens the source URL. Any other code does nothing. Event 11 is reported
+		// operation, and 4 opens the tel address. Any other code does nothing. Event 11 is reported
 		// after every click, including the default case.
 		attachInfoView
 				.setAttachInfoClickListener(new View.OnClickListener() {
@@ -196,7 +196,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 							performAttachAction(true);
 							break;
 						case 4:
-							ApkUtils.openUrl(context, newsData.getSource());
+							ApkUtils.openUrl(context, newsData.getTel());
 							break;
 
 						default:

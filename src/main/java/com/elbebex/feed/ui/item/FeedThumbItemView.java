@@ -164,7 +164,7 @@ public class FeedThumbItemView extends FeedNewsItemView {
                         removeWithAnimation();
                         break;
                     case 4:
-                        ApkUtils.openUrl(context, newsData.getSource());
+                        ApkUtils.openUrl(context, newsData.getTel());
                         break;
                     default:
                         break;

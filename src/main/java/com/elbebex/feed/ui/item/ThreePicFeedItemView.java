@@ -163,7 +163,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
                         handleAttachClick(true);
                         break;
                     case 4:
-                        ApkUtils.openUrl(context, newsData.getSource());
+                        ApkUtils.openUrl(context, newsData.getTel());
                         break;
                     default:
                         break;
