@@ -798,8 +798,8 @@ public class FeedLoader {
 			Iterator<FeedItemModel> iterator = newsModels.getItems().iterator();
 			while (iterator.hasNext()) {
 				FeedItemModel model = iterator.next();
-				if (!TextUtils.isEmpty(model.getAuthor())) {
-					lastTimeString = model.getAuthor();
+				if (!TextUtils.isEmpty(model.getCacheTime())) {
+					lastTimeString = model.getCacheTime();
 					break;
 				}
 			}

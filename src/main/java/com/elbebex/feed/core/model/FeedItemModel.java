@@ -1687,11 +1687,11 @@ public class FeedItemModel {
     /**
      * When the list this item came from was cached (ms, as text); set only on cached lists.
      */
-    public String getAuthor() {
+    public String getCacheTime() {
         return cacheTime;
     }
 
-    public void setAuthor(String cacheTime) {
+    public void setCacheTime(String cacheTime) {
         this.cacheTime = cacheTime;
     }
 

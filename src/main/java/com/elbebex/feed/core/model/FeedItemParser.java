@@ -105,7 +105,7 @@ public class FeedItemParser {
         model.setPublisher(json.optString("publisher"));
         model.setHint(json.optString("hint"));
         if (json.has("cacheTime")) {
-            model.setAuthor(json.optString("cacheTime"));
+            model.setCacheTime(json.optString("cacheTime"));
         }
 
         JSONObject ext = json.optJSONObject("ext");
