@@ -241,8 +241,8 @@ public class DcReport {
             if (!TextUtils.isEmpty(model.getTagName())) {
                 extraMap.put("fTagId", StringUtils.toStringSafe(TagUtils.formatTagId(model.getTagName())));
             }
-            if (model.getSortOrder() > 0) {
-                extraMap.put("gender", StringUtils.toStringSafe(model.getSortOrder()));
+            if (model.getSex() > 0) {
+                extraMap.put("gender", StringUtils.toStringSafe(model.getSex()));
             }
             if (!TextUtils.isEmpty(model.getDisplayName())) {
                 extraMap.put("cbid", StringUtils.toStringSafe(model.getDisplayName()));
@@ -283,8 +283,8 @@ public class DcReport {
                 extraMap.putAll(map);
             }
             /**将model中的字段合并到extra中*/
-            if (model.getSortOrder() > 0) {
-                extraMap.put("gender", StringUtils.toStringSafe(model.getSortOrder()));
+            if (model.getSex() > 0) {
+                extraMap.put("gender", StringUtils.toStringSafe(model.getSex()));
             }
             if (!TextUtils.isEmpty(model.getDisplayName())) {
                 extraMap.put("cbid", StringUtils.toStringSafe(model.getDisplayName()));

@@ -805,8 +805,8 @@ public class FeedEventReporter {
                 if (!TextUtils.isEmpty(item.getTagName())) {
                     extra.put("fTagId", StringUtils.toStringSafe(TagUtils.getTagId(item.getTagName())));
                 }
-                if (item.getSortOrder() > 0) {
-                    extra.put("gender", StringUtils.toStringSafe(Integer.valueOf(item.getSortOrder())));
+                if (item.getSex() > 0) {
+                    extra.put("gender", StringUtils.toStringSafe(Integer.valueOf(item.getSex())));
                 }
                 if (!TextUtils.isEmpty(item.getDisplayName())) {
                     extra.put("cbid", StringUtils.toStringSafe(item.getDisplayName()));

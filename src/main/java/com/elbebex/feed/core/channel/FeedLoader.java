@@ -2287,26 +2287,26 @@ public class FeedLoader {
 			return;
 		}
 		
-		Logger.info("click " + item.getContent() + " sex:" + item.getSortOrder() + " prop:" + item.getDisplayType());
+		Logger.info("click " + item.getContent() + " sex:" + item.getSex() + " prop:" + item.getDisplayType());
 		
 		if (sexMode == 1 || sexMode == 2) {
-			PreSexHelper.incrementClick(AppInfo.getAppContext(), item.getSortOrder());
+			PreSexHelper.incrementClick(AppInfo.getAppContext(), item.getSex());
 			this.getSexByDetect();
 			PreSexHelper.uploadSex(PreSexHelper.getSex(AppInfo.getAppContext()));
 		}
 		
 		if (item.getPageNo() != 0) {
 			if (dgroup == 0) {
-				if (noMixSex(item.getDisplayName(), item.getSortOrder())) {
+				if (noMixSex(item.getDisplayName(), item.getSex())) {
 					Logger.info("after click detect apply sex");
-					applyOtherSex(item.getDisplayName(), item.getSortOrder());
+					applyOtherSex(item.getDisplayName(), item.getSex());
 				}
 			}
 		}
 	}
 	
 	public void onTagClick(FeedItemModel item) {
-		Logger.info("click " + item.getContent() + " sex:" + item.getSortOrder() + " prop:" + item.getDisplayType() + " tag:" + item.getExtraText());
+		Logger.info("click " + item.getContent() + " sex:" + item.getSex() + " prop:" + item.getDisplayType() + " tag:" + item.getExtraText());
 		PreSexHelper.uploadTag(item.getExtraText());
 	}
 	
@@ -2334,7 +2334,7 @@ public class FeedLoader {
 			return;
 		}
 
-		Logger.info("check detect:" + item.getContent() + " sex:" + item.getSortOrder() + " prop:" + item.getDisplayType());
+		Logger.info("check detect:" + item.getContent() + " sex:" + item.getSex() + " prop:" + item.getDisplayType());
 
 		if (item.getPageNo() != 0) {
 			if (dgroup == 0) {
@@ -2353,7 +2353,7 @@ public class FeedLoader {
 			return;
 		}
 
-		Logger.info("check hot:" + item.getContent() + " prop:" + item.getDisplayType() + " sex:" + item.getSortOrder());
+		Logger.info("check hot:" + item.getContent() + " prop:" + item.getDisplayType() + " sex:" + item.getSex());
 		if (item.getPageNo() != 0) {
 			if (dgroup == 0) {
 				int sexValue = PreSexHelper.getSex(AppInfo.getAppContext());
@@ -2385,9 +2385,9 @@ public class FeedLoader {
 			itemModel.setHotChecked(false);
 			if (!itemModel.isLocked()) {
 				if (itemModel.isDisplayTypeTwo()) {
-					if (exclude && exceptSex == itemModel.getSortOrder()) {
+					if (exclude && exceptSex == itemModel.getSex()) {
 						itemModel.setHidden(true);
-					} else if (!exclude && exceptSex != itemModel.getSortOrder()) {
+					} else if (!exclude && exceptSex != itemModel.getSex()) {
 						itemModel.setHidden(true);
 					}
 				}
@@ -2419,7 +2419,7 @@ public class FeedLoader {
 				}
 				
 				if (itemModel.isDisplayTypeTwo()) {
-					if (itemModel.getSortOrder() != maleId) {
+					if (itemModel.getSex() != maleId) {
 						itemModel.setHidden(true);
 					}
 				}
@@ -2450,7 +2450,7 @@ public class FeedLoader {
 				}
 
 				if (itemModel.isDisplayTypeTwo()) {
-					if (itemModel.getSortOrder() != maleId) {
+					if (itemModel.getSex() != maleId) {
 						itemModel.setHidden(true);
 					}
 				}
@@ -2469,7 +2469,7 @@ public class FeedLoader {
 			
 			if (itemModel.isDisplayTypeOne()) {
 				if (cbid.equals(itemModel.getDisplayName())) {
-					if (itemModel.getSortOrder() != maleId) {
+					if (itemModel.getSex() != maleId) {
 						Logger.info("has mix sex");
 						return false;
 					}

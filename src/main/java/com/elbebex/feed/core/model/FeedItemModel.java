@@ -41,7 +41,7 @@ public class FeedItemModel {
     private WkVideoAdModel videoAdModel;
     private String coverUrl;
     private boolean isAutoPlay = false;
-    private int mSortOrder;
+    private int mSex;
     private int displayType;
     private int dataType;
     private int tabIndex;
@@ -1570,12 +1570,12 @@ public class FeedItemModel {
         return tagName;
     }
 
-    public int getSortOrder() {
-        return mSortOrder;
+    public int getSex() {
+        return mSex;
     }
 
-    public void setSortOrder(int order) {
-        mSortOrder = order;
+    public void setSex(int sex) {
+        mSex = sex;
     }
 
     public boolean isSubscribed() {

@@ -110,7 +110,7 @@ public class FeedItemParser {
 
         JSONObject ext = json.optJSONObject("ext");
         if (ext != null) {
-            model.setSortOrder(ext.optInt("sex"));
+            model.setSex(ext.optInt("sex"));
             model.setDisplayName(ext.optString("cbid"));
             model.setDisplayType(ext.optInt("prop"));
             model.setExtraText(ext.optString("tag"));
