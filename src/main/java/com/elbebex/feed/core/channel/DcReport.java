@@ -244,8 +244,8 @@ public class DcReport {
             if (model.getSex() > 0) {
                 extraMap.put("gender", StringUtils.toStringSafe(model.getSex()));
             }
-            if (!TextUtils.isEmpty(model.getDisplayName())) {
-                extraMap.put("cbid", StringUtils.toStringSafe(model.getDisplayName()));
+            if (!TextUtils.isEmpty(model.getCbid())) {
+                extraMap.put("cbid", StringUtils.toStringSafe(model.getCbid()));
             }
             if (model.getDisplayType() > 0) {
                 extraMap.put("prop", StringUtils.toStringSafe(model.getDisplayType()));
@@ -286,8 +286,8 @@ public class DcReport {
             if (model.getSex() > 0) {
                 extraMap.put("gender", StringUtils.toStringSafe(model.getSex()));
             }
-            if (!TextUtils.isEmpty(model.getDisplayName())) {
-                extraMap.put("cbid", StringUtils.toStringSafe(model.getDisplayName()));
+            if (!TextUtils.isEmpty(model.getCbid())) {
+                extraMap.put("cbid", StringUtils.toStringSafe(model.getCbid()));
             }
             if (model.getDisplayType() > 0) {
                 extraMap.put("prop", StringUtils.toStringSafe(model.getDisplayType()));

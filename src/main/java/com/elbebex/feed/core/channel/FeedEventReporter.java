@@ -808,8 +808,8 @@ public class FeedEventReporter {
                 if (item.getSex() > 0) {
                     extra.put("gender", StringUtils.toStringSafe(Integer.valueOf(item.getSex())));
                 }
-                if (!TextUtils.isEmpty(item.getDisplayName())) {
-                    extra.put("cbid", StringUtils.toStringSafe(item.getDisplayName()));
+                if (!TextUtils.isEmpty(item.getCbid())) {
+                    extra.put("cbid", StringUtils.toStringSafe(item.getCbid()));
                 }
                 if (item.getDisplayType() > 0) {
                     extra.put("prop", StringUtils.toStringSafe(Integer.valueOf(item.getDisplayType())));

@@ -2297,9 +2297,9 @@ public class FeedLoader {
 		
 		if (item.getPageNo() != 0) {
 			if (dgroup == 0) {
-				if (noMixSex(item.getDisplayName(), item.getSex())) {
+				if (noMixSex(item.getCbid(), item.getSex())) {
 					Logger.info("after click detect apply sex");
-					applyOtherSex(item.getDisplayName(), item.getSex());
+					applyOtherSex(item.getCbid(), item.getSex());
 				}
 			}
 		}
@@ -2340,7 +2340,7 @@ public class FeedLoader {
 			if (dgroup == 0) {
 				int sex = PreSexHelper.getSex(AppInfo.getAppContext());
 				if (sex == 1 || sex == 2) {
-					applySameSex(item.getDisplayName(), sex);
+					applySameSex(item.getCbid(), sex);
 				}
 				
 				item.setRead(false);
@@ -2412,7 +2412,7 @@ public class FeedLoader {
 			itemModel.setHotChecked(false);
 			if (!itemModel.isLocked()) {
 				if (itemModel.isDisplayTypeOne()) {
-					if (!cbid.equals(itemModel.getDisplayName())) {
+					if (!cbid.equals(itemModel.getCbid())) {
 						itemModel.setHidden(true);
 						continue;
 					}
@@ -2443,7 +2443,7 @@ public class FeedLoader {
 			itemModel.setHotChecked(false);
 			if (!itemModel.isLocked()) {
 				if (itemModel.isDisplayTypeOne()) {
-					if (cbid.equals(itemModel.getDisplayName())) {
+					if (cbid.equals(itemModel.getCbid())) {
 						itemModel.setHidden(true);
 						continue;
 					}
@@ -2468,7 +2468,7 @@ public class FeedLoader {
 			}
 			
 			if (itemModel.isDisplayTypeOne()) {
-				if (cbid.equals(itemModel.getDisplayName())) {
+				if (cbid.equals(itemModel.getCbid())) {
 					if (itemModel.getSex() != maleId) {
 						Logger.info("has mix sex");
 						return false;
@@ -2494,29 +2494,29 @@ public class FeedLoader {
 			}
 			
 			if (dgroup == 0) {
-				// Only consecutive repeats are merged: locked names a, a, b give "a_b".
-				if (item.isLocked() && item.getDisplayName() != null && !male.equals(item.getDisplayName())) {
+				// Only consecutive repeats are merged: locked cbids a, a, b give "a_b".
+				if (item.isLocked() && item.getCbid() != null && !male.equals(item.getCbid())) {
 					mid += TextUtils.isEmpty(mid) ? "" : "_";
-					mid += item.getDisplayName();
+					mid += item.getCbid();
 					
-					male = item.getDisplayName(); 
+					male = item.getCbid(); 
 				}
 			} else if(dgroup == 1) {
-				// In sexMode 2 the first name on page 1 is taken as male and the first from any
+				// In sexMode 2 the first cbid on page 1 is taken as male and the first from any
 				// other page as female.
 				if (item.getPageNo() == 1) {
 					if (sexMode == 1) {
-						mid = item.getDisplayName();
+						mid = item.getCbid();
 						break;
 					} else if (sexMode == 2) {
 						if (TextUtils.isEmpty(male)) {
-							male = item.getDisplayName();
+							male = item.getCbid();
 						}
 					}
 				} else {
 					if (sexMode == 2) {
 						if (TextUtils.isEmpty(female)) {
-							female = item.getDisplayName();
+							female = item.getCbid();
 						}
 					}
 				}

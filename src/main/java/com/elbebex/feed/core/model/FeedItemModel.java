@@ -52,7 +52,7 @@ public class FeedItemModel {
     private String extraText;
     private String tagName;
     private boolean isHidden;
-    private String displayName;
+    private String cbid;
     private boolean isRead;
     private boolean isLive;
     private boolean isSelected;
@@ -301,12 +301,12 @@ public class FeedItemModel {
         return displayType == 3;
     }
 
-    public String getDisplayName() {
-        return displayName;
+    public String getCbid() {
+        return cbid;
     }
 
-    public void setDisplayName(String mediaName) {
-        this.displayName = mediaName;
+    public void setCbid(String cbid) {
+        this.cbid = cbid;
     }
 
     public boolean isAutoPlay() {

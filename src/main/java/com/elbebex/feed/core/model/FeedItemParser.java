@@ -111,7 +111,7 @@ public class FeedItemParser {
         JSONObject ext = json.optJSONObject("ext");
         if (ext != null) {
             model.setSex(ext.optInt("sex"));
-            model.setDisplayName(ext.optString("cbid"));
+            model.setCbid(ext.optString("cbid"));
             model.setDisplayType(ext.optInt("prop"));
             model.setExtraText(ext.optString("tag"));
             model.setTagName(ext.optString("tag"));
