@@ -84,7 +84,7 @@ public class BrowserTest {
     private FeedItemModel card(String id) {
         FeedItemModel model = new FeedItemModel();
         model.setFeedId(id);
-        model.setOwnerName("tok-" + id);
+        model.setToken("tok-" + id);
         return model;
     }
 

@@ -298,7 +298,7 @@ public abstract class WkBaseFragment extends Fragment
             if (!TextUtils.isEmpty(args.getString("docId"))) {
                 newsData.setDocId(args.getString("docId"));
             }
-            newsData.setOwnerName(args.getString("token"));
+            newsData.setToken(args.getString("token"));
             // datatype and category must be decimal integers when present; Integer.valueOf throws
             // NumberFormatException otherwise. A missing key defaults to 0.
             newsData.setDataType(Integer.valueOf(args.getString("datatype", "0")));

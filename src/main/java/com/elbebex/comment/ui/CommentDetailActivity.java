@@ -53,7 +53,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
             Intent intent = new Intent(context, CommentDetailActivity.class);
             intent.putExtra("newsId", newsData.getNewsId());
             intent.putExtra("datatype", newsData.getDataType());
-            intent.putExtra("token", newsData.getOwnerName());
+            intent.putExtra("token", newsData.getToken());
             intent.putExtra("category", newsData.getSubIndex());
             intent.putExtra("url", newsData.getCoverImage());
             intent.putExtra("title", newsData.getContent());
@@ -89,7 +89,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
         // when absent, so the image list can hold a null entry.
         newsData = new FeedItemModel();
         newsData.setNewsId(getIntent().getStringExtra("newsId"));
-        newsData.setOwnerName(getIntent().getStringExtra("token"));
+        newsData.setToken(getIntent().getStringExtra("token"));
         newsData.setDataType(getIntent().getIntExtra("datatype", 0));
         newsData.setSubIndex(getIntent().getIntExtra("category", 1));
         FeedContent feedContent = new FeedContent();

@@ -47,7 +47,7 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
         // Keys are read back in onCreate into the same setters. Both sides must change together.
         intent.putExtra("newsId", newsData.getNewsId());
         intent.putExtra("datatype", newsData.getDataType());
-        intent.putExtra("token", newsData.getOwnerName());
+        intent.putExtra("token", newsData.getToken());
         intent.putExtra("category", newsData.getSubIndex());
         intent.putExtra("cmt_bean", commentBean);
         try {
@@ -75,7 +75,7 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
         // 0.
         newsData = new FeedItemModel();
         newsData.setNewsId(getIntent().getStringExtra("newsId"));
-        newsData.setOwnerName(getIntent().getStringExtra("token"));
+        newsData.setToken(getIntent().getStringExtra("token"));
         newsData.setDataType(getIntent().getIntExtra("datatype", 0));
         newsData.setSubIndex(getIntent().getIntExtra("category", 0));
         newsData.setDocId(getIntent().getStringExtra("docId"));

@@ -40,7 +40,7 @@ public class CommentReplyFragment extends Fragment implements ReplyDragLayout.Dr
         args.putString("msgId", msgId);
         args.putString("docId", docId);
         args.putString("datatype", String.valueOf(newsModel.getDataType()));
-        args.putString("token", newsModel.getOwnerName());
+        args.putString("token", newsModel.getToken());
         args.putString("category", String.valueOf(newsModel.getSubIndex()));
         args.putParcelable("cmt_bean", comment);
         fragment.setArguments(args);
@@ -53,7 +53,7 @@ public class CommentReplyFragment extends Fragment implements ReplyDragLayout.Dr
         Bundle args = getArguments();
         newsModel = new FeedItemModel();
         newsModel.setNewsId(args.getString("newsId"));
-        newsModel.setOwnerName(args.getString("token"));
+        newsModel.setToken(args.getString("token"));
         newsModel.setDocId(args.getString("docId"));
         // Parses the numbers written by newInstance back; a missing value becomes 0.
         newsModel.setDataType(Integer.valueOf(args.getString("datatype", "0")));

@@ -79,7 +79,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         Bundle args = new Bundle();
         args.putString("newsId", newsItem.getNewsId());
         args.putString("datatype", String.valueOf(newsItem.getDataType()));
-        args.putString("token", newsItem.getOwnerName());
+        args.putString("token", newsItem.getToken());
         args.putString("category", String.valueOf(newsItem.getSubIndex()));
         if (comentBean != null) {
             args.putParcelable("cmt_bean", comentBean);
@@ -94,7 +94,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         Bundle bundle = getArguments();
         newsItem = new FeedItemModel();
         newsItem.setNewsId(bundle.getString("newsId"));
-        newsItem.setOwnerName(bundle.getString("token"));
+        newsItem.setToken(bundle.getString("token"));
         // The default "0" applies only when the key is absent; a non-numeric value throws
         // NumberFormatException.
         newsItem.setDataType(Integer.valueOf(bundle.getString("datatype", "0")));

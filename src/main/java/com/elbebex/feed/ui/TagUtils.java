@@ -87,7 +87,7 @@ public class TagUtils {
         for (RelateResultBean bean : beans) {
             FeedItemModel item = new FeedItemModel();
             item.setNewsId(bean.getId());
-            item.setOwnerName(bean.getToken());
+            item.setToken(bean.getToken());
             item.setCoverUrl(newsId);
             item.setRecommended(recommended);
             item.setFeedType(100);

@@ -1168,7 +1168,7 @@ public class DcReport {
             map.put("showrank", StringUtils.toStringSafe(model.getShowRank()));
             map.put("batch", StringUtils.toStringSafe(model.getBatch()));
             map.put("template", StringUtils.toStringSafe(model.getFeedType()));
-            map.put("token", StringUtils.toStringSafe(model.getOwnerName()));
+            map.put("token", StringUtils.toStringSafe(model.getToken()));
             map.put("recInfo", StringUtils.toStringSafe(model.getRecommendReason()));
         }
 

@@ -679,8 +679,8 @@ public class FeedEventReporter {
                 data.put("template", String.valueOf(item.getFeedType()));
                 data.put("fv", String.valueOf(1029));
                 data.put("tabId", params.tabId);
-                if (!TextUtils.isEmpty(item.getOwnerName())) {
-                    data.put("tk", item.getOwnerName());
+                if (!TextUtils.isEmpty(item.getToken())) {
+                    data.put("tk", item.getToken());
                 }
                 data.put("verCode", String.valueOf(DeviceInfo.getAppVersionCode(AppInfo.getAppContext())));
                 data.put("chanId", FeedRequestUtils.getDeviceModel(AppInfo.getAppContext()));
@@ -748,8 +748,8 @@ public class FeedEventReporter {
                 data.put("template", String.valueOf(item.getFeedType()));
                 data.put("fv", String.valueOf(1029));
                 data.put("tabId", params.tabId);
-                if (!TextUtils.isEmpty(item.getOwnerName())) {
-                    data.put("tk", item.getOwnerName());
+                if (!TextUtils.isEmpty(item.getToken())) {
+                    data.put("tk", item.getToken());
                 }
                 if (item.isPinnedOrRecommended()) {
                     data.put("source", "nemo");
@@ -797,7 +797,7 @@ public class FeedEventReporter {
                 showData.put("pos", String.valueOf(item.getPosition() + 1));
                 showData.put("datatype", String.valueOf(item.getDataType()));
                 showData.put("template", String.valueOf(item.getFeedType()));
-                showData.put("token", item.getOwnerName());
+                showData.put("token", item.getToken());
                 showData.put("recInfo", item.getRecommendReason());
                 showData.put("feedcv", String.valueOf(1029));
                 showData.put("cts", String.valueOf(System.currentTimeMillis()));
@@ -909,8 +909,8 @@ public class FeedEventReporter {
                 }
                 data.put("fv", String.valueOf(1029));
                 data.put("tabId", params.tabId);
-                if (!TextUtils.isEmpty(item.getOwnerName())) {
-                    data.put("tk", item.getOwnerName());
+                if (!TextUtils.isEmpty(item.getToken())) {
+                    data.put("tk", item.getToken());
                 }
                 if (item.isPinnedOrRecommended()) {
                     data.put("source", "nemo");
@@ -1207,8 +1207,8 @@ public class FeedEventReporter {
         data.put("pageNo", String.valueOf(item.getPageNo()));
         data.put("pos", String.valueOf(item.getPosition()));
         data.put("template", String.valueOf(item.getFeedType()));
-        if (!TextUtils.isEmpty(item.getOwnerName())) {
-            data.put("tk", item.getOwnerName());
+        if (!TextUtils.isEmpty(item.getToken())) {
+            data.put("tk", item.getToken());
         }
         if (item.isPinnedOrRecommended()) {
             data.put("source", "nemo");

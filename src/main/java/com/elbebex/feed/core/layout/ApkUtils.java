@@ -550,8 +550,8 @@ public class ApkUtils {
                 if (newsModel != null) {
                     extras.putString("title", newsModel.getContent());
                     extras.putString("newsId", newsModel.getFeedId());
-                    if (!TextUtils.isEmpty(newsModel.getOwnerName())) {
-                        extras.putString("token", newsModel.getOwnerName());
+                    if (!TextUtils.isEmpty(newsModel.getToken())) {
+                        extras.putString("token", newsModel.getToken());
                     }
                 }
                 openBrowser(context, url, extras);
@@ -630,8 +630,8 @@ public class ApkUtils {
             extras.putString("title", newsModel.getContent());
             extras.putString("newsId", newsModel.getFeedId());
             extras.putBoolean("is_favor_news", newsModel.isHot());
-            if (!TextUtils.isEmpty(newsModel.getOwnerName())) {
-                extras.putString("token", newsModel.getOwnerName());
+            if (!TextUtils.isEmpty(newsModel.getToken())) {
+                extras.putString("token", newsModel.getToken());
             }
             if (!TextUtils.isEmpty(newsModel.getRecommendReason())) {
                 extras.putString("recInfo", newsModel.getRecommendReason());
@@ -1045,7 +1045,7 @@ public class ApkUtils {
         intent2.putExtra("fromId", newsModel.getSourceLabel());
         intent2.putExtra("mdaType", newsModel.getCommentCount());
         intent2.putExtra("batch", newsModel.getBatch());
-        intent2.putExtra("token", newsModel.getOwnerName());
+        intent2.putExtra("token", newsModel.getToken());
         intent2.putExtra("pageno", newsModel.getPageNo());
         intent2.putExtra("pos", newsModel.getPosition());
         intent2.putExtra("datatype", newsModel.getDataType());

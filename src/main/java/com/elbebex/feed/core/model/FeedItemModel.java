@@ -94,10 +94,10 @@ public class FeedItemModel {
     private int batch = 1;
     private boolean isVerified;
     /**
-     * ownerName, defaultTitle and defaultContent also start as "". The last two are what
+     * token, defaultTitle and defaultContent also start as "". The last two are what
      * getTitleAt and getContentAt return when there is no entry.
      */
-    private String ownerName = "";
+    private String token = "";
     private String defaultTitle = "";
 
     private String titleText;
@@ -1234,12 +1234,12 @@ public class FeedItemModel {
         this.tabIndex = tabIndex;
     }
 
-    public String getOwnerName() {
-        return ownerName;
+    public String getToken() {
+        return token;
     }
 
-    public void setOwnerName(String ownerName) {
-        this.ownerName = ownerName;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public String getVideoCover() {

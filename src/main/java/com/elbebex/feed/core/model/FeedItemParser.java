@@ -88,7 +88,7 @@ public class FeedItemParser {
         model.setType(json.optInt("type"));
         model.setFeedType(json.optInt("template"));
         model.setSubIndex(json.optInt("category"));
-        model.setOwnerName(json.optString("token"));
+        model.setToken(json.optString("token"));
         model.setSourceLabel(json.optString("fromId"));
         model.setCommentCount(json.optInt("mdaType"));
         model.setSubType(json.optInt("imgCnt"));

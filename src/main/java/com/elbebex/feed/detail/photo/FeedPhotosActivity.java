@@ -141,7 +141,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             newsData.setSubIndex(11);
             newsData.setPageNo(intent.getIntExtra("pageno", 1));
             newsData.setPosition(intent.getIntExtra("pos", 1));
-            newsData.setOwnerName(intent.getStringExtra("token"));
+            newsData.setToken(intent.getStringExtra("token"));
             newsData.setSourceLabel(intent.getStringExtra("fromId"));
             newsData.setCommentCount(intent.getIntExtra("mdaType", 1));
             newsData.setDataType(intent.getIntExtra("datatype", 1));

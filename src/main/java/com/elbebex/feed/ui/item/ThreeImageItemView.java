@@ -82,10 +82,10 @@ public class ThreeImageItemView extends FeedNewsItemView {
                     it.putExtra("title", newsData.getContentAt(0));
                     it.putExtra("newsId", newsData.getFeedIdAt(0));
                     it.putExtra("tabId", getChannelId());
-                    // The token extra is added only when the owner name is non-empty, so the
+                    // The token extra is added only when the token is non-empty, so the
                     // receiver sees it absent rather than blank.
-                    if (!TextUtils.isEmpty(newsData.getOwnerName())) {
-                        it.putExtra("token", newsData.getOwnerName());
+                    if (!TextUtils.isEmpty(newsData.getToken())) {
+                        it.putExtra("token", newsData.getToken());
                     }
                     // Restricts the browser action to activities inside this app's own package.
                     it.setPackage(context.getPackageName());
@@ -122,8 +122,8 @@ public class ThreeImageItemView extends FeedNewsItemView {
                     it.putExtra("title", newsData.getContentAt(1));
                     it.putExtra("newsId", newsData.getFeedIdAt(1));
                     it.putExtra("tabId", getChannelId());
-                    if (!TextUtils.isEmpty(newsData.getOwnerName())) {
-                        it.putExtra("token", newsData.getOwnerName());
+                    if (!TextUtils.isEmpty(newsData.getToken())) {
+                        it.putExtra("token", newsData.getToken());
                     }
                     it.setPackage(context.getPackageName());
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -154,8 +154,8 @@ public class ThreeImageItemView extends FeedNewsItemView {
                     it.putExtra("title", newsData.getContentAt(2));
                     it.putExtra("newsId", newsData.getFeedIdAt(2));
                     it.putExtra("tabId", getChannelId());
-                    if (!TextUtils.isEmpty(newsData.getOwnerName())) {
-                        it.putExtra("token", newsData.getOwnerName());
+                    if (!TextUtils.isEmpty(newsData.getToken())) {
+                        it.putExtra("token", newsData.getToken());
                     }
                     it.setPackage(context.getPackageName());
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -172,7 +172,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
                 newsData.setHot(!newsData.isHot());
                 if (newsData.isHot()) {
                     newsData.setShowRank(getShowRank());
-                    DcReport.reportDetailAction("Favor", newsData.getOwnerName(), newsData
+                    DcReport.reportDetailAction("Favor", newsData.getToken(), newsData
                             .getNewsId(), newsData.getDataType(), newsData.getSubIndex(),
                             ""
                     );

@@ -133,7 +133,7 @@ public class RelatedPageView extends PhotoBaseLayout {
                     item.setFeedType(newsBean.getTemplate());
                     item.setSubIndex(newsBean.getCategory());
                     item.setVerified(newsBean.getIsNative() == 1);
-                    item.setOwnerName(newsBean.getToken());
+                    item.setToken(newsBean.getToken());
                     item.setSourceLabel(newsBean.getFromId());
                     item.setSubType(newsBean.getImgCnt());
                     // A type of 0 falls back to the type looked up from the id.
