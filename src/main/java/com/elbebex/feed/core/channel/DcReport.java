@@ -1404,8 +1404,8 @@ public class DcReport {
         params.put("caid", String.valueOf(model.getSubIndex()));
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put("mediaid", cp);
-        // The model's comment count is sent as mediatype inside extra.
-        extraMap.put("mediatype", String.valueOf(model.getCommentCount()));
+        // The model's media type is sent as mediatype inside extra.
+        extraMap.put("mediatype", String.valueOf(model.getMediaType()));
         params.put("extra", StringUtils.toJson(extraMap));
         ReportRouter.getInstance().onEvent(params);
     }
@@ -1439,7 +1439,7 @@ public class DcReport {
         params.put("caid", String.valueOf(model.getSubIndex()));
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put("mediaid", cp);
-        extraMap.put("mediatype", String.valueOf(model.getCommentCount()));
+        extraMap.put("mediatype", String.valueOf(model.getMediaType()));
         params.put("extra", StringUtils.toJson(extraMap));
         ReportRouter.getInstance().onEvent(params);
     }
@@ -1470,7 +1470,7 @@ public class DcReport {
         params.put("caid", String.valueOf(model.getSubIndex()));
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put("mediaid", cp);
-        extraMap.put("mediatype", String.valueOf(model.getCommentCount()));
+        extraMap.put("mediatype", String.valueOf(model.getMediaType()));
         params.put("extra", StringUtils.toJson(extraMap));
         ReportRouter.getInstance().onEvent(params);
     }

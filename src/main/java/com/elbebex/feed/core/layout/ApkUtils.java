@@ -1043,7 +1043,7 @@ public class ApkUtils {
         }
 
         intent2.putExtra("fromId", newsModel.getSourceLabel());
-        intent2.putExtra("mdaType", newsModel.getCommentCount());
+        intent2.putExtra("mdaType", newsModel.getMediaType());
         intent2.putExtra("batch", newsModel.getBatch());
         intent2.putExtra("token", newsModel.getToken());
         intent2.putExtra("pageno", newsModel.getPageNo());

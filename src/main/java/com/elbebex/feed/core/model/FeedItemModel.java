@@ -33,7 +33,7 @@ public class FeedItemModel {
 
     private String sourceLabel;
     private String channelId;
-    private int commentCount;
+    private int mediaType;
     private int shareCount;
 
     private FeedInfo actionInfo;
@@ -462,12 +462,12 @@ public class FeedItemModel {
         this.channelId = channelId;
     }
 
-    public int getCommentCount() {
-        return commentCount;
+    public int getMediaType() {
+        return mediaType;
     }
 
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
     }
 
     public void setShareCount(int shareCount) {

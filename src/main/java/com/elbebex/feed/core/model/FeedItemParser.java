@@ -90,7 +90,7 @@ public class FeedItemParser {
         model.setSubIndex(json.optInt("category"));
         model.setToken(json.optString("token"));
         model.setSourceLabel(json.optString("fromId"));
-        model.setCommentCount(json.optInt("mdaType"));
+        model.setMediaType(json.optInt("mdaType"));
         model.setSubType(json.optInt("imgCnt"));
         model.setVerified(json.optInt("isNative") == 1);
         model.setSelected(json.optBoolean("repeat"));

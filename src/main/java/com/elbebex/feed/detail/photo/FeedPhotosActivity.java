@@ -143,7 +143,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             newsData.setPosition(intent.getIntExtra("pos", 1));
             newsData.setToken(intent.getStringExtra("token"));
             newsData.setSourceLabel(intent.getStringExtra("fromId"));
-            newsData.setCommentCount(intent.getIntExtra("mdaType", 1));
+            newsData.setMediaType(intent.getIntExtra("mdaType", 1));
             newsData.setDataType(intent.getIntExtra("datatype", 1));
             newsData.setShowRank(intent.getIntExtra("showrank", 0));
             newsData.setFeedType(intent.getIntExtra("template", 0));
