@@ -134,7 +134,7 @@ public class NewsDetailView extends BaseContentView {
             String newsId = ApkUtils.getNewsId(url);
             newsData.setNewsId(newsId);
             newsData.setCoverUrl(ApkUtils.getCoverUrl(newsId));
-            newsData.setSubIndex(1);
+            newsData.setCategory(1);
             FeedContent item = new FeedContent();
             item.setUrl(url);
             newsData.addItem(item);

@@ -303,7 +303,7 @@ public abstract class WkBaseFragment extends Fragment
             // NumberFormatException otherwise. A missing key defaults to 0.
             newsData.setDataType(Integer.valueOf(args.getString("datatype", "0")));
             String category = args.getString("category", "0");
-            newsData.setSubIndex(Integer.valueOf(category));
+            newsData.setCategory(Integer.valueOf(category));
             newsData.setTabId(args.getString("tabId"));
             if (!TextUtils.isEmpty(args.getString("keywords"))) {
                 contentExt.setKeywords(args.getString("keywords"));

@@ -47,10 +47,10 @@ public class FeedItemHolder extends BaseCommentHolder {
         }
         newsView.bindNewsData(feedItemModel, pos);
         newsView.setChannelId(channelId);
-        // Verified items with sub index 3 send clicks to the holder's listener; other items let
+        // Verified items with category 3 send clicks to the holder's listener; other items let
         // the view handle its own clicks. The listener is reset on every bind because views are
         // reused.
-        if (feedItemModel.isVerified() && feedItemModel.getSubIndex() == 3) {
+        if (feedItemModel.isVerified() && feedItemModel.getCategory() == 3) {
             newsView.setOnClickListener(clickListener);
         } else {
             newsView.setOnClickListener(newsView);

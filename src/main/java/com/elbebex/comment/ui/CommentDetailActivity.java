@@ -54,7 +54,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
             intent.putExtra("newsId", newsData.getNewsId());
             intent.putExtra("datatype", newsData.getDataType());
             intent.putExtra("token", newsData.getToken());
-            intent.putExtra("category", newsData.getSubIndex());
+            intent.putExtra("category", newsData.getCategory());
             intent.putExtra("url", newsData.getCoverImage());
             intent.putExtra("title", newsData.getContent());
             if (!CommonUtils.isEmpty(newsData.getImageList())) {
@@ -91,7 +91,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements View.OnC
         newsData.setNewsId(getIntent().getStringExtra("newsId"));
         newsData.setToken(getIntent().getStringExtra("token"));
         newsData.setDataType(getIntent().getIntExtra("datatype", 0));
-        newsData.setSubIndex(getIntent().getIntExtra("category", 1));
+        newsData.setCategory(getIntent().getIntExtra("category", 1));
         FeedContent feedContent = new FeedContent();
         feedContent.setUrl(getIntent().getStringExtra("url"));
         feedContent.setTitle(getIntent().getStringExtra("title"));

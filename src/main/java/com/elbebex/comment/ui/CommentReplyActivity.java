@@ -48,7 +48,7 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
         intent.putExtra("newsId", newsData.getNewsId());
         intent.putExtra("datatype", newsData.getDataType());
         intent.putExtra("token", newsData.getToken());
-        intent.putExtra("category", newsData.getSubIndex());
+        intent.putExtra("category", newsData.getCategory());
         intent.putExtra("cmt_bean", commentBean);
         try {
             // Only an Activity can receive the result with request code 1, which is set in finish.
@@ -77,7 +77,7 @@ public class CommentReplyActivity extends SwipeBackActivity implements View.OnCl
         newsData.setNewsId(getIntent().getStringExtra("newsId"));
         newsData.setToken(getIntent().getStringExtra("token"));
         newsData.setDataType(getIntent().getIntExtra("datatype", 0));
-        newsData.setSubIndex(getIntent().getIntExtra("category", 0));
+        newsData.setCategory(getIntent().getIntExtra("category", 0));
         newsData.setDocId(getIntent().getStringExtra("docId"));
         commentBean = getIntent().getParcelableExtra("cmt_bean");
 

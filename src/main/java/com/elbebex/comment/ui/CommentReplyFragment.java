@@ -41,7 +41,7 @@ public class CommentReplyFragment extends Fragment implements ReplyDragLayout.Dr
         args.putString("docId", docId);
         args.putString("datatype", String.valueOf(newsModel.getDataType()));
         args.putString("token", newsModel.getToken());
-        args.putString("category", String.valueOf(newsModel.getSubIndex()));
+        args.putString("category", String.valueOf(newsModel.getCategory()));
         args.putParcelable("cmt_bean", comment);
         fragment.setArguments(args);
         return fragment;
@@ -57,7 +57,7 @@ public class CommentReplyFragment extends Fragment implements ReplyDragLayout.Dr
         newsModel.setDocId(args.getString("docId"));
         // Parses the numbers written by newInstance back; a missing value becomes 0.
         newsModel.setDataType(Integer.valueOf(args.getString("datatype", "0")));
-        newsModel.setSubIndex(Integer.valueOf(args.getString("category", "0")));
+        newsModel.setCategory(Integer.valueOf(args.getString("category", "0")));
 
         comment = args.getParcelable("cmt_bean");
 

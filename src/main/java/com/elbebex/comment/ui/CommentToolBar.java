@@ -359,7 +359,7 @@ public class CommentToolBar extends FrameLayout {
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                DcReport.reportDetailAction("Favor", news.getToken(), news.getNewsId(), news.getDataType(), news.getSubIndex(), from);
+                DcReport.reportDetailAction("Favor", news.getToken(), news.getNewsId(), news.getDataType(), news.getCategory(), from);
             }
         }
     }
@@ -393,7 +393,7 @@ public class CommentToolBar extends FrameLayout {
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                DcReport.reportDetailAction("Unfavor", news.getToken(), news.getNewsId(), news.getDataType(), news.getSubIndex(), from);
+                DcReport.reportDetailAction("Unfavor", news.getToken(), news.getNewsId(), news.getDataType(), news.getCategory(), from);
             }
         }
     }

@@ -80,7 +80,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         args.putString("newsId", newsItem.getNewsId());
         args.putString("datatype", String.valueOf(newsItem.getDataType()));
         args.putString("token", newsItem.getToken());
-        args.putString("category", String.valueOf(newsItem.getSubIndex()));
+        args.putString("category", String.valueOf(newsItem.getCategory()));
         if (comentBean != null) {
             args.putParcelable("cmt_bean", comentBean);
         }
@@ -98,7 +98,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         // The default "0" applies only when the key is absent; a non-numeric value throws
         // NumberFormatException.
         newsItem.setDataType(Integer.valueOf(bundle.getString("datatype", "0")));
-        newsItem.setSubIndex(Integer.valueOf(bundle.getString("category", "0")));
+        newsItem.setCategory(Integer.valueOf(bundle.getString("category", "0")));
         initialComment = bundle.getParcelable("cmt_bean");
     }
 

@@ -136,7 +136,7 @@ public class RelateContentView extends LinearLayout {
         fromHashMap.put("extra", "{\"nid\": \"" + newsId + "\", \"tag\": \"" + AbTestManager.getGroup("ab_relate_news","A") + "\"}");
         FeedItemModel news = new FeedItemModel();
         news.setNewsId(resultBean.getId());
-        news.setSubIndex(1);
+        news.setCategory(1);
         DcReport.reportNewsShowWithExtra("nemo", "", news, fromHashMap);
 
         RelateResultBean.DcBean itemDc = resultBean.getDc();

@@ -1155,8 +1155,8 @@ public class DcReport {
         }
 
         map.put("id", StringUtils.toStringSafe(model.getNewsId()));
-        // The model's sub index is sent as caid, and its data type as datatype.
-        map.put("caid", StringUtils.toStringSafe(model.getSubIndex()));
+        // The model's category is sent as caid, and its data type as datatype.
+        map.put("caid", StringUtils.toStringSafe(model.getCategory()));
         map.put("datatype", StringUtils.toStringSafe(model.getDataType()));
 
         if (full) {
@@ -1382,7 +1382,7 @@ public class DcReport {
      */
     public static void reportFollow(String source, String cp, FeedItemModel model, FocusUserView.AttentionListener listener) {
         // Model is dereferenced without a check, so it must be non-null. Both datatype and caid
-        // come from getSubIndex.
+        // come from getCategory.
         String funId = buildFunId("Follow", source);
         HashMap<String, String> params = new HashMap<>();
         params.put("funId", funId);
@@ -1400,8 +1400,8 @@ public class DcReport {
             params.put("percent", String.valueOf(""));
         }
 
-        params.put("datatype", String.valueOf(model.getSubIndex()));
-        params.put("caid", String.valueOf(model.getSubIndex()));
+        params.put("datatype", String.valueOf(model.getCategory()));
+        params.put("caid", String.valueOf(model.getCategory()));
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put("mediaid", cp);
         // The model's media type is sent as mediatype inside extra.
@@ -1435,8 +1435,8 @@ public class DcReport {
         }
 
 
-        params.put("datatype", String.valueOf(model.getSubIndex()));
-        params.put("caid", String.valueOf(model.getSubIndex()));
+        params.put("datatype", String.valueOf(model.getCategory()));
+        params.put("caid", String.valueOf(model.getCategory()));
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put("mediaid", cp);
         extraMap.put("mediatype", String.valueOf(model.getMediaType()));
@@ -1466,8 +1466,8 @@ public class DcReport {
             params.put("percent", String.valueOf(""));
         }
 
-        params.put("datatype", String.valueOf(model.getSubIndex()));
-        params.put("caid", String.valueOf(model.getSubIndex()));
+        params.put("datatype", String.valueOf(model.getCategory()));
+        params.put("caid", String.valueOf(model.getCategory()));
         HashMap<String, String> extraMap = new HashMap<>();
         extraMap.put("mediaid", cp);
         extraMap.put("mediatype", String.valueOf(model.getMediaType()));
@@ -1659,7 +1659,7 @@ public class DcReport {
             // These are the same three short fields that buildModelMap(model, false) would
             // produce.
             params.put("id", StringUtils.toStringSafe(model.getNewsId()));
-            params.put("caid", StringUtils.toStringSafe(model.getSubIndex()));
+            params.put("caid", StringUtils.toStringSafe(model.getCategory()));
             params.put("datatype", StringUtils.toStringSafe(model.getDataType()));
             ReportRouter.getInstance().onEvent(params);
         }

@@ -788,7 +788,7 @@ public class FeedEventReporter {
                 data.put("realtime", "1");
                 showData.put("action", "Show");
                 showData.put("cid", params.tabId);
-                showData.put("caid", String.valueOf(item.getSubIndex()));
+                showData.put("caid", String.valueOf(item.getCategory()));
                 showData.put("batch", String.valueOf(item.getBatch()));
                 showData.put("id", item.getNewsId());
                 showData.put("pageno", String.valueOf(item.getPageNo()));

@@ -642,7 +642,7 @@ public class ApkUtils {
             extras.putString("pageno", String.valueOf(newsModel.getPageNo()));
             extras.putString("pos", String.valueOf(newsModel.getPosition() + 1));
             extras.putString("datatype", String.valueOf(newsModel.getDataType()));
-            extras.putString("category", String.valueOf(newsModel.getSubIndex()));
+            extras.putString("category", String.valueOf(newsModel.getCategory()));
             extras.putString("fromId", String.valueOf(newsModel.getSourceLabel()));
             extras.putString("template", String.valueOf(newsModel.getFeedType()));
             extras.putString("showrank", String.valueOf(newsModel.getShowRank()));
@@ -1056,7 +1056,7 @@ public class ApkUtils {
         intent2.putExtra("recInfo", newsModel.getRecommendReason());
         intent2.putExtra("title", newsModel.getContent());
         intent2.putExtra("imgCnt", newsModel.getSubType());
-        intent2.putExtra("category", newsModel.getSubIndex());
+        intent2.putExtra("category", newsModel.getCategory());
         intent2.putExtra("is_favor_news", newsModel.isHot());
         intent2.setPackage(context.getPackageName());
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -103,7 +103,7 @@ public class FeedItemModel {
     private String titleText;
     private String backupText;
     private boolean isVisible = true;// 是否可见
-    private int subIndex;
+    private int category;
     private String defaultContent = "";
 
     private List<String> extraTags = null;
@@ -233,12 +233,12 @@ public class FeedItemModel {
         this.avatar = avatar;
     }
 
-    public int getSubIndex() {
-        return subIndex;
+    public int getCategory() {
+        return category;
     }
 
-    public void setSubIndex(int subIndex) {
-        this.subIndex = subIndex;
+    public void setCategory(int category) {
+        this.category = category;
     }
 
     public int getDisplayType() {

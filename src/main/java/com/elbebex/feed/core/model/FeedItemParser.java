@@ -87,7 +87,7 @@ public class FeedItemParser {
         model.setNewsId(json.optString("id"));
         model.setType(json.optInt("type"));
         model.setFeedType(json.optInt("template"));
-        model.setSubIndex(json.optInt("category"));
+        model.setCategory(json.optInt("category"));
         model.setToken(json.optString("token"));
         model.setSourceLabel(json.optString("fromId"));
         model.setMediaType(json.optInt("mdaType"));

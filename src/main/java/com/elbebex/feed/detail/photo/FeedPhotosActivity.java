@@ -138,7 +138,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             newsData = new FeedItemModel();
             newsData.setNewsId(intent.getStringExtra("id"));
             newsData.setSubType(intent.getIntExtra("imgCnt", 0));
-            newsData.setSubIndex(11);
+            newsData.setCategory(11);
             newsData.setPageNo(intent.getIntExtra("pageno", 1));
             newsData.setPosition(intent.getIntExtra("pos", 1));
             newsData.setToken(intent.getStringExtra("token"));
@@ -149,7 +149,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
             newsData.setFeedType(intent.getIntExtra("template", 0));
             // The getIntExtra defaults apply when the caller omits an extra.
             newsData.setBatch(intent.getIntExtra("batch", 102));
-            newsData.setSubIndex(intent.getIntExtra("category", 11));
+            newsData.setCategory(intent.getIntExtra("category", 11));
             newsData.setHot(intent.getBooleanExtra("is_favor_news", false));
 
             FeedContent content = null;

@@ -43,14 +43,14 @@ public class PhotoDebugHelper {
                 if (item.getFeedType() == 101) {
                     FeedLog.debug("PhotoDebug", "change: " + item.getContent());
                     item.setVerified(true);
-                    item.setSubIndex(11);
+                    item.setCategory(11);
                 } else if (item.getFeedType() == 103) {
                     FeedLog.debug("PhotoDebug", "change: " + item.getContent());
-                    item.setSubIndex(11);
+                    item.setCategory(11);
                     item.setVerified(true);
                 } else if (item.getFeedType() == 102) {
                     FeedLog.debug("PhotoDebug", "change: " + item.getContent());
-                    item.setSubIndex(11);
+                    item.setCategory(11);
                     item.setVerified(true);
                 }
             }

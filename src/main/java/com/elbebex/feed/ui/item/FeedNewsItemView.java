@@ -190,7 +190,7 @@ public class FeedNewsItemView extends WkFeedAbsItemBaseView {
         if (newsData.isVerified()) {
             if (newsData.isVideoVerified()) {
                 ApkUtils.openDetail(context, newsData, getChannelId());
-            } else if (newsData.getSubIndex() == 3) {
+            } else if (newsData.getCategory() == 3) {
                 ApkUtils.openDetail(context, newsData, getChannelId());
             }
         } else {

@@ -99,7 +99,7 @@ public class RelateArticlesView extends LinearLayout {
 
     /**
      * Uses the position as show rank. A verified item opens the video page, or the detail when
-     * subIndex is 3; other verified items do nothing. An unverified item tries a deeplink from
+     * category is 3; other verified items do nothing. An unverified item tries a deeplink from
      * getDeeplinkUrl(), falls back to the browser, and is always reported as "lizardnemo".
      */
     private void onRelateItemClick(FeedItemModel item) {
@@ -111,7 +111,7 @@ public class RelateArticlesView extends LinearLayout {
             if (item.isVerified()) {
                 if (item.isVideoVerified()) {
                     ApkUtils.openVideoDetail(getContext(), item, channelId, false);
-                } else if (item.getSubIndex() == 3) {
+                } else if (item.getCategory() == 3) {
                     ApkUtils.openDetail(getContext(), item, channelId);
                 }
             } else {

@@ -75,7 +75,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
         LinearLayout infoLayout = new LinearLayout(context);
         infoLayout.setOrientation(LinearLayout.VERTICAL);
         // Tapping the info strip records the show rank and opens the video detail.
-        // Unlike the comment area and onClick, it checks only isVerified(), not getSubIndex() ==
+        // Unlike the comment area and onClick, it checks only isVerified(), not getCategory() ==
         // 3.
         infoLayout.setOnClickListener(new OnClickListener() {
 
@@ -121,13 +121,13 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
                 0,
                 DimenCache.getDimensionInt(context, FeedResources.Dimen.feed_video_info_cmt_margin),
                 0);
-        // Opens the detail with true as the fourth argument, only for verified items with subIndex
+        // Opens the detail with true as the fourth argument, only for verified items with category
         // 3; everything else falls back to this item's onClick.
         commentLayout.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                if (newsData.isVerified() && newsData.getSubIndex() == 3) {
+                if (newsData.isVerified() && newsData.getCategory() == 3) {
                     newsData.setShowRank(getShowRank());
                     ApkUtils.openVideoComments(context, newsData, getChannelId(), true, false);
                 } else {
@@ -173,7 +173,7 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
                 if (newsData.isHot()) {
                     newsData.setShowRank(getShowRank());
                     DcReport.reportDetailAction("Favor", newsData.getToken(), newsData
-                            .getNewsId(), newsData.getDataType(), newsData.getSubIndex(),
+                            .getNewsId(), newsData.getDataType(), newsData.getCategory(),
                             ""
                     );
                     favorView.setImageResource(FeedResources.Drawable2.feed_video_faved);
@@ -371,12 +371,12 @@ public class VideoFeedItem extends FeedNewsItemView implements VideoAdCallback {
     }
 
     /**
-     * A verified item with subIndex 3 opens the detail with the last flag true; any other item
+     * A verified item with category 3 opens the detail with the last flag true; any other item
      * gets the parent's click handling.
      */
     @Override
     public void onClick(View v) {
-        if (newsData.isVerified() && newsData.getSubIndex() == 3) {
+        if (newsData.isVerified() && newsData.getCategory() == 3) {
             newsData.setShowRank(getShowRank());
             ApkUtils.openVideoComments(context, newsData, getChannelId(), false, true);
         } else {

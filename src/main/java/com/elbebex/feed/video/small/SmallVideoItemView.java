@@ -893,7 +893,7 @@ public class SmallVideoItemView extends FrameLayout implements View.OnClickListe
             feedItemModel.getItemAt(0).setAuthorName(resultBean.getUserName());
             feedItemModel.getItemAt(0).setUrl(videoUrl);
             feedItemModel.setType(resultBean.getType());
-            feedItemModel.setSubIndex(resultBean.getCategory());
+            feedItemModel.setCategory(resultBean.getCategory());
             commentDialog.bindNews(feedItemModel, this);
             commentDialog.updateContent(101, videoUrl);
         }

@@ -131,7 +131,7 @@ public class RelatedPageView extends PhotoBaseLayout {
                     FeedItemModel item = new FeedItemModel();
                     item.setNewsId(newsBean.getId());
                     item.setFeedType(newsBean.getTemplate());
-                    item.setSubIndex(newsBean.getCategory());
+                    item.setCategory(newsBean.getCategory());
                     item.setVerified(newsBean.getIsNative() == 1);
                     item.setToken(newsBean.getToken());
                     item.setSourceLabel(newsBean.getFromId());
