@@ -1055,7 +1055,7 @@ public class ApkUtils {
         intent2.putExtra("id", newsModel.getNewsId());
         intent2.putExtra("recInfo", newsModel.getRecommendReason());
         intent2.putExtra("title", newsModel.getContent());
-        intent2.putExtra("imgCnt", newsModel.getSubType());
+        intent2.putExtra("imgCnt", newsModel.getImageCount());
         intent2.putExtra("category", newsModel.getCategory());
         intent2.putExtra("is_favor_news", newsModel.isHot());
         intent2.setPackage(context.getPackageName());

@@ -29,7 +29,7 @@ public class FeedItemModel {
 
     private String avatar;// 头像
     private int layoutId;
-    private int subType;
+    private int imageCount;
 
     private String sourceLabel;
     private String channelId;
@@ -438,12 +438,12 @@ public class FeedItemModel {
         this.layoutId = layoutId;
     }
 
-    public int getSubType() {
-        return subType;
+    public int getImageCount() {
+        return imageCount;
     }
 
-    public void setSubType(int subType) {
-        this.subType = subType;
+    public void setImageCount(int imageCount) {
+        this.imageCount = imageCount;
     }
 
     public String getSourceLabel() {

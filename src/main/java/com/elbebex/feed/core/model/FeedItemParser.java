@@ -91,7 +91,7 @@ public class FeedItemParser {
         model.setToken(json.optString("token"));
         model.setSourceLabel(json.optString("fromId"));
         model.setMediaType(json.optInt("mdaType"));
-        model.setSubType(json.optInt("imgCnt"));
+        model.setImageCount(json.optInt("imgCnt"));
         model.setVerified(json.optInt("isNative") == 1);
         model.setSelected(json.optBoolean("repeat"));
         model.setTabIndex(json.optInt("top"));

@@ -137,7 +137,7 @@ public class FeedPhotosActivity extends EdgeSwipeActivity implements View.OnClic
 
             newsData = new FeedItemModel();
             newsData.setNewsId(intent.getStringExtra("id"));
-            newsData.setSubType(intent.getIntExtra("imgCnt", 0));
+            newsData.setImageCount(intent.getIntExtra("imgCnt", 0));
             newsData.setCategory(11);
             newsData.setPageNo(intent.getIntExtra("pageno", 1));
             newsData.setPosition(intent.getIntExtra("pos", 1));

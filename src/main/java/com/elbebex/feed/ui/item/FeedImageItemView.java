@@ -239,7 +239,7 @@ public class FeedImageItemView extends FeedNewsItemView {
             }
             infoView.setDataToView(data.getMergedActions());
             if (data.isVideoVerified()) {
-                photoSumView.setPhotoSum(data.getSubType());
+                photoSumView.setPhotoSum(data.getImageCount());
             } else {
                 photoSumView.setVisibility(View.GONE);
             }

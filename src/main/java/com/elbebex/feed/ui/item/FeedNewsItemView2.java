@@ -244,7 +244,7 @@ public class FeedNewsItemView2 extends FeedNewsItemView {
             infoView.setDataToView(news.getMergedActions());
 
             if (news.isVideoVerified()){
-                photoSumText.setPhotoSum(news.getSubType());
+                photoSumText.setPhotoSum(news.getImageCount());
             } else{
                 photoSumText.setVisibility(GONE);
             }

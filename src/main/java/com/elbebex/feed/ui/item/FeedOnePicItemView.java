@@ -259,7 +259,7 @@ public class FeedOnePicItemView extends FeedNewsItemView {
 			}
 			infoView.setDataToView(model.getMergedActions());
 			if (model.isVideoVerified()) {
-				photoSumView.setPhotoSum(model.getSubType());
+				photoSumView.setPhotoSum(model.getImageCount());
 			} else {
 				photoSumView.setVisibility(View.GONE);
 			}

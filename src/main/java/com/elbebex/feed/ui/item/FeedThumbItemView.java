@@ -202,7 +202,7 @@ public class FeedThumbItemView extends FeedNewsItemView {
             }
             infoView.setDataToView(data.getMergedActions());
             if (data.isVideoVerified()) {
-                photoSum.setPhotoSum(data.getSubType());
+                photoSum.setPhotoSum(data.getImageCount());
             } else {
                 photoSum.setVisibility(View.GONE);
             }

@@ -209,7 +209,7 @@ public class ThreePicFeedItemView extends FeedNewsItemView {
 
             infoView.setDataToView(model.getMergedActions());
             if (model.isVideoVerified()) {
-                photoSumView.setPhotoSum(model.getSubType());
+                photoSumView.setPhotoSum(model.getImageCount());
             } else {
                 photoSumView.setVisibility(View.GONE);
             }

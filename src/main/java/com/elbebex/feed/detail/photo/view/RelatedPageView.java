@@ -135,7 +135,7 @@ public class RelatedPageView extends PhotoBaseLayout {
                     item.setVerified(newsBean.getIsNative() == 1);
                     item.setToken(newsBean.getToken());
                     item.setSourceLabel(newsBean.getFromId());
-                    item.setSubType(newsBean.getImgCnt());
+                    item.setImageCount(newsBean.getImgCnt());
                     // A type of 0 falls back to the type looked up from the id.
                     int dataType = newsBean.getType() != 0 ? newsBean.getType() : ApkUtils.getTypeById(newsBean.getId());
                     item.setDataType(dataType);
