@@ -12,9 +12,9 @@ import com.belvodor.log.Logger;
 import com.belvodor.core.Stopwatch;
 import com.belvodor.util.PrefsHelper;
 import com.elbebex.core.CoreApplication;
+import com.elbebex.feed.core.util.CommonUtils;
 import com.tendcloud.tenddata.TCAgent;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -263,21 +263,11 @@ public class PreSexHelper {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(fos);
-			closeQuietly(is);
+			CommonUtils.closeQuietly(fos);
+			CommonUtils.closeQuietly(is);
 		}
 		new File(modelFile).delete();
 		return false;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-		}
 	}
 
 	 /**

@@ -16,6 +16,7 @@ import com.belvodor.appara.AraManager;
 import com.belvodor.core.FileUtils;
 import com.belvodor.log.Logger;
 import com.belvodor.util.ToastUtils;
+import com.elbebex.feed.core.util.CommonUtils;
 import com.zennora.appara.upgrade.model.PatchItem;
 import com.zennora.appara.upgrade.model.PatchResult;
 import com.zennora.appara.upgrade.patch.PatchApplier;
@@ -74,8 +75,8 @@ public class ApparaPatchService extends IntentService {
                     Logger.error(e);
                     return 103;
                 } finally {
-                    closeQuietly(base);
-                    closeQuietly(patch);
+                    CommonUtils.closeQuietly(base);
+                    CommonUtils.closeQuietly(patch);
                 }
             } else if (item.type == 1) {
                 String newApkName = String.format("%s-%d.apk", item.packageName, item.targetVersion);
@@ -224,16 +225,6 @@ public class ApparaPatchService extends IntentService {
         } finally {
             if (conn != null) {
                 conn.disconnect();
-            }
-        }
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException e) {
-                Logger.error(e);
             }
         }
     }
