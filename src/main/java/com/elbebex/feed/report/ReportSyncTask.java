@@ -55,13 +55,17 @@ public class ReportSyncTask extends ThreadPools.NamedTask {
                         final String channelId = keys.next();
                         final String json = result.optString(channelId);
                         // A value that is not a JSON array makes this cast throw; the catch below
-                        // then stops the loop, so later channels are not stored.
-                        final JsonArray array = (JsonArray) new JsonParser().parse(json);
-                        // Empty arrays are skipped, so an earlier cached value for that channel
-                        // stays in place.
-                        if (array != null && array.size() > 0) {
-                            PrefsHelper.putDefaultStringMultiProcess(channelId,
-                                    array.toString());
+                        // then skips only that channel, so later channels are still stored.
+                        try {
+                            final JsonArray array = (JsonArray) new JsonParser().parse(json);
+                            // Empty arrays are skipped, so an earlier cached value for that channel
+                            // stays in place.
+                            if (array != null && array.size() > 0) {
+                                PrefsHelper.putDefaultStringMultiProcess(channelId,
+                                        array.toString());
+                            }
+                        } catch (Exception e) {
+                            Logger.error(e);
                         }
                     }
                 }
