@@ -166,19 +166,7 @@ public class BrowserTest {
 
     @Test
     public void relatedNewsAreTheOtherArticlesOfTheChannel() throws Exception {
-        final AtomicReference<RelateResult> result = new AtomicReference<>();
-        RelateNewsRequest.getRelateNews("n01", "", "10000", new Callback<RelateResult>() {
-            @Override
-            public void onSuccess(RelateResult r) {
-                result.set(r);
-            }
-
-            @Override
-            public void onFailure(Throwable e) {
-            }
-        });
-        waitUntil(() -> result.get() != null);
-        List<RelateResultBean> list = result.get().getResult();
+        List<RelateResultBean> list = relatedNewsOfN01();
         assertEquals(3, list.size());
         for (RelateResultBean bean : list) {
             assertFalse("n01".equals(bean.getId()));
@@ -189,19 +177,7 @@ public class BrowserTest {
 
     @Test
     public void aRelatedArticleTappedBeforeTheMainViewIsSetStillOpens() throws Exception {
-        final AtomicReference<RelateResult> result = new AtomicReference<>();
-        RelateNewsRequest.getRelateNews("n01", "", "10000", new Callback<RelateResult>() {
-            @Override
-            public void onSuccess(RelateResult r) {
-                result.set(r);
-            }
-
-            @Override
-            public void onFailure(Throwable e) {
-            }
-        });
-        waitUntil(() -> result.get() != null);
-        RelateResultBean related = result.get().getResult().get(0);
+        RelateResultBean related = relatedNewsOfN01().get(0);
 
         WKDetailBottomRecyclerView bottom = new WKDetailBottomRecyclerView(RuntimeEnvironment.getApplication());
         View row = new View(RuntimeEnvironment.getApplication());
@@ -214,6 +190,22 @@ public class BrowserTest {
         assertEquals("wifi.intent.action.BROWSER", opened.getAction());
         assertEquals(related.getUrl(), opened.getDataString());
         assertEquals("relate_news", opened.getStringExtra("from"));
+    }
+
+    private static List<RelateResultBean> relatedNewsOfN01() throws Exception {
+        final AtomicReference<RelateResult> result = new AtomicReference<>();
+        RelateNewsRequest.getRelateNews("n01", "", "10000", new Callback<RelateResult>() {
+            @Override
+            public void onSuccess(RelateResult r) {
+                result.set(r);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        });
+        waitUntil(() -> result.get() != null);
+        return result.get().getResult();
     }
 
     @Test
