@@ -262,6 +262,39 @@ public class BrowserTest {
         controller.pause().stop().destroy();
     }
 
+    /** With certificate errors allowed after a prompt, an error while it shows and a dismissed prompt are cancelled. */
+    @Test
+    public void aCertificateErrorIsCancelledWhileThePromptShowsAndWhenItIsDismissed() {
+        ActivityController<WkBrowserActivity> controller = Robolectric.buildActivity(WkBrowserActivity.class,
+                tapCard(card("n05"), articleUrl("n05"))).setup();
+        android.content.SharedPreferences config = org.robolectric.util.ReflectionHelpers.getField(
+                com.elbebex.core.DynamicConfigManager.getInstance(), "prefs");
+        config.edit().putString("ssl_err", "{\"enable\":true}").commit();
+        WkBrowserWebView webView = ((BaseContentView) fragmentOf(controller.get()).getView()).getWebView();
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        List<String> answers = new java.util.ArrayList<>();
+
+        client.onReceivedSslError(webView, sslAnswer("first", answers), null);
+        client.onReceivedSslError(webView, sslAnswer("second", answers), null);
+        assertEquals(java.util.Arrays.asList("second"), answers);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("second", "first"), answers);
+        client.onReceivedSslError(webView, sslAnswer("third", answers), null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        config.edit().remove("ssl_err").commit();
+        controller.pause().stop().destroy();
+    }
+
+    private static android.webkit.SslErrorHandler sslAnswer(String name, List<String> cancelled) {
+        return new android.webkit.SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled.add(name);
+            }
+        };
+    }
+
     private static android.webkit.JsPromptResult shadowJsResult() {
         return org.robolectric.util.ReflectionHelpers.callConstructor(android.webkit.JsPromptResult.class,
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(

@@ -105,9 +105,18 @@ public class WebViewClientHandler extends WebViewClientV23 {
                             mShowDialog = false;
                         }
                     });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    handler.cancel();
+                    mShowDialog = false;
+                }
+            });
             builder.create();
             builder.show();
             mShowDialog = true;
+        } else {
+            handler.cancel();
         }
     }
 
