@@ -24,6 +24,7 @@ import com.elbebex.comment.bean.RelateResult;
 import com.elbebex.comment.bean.RelateResultBean;
 import com.elbebex.comment.dialog.ShareDialog;
 import com.elbebex.comment.ui.CommentToolBar;
+import com.elbebex.comment.ui.NewsCommentFragment;
 import com.elbebex.core.HostConfig;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.callback.Callback;
@@ -293,6 +294,17 @@ public class BrowserTest {
                 cancelled.add(name);
             }
         };
+    }
+
+    @Test
+    public void theCommentListKeepsTheArticlesDocId() {
+        FeedItemModel news = card("n01");
+        news.setNewsId("n01");
+        news.setDocId("doc-n01");
+        NewsCommentFragment fragment = NewsCommentFragment.newInstance(news, null);
+        fragment.onCreate(null);
+        FeedItemModel loaded = org.robolectric.util.ReflectionHelpers.getField(fragment, "newsItem");
+        assertEquals("doc-n01", loaded.getDocId());
     }
 
     private static android.webkit.JsPromptResult shadowJsResult() {

@@ -78,6 +78,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         NewsCommentFragment fragment = new NewsCommentFragment();
         Bundle args = new Bundle();
         args.putString("newsId", newsItem.getNewsId());
+        args.putString("docId", newsItem.getDocId());
         args.putString("datatype", String.valueOf(newsItem.getDataType()));
         args.putString("token", newsItem.getToken());
         args.putString("category", String.valueOf(newsItem.getCategory()));
@@ -95,6 +96,7 @@ public class NewsCommentFragment extends Fragment implements View.OnClickListene
         newsItem = new FeedItemModel();
         newsItem.setNewsId(bundle.getString("newsId"));
         newsItem.setToken(bundle.getString("token"));
+        newsItem.setDocId(bundle.getString("docId"));
         // The default "0" applies only when the key is absent; a non-numeric value throws
         // NumberFormatException.
         newsItem.setDataType(Integer.valueOf(bundle.getString("datatype", "0")));
