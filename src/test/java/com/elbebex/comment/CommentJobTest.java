@@ -31,10 +31,12 @@ import com.elbebex.comment.ui.CommentToolBar;
 import com.elbebex.feed.FeedResources;
 import com.elbebex.feed.core.FeedRequestUtils;
 import com.elbebex.feed.core.callback.Callback;
+import com.elbebex.feed.core.layout.ApkUtils;
 import com.elbebex.feed.core.model.FeedContent;
 import com.elbebex.feed.core.model.FeedItemModel;
 import com.elbebex.feed.core.model.UserInfo;
 import com.elbebex.feed.report.ReportSyncTask;
+import com.belvodor.app.AppInfo;
 import com.belvodor.util.PrefsHelper;
 import com.elbebex.TestHosts;
 import com.google.gson.JsonObject;
@@ -181,6 +183,14 @@ public class CommentJobTest {
         assertEquals(0, req.scene);
         assertEquals("城市新开一座公园", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.startsWith(item.buildShareUrl("weixin")));
+
+        // A second share before the first is answered: once answered, the first share no longer listens.
+        WXAPIFactory.lastRequest = null;
+        dialog.onClick(weChat);
+        com.belvodor.msg.MessageObserver first = ApkUtils.wxShareHandler;
+        dialog.onClick(weChat);
+        waitUntil(() -> WXAPIFactory.lastRequest != null && !AppInfo.getInstance().isListening(ApkUtils.wxShareHandler));
+        assertFalse(AppInfo.getInstance().isListening(first));
     }
 
     @Test

@@ -875,6 +875,7 @@ public class ApkUtils {
             return false;
         }
 
+        AppInfo.getInstance().removeListener(wxShareHandler);
         wxShareHandler = new MessageObserver(new int[]{
                 158000301,
         }) {
@@ -919,7 +920,6 @@ public class ApkUtils {
             }
         };
 
-        AppInfo.getInstance().removeListener(wxShareHandler);
         AppInfo.getInstance().addListener(wxShareHandler);
 
         ThreadPools.executeRequest(new ThreadPools.NamedTask("Share") {
