@@ -157,6 +157,18 @@ public class FeedLoaderRulesTest {
     }
 
     @Test
+    public void aPullDownIntoAnEmptyListComesAsARefreshAndTheNextPullDownStillRuns() throws Exception {
+        FeedLoader loader = loader("10000");
+        loader.loadLatestNews("pulldown");
+        waitForBlocks(1);
+        assertEquals("type of block 0", 0, blocks.get(0)[0]);
+        loader.loadLatestNews("pulldown");
+        waitForBlocks(2);
+        assertEquals("type of block 1", 1, blocks.get(1)[0]);
+        loader.release();
+    }
+
+    @Test
     public void anEmptyChannelAndAStoppedServerGiveZeroAndMinusOne() throws Exception {
         FeedLoader empty = loader("10003");
         empty.initFeedNewsData("auto");

@@ -1258,6 +1258,11 @@ public class FeedLoader {
 				if (items == null || items.size() == 0) {
 					Logger.info("processNewsData convert to refresh");
 					result.setType(0);
+					// A converted pull down no longer reaches onNewsDataChanged as type 1, so its
+					// loading flag is cleared here.
+					if (loadMode == 1) {
+						loading = false;
+					}
 				}
 			}
 		} else {
@@ -1650,8 +1655,9 @@ public class FeedLoader {
 			}
 		}
 		
-		// Only type 1 clears the flag, matching loadLatestNews, the one path that sets it. Error
-		// results for that path also carry type 1, so a failed pull still clears it.
+		// Type 1 clears the flag, matching loadLatestNews, the one path that sets it. Error
+		// results for that path also carry type 1, so a failed pull still clears it. A pull down
+		// reported as a refresh has it cleared in processNewsData.
 		if (type == 1) {
 			loading = false;
 		}
