@@ -10,11 +10,13 @@ import android.os.Message;
 
 import com.belvodor.app.AppInfo;
 import com.belvodor.msg.MessageObserver;
+import com.elbebex.feed.core.config.ConfigProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -82,5 +84,15 @@ public class ConfigFetchTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, updates.get());
+    }
+
+    /** A string written through the config provider is read back through it. */
+    @Test
+    public void aStringSetThroughTheConfigProviderReadsBack() {
+        Robolectric.setupContentProvider(ConfigProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".provider.config");
+        OnlineConfigManager.init(RuntimeEnvironment.getApplication());
+        ConfigProvider.setString("feed_city", "杭州");
+        assertEquals("杭州", ConfigProvider.getString("feed_city", ""));
     }
 }

@@ -260,7 +260,7 @@ public class ConfigProvider extends ContentProvider {
 
     public static void setString(String key, String value) {
         ContentValues ctControllerValue = new ContentValues();
-        ctControllerValue.put(COLUMN_TYPE, 4);
+        ctControllerValue.put(COLUMN_TYPE, 104);
         ctControllerValue.put(COLUMN_KEY, key);
         ctControllerValue.put(COLUMN_VALUE, value);
         ensureClient();
