@@ -12,7 +12,6 @@ import belvodor.app.BaseActivity;
 import com.belvodor.appara.AraManager;
 import com.belvodor.log.Logger;
 import com.belvodor.core.TaskCallback;
-import com.elbebex.core.OnlineConfigManager;
 import com.elbebex.core.PluginConfigManager;
 import com.elbebex.core.upgrade.ApkInstaller;
 import com.elbebex.launcher.ResourceIds;
@@ -63,10 +62,7 @@ public class PluginDownloadActivity extends BaseActivity {
 				JSONObject config = PluginConfigManager.getInstance()
 						.getPluginConfig(action);
 				if (config == null) {
-					String value = OnlineConfigManager.getInstance()
-							.getString(action, null);
-					if (value == null)
-						finish();
+					finish();
 				} else {
 					if (config != null && downloader != null) {
 						PluginInfo pi = null;

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.belvodor.common.HashUtils;
+import com.elbebex.core.OnlineConfigManager;
 import com.elbebex.core.HostConfig;
 import com.elbebex.feed.core.FeedRequestUtils;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
@@ -95,6 +97,21 @@ public class PluginDownloadTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("/app-3.apk"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNameWhoseConfigIsNoOfferClosesTheActivity() throws Exception {
+        app.getSharedPreferences("online_config", Context.MODE_PRIVATE).edit()
+                .putString("news", "on").commit();
+        // The config manager is a per-process singleton; this test's application gets a fresh one.
+        Field instance = OnlineConfigManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        OnlineConfigManager.init(app);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("lsttapp://news"));
+        PluginDownloadActivity activity = Robolectric.buildActivity(PluginDownloadActivity.class, intent)
+                .setup().get();
         assertTrue(activity.isFinishing());
     }
 }
