@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -86,11 +85,9 @@ public class ConfigFetchTest {
         assertEquals(1, updates.get());
     }
 
-    /** A string written through the config provider is read back through it. */
+    /** A string written through the app's config provider is read back through it. */
     @Test
     public void aStringSetThroughTheConfigProviderReadsBack() {
-        Robolectric.setupContentProvider(ConfigProvider.class,
-                RuntimeEnvironment.getApplication().getPackageName() + ".provider.config");
         OnlineConfigManager.init(RuntimeEnvironment.getApplication());
         ConfigProvider.setString("feed_city", "杭州");
         assertEquals("杭州", ConfigProvider.getString("feed_city", ""));
