@@ -17,8 +17,8 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.belvodor.common.HashUtils;
-import com.elbebex.core.OnlineConfigManager;
 import com.elbebex.core.HostConfig;
+import com.elbebex.core.OnlineConfigManager;
 import com.elbebex.feed.core.FeedRequestUtils;
 
 import org.json.JSONObject;
@@ -34,9 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
@@ -101,13 +101,11 @@ public class PluginDownloadTest {
     }
 
     @Test
-    public void aNameWhoseConfigIsNoOfferClosesTheActivity() throws Exception {
+    public void aNameWhoseConfigIsNoOfferClosesTheActivity() {
         app.getSharedPreferences("online_config", Context.MODE_PRIVATE).edit()
                 .putString("news", "on").commit();
         // The config manager is a per-process singleton; this test's application gets a fresh one.
-        Field instance = OnlineConfigManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(OnlineConfigManager.class, "instance", null);
         OnlineConfigManager.init(app);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("lsttapp://news"));
         PluginDownloadActivity activity = Robolectric.buildActivity(PluginDownloadActivity.class, intent)
