@@ -356,7 +356,14 @@ public class LocationProviderManager
         final LocationProvider provider = this.findProvider(providerName);
         if (provider != null) {
             if (listener != null) {
-                this.listeners.remove(listener);
+                // A plain listener is stored inside the wrapper that requestLocationUpdates made.
+                final Iterator<ProviderListener> iterator = this.listeners.iterator();
+                while (iterator.hasNext()) {
+                    final ProviderListener providerListener = iterator.next();
+                    if (providerListener == listener || providerListener.getListener() == listener) {
+                        iterator.remove();
+                    }
+                }
             }
             // Stops the provider once no listener for it remains.
             if (!this.hasListeners(providerName)) {

@@ -31,6 +31,10 @@ public class ProviderListener implements LocationListener
         this.listener = listener;
     }
     
+    public LocationListener getListener() {
+        return this.listener;
+    }
+    
     public String getProvider() {
         return this.provider;
     }
