@@ -682,7 +682,7 @@ public class DownloadManagerClient {
 
     /**
      * In the download process this asks ApkUtils.isAppInstalling. In other processes the answer
-     * comes from the service's isInstalled. Returns false when unreachable.
+     * comes from the service's isDownloading. Returns false when unreachable.
      */
     public boolean isAppInstalling(String pkgName) {
 
@@ -697,7 +697,7 @@ public class DownloadManagerClient {
 
             if (remoteService != null) {
                 try {
-                    result = remoteService.isInstalled(pkgName);
+                    result = remoteService.isDownloading(pkgName);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

@@ -2,12 +2,14 @@ package com.elbebex.core.upgrade;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +23,9 @@ import belvodor.app.BaseActivity;
 import com.belvodor.common.HashUtils;
 import com.belvodor.core.TaskCallback;
 import com.elbebex.core.HostConfig;
+import com.elbebex.webview.download.DownloadManagerClient;
 import com.elbebex.webview.download.DownloadServiceProxy;
+import com.elbebex.webview.ipc.DownloadService;
 
 import com.raltarel.app.StartProgram;
 
@@ -169,5 +173,18 @@ public class UpgradeCheckTest {
         File bad = new File(app.getExternalFilesDir(null), "bad.apk");
         waitUntil(() -> proxy.deleteTasks(id) == 8 && !bad.exists());
         assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theUiIsToldAnInstalledPackageIsInstalledAndNotBeingInstalled() {
+        DownloadManagerClient client = DownloadManagerClient.getInstance();
+        client.unregister();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                Robolectric.setupService(DownloadService.class).onBind(new Intent()));
+        client.isAppInstalled(app.getPackageName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(client.isAppInstalled(app.getPackageName()));
+        assertFalse(client.isAppInstalling(app.getPackageName()));
+        client.unregister();
     }
 }

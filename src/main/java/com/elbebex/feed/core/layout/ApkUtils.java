@@ -1350,17 +1350,19 @@ public class ApkUtils {
     }
 
     /**
-     * Asked with the key of a page stored for offline reading: true while it is kept.
+     * The download process's answer to DownloadManagerClient.isAppInstalled: true when the
+     * package is installed.
      */
     public static boolean isAppInstalled(String key) {
-        return com.elbebex.webview.download.DownloadServiceProxy.getInstance().isDownloading(key);
+        return com.elbebex.webview.download.DownloadServiceProxy.getInstance().isInstalled(key);
     }
 
     /**
-     * Asked with the key of a page stored for offline reading: true while it is being stored.
+     * The download process's answer to DownloadManagerClient.isAppInstalling: true while the
+     * package is being downloaded.
      */
     public static boolean isAppInstalling(String key) {
-        return com.elbebex.webview.download.DownloadServiceProxy.getInstance().isInstalled(key);
+        return com.elbebex.webview.download.DownloadServiceProxy.getInstance().isDownloading(key);
     }
 
     public static int parseIntBeforeTilde(String src) {
