@@ -312,7 +312,7 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
         // an unchanged URL do not reload.
         ChannelItem oldItem = this.tabModel;
         super.setTabModel(tabModel);
-        if (oldItem != null && !oldItem.getUrl().equals(tabModel.getUrl())) {
+        if (oldItem != null && !TextUtils.equals(oldItem.getUrl(), tabModel.getUrl())) {
             refreshFeed();
         }
     }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.elbebex.core.HostConfig;
@@ -143,14 +144,24 @@ public class FeedCardsTest {
 
         WkFeedPage page = WkFeedPage.create(activity, web);
         final WebView webView = page.findViewById(FeedResources.ViewIds.feed_webview);
-        // The page's loading animation never ends, so run the main thread's tasks one by one
-        // instead of idling it.
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(webView).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
+        runTasksUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals(web.getUrl(), shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aWebPageWithoutAUrlLoadsItsNewModel() {
+        ChannelItem noUrl = new ChannelItem();
+        noUrl.setWebPage(true);
+        FeedWebPage page = new FeedWebPage(activity, noUrl);
+        View errorLayout = page.findViewById(FeedResources.ViewIds.feed_error_layout);
+        runTasksUntil(() -> errorLayout.getVisibility() == View.VISIBLE);
+
+        ChannelItem web = new ChannelItem();
+        web.setWebPage(true);
+        web.setUrl(baseUrl + "/channel/10030.html");
+        page.setTabModel(web);
+        WebView webView = page.findViewById(FeedResources.ViewIds.feed_webview);
+        runTasksUntil(() -> web.getUrl().equals(shadowOf(webView).getLastLoadedUrl()));
         assertEquals(web.getUrl(), shadowOf(webView).getLastLoadedUrl());
     }
 
@@ -225,6 +236,19 @@ public class FeedCardsTest {
             }
         });
         return group.get();
+    }
+
+    /**
+     * A web page's loading animation never ends, so this runs the main thread's tasks one by one
+     * instead of idling it.
+     */
+    private static void runTasksUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) {
