@@ -391,9 +391,11 @@ public class FeedWebPage extends WkFeedPage implements WebViewListener {
     public void onDestroy() {
         super.onDestroy();
         // The destroyed flag stops a URL resolved later on the background thread from being
-        // loaded. Exceptions from destroying the web view are only logged.
+        // loaded, and quitting its looper ends that thread. Exceptions from destroying the web
+        // view are only logged.
         uiHandler.removeMessages(3);
         destroyed = true;
+        webHandler.getLooper().quit();
         try {
             webView.destroy();
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.elbebex.feed.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -149,7 +152,7 @@ public class FeedCardsTest {
     }
 
     @Test
-    public void aWebPageWithoutAUrlLoadsItsNewModel() {
+    public void aWebPageWithoutAUrlLoadsItsNewModelAndEndsItsThreadOnDestroy() throws Exception {
         ChannelItem noUrl = new ChannelItem();
         noUrl.setWebPage(true);
         FeedWebPage page = new FeedWebPage(activity, noUrl);
@@ -163,6 +166,11 @@ public class FeedCardsTest {
         WebView webView = page.findViewById(FeedResources.ViewIds.feed_webview);
         runTasksUntil(() -> web.getUrl().equals(shadowOf(webView).getLastLoadedUrl()));
         assertEquals(web.getUrl(), shadowOf(webView).getLastLoadedUrl());
+
+        Thread thread = ((Handler) ReflectionHelpers.getField(page, "webHandler")).getLooper().getThread();
+        page.onDestroy();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
