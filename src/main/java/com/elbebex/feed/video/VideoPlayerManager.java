@@ -175,6 +175,8 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
     public static JCResizeTextureView textureView;
     public static SurfaceTexture surfaceTexture;
     private long pausedPosition;
+    /** The id setPlayUrl was given (its timeout argument); a player error is reported with it. */
+    private int playerId;
 
     /**
      * Every message arrives on handlerThread, so the countdown fields change only there, except
@@ -507,11 +509,14 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
 
             @Override
             public void a(f_2 error) {
-
+                // Reported to the view as MediaPlayer's unknown error (1). The load timeout would
+                // only report it again, so it is cancelled.
+                cancelLoadTimeout();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (PlayerRegistry.getActivePlayer() != null) {
+                            PlayerRegistry.getActivePlayer().onProgress(1, 0, playerId);
                         }
                     }
                 });
@@ -548,6 +553,7 @@ public class VideoPlayerManager implements TextureView.SurfaceTextureListener {
      */
     public void setPlayUrl(String url, int timeout) {
         videoUrl = url;
+        playerId = timeout;
         playerHandler.removeMessages(2);
         Message message = playerHandler.obtainMessage();
         message.obj = timeout;

@@ -1,6 +1,7 @@
 package com.elbebex.feed.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,17 @@ public class VideoPlayerTest {
         waitUntil(() -> player.currentState == 6);
         assertEquals(View.VISIBLE, player.playFinishView.getVisibility());
         assertEquals(100, player.bottomProgress.getProgress());
+    }
+
+    @Test
+    public void aVideoThatFailsToLoadShowsTheErrorAtOnceAndDropsTheTimeout() throws Exception {
+        JCVideoPlayerStandard player = cardPlayer("v01");
+        player.url = server.getBaseUrl() + "/video/missing.mp4";
+
+        player.startButton.performClick();
+        waitUntil(() -> player.currentState == 7);
+        assertEquals(View.VISIBLE, player.netErrorView.getVisibility());
+        assertFalse(VideoPlayerManager.getInstance().playerHandler.hasMessages(2));
     }
 
     @Test
