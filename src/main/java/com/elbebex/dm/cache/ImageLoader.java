@@ -125,8 +125,11 @@ public class ImageLoader {
                         InputStream input = connection.getInputStream();
                         try {
                             OutputStream output = new FileOutputStream(cacheFile);
-                            copyStream(input, output);
-                            output.close();
+                            try {
+                                copyStream(input, output);
+                            } finally {
+                                output.close();
+                            }
                         } finally {
                             input.close();
                         }
@@ -137,6 +140,10 @@ public class ImageLoader {
                     bitmap = decodeSampledBitmap(cacheFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A download cut short leaves no partial cache file for later loads to decode.
+                    if (cacheFile != null) {
+                        cacheFile.delete();
+                    }
                 }
             }
         }
@@ -206,22 +213,17 @@ public class ImageLoader {
     }
 
     /**
-     * Copies in 1024-byte chunks until end of stream. Read or write errors are printed and
-     * swallowed, and neither stream is closed here.
+     * Copies in 1024-byte chunks until end of stream. Read or write errors reach the caller, so a
+     * copy cut short is not taken for a whole one, and neither stream is closed here.
      */
-    public static void copyStream(InputStream is, OutputStream os) {
-        try {
-            final int buffer_size=1024;
-            byte[] bytes = new byte[buffer_size];
-            for (;;) {
-                int count = is.read(bytes, 0, buffer_size);
-                if (count == -1)
-                    break;
-                os.write(bytes, 0, count);
-            }
-        }
-        catch(Exception ex){
-            ex.printStackTrace();
+    public static void copyStream(InputStream is, OutputStream os) throws IOException {
+        final int buffer_size=1024;
+        byte[] bytes = new byte[buffer_size];
+        for (;;) {
+            int count = is.read(bytes, 0, buffer_size);
+            if (count == -1)
+                break;
+            os.write(bytes, 0, count);
         }
     }
 
