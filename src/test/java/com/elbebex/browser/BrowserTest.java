@@ -146,6 +146,22 @@ public class BrowserTest {
     }
 
     @Test
+    public void aClosedRegisterPageReportsTheLoginEnd() {
+        Intent intent = new Intent("wifi.intent.action.BROWSER", android.net.Uri.parse(baseUrl + "/channel/10000.html"))
+                .setClass(RuntimeEnvironment.getApplication(), WkBrowserActivity.class).putExtra("isregister", true);
+        Robolectric.buildActivity(WkBrowserActivity.class, intent).setup().pause().stop().destroy();
+        assertTrue(analyticsEvents().stream().anyMatch(e -> e.startsWith("LoginEnd ") && e.contains("ret=4")));
+    }
+
+    private static List<String> analyticsEvents() {
+        List<String> events = new java.util.ArrayList<>();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("AnalyticsAgent")) {
+            events.add(item.msg);
+        }
+        return events;
+    }
+
+    @Test
     public void extrasBecomeArgumentsAndTheReadReport() {
         Intent intent = new Intent("wifi.intent.action.BROWSER", android.net.Uri.parse(articleUrl("n02")))
                 .setClass(RuntimeEnvironment.getApplication(), WkBrowserActivity.class);

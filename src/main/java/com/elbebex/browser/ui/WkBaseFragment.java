@@ -212,6 +212,7 @@ public abstract class WkBaseFragment extends Fragment
         // fromSource is kept only for register flows; onDestroyView sends it with the LoginEnd
         // event.
         if (isRegister) {
+            loginSession = new LoginSession();
             fromSource = intent.getStringExtra("fromSource");
         }
 
