@@ -153,6 +153,27 @@ public class BrowserTest {
         assertTrue(analyticsEvents().stream().anyMatch(e -> e.startsWith("LoginEnd ") && e.contains("ret=4")));
     }
 
+    /** With weixin links allowed for example.com, a page of badexample.com may not open one, one of m.example.com may. */
+    @Test
+    public void onlyAWhitelistedHostOrItsSubdomainMayOpenAnAppLink() {
+        android.content.SharedPreferences config = org.robolectric.util.ReflectionHelpers.getField(
+                com.elbebex.core.DynamicConfigManager.getInstance(), "prefs");
+        config.edit().putString("scheme_wl", "{\"example.com\":[\"weixin\"]}").commit();
+        Intent intent = new Intent("wifi.intent.action.BROWSER", android.net.Uri.parse("http://badexample.com/"))
+                .setClass(RuntimeEnvironment.getApplication(), WkBrowserActivity.class);
+        ActivityController<WkBrowserActivity> controller = Robolectric.buildActivity(WkBrowserActivity.class, intent).setup();
+        WkBrowserWebView webView = ((BaseContentView) fragmentOf(controller.get()).getView()).getWebView();
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://x"));
+        webView.loadUrl("http://m.example.com/");
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://x");
+        List<String> calls = analyticsEvents();
+        calls.removeIf(e -> !e.startsWith("schemecall "));
+        assertEquals(2, calls.size());
+        assertTrue(calls.get(0).contains("\"allow\":\"false\"") && calls.get(1).contains("\"allow\":\"true\""));
+        config.edit().remove("scheme_wl").commit();
+        controller.pause().stop().destroy();
+    }
+
     private static List<String> analyticsEvents() {
         List<String> events = new java.util.ArrayList<>();
         for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("AnalyticsAgent")) {

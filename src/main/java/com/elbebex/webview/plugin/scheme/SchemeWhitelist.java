@@ -8,8 +8,8 @@ import org.json.JSONObject;
 import java.util.Iterator;
 
 /**
- * Config scheme_wl: {"host part": ["scheme", ...], "*": [...]}. A page whose host contains a key
- * may open app links of that key's schemes; "*" applies to every host.
+ * Config scheme_wl: {"host": ["scheme", ...], "*": [...]}. A page whose host is a key or a
+ * subdomain of it may open app links of that key's schemes; "*" applies to every host.
  */
 public class SchemeWhitelist {
     private static JSONObject config;
@@ -26,7 +26,7 @@ public class SchemeWhitelist {
         Iterator<String> keys = config.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            if (!"*".equals(key) && (host == null || !host.contains(key))) {
+            if (!"*".equals(key) && (host == null || !(host.equals(key) || host.endsWith("." + key)))) {
                 continue;
             }
             JSONArray schemes = config.optJSONArray(key);
