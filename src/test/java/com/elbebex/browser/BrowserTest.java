@@ -300,6 +300,28 @@ public class BrowserTest {
         controller.pause().stop().destroy();
     }
 
+    /** A page's file input gets the picked file; an earlier, unanswered file input gets none. */
+    @Test
+    public void aPageFileInputGetsThePickedFile() {
+        ActivityController<WkBrowserActivity> controller = Robolectric.buildActivity(WkBrowserActivity.class,
+                tapCard(card("n05"), articleUrl("n05"))).setup();
+        WkBaseFragment fragment = fragmentOf(controller.get());
+        com.elbebex.webview.handler.WebViewChromeClient chrome = (com.elbebex.webview.handler.WebViewChromeClient)
+                shadowOf(((BaseContentView) fragment.getView()).getWebView()).getWebChromeClient();
+        List<Object> first = new java.util.ArrayList<>();
+        List<Object> second = new java.util.ArrayList<>();
+        chrome.openFileChooser(first::add, "image/*");
+        chrome.openFileChooser(second::add, "image/*");
+        assertEquals(java.util.Arrays.asList((Object) null), first);
+        assertEquals(Intent.ACTION_CHOOSER, StartProgram.nextStartedActivity().getAction());
+
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/1");
+        fragment.onActivityResult(com.elbebex.webview.support.module.JsStorageHandler.REQUEST_FILE_CHOOSER,
+                android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(java.util.Arrays.asList((Object) picked), second);
+        controller.pause().stop().destroy();
+    }
+
     /** With certificate errors allowed after a prompt, an error while it shows and a dismissed prompt are cancelled. */
     @Test
     public void aCertificateErrorIsCancelledWhileThePromptShowsAndWhenItIsDismissed() {

@@ -24,6 +24,8 @@ import com.elbebex.webview.event.WebViewEventListener;
 import com.elbebex.webview.event.model.WebViewEvent;
 import com.elbebex.webview.listener.WebViewListener;
 import com.elbebex.webview.options.WebViewOptions;
+import com.elbebex.webview.support.WebSupport;
+import com.elbebex.webview.support.module.JsStorageHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -254,6 +256,10 @@ public abstract class BaseContentView extends FrameLayout implements WebViewList
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        JsStorageHandler storageHandler = WebSupport.get(webView, JsStorageHandler.class);
+        if (storageHandler != null) {
+            storageHandler.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     // ---------------------------- WebViewListener ----------------------------

@@ -11,7 +11,8 @@ import com.elbebex.webview.core.WebViewModule;
 
 /**
  * A page's file input: opens the system picker for the accepted type. The chosen file reaches the
- * page through the callback kept here; a context that cannot pick answers with no file.
+ * page through the callback kept here when the picker's result comes back; a context that cannot
+ * pick, a cancelled pick and a callback left unanswered by a newer one get no file.
  */
 public class JsStorageHandler extends WebViewModule {
     public static final int REQUEST_FILE_CHOOSER = 0x1001;
@@ -27,11 +28,21 @@ public class JsStorageHandler extends WebViewModule {
             uploadFile.onReceiveValue(null);
             return;
         }
+        if (pendingCallback != null) {
+            pendingCallback.onReceiveValue(null);
+        }
         pendingCallback = uploadFile;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(TextUtils.isEmpty(acceptType) ? "*/*" : acceptType);
         ((Activity) context).startActivityForResult(Intent.createChooser(intent, null), REQUEST_FILE_CHOOSER);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_FILE_CHOOSER && pendingCallback != null) {
+            pendingCallback.onReceiveValue(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
+            pendingCallback = null;
+        }
     }
 
     @Override
