@@ -138,6 +138,13 @@ public class WkWebView extends WebView {
         this.webViewOptions = webViewOptions;
         if (webViewOptions != null) {
             webViewOptions.applyTo(getSettings());
+            // Consuming the long click keeps the page's text selection and menus from starting.
+            setOnLongClickListener(webViewOptions.isLongClickEnabled() ? null : new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return true;
+                }
+            });
         }
     }
 

@@ -322,6 +322,17 @@ public class BrowserTest {
         controller.pause().stop().destroy();
     }
 
+    /** The article's web view, made with long click off, consumes a long click. */
+    @Test
+    public void theArticlesWebViewConsumesLongClicks() {
+        ActivityController<WkBrowserActivity> controller = Robolectric.buildActivity(WkBrowserActivity.class,
+                tapCard(card("n05"), articleUrl("n05"))).setup();
+        WkBrowserWebView article = ((BaseContentView) fragmentOf(controller.get()).getView()).getWebView();
+        View.OnLongClickListener longClick = shadowOf(article).getOnLongClickListener();
+        assertTrue(longClick != null && longClick.onLongClick(article));
+        controller.pause().stop().destroy();
+    }
+
     /** With certificate errors allowed after a prompt, an error while it shows and a dismissed prompt are cancelled. */
     @Test
     public void aCertificateErrorIsCancelledWhileThePromptShowsAndWhenItIsDismissed() {

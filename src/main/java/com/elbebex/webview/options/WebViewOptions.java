@@ -4,7 +4,8 @@ import android.webkit.WebSettings;
 
 /**
  * Settings a screen chooses for its WkWebView. WkWebView.setWebViewOptions applies them to the
- * view's WebSettings; the handlers read the switches (download, override, size check) as they run.
+ * view's WebSettings and its long click; the handlers read the switches (download, override, size
+ * check) as they run.
  */
 public class WebViewOptions {
     private boolean javaScriptEnabled = true;
@@ -34,6 +35,10 @@ public class WebViewOptions {
 
     public void setZoomEnabled(boolean zoomEnabled) {
         this.zoomEnabled = zoomEnabled;
+    }
+
+    public boolean isLongClickEnabled() {
+        return longClickEnabled;
     }
 
     public void setLongClickEnabled(boolean longClickEnabled) {
