@@ -173,6 +173,22 @@ public class FeedCardsTest {
         assertFalse(thread.isAlive());
     }
 
+    /** A file input on a web channel gets the file picked, as the home screen passes the result on. */
+    @Test
+    public void aWebChannelsFileInputGetsThePickedFile() {
+        FeedWebPage page = new FeedWebPage(activity, new ChannelItem());
+        WebView webView = page.findViewById(FeedResources.ViewIds.feed_webview);
+        List<Object> picked = new java.util.ArrayList<>();
+        ((com.elbebex.webview.handler.WebViewChromeClient) shadowOf(webView).getWebChromeClient())
+                .openFileChooser(picked::add, "image/*");
+        android.net.Uri file = android.net.Uri.parse("content://media/external/images/1");
+        Robolectric.buildActivity(com.elbebex.launcher.ui.MainActivityICS.class).get()
+                .onActivityResult(com.elbebex.webview.support.module.JsStorageHandler.REQUEST_FILE_CHOOSER,
+                        Activity.RESULT_OK, new Intent().setData(file));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList((Object) file), picked);
+    }
+
     @Test
     public void aPopUpFromTheDataFileShowsOnceAfterTheChannelsLoad() {
         final AtomicReference<PopWindow> window = new AtomicReference<>();

@@ -1,8 +1,10 @@
 package com.elbebex.webview.support.module;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
@@ -12,12 +14,20 @@ import com.elbebex.webview.core.WebViewModule;
 /**
  * A page's file input: opens the system picker for the accepted type. The chosen file reaches the
  * page through the callback kept here when the picker's result comes back; a context that cannot
- * pick, a cancelled pick and a callback left unanswered by a newer one get no file.
+ * pick, a cancelled pick and a callback left unanswered by a newer one get no file. The browser
+ * hands the result on directly, the home screen (MainActivityICS) as a broadcast.
  */
 public class JsStorageHandler extends WebViewModule {
-    public static final int REQUEST_FILE_CHOOSER = 0x1001;
+    public static final int REQUEST_FILE_CHOOSER = 1001;
     private final Context context;
     private ValueCallback<Uri> pendingCallback;
+    private final BroadcastReceiver resultReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onActivityResult(intent.getIntExtra("requestCode", 0), intent.getIntExtra("resultCode", 0),
+                    (Intent) intent.getParcelableExtra("data"));
+        }
+    };
 
     public JsStorageHandler(Context context) {
         this.context = context;
@@ -30,6 +40,8 @@ public class JsStorageHandler extends WebViewModule {
         }
         if (pendingCallback != null) {
             pendingCallback.onReceiveValue(null);
+        } else {
+            context.registerReceiver(resultReceiver, new IntentFilter("wifi.intent.action.UPLOAD_ACTIVITY_RESULT"));
         }
         pendingCallback = uploadFile;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -42,6 +54,7 @@ public class JsStorageHandler extends WebViewModule {
         if (requestCode == REQUEST_FILE_CHOOSER && pendingCallback != null) {
             pendingCallback.onReceiveValue(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
             pendingCallback = null;
+            context.unregisterReceiver(resultReceiver);
         }
     }
 
@@ -50,6 +63,7 @@ public class JsStorageHandler extends WebViewModule {
         if (pendingCallback != null) {
             pendingCallback.onReceiveValue(null);
             pendingCallback = null;
+            context.unregisterReceiver(resultReceiver);
         }
     }
 }
