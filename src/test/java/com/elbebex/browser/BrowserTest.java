@@ -156,8 +156,7 @@ public class BrowserTest {
     /** With weixin links allowed for example.com, a page of badexample.com may not open one, one of m.example.com may. */
     @Test
     public void onlyAWhitelistedHostOrItsSubdomainMayOpenAnAppLink() {
-        android.content.SharedPreferences config = org.robolectric.util.ReflectionHelpers.getField(
-                com.elbebex.core.DynamicConfigManager.getInstance(), "prefs");
+        android.content.SharedPreferences config = onlineConfig();
         config.edit().putString("scheme_wl", "{\"example.com\":[\"weixin\"]}").commit();
         Intent intent = new Intent("wifi.intent.action.BROWSER", android.net.Uri.parse("http://badexample.com/"))
                 .setClass(RuntimeEnvironment.getApplication(), WkBrowserActivity.class);
@@ -172,6 +171,11 @@ public class BrowserTest {
         assertTrue(calls.get(0).contains("\"allow\":\"false\"") && calls.get(1).contains("\"allow\":\"true\""));
         config.edit().remove("scheme_wl").commit();
         controller.pause().stop().destroy();
+    }
+
+    /** The store of the online config (DynamicConfigManager), which the app itself only reads. */
+    private static android.content.SharedPreferences onlineConfig() {
+        return org.robolectric.util.ReflectionHelpers.getField(com.elbebex.core.DynamicConfigManager.getInstance(), "prefs");
     }
 
     private static List<String> analyticsEvents() {
@@ -338,8 +342,7 @@ public class BrowserTest {
     public void aCertificateErrorIsCancelledWhileThePromptShowsAndWhenItIsDismissed() {
         ActivityController<WkBrowserActivity> controller = Robolectric.buildActivity(WkBrowserActivity.class,
                 tapCard(card("n05"), articleUrl("n05"))).setup();
-        android.content.SharedPreferences config = org.robolectric.util.ReflectionHelpers.getField(
-                com.elbebex.core.DynamicConfigManager.getInstance(), "prefs");
+        android.content.SharedPreferences config = onlineConfig();
         config.edit().putString("ssl_err", "{\"enable\":true}").commit();
         WkBrowserWebView webView = ((BaseContentView) fragmentOf(controller.get()).getView()).getWebView();
         android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();

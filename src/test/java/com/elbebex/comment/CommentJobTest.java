@@ -1,5 +1,6 @@
 package com.elbebex.comment;
 
+import static com.elbebex.TestWaits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +65,6 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -378,11 +378,7 @@ public class CommentJobTest {
     private static CommentResult commentsOf(String newsId, int page) {
         final AtomicReference<CommentResult> result = new AtomicReference<>();
         CommentRequest.getComment(newsId, null, page, callback(result));
-        try {
-            waitUntil(() -> result.get() != null);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        waitUntil(() -> result.get() != null);
         return result.get();
     }
 
@@ -445,14 +441,5 @@ public class CommentJobTest {
 
     private static String rowText(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.settings;
 
-import static com.elbebex.settings.SettingsTestServer.waitUntil;
+import static com.elbebex.TestWaits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

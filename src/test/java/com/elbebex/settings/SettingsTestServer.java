@@ -1,14 +1,8 @@
 package com.elbebex.settings;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.elbebex.core.HostConfig;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -25,16 +19,5 @@ final class SettingsTestServer {
     void stop() {
         server.stop();
         System.clearProperty(HostConfig.SERVER_PROPERTY);
-    }
-
-    /** Runs the main looper until done holds (background tasks post their results there). */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

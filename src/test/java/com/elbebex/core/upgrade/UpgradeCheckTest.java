@@ -1,5 +1,6 @@
 package com.elbebex.core.upgrade;
 
+import static com.elbebex.TestWaits.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -67,16 +67,6 @@ public class UpgradeCheckTest {
     private void start(String dataFile) throws Exception {
         System.setProperty(HostConfig.SERVER_PROPERTY,
                 server.start(new File("src/test/resources/upgrade/" + dataFile)));
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private void check() throws InterruptedException {

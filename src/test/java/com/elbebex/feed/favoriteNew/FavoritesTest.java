@@ -1,7 +1,7 @@
 package com.elbebex.feed.favoriteNew;
 
+import static com.elbebex.TestWaits.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -260,14 +259,5 @@ public class FavoritesTest {
         content.setUrl("http://127.0.0.1/article/" + id + ".html?newsId=" + id);
         item.addItem(content);
         return item;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.elbebex.feed.ui;
 
+import static com.elbebex.TestWaits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -194,7 +195,7 @@ public class FeedCardsTest {
         final AtomicReference<PopWindow> window = new AtomicReference<>();
         final AtomicReference<PopAdModel> ad = new AtomicReference<>();
         loadChannels(new PopUps(window, ad));
-        waitFor(new BooleanSupplier() {
+        waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return window.get() != null && ad.get() != null;
@@ -217,7 +218,7 @@ public class FeedCardsTest {
         final AtomicReference<PopAdModel> ad2 = new AtomicReference<>();
         loadChannels(new PopUps(window2, ad2));
         final long until = System.currentTimeMillis() + 2000;
-        waitFor(new BooleanSupplier() {
+        waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return System.currentTimeMillis() > until;
@@ -253,7 +254,7 @@ public class FeedCardsTest {
             }
         });
         loader.initFeedData();
-        waitFor(new BooleanSupplier() {
+        waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return group.get() != null;
@@ -273,22 +274,6 @@ public class FeedCardsTest {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        throw new AssertionError("timed out");
     }
 
     private static class PopUps {

@@ -1,5 +1,6 @@
 package com.elbebex.feed.ui;
 
+import static com.elbebex.TestWaits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -92,7 +92,7 @@ public class FeedExtrasTest {
 
         // A later start (a new loader) gets the saved order from the server.
         final AtomicReference<ChannelGroup> again = new AtomicReference<>();
-        waitFor(new BooleanSupplier() {
+        waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 ChannelGroup g = loadChannels();
@@ -115,7 +115,7 @@ public class FeedExtrasTest {
         final AtomicReference<FeedItemList> block = new AtomicReference<>();
         loader.setCallback(new BlockCallback(block));
         loader.loadNewsFromNet("auto");
-        waitFor(new BooleanSupplier() {
+        waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return block.get() != null;
@@ -159,7 +159,7 @@ public class FeedExtrasTest {
 
         // The card shown again later takes its state from the download's row.
         final FeedItemModel shown = appCard();
-        waitFor(new BooleanSupplier() {
+        waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 AdDownloadHelper.trackAdShow(shown, "10000");
@@ -215,7 +215,7 @@ public class FeedExtrasTest {
             }
         });
         loader.initFeedData();
-        waitFor(new BooleanSupplier() {
+        waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return group.get() != null;
@@ -223,22 +223,6 @@ public class FeedExtrasTest {
         });
         loader.release();
         return group.get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        throw new AssertionError("timed out");
     }
 
     private static class BlockCallback implements FeedCallback {
